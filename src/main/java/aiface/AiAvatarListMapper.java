@@ -1,0 +1,37 @@
+package aiface;
+
+import android.text.TextUtils;
+
+import com.mobile.kadian.App;
+import com.mobile.kadian.http.bean.BaseResponse;
+
+import java.util.List;
+
+import app.error.CodedException;
+import app.files.CollectionUtils;
+import presenter.BasePresenter2;
+import rxcore.Observable;
+import rxcore.ObservableSource;
+import rxfunctions.Function;
+
+final class AiAvatarListMapper implements Function {
+    public static final AiAvatarListMapper INSTANCE = new AiAvatarListMapper();
+
+    public final ObservableSource apply(BaseResponse t) {
+        // Success here means status equals "1" as text, not isOk().
+        if (TextUtils.equals(t.getStatus(), "1")) {
+            // A successful response with an empty result list becomes CodedException "-1", so
+            // TemplatePresenter2 shows its no-data state instead of an empty list.
+            if (!CollectionUtils.isEmpty((List) t.getResult()))
+                return BasePresenter2.createObservable(t.getResult());
+            return Observable.error(new CodedException("-1", App.Companion.getInstance().getString(2131951787)));
+        } else {
+            return Observable.error(new CodedException(t.getStatus(), t.getMsg()));
+        }
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((BaseResponse) o);
+    }
+}

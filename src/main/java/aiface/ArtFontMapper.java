@@ -1,0 +1,29 @@
+package aiface;
+
+import com.mobile.kadian.http.bean.BaseResponse;
+
+import app.error.CodedException;
+
+import tn.s;
+import tn.x;
+
+import presenter.BasePresenter2;
+
+import wn.n_2;
+
+final class ArtFontMapper implements n_2 {
+    public static final ArtFontMapper INSTANCE = new ArtFontMapper();
+
+    /**
+     * Ok responses emit the art font task result; others fail with CodedException, which
+     * loadArtFontStatus checks for code -1.
+     */
+    public final x toResult(BaseResponse response) {
+        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : s.error(new CodedException(response.getStatus(), response.getMsg()));
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.toResult((BaseResponse) value);
+    }
+}

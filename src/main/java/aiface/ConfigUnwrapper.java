@@ -1,0 +1,34 @@
+package aiface;
+
+import com.mobile.kadian.http.bean.BaseResponse;
+
+import app.error.CodedException;
+
+import presenter.BasePresenter2;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * Only isOk is checked, so an ok response passes its result on even when null. Failures keep the
+ * server status and message.
+ */
+final class ConfigUnwrapper implements Function {
+    public static final ConfigUnwrapper INSTANCE = new ConfigUnwrapper();
+
+
+    public final ObservableSource unwrapConfig(BaseResponse it) {
+        return (ObservableSource) (it.isOk() ?
+                BasePresenter2.createObservable(it.getResult()) :
+                Observable.error(new CodedException(it.getStatus(), it.getMsg())));
+    }
+
+
+    @Override
+    public Object apply(Object p1) {
+        return this.unwrapConfig((BaseResponse) p1);
+    }
+
+}

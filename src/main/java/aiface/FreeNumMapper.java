@@ -1,0 +1,35 @@
+package aiface;
+
+import com.mobile.kadian.http.bean.BaseResponse;
+
+import app.helper.ApiRequests;
+
+import app.error.CodedException;
+
+import tn.s;
+import tn.x;
+
+import wn.n_2;
+
+final class FreeNumMapper implements n_2 {
+    public static final FreeNumMapper INSTANCE = new FreeNumMapper();
+
+    /**
+     * Wraps an ok result with ApiRequests.just; a failed response becomes a CodedException with
+     * its status and message.
+     */
+    public final x toResult(BaseResponse response) {
+        x result;
+        if (response.isOk()) {
+            result = ApiRequests.just(response.getResult());
+        } else {
+            result = s.error(new CodedException(response.getStatus(), response.getMsg()));
+        }
+        return result;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.toResult((BaseResponse) value);
+    }
+}

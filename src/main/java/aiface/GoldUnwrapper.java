@@ -1,0 +1,41 @@
+package aiface;
+
+import com.mobile.kadian.http.bean.BaseResponse;
+
+import app.helper.ApiRequests;
+
+import app.error.CodedException;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * Applies the same rule as WatchAdUnwrapper to the gold balance. A failure here fails the whole
+ * zip in loadGoldAndWatchAd.
+ */
+final class GoldUnwrapper implements Function {
+    public static final GoldUnwrapper INSTANCE = new GoldUnwrapper();
+
+    public final ObservableSource unwrapGold(BaseResponse it) {
+        ObservableSource result;
+        Observable observable;
+        if (it.isOk()) {
+            observable = ApiRequests.just(it.getResult());
+            result = (ObservableSource) observable;
+        } else {
+            observable = Observable.error(new CodedException(it.getStatus(), it.getMsg()));
+            result = (ObservableSource) observable;
+        }
+
+        return result;
+    }
+
+
+    @Override
+    public Object apply(Object p1) {
+        return this.unwrapGold((BaseResponse) p1);
+    }
+
+}

@@ -1,0 +1,29 @@
+package aiface;
+
+import app.ai.contract.VideoConvertView;
+
+import mp.Function1;
+
+import xo.Unit;
+
+final class ProgressFunction implements Function1 {
+    final AiVideoPresenter presenter;
+
+    ProgressFunction(AiVideoPresenter aiVideoPresenter) {
+        this.presenter = aiVideoPresenter;
+    }
+
+    public Unit onUploadProgress(Integer it) {
+        // Null progress values are dropped.
+        if (this.presenter.isViewAttached() && it != null) {
+            ((VideoConvertView) this.presenter.getView()).uploadProgress(it.intValue());
+        }
+        // The uploader takes a Function1, so this returns null.
+        return null;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return onUploadProgress((Integer) o);
+    }
+}

@@ -1,0 +1,21 @@
+package aiface;
+
+import android.util.Log;
+
+import wn.f_2;
+
+/**
+ * Logs only the message of a failed show report, under the same tag and prefix.
+ */
+final class TemplateCreateErrorLogConsumer implements f_2 {
+    public static final TemplateCreateErrorLogConsumer INSTANCE = new TemplateCreateErrorLogConsumer();
+
+    public final void logError(Throwable throwable) {
+        Log.e("ranvik", "AI模板统计=制作完成:" + throwable.getMessage());
+    }
+
+    @Override
+    public void accept(Object value) {
+        this.logError((Throwable) value);
+    }
+}

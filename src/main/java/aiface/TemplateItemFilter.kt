@@ -1,0 +1,25 @@
+package aiface
+
+import com.mobile.kadian.bean.AIFaceTemplateBean
+import com.mobile.kadian.bean.VideoTemplateConcat
+import tn.Observable
+import tn.ObservableSource
+import presenter.ObservableUtils
+import wn.Function
+
+internal class TemplateItemFilter (private val items: MutableList<VideoTemplateConcat>): Function<Boolean, ObservableSource<MutableList<AIFaceTemplateBean>>> {
+    override fun apply(t: Boolean): ObservableSource<MutableList<AIFaceTemplateBean>> {
+        return if (t)  {
+            val itemList = mutableListOf<AIFaceTemplateBean>()
+            for (i in 0..items.size - 1) {
+                // Keep only plain templates: skip banners, feed entries, blind boxes, links and AI animation/dance items
+                if (!items[i].item.isBanner && !items[i].isFeedIndex && !items[i].item.isBlind && !items[i].item.isJumpUrl && !items[i].item.isAiAnim && !items[i].item.isAiDance) {
+                    itemList.add(items[i].item)
+                }
+            }
+            ObservableUtils.createObservable(itemList)
+        } else {
+            Observable.error(AIFaceTemplatePresenter.ResponseException())
+        }
+    }
+}

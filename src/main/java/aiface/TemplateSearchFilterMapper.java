@@ -1,0 +1,56 @@
+package aiface;
+
+import com.mobile.kadian.bean.AIFaceTemplateBean;
+import com.mobile.kadian.http.bean.BaseResponse;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.error.CodedException;
+
+import tn.s;
+import tn.x;
+
+import presenter.BasePresenter2;
+
+import wn.n_2;
+
+final class TemplateSearchFilterMapper implements n_2 {
+    public static final TemplateSearchFilterMapper INSTANCE = new TemplateSearchFilterMapper();
+
+    @Override
+    public Object apply(Object value) {
+        return this.toFilteredResult((BaseResponse) value);
+    }
+
+    // Keeps plain templates only: no banners, blind boxes, links, AI animations or AI dances
+    private static final boolean isVisibleTemplate(AIFaceTemplateBean template) {
+        return !template.isBanner() && !template.isBlind() && !template.isJumpUrl() && !template.isAiAnim() && !template.isAiDance();
+    }
+
+    /**
+     * Used by loadTemplateSearch. A non-ok response fails with CodedException. A non-empty list
+     * becomes a new filtered list that can be empty; a null or empty result passes through
+     * unchanged. The result must be a List.
+     */
+    public final x toFilteredResult(BaseResponse response) {
+        x result;
+        if (response.isOk()) {
+            if (response.getResult() != null) {
+                Object list = response.getResult();
+                if (((List) list).size() > 0) {
+                    List filtered = (List) ((List) response.getResult()).stream()
+                            .filter(bean -> isVisibleTemplate((AIFaceTemplateBean) bean))
+                            .collect(Collectors.toList());
+                    return BasePresenter2.createObservable(filtered);
+                }
+            }
+
+            result = BasePresenter2.createObservable(response.getResult());
+        } else {
+            result = s.error(new CodedException(response.getStatus(), response.getMsg()));
+        }
+
+        return result;
+    }
+}

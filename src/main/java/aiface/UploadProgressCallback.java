@@ -1,0 +1,51 @@
+package aiface;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+import app.error.CodedException;
+import app.ai.contract.VideoConvertView;
+
+import tn.ObservableEmitter;
+
+import v4.s;
+import v4.t;
+
+final class UploadProgressCallback implements t {
+    final ObservableEmitter $emitter;
+    final long $end;
+    final long $start;
+    final AiVideoPresenter presenter;
+
+    UploadProgressCallback(AiVideoPresenter aiVideoPresenter, long end, long start, ObservableEmitter observableEmitter) {
+        this.presenter = aiVideoPresenter;
+        this.$end = end;
+        this.$start = start;
+        this.$emitter = observableEmitter;
+    }
+
+    @Override
+    public void a(s progress) {
+        try {
+            double time = progress.a();
+            // The span comes from the constructor's end minus start, narrowed to int.
+            int i = (int) (this.$end - this.$start);
+            BigDecimal multiply = new BigDecimal(time).multiply(new BigDecimal(100));
+            // This is progress × 100 / span at scale 0, rounding half up (mode 4). For example,
+            // 7500 over 15000 gives 50. A zero span throws and is routed to the emitter below.
+            BigDecimal divide = multiply.divide(new BigDecimal(i), 0, 4);
+            BigInteger bigInteger = divide.toBigInteger();
+            int intValue = bigInteger.intValue();
+            // Negative values are clamped to 0. The upper end is not capped.
+            if (intValue < 0) {
+                intValue = 0;
+            }
+            if (this.presenter.isViewAttached()) {
+                ((VideoConvertView) this.presenter.getView()).uploadProgress(intValue);
+            }
+        } catch (Exception e) {
+            // Failures here become a CodedException with status "-1" on the trim stream.
+            this.$emitter.onError(new CodedException("-1", "" + e.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package aiface;
+
+import com.mobile.kadian.http.bean.BaseResponse;
+
+import app.helper.ApiRequests;
+
+import app.error.CodedException;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * Passes an ok result on through ApiRequests.just without a null check. Inside
+ * loadGoldAndWatchAd's zip, an error here also discards the gold result.
+ */
+final class WatchAdUnwrapper implements Function {
+    public static final WatchAdUnwrapper INSTANCE = new WatchAdUnwrapper();
+
+    public final ObservableSource unwrapWatchAd(BaseResponse it) {
+        ObservableSource result;
+        Observable observable;
+        if (it.isOk()) {
+            observable = ApiRequests.just(it.getResult());
+            result = (ObservableSource) observable;
+        } else {
+            observable = Observable.error(new CodedException(it.getStatus(), it.getMsg()));
+            result = (ObservableSource) observable;
+        }
+
+        return result;
+    }
+
+    @Override
+    public Object apply(Object p1) {
+        return this.unwrapWatchAd((BaseResponse) p1);
+    }
+
+}

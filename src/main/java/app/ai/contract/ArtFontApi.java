@@ -1,0 +1,18 @@
+package app.ai.contract;
+
+import mvp.DisposableHost;
+import tn.s;
+
+public interface ArtFontApi extends DisposableHost {
+
+    s artFontList(int page, int pageSize);
+
+    s createArtFontTask(String id, String text);
+
+    s artFontGetTask();
+
+    /**
+     * Retry is keyed by a numeric job id, while task creation uses string ids.
+     */
+    s artFontRetry(int jobId);
+}

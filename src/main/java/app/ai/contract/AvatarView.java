@@ -1,0 +1,33 @@
+package app.ai.contract;
+
+import com.mobile.kadian.http.bean.CheckCustomListBean;
+import com.mobile.kadian.http.bean.TemplateUploadBean;
+import com.mobile.kadian.http.bean.UserBean;
+
+import java.util.List;
+
+import state.AiPhotoListState;
+import mvp.BaseLoadingView;
+
+public interface AvatarView extends BaseLoadingView {
+
+    /**
+     * Raw List, so the element type is unchecked at compile time; callers and implementers must
+     * agree on it.
+     */
+    public void getAiAvatarList(List avatarBeans);
+
+    public void getAiAvatarMaking() ;
+
+    public void getAiAvatarNoData() ;
+
+    public void getTrick(AiPhotoListState data);
+
+    public void getUserInfo(UserBean userBean);
+
+    public void userTemplateInfo(TemplateUploadBean bean);
+
+    public void checkCustomList(CheckCustomListBean bean,int count) ;
+
+
+}

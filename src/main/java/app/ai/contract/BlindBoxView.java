@@ -1,0 +1,19 @@
+package app.ai.contract;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.mobile.kadian.http.bean.BlindboxDetailBean;
+
+import loading.LoadingCallback;
+
+public interface BlindBoxView extends LoadingCallback {
+    FragmentActivity getViewContext() ;
+    void showBlindBoxDetail(BlindboxDetailBean bean);
+    void getBlindBoxVideo(BlindboxDetailBean bean);
+    /**
+     * Page-level loading and error hooks, declared in addition to whatever LoadingCallback
+     * provides.
+     */
+    void showPageLoading() ;
+    void pageError(String msg);
+}

@@ -1,0 +1,19 @@
+package app.ai.contract;
+
+import java.util.HashMap;
+
+import mvp.DisposableHost;
+import tn.s;
+
+public interface CombsApi extends DisposableHost {
+    s getFirstInitCombs() ;
+
+    s getFirstInitRetainCombs() ;
+
+    s getFirstTemplate();
+
+    /**
+     * param is a string-to-string map, so any non-string value must be converted by the caller.
+     */
+    s visitorLogin(HashMap<String,String> param);
+}

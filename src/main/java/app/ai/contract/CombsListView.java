@@ -1,0 +1,23 @@
+package app.ai.contract;
+
+import com.mobile.kadian.bean.FirstTemplateBean;
+
+import java.util.List;
+
+import aiface.MergedInitCombsData;
+import mvp.BaseLoadingView;
+
+/**
+ * Each request has a paired success and failure callback. Only the merged result has no failure
+ * variant.
+ */
+public interface CombsListView extends BaseLoadingView {
+    void firstInitCombs(List uploadModels, boolean showLoading) ;
+    void firstInitCombsFailed(boolean showLoading) ;
+    void firstInitRetainCombs(List result) ;
+    void firstInitRetainCombsFailed() ;
+    void firstSwapTemplate(FirstTemplateBean item,boolean isLoading);
+    void firstSwapTemplateFailed();
+    void mergedInitCombsData(MergedInitCombsData data);
+
+}

@@ -1,0 +1,19 @@
+package app.ai.contract;
+
+import com.mobile.kadian.bean.CreatePortraitReq;
+
+import mvp.DisposableHost;
+import tn.s;
+
+public interface DanceApi extends DisposableHost {
+    s   createDance(String id, String coverImg,int diy);
+
+    s  getAiPhotoList(int page, int pageSize);
+
+    s  createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
+
+    /**
+     * Takes the same CreatePortraitReq type as PhotoApi and PortraitApi.
+     */
+    s createPortrait(CreatePortraitReq req);
+}

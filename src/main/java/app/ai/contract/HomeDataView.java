@@ -1,0 +1,37 @@
+package app.ai.contract;
+
+import com.mobile.kadian.http.bean.CheckCustomListBean;
+import com.mobile.kadian.http.bean.HomeDialogVipBean;
+import com.mobile.kadian.http.bean.PlugAdBean;
+import com.mobile.kadian.http.bean.TemplateUploadBean;
+import com.mobile.kadian.http.bean.UserBean;
+
+import java.util.List;
+
+import base.BaseLoadingView;
+
+/**
+ * Home data results. userTemplateInfo and checkCustomList carry an int type with the data, and
+ * popup info has a separate failure callback.
+ */
+public interface HomeDataView extends BaseLoadingView {
+
+    void userTemplateInfo(TemplateUploadBean data, int type);
+
+    void getUserInfo(UserBean userBean);
+
+    void getPopupInfo(List list);
+
+    void getPopupInfoFail();
+
+    void getAiFaceTemplateTypeList(List data);
+
+    void getVideoAnimeRecord(List templateRecordListBeans);
+
+    void checkPlugAd(PlugAdBean plugAdBean);
+
+    void checkCustomList(CheckCustomListBean checkCustomListBean, int type);
+
+    void tryCombo(HomeDialogVipBean homeDialogVipBean);
+
+}

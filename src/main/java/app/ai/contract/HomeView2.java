@@ -1,0 +1,73 @@
+package app.ai.contract;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.mobile.kadian.bean.FirstTemplateBean;
+import com.mobile.kadian.http.bean.ComboBeans;
+import com.mobile.kadian.http.bean.HomeDialogVipBean;
+import com.mobile.kadian.http.bean.OrderInfoBean;
+
+import java.util.List;
+
+import loading.LoadingCallback;
+
+/**
+ * Every callback except getViewContext has an empty default body. Implementers override only what
+ * they handle, and any results left unhandled are silently dropped.
+ */
+public interface HomeView2 extends LoadingCallback {
+    FragmentActivity getViewContext() ;
+
+    /**
+     * The raw List parameters in these defaults leave element types unchecked.
+     */
+    default void getPopupInfo(List popupBeans) {
+    }
+    default void getPopupInfoFailed() {
+
+    }
+    default void getOrderInfo(OrderInfoBean data) {
+    }
+    default void getOrderInfoForDiscount(OrderInfoBean data) {
+    }
+
+    default void  getGoldConf(List goldConfs)   {
+    }
+
+
+
+    default  void  tryComboResult(HomeDialogVipBean homeDialogVipBean) {
+    }
+
+    default  void  tryComboFailed() {
+    }
+
+    default  void lotteryComboResult(ComboBeans.ComboBean combo) {
+    }
+
+    default void showFirstAiFaceTemplate(FirstTemplateBean item,boolean isLoading) {
+    }
+
+    default void loadSuccess(List uploadModels,int page) {
+    }
+
+    default void  refreshCombsList() {
+    }
+
+    default  void  showBindDialog() {
+    }
+
+
+    default  void  onMarketDone() {
+    }
+
+    default void getWanliuPop(List popupBeans) {
+
+    }
+
+    default  void  getWanliuOrderInfo(OrderInfoBean bean) {
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.ai.contract;
+
+import com.mobile.kadian.http.bean.TemplateUploadBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import loading.LoadingCallback;
+
+/**
+ * Only the first three methods must be implemented; the avatar and template callbacks default to
+ * no-ops.
+ */
+public interface HomeView3 extends LoadingCallback {
+    void pageError(String str);
+
+    void showBanner(List list);
+
+    void showPageLoading();
+
+    default void aiAvatarNoData() {
+    }
+
+    default void aiAvatarMaking() {
+    }
+
+    default void deleteUserTemplate() {
+    }
+
+    default void showAiAvatarResult(ArrayList arrayList) {
+    }
+
+    default void templateInfoSuccess(TemplateUploadBean templateUploadBean, boolean z) {
+    }
+}

@@ -1,0 +1,29 @@
+package app.ai.contract;
+
+import com.mobile.kadian.bean.FirstTemplateBean;
+import com.mobile.kadian.http.bean.UserBean;
+
+import loading.LoadingCallback;
+
+/**
+ * Every launch callback has an empty default, so implementers override only the steps they handle.
+ */
+public interface LaunchView extends LoadingCallback {
+    default void checkModeDone(boolean z) {
+    }
+
+    default void delayDone() {
+    }
+
+    default void fetchConfigDone(boolean z) {
+    }
+
+    default void loginVisitorSuc(UserBean userBean) {
+    }
+
+    default void permissinDone(boolean z) {
+    }
+
+    default void showFirstAiFaceTemplate(FirstTemplateBean firstTemplateBean) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.ai.contract;
+
+import base.DisposableHost;
+
+public interface PayModel extends DisposableHost{
+
+    tn.s addGold(int goodsId);
+
+    tn.s applyOrder(int payType, String goodsId, String appProductId);
+
+    tn.s combos(String sceneType, String goodsId, String measureId, String abTest);
+
+    tn.s getGoldConf();
+
+    tn.s getGoldNum(int goodsId);
+
+    tn.s recordPayLog(String transactionId, String order_no, String payLoad);
+
+    tn.s verifyPurchase(String channel_sku, String token, String payLoad, String orderId);
+
+    /**
+     * Default-argument helper for combos, with the mask as a bit set. Bit 2 blanks goodsId, bit 4
+     * blanks measureId and bit 8 sets abTest to "6". sceneType is always passed as given.
+     */
+    public abstract class Defaults {
+        public static tn.s combos2(PayModel payModel, String sceneType, String str, String measureId, String str2, int i, Object obj) {
+            // Any non-null last argument throws. For example, mask 6 blanks both ids but keeps the
+            // caller's abTest.
+            if (obj == null) {
+                if ((i & 2) != 0) {
+                    str = "";
+                }
+                if ((i & 4) != 0) {
+                    measureId = "";
+                }
+                if ((i & 8) != 0) {
+                    str2 = "6";
+                }
+                return payModel.combos(sceneType, str, measureId, str2);
+            }
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: combos");
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ai.contract;
+
+import base.BasePresenter;
+
+/**
+ * Pay actions. Unlike PayModel, addGold, getGoldNum and goldConf take no goods id here.
+ */
+public interface PayPresenter extends BasePresenter {
+
+    void verifyPurchase(boolean isRevoke,String token, String productId, String payLoad, String orderId);
+
+    void addGold();
+
+    void combos(String goodsId);
+
+    void applyOrder(int goodsId, String appProductId, String payLoad);
+
+    void getGoldNum();
+
+    void goldConf();
+
+    void recordPayLog(String googleOrderId, String json, String originJson);
+
+}

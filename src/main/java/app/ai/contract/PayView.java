@@ -1,0 +1,30 @@
+package app.ai.contract;
+
+import com.mobile.kadian.http.bean.AddCoinBean;
+import com.mobile.kadian.http.bean.CurrentGoldBean;
+import com.mobile.kadian.http.bean.OrderInfoBean;
+
+import java.util.List;
+
+import base.BaseLoadingView;
+
+/**
+ * Pay screen callbacks. loadCombs and goldConf take raw lists, so element types go unchecked at
+ * compile time.
+ */
+public interface PayView extends BaseLoadingView {
+
+    void getGoldNum(CurrentGoldBean currentGoldBean);
+
+    void addGold(AddCoinBean addCoinBean);
+
+    void purchaseSuccess();
+
+    void addGoldFail(String msg);
+
+    void loadCombs(List goodsBean);
+
+    void createOrder(OrderInfoBean orderInfoBean);
+
+    void goldConf(List goodsFreeItemBeans);
+}

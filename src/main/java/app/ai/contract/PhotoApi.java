@@ -1,0 +1,82 @@
+package app.ai.contract;
+
+import com.mobile.kadian.bean.CreatePortraitReq;
+import com.mobile.kadian.bean.TemplateFilter;
+
+import mvp.DisposableHost;
+import tn.s;
+
+/**
+ * Requests that return s. Defaults fills in omitted arguments for combos and createTxReals.
+ */
+public interface PhotoApi extends DisposableHost {
+
+
+    s getGoldNum(int type) ;
+
+    s getUserInfo() ;
+
+    s aiPhotoModelList() ;
+
+    s  aiPhotoMaterial(int page, int pageSize,TemplateFilter filter);
+
+    s delModel(int key) ;
+
+    s combos(String category,String type, String id,String pageSize);
+
+    public s getAiPhotoRecordList(int page, int pageSize) ;
+
+    s createPortrait(CreatePortraitReq req);
+
+    s createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
+
+    s freeTemplateNum(int diy, int appType, int tid);
+
+    s countPreview(int tid, int type);
+
+    public static abstract class  Defaults {
+        /**
+         * category (str) has no default. Bits 1, 2 and 3 of i set type and id to "" and pageSize
+         * to "5"; for example, i = 8 changes only pageSize. A non-null obj always throws.
+         */
+        public static s combosDefault(PhotoApi photoApi, String str, String str2, String str3, String str4, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: combos");
+            } else {
+                if ((i & 2) != 0) {
+                    str2 = "";
+                }
+                if ((i & 4) != 0) {
+                    str3 = "";
+                }
+                if ((i & 8) != 0) {
+                    str4 = "5";
+                }
+                return photoApi.combos(str, str2, str3, str4);
+            }
+        }
+
+        /**
+         * Bits 0 to 2 of i null out imgSizeTotal, pickImgUrls and tids in turn, so createTxReals
+         * must accept null for any of them.
+         */
+        public static s createTxRealsDefault(PhotoApi viewModel, String imgSizeTotal, String pickImgUrls, String tids, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createTxReals");
+            } else {
+                if ((i & 1) != 0) {
+                    imgSizeTotal = null;
+                }
+                if ((i & 2) != 0) {
+                    pickImgUrls = null;
+                }
+                if ((i & 4) != 0) {
+                    tids = null;
+                }
+                return viewModel.createTxReals(imgSizeTotal, pickImgUrls, tids);
+            }
+        }
+
+
+    }
+}

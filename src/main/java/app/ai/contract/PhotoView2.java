@@ -1,0 +1,117 @@
+package app.ai.contract;
+
+import com.mobile.kadian.bean.CreatePortraitReq;
+import com.mobile.kadian.bean.TemplateFilter;
+import com.mobile.kadian.http.bean.Banner;
+import com.mobile.kadian.http.bean.ImageItem;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+public interface PhotoView2 extends BaseView {
+    void getUserInfo();
+    void createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
+
+    void aiPhotoModelList(boolean refresh);
+
+    void aiPhotoMaterial(int diy, boolean isRefresh, boolean needShowLoading,TemplateFilter filter);
+
+    /**
+     * Raw List parameter, so the element type of uris is unchecked.
+     */
+    void downloadImages(List  uris) ;
+
+    void  createPortrait(CreatePortraitReq req) ;
+
+    void getLocalCameraFace() ;
+
+    void getAiPhotoRecordList(int page, boolean isRefresh, boolean needShowLoading) ;
+
+    void buyAiPhotoAndMakeRightNow(CreatePortraitReq req) ;
+
+    void mergeGoldAndFreeNum(int originGold, boolean isFreeNum, Banner banner, ImageItem item) ;
+
+    void countPreview(int tid,int type) ;
+
+    public static abstract class  Defaults {
+        /**
+         * Bit 0 of i forces the refresh flag, named keyId here, to false. A non-null obj always
+         * throws.
+         */
+        public static void aiPhotoModelListDefault(PhotoView2 view, boolean keyId, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: aiPhotoModelList");
+            } else if ((i & 1) != 0) {
+                keyId = false;
+            }
+            view.aiPhotoModelList(keyId);
+        }
+
+        /**
+         * keyId feeds the page parameter. Bit 0 sets it to 10, bit 1 clears isRefresh and bit 2
+         * clears needShowLoading. For example, i = 7 calls getAiPhotoRecordList(10, false, false).
+         */
+        public static void getAiPhotoRecordListDefault(PhotoView2 view, int keyId, boolean isRefresh, boolean needShowLoading, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException(
+                        "Super calls with default arguments not supported in this target, function: getAiPhotoRecordList");
+            }
+
+            if ((i & 1) != 0) {
+                keyId = 10;
+            }
+            if ((i & 2) != 0) {
+                isRefresh = false;
+            }
+            if ((i & 4) != 0) {
+                needShowLoading = false;
+            }
+            view.getAiPhotoRecordList(keyId, isRefresh, needShowLoading);
+        }
+
+
+        /**
+         * Bits 0 to 2 of i null out imgSizeTotal, pickImgUrls and tids in turn. Unlike the
+         * PhotoApi variant, this one returns nothing.
+         */
+        public static void  createTxRealsDefault(PhotoView2 view, String imgSizeTotal, String pickImgUrls, String tids, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createTxReals");
+            } else {
+                if ((i & 1) != 0) {
+                    imgSizeTotal = null;
+                }
+                if ((i & 2) != 0) {
+                    pickImgUrls = null;
+                }
+                if ((i & 4) != 0) {
+                    tids = null;
+                }
+                view.createTxReals(imgSizeTotal, pickImgUrls, tids);
+            }
+        }
+
+        /**
+         * keyId feeds the diy parameter and defaults to 10 under bit 0. Bits 1 and 2 clear
+         * isRefresh and needShowLoading. filter always passes through unchanged.
+         */
+        public static void aiPhotoMaterialDefault(PhotoView2 view, int keyId, boolean isRefresh, boolean needShowLoading, TemplateFilter filter, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: aiPhotoMaterial");
+            } else {
+                if ((i & 1) != 0) {
+                    keyId = 10;
+                }
+                if ((i & 2) != 0) {
+                    isRefresh = false;
+                }
+                if ((i & 4) != 0) {
+                    needShowLoading = false;
+                }
+                view.aiPhotoMaterial(keyId, isRefresh, needShowLoading, filter);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,56 @@
+package app.ai.contract;
+
+import com.mobile.kadian.bean.CreatePortraitReq;
+
+import mvp.DisposableHost;
+import tn.s;
+
+public interface PortraitApi extends DisposableHost {
+    s getUserInfo() ;
+
+    s getGoldNum(int type) ;
+
+    s aiPhotoModelList() ;
+
+    /**
+     * Unlike PhotoApi, aiPhotoMaterial here takes no filter.
+     */
+    s  aiPhotoMaterial(int page, int pageSize);
+
+    s delModel(int key) ;
+
+    s combos(String category,String type, String id,String pageSize);
+
+    public s getAiPhotoRecordList(int page, int size) ;
+
+    s createPortrait(CreatePortraitReq req);
+
+    s createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
+
+    s freeTemplateNum(int diy, int appType, int tid);
+
+    s countPreview(int tid, int type);
+
+    public static abstract class  Defaults {
+        /**
+         * category has no default. Bits 1 to 3 of i give type "", id "" and pageSize "5", and a
+         * non-null obj always throws.
+         */
+        public static s combosDefault(PortraitApi photoApi, String str, String str2, String str3, String str4, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: combos");
+            } else {
+                if ((i & 2) != 0) {
+                    str2 = "";
+                }
+                if ((i & 4) != 0) {
+                    str3 = "";
+                }
+                if ((i & 8) != 0) {
+                    str4 = "5";
+                }
+                return photoApi.combos(str, str2, str3, str4);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ai.contract;
+
+import com.mobile.kadian.bean.CreatePortraitReq;
+import com.mobile.kadian.http.bean.Banner;
+import com.mobile.kadian.http.bean.ImageItem;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * Upload-step contract. feceDetect takes a raw List, so its element type is unchecked.
+ */
+public interface PortraitUploadView extends BaseView {
+    void countPreview(int tid,int type) ;
+
+    void  createPortraitImageZip(CreatePortraitReq req) ;
+
+    void feceDetect(List commonSizes) ;
+
+    void mergeGoldAndFreeNum(int originGold, boolean isFreeNum, Banner banner, ImageItem item) ;
+
+    void buyAiPhotoAndMakeRightNow(CreatePortraitReq req) ;
+}

@@ -1,0 +1,42 @@
+package app.ai.contract;
+
+import com.mobile.kadian.http.bean.AiPhotoModelListBean;
+import com.mobile.kadian.http.bean.Banner;
+import com.mobile.kadian.http.bean.CurrentGoldBean;
+import com.mobile.kadian.http.bean.UserBean;
+
+import java.util.List;
+
+import aiface.MergedGoldData;
+import state.AiPhotoListState;
+import mvp.BaseLoadingView;
+
+/**
+ * Callbacks for the portrait screen. Several take raw Lists, so their element types are unchecked
+ * at compile time.
+ */
+public interface PortraitView extends BaseLoadingView {
+    void getUserInfo(UserBean userBean) ;
+
+    void createTxReals() ;
+
+    void  aiPhotoModelList(AiPhotoModelListBean modelListBean,boolean refresh) ;
+
+    void  delModel() ;
+
+    void loadCombs(List combosList) ;
+
+    void  aiPhotoMaterial(AiPhotoListState aiPhotoListState,Banner banner) ;
+
+    void  getLocalCameraFace(List imageItems) ;
+
+    void getAiPhotoRecordList(AiPhotoListState aiPhotoListState) ;
+
+    void saveSuccess() ;
+
+    void getGoldNum(CurrentGoldBean goldBean,boolean isDiy) ;
+
+    void createPortraitTask() ;
+
+    void mergeGoldAndFreeNum(MergedGoldData data, boolean isFreeNum) ;
+}

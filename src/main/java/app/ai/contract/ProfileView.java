@@ -1,0 +1,27 @@
+package app.ai.contract;
+
+import com.mobile.kadian.http.bean.CheckWatchAdBean;
+import com.mobile.kadian.http.bean.RecommendRegion;
+import com.mobile.kadian.http.bean.UserBean;
+
+import mvp.BaseLoadingView;
+
+/**
+ * All methods are abstract. bindInviter and saveToken carry no result data.
+ */
+public interface ProfileView extends BaseLoadingView {
+
+    void getUserInfo(UserBean data);
+
+    void bindInviter();
+
+    void checkVipCustomSwapNum(CheckWatchAdBean resultBean);
+
+    void saveToken();
+
+    void recommendRegion(RecommendRegion areaCode);
+
+    void hasDanceRun(boolean running);
+
+    void hasPaintPs2Run(boolean running);
+}

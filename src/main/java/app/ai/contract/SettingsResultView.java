@@ -1,0 +1,25 @@
+package app.ai.contract;
+
+import com.mobile.kadian.http.bean.CollectNumBean;
+import com.mobile.kadian.http.bean.CurrentGoldBean;
+import com.mobile.kadian.http.bean.UserBean;
+
+import java.util.List;
+
+import mvp.BaseLoadingView;
+
+/**
+ * Result callbacks for the settings requests. msgCount delivers a bare int, while logout and cache
+ * clearing carry no data.
+ */
+public interface SettingsResultView extends BaseLoadingView {
+    void getUserInfo(UserBean userBean) ;
+    void getCollectNum(CollectNumBean collectNumBean) ;
+    void getLocalCameraFace(List imageItems) ;
+    void onDeleteComplete(List<Object> result) ;
+    void msgCount(int count) ;
+    void logOut() ;
+    void  clearCacheSuccess() ;
+    void  feedbackSuccess() ;
+    void getGoldNum(CurrentGoldBean goldBean);
+}

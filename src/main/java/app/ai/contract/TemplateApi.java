@@ -1,0 +1,25 @@
+package app.ai.contract;
+
+import com.mobile.kadian.bean.TemplateFilter;
+
+import mvp.DisposableHost;
+import reactive.Observable;
+
+/**
+ * All requests return an untyped Observable. Only getTrick and countPreview take arguments.
+ */
+public interface TemplateApi extends DisposableHost {
+
+    Observable userTemplateInfo();
+
+    Observable getTrick(TemplateFilter templateFilter);
+
+    Observable countPreview(int templateId, int typeNum);
+
+    Observable checkCustomList();
+
+    Observable getUserInfo();
+
+    Observable getAiAvatarList();
+
+}

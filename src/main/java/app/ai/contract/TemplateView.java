@@ -1,0 +1,26 @@
+package app.ai.contract;
+
+import com.mobile.kadian.bean.AIFaceTemplateBean;
+import com.mobile.kadian.bean.BannerInfoBean;
+import com.mobile.kadian.http.bean.TemplateUploadBean;
+import com.mobile.kadian.http.bean.UserBean;
+
+import mvp.BaseLoadingView;
+import state.AiPhotoListState;
+
+/**
+ * Every result method is abstract, so implementers must handle all five.
+ */
+public interface TemplateView extends BaseLoadingView {
+
+    void userTemplateInfo(TemplateUploadBean data);
+
+    void singleVideoTemplate(AIFaceTemplateBean resultBean);
+
+    void getBannerDetail(BannerInfoBean bean);
+
+    void getTemplateList(AiPhotoListState data);
+
+    void getUserInfo(UserBean data);
+
+}

@@ -1,0 +1,130 @@
+package app.analytics;
+
+import java.util.Calendar;
+
+import mp.Function0;
+import mp.Function2;
+
+import np.Intrinsics;
+
+import nj.Logger;
+
+import y4.PreferenceStore;
+
+/**
+ * Per-day counters for ad watches and custom swaps, stored in PreferenceStore and treated as zero
+ * once the stored day differs from today.
+ */
+public final class DailyLimitManager {
+  public static final DailyLimitManager.Companion Companion = new Companion();
+  private static volatile DailyLimitManager instance;
+  private int maxAdsPerDay = 2;
+  private int dailyCustomSwapLimit = 3;
+
+  public final int getRemainingCustomSwaps() {
+    Calendar calendar = Calendar.getInstance();
+    // Field 5 is Calendar.DAY_OF_MONTH; any stored day different from it means the count belongs
+    // to an earlier day.
+    int dayOfMonth = calendar.get(5);
+    PreferenceStore instance2 = PreferenceStore.getInstance();
+    int i = instance2.getInt("lastCustomSwap", 0);
+    PreferenceStore instance3 = PreferenceStore.getInstance();
+    int i2 = instance3.getInt("numOfCustomSwapToday", 0);
+    if (i != dayOfMonth) {
+      i2 = 0;
+    }
+    // Example: limit 3 with two swaps today leaves 1. If the stored limit is lowered below today's
+    // count, the result goes negative.
+    return this.getDailyCustomSwapLimit() - i2;
+  }
+
+  public final int getDailyCustomSwapLimit() {
+    // The stored value overrides the default of 3 once setDailyCustomSwapLimit has run.
+    return PreferenceStore.getInstance().getInt("DailyNumOfCustomSwapLimit",
+        this.dailyCustomSwapLimit);
+  }
+
+  public final void watchAd(Function2 watchAdAction, Function0 watchAdLimit) {
+    Intrinsics.f(watchAdAction, "watchAdAction");
+    Intrinsics.f(watchAdLimit, "watchAdLimit");
+    Calendar calendar = Calendar.getInstance();
+    int dayOfMonth = calendar.get(5);
+    PreferenceStore instance2 = PreferenceStore.getInstance();
+    int i = instance2.getInt("lastWatchedDate", 0);
+    PreferenceStore instance3 = PreferenceStore.getInstance();
+    int i2 = instance3.getInt("numOfAdsWatchedToday", 0);
+    if (i != dayOfMonth) {
+      i2 = 0;
+    }
+    // This method only reads the ad counter; nothing here stores or increments it. watchAdAction
+    // receives today's count and day of month.
+    if (i2 < this.maxAdsPerDay) {
+      // With maxAdsPerDay 2, counts 0 and 1 proceed, while a count of 2 runs watchAdLimit instead.
+      watchAdAction.invoke(Integer.valueOf(i2), Integer.valueOf(dayOfMonth));
+      StringBuilder sb = new StringBuilder();
+      sb.append("Watched an ad. Total watched today: ");
+      sb.append(i2);
+      Logger.info(sb.toString());
+      return;
+    }
+    watchAdLimit.invoke();
+    Logger.info("Daily ad limit reached. Cannot watch more ads today.");
+  }
+
+  public final void recordCustomSwap() {
+    Calendar calendar = Calendar.getInstance();
+    int dayOfMonth = calendar.get(5);
+    PreferenceStore instance2 = PreferenceStore.getInstance();
+    int i = instance2.getInt("lastCustomSwap", 0);
+    PreferenceStore instance3 = PreferenceStore.getInstance();
+    int i2 = instance3.getInt("numOfCustomSwapToday", 0);
+    if (i != dayOfMonth) {
+      i2 = 0;
+    }
+    if (i2 < this.getDailyCustomSwapLimit()) {
+      int i3 = i2 + 1;
+      PreferenceStore instance4 = PreferenceStore.getInstance();
+      // Day and count are written together so they stay paired; on a new day the count restarts at
+      // 1.
+      instance4.putInt("lastCustomSwap", dayOfMonth);
+      instance4.putInt("numOfCustomSwapToday", i3);
+      StringBuilder sb = new StringBuilder();
+      sb.append("numOfCustomSwapToday: ");
+      sb.append(i3);
+      Logger.info(sb.toString());
+      return;
+    }
+    // At or above the limit nothing is stored.
+    Logger.info("Daily CustomSwap limit reached. Cannot watch more ads today.");
+  }
+
+  public final void setMaxAdsPerDay(int i) {
+    // Kept only in memory, so a new instance starts again at 2, whereas the swap limit is
+    // persisted.
+    this.maxAdsPerDay = i;
+  }
+
+  public final void setDailyCustomSwapLimit(int i) {
+    PreferenceStore instance2 = PreferenceStore.getInstance();
+    instance2.putInt("DailyNumOfCustomSwapLimit", i);
+  }
+
+  public final static class Companion {
+    private Companion() {
+    }
+
+    public final DailyLimitManager getOrCreate() {
+      DailyLimitManager daily = DailyLimitManager.instance;
+      if (daily == null) {
+        synchronized (this) {
+          daily = DailyLimitManager.instance;
+          if (daily == null) {
+            daily = new DailyLimitManager();
+            DailyLimitManager.instance = daily;
+          }
+        }
+      }
+      return daily;
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.files;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import java.security.MessageDigest;
+
+public class CircleCrop extends o5.g {
+    /**
+     * Static, so it is shared: each new instance resets the radius used by all of them.
+     */
+    private static float radius = 0.0f;
+    public CircleCrop(int radius) {
+        // Scaled by system density, e.g. 10 at density 2.75 gives 27.5 px.
+        this.radius = Resources.getSystem().getDisplayMetrics().density * radius;
+    }
+
+    @Override
+    public void a(MessageDigest messageDigest) {
+
+    }
+
+    @Override
+    protected Bitmap c(i5.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        final Bitmap toReuse = o5.f0.b(pool, toTransform, outWidth, outHeight);
+        return cropCircle(pool, toReuse);
+    }
+
+    private static Bitmap cropCircle(i5.d_2 pool, Bitmap source) {
+        if (source == null) return null;
+
+        // 新建一个空的Bitmap作为画布
+        Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        // 抗锯齿
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        // Corners use that radius, so the result is a full circle only when it reaches half the
+        // shorter side.
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+}

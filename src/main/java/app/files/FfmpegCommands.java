@@ -1,0 +1,41 @@
+package app.files;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+public final class FfmpegCommands {
+    public static final FfmpegCommands INSTANCE = new FfmpegCommands();
+    /**
+     * Returns one command string, while the other builders return argument arrays.
+     */
+    public static final String buildTrimCommand(String startTime, String duration, String videoPath, String outputPath, double videoFps, String codec) {
+        Intrinsics.checkNotNullParameter(startTime, "startTime");
+        Intrinsics.checkNotNullParameter(duration, "duration");
+        Intrinsics.checkNotNullParameter(codec, "codec");
+        // Each axis is capped on its own: 1440x2560 becomes 1080x1920, and 720x2560 becomes
+        // 720x1920. -y overwrites outputPath.
+        return "-y -i " + videoPath + " -ss " + startTime +" -t " + duration + " -vf \"scale='if(gt(iw,1080),1080,iw)':'if(gt(ih,1920),1920,ih)'\" -r " + videoFps + " -c:v libx264 -crf 23 -preset medium -c:a aac -b:a 128k " + outputPath;
+    }
+    public static final String[] buildExtractAudioCommand(String videoPath, String audioPath) {
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
+        // -acodec copy keeps the audio stream as is without re-encoding, and -vn drops video.
+        String cmd = String.format("-y -i %s -acodec copy -vn %s", Arrays.copyOf(new Object[]{videoPath, audioPath}, 2));
+        Intrinsics.checkNotNullExpressionValue(cmd, "format(...)");
+        // Split on single spaces into the argument array handed to ffmpeg.
+        return (String[])((Collection)StringsKt.split(cmd, new String[]{" "}, false, 0)).toArray(new String[0]);
+    }
+    public static final String[] buildMergeCommand(String videoPath, String audioPath, String outputPath) {
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
+        // -codec copy remuxes both inputs without re-encoding.
+        String cmd = String.format("-y -i %s -i %s -codec copy %s", Arrays.copyOf(new Object[]{videoPath, audioPath, outputPath}, 3));
+        Intrinsics.checkNotNullExpressionValue(cmd, "format(...)");
+        return (String[])((Collection)StringsKt.split(cmd, new String[]{" "}, false, 0)).toArray(new String[0]);
+    }
+
+    private FfmpegCommands() {
+    }
+}

@@ -1,0 +1,43 @@
+package app.files;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Static entry points; the private constructor leaves instance as the only object.
+ */
+public final class UmEventTracker {
+
+    private UmEventTracker() {
+    }
+
+    public static final UmEventTracker instance = new UmEventTracker();
+
+    /**
+     * Each method passes its arguments with their names to np.t.f.
+     */
+    public static final void onEvent(Context context, AnalyticsEvent analyticsEvent, Map map) {
+        np.t.f(context, "context");
+        np.t.f(analyticsEvent, "umEvent");
+        np.t.f(map, "map");
+    }
+
+    public static final void onEventWithMap(Context context, AnalyticsEvent analyticsEvent, Map map) {
+        np.t.f(context, "context");
+        np.t.f(analyticsEvent, "umEvent");
+        np.t.f(map, "map");
+    }
+
+    public static final void onEventId(Context context, String id) {
+        np.t.f(context, "context");
+        np.t.f(id, "id");
+    }
+
+    /**
+     * Unlike the other methods, only the event is passed on here, not the context.
+     */
+    public static final void onEventNoMap(Context context, AnalyticsEvent analyticsEvent) {
+        np.t.f(analyticsEvent, "umEvent");
+    }
+}

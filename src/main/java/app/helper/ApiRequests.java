@@ -1,0 +1,363 @@
+package app.helper;
+
+import com.mobile.kadian.App;
+import com.mobile.kadian.R;
+import com.mobile.kadian.ui.activity.LoginUI;
+
+import model.ApiResult;
+import mp.l_2;
+
+import np.t;
+
+import errors.ErrorConverter;
+
+import base.BaseLoadingView;
+import base.DisposableHost;
+
+import task.factory.TaskFactory;
+
+import tn.s;
+import tn.u;
+import tn.z;
+
+import un.c_2;
+
+import ui.statusbar.NetworkUtils;
+
+public abstract class ApiRequests {
+
+
+
+    // Wraps a single value in an observable that emits it once and completes.
+    public static final <T> s just(T value) {
+        t.f(value, "t");
+        s create = s.create(emitter -> emitValue(value, emitter));
+        t.e(create, "create { emitter: Observ\u2026nError(e)\n        }\n    }");
+        return create;
+    }
+
+    private static final <T> void emitValue(T value, u emitter) {
+        t.f(value, "$t");
+        t.f(emitter, "emitter");
+        // An exception thrown while emitting goes to onError instead of escaping create.
+        try {
+            emitter.onNext(value);
+            emitter.onComplete();
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+    }
+
+
+    /**
+     * Shows loading only when showLoading is true and view is non-null; onSuccess must be
+     * non-null.
+     */
+    public static final void subscribeWithLoading(
+        s $this$subscribeWithLoading,
+        DisposableHost host,
+        final BaseLoadingView view,
+        boolean showLoading,
+        final l_2 onSuccess,
+        final l_2 onError
+    ) {
+        t.f($this$subscribeWithLoading, "<this>");
+        t.f(onSuccess, "onSuccess");
+        $this$subscribeWithLoading.compose(TaskFactory.INSTANCE.create()).subscribe(new z() {
+            public void onSubscribe(c_2 d) {
+                t.f(d, "d");
+                if (showLoading) {
+                    BaseLoadingView loadingView = view;
+                    if (loadingView != null) {
+                        BaseLoadingView.LoadingDefaults.showLoading$default(loadingView, null, 1, null);
+                    }
+                }
+                if (host != null) {
+                    // The host keeps the subscription so it can be disposed together with the
+                    // host.
+                    host.addDisposable(d);
+                }
+                if (!NetworkUtils.INSTANCE.isConnected()) {
+                    BaseLoadingView baseLoadingView = view;
+                    if (baseLoadingView != null) {
+                        String string = App.Companion.getInstance().getString(R.string.commom_net_gardanex);
+                        t.e(string, "App.instance.getString(R.string.commom_net_gardanex)");
+                        baseLoadingView.showDefaultMsg(string);
+                    }
+                    // Disposing stops all further callbacks, so onComplete is called directly to
+                    // hide the loading shown above.
+                    d.dispose();
+                    onComplete();
+                }
+            }
+
+            @Override
+            public void onNext(Object data) {
+                // Every item must be an ApiResult; any other type throws ClassCastException here.
+                handleResult((ApiResult) data);
+            }
+
+            // Loading is hidden only if it was shown, but the converted error message is shown
+            // either way.
+            public void onError(Throwable e) {
+                t.f(e, "t");
+                if (showLoading) {
+                    BaseLoadingView baseLoadingView = view;
+                    if (baseLoadingView != null) baseLoadingView.hideLoading();
+                }
+                BaseLoadingView baseLoadingView = view;
+                if (baseLoadingView != null) {
+                    baseLoadingView.showError(ErrorConverter.INSTANCE.toMessage(e));
+                }
+            }
+
+            public void onComplete() {
+                if (showLoading) {
+                    BaseLoadingView baseLoadingView = view;
+                    if (baseLoadingView != null) baseLoadingView.hideLoading();
+                }
+            }
+           
+            // Status 1 goes to onSuccess; 2003 shows the session message and opens login. Loading
+            // is not hidden here but in onComplete.
+            public void handleResult(ApiResult result) {
+                t.f(result, "t");
+                switch (result.getStatus()) {
+                    case 1:
+                        onSuccess.invoke(result);
+                        return;
+                    case 2003:
+                        BaseLoadingView g;
+                        g = view;
+                        if (g != null) {
+                            String string = App.Companion.getInstance().getString(R.string.session_expired);
+                            t.e(string, "App.instance.getString(R.string.session_expired)");
+                            g.showError(string);
+                        }
+                        LoginUI.Companion.start(com.blankj.utilcode.util.a_2.e(), true);
+                        return;
+                    // With no onError, a non-empty message is shown and an empty one is ignored;
+                    // getMsg() must not be null.
+                    default:
+                        if (onError != null) {
+                            onError.invoke(result);
+                            return;
+                        } else {
+                            boolean hasMsg = true;
+                            if (result.getMsg().length() <= 0) {
+                                hasMsg = false;
+                            }
+                            if (hasMsg) {
+                                g = view;
+                                if (g != null)  g.showDefaultMsg(result.getMsg());
+                                return;
+                            }
+                            return;
+                        }
+
+                }
+            }
+        });
+    }
+
+    // Applies the default arguments selected by the bit mask.
+    public static void subscribeWithLoading$default(
+            s observable,
+            DisposableHost host,
+            BaseLoadingView view,
+            boolean showLoading,
+            l_2 onSuccess,
+            l_2 onError,
+            int mask,
+            Object unused
+    ) {
+        // Mask bit 0x4 forces showLoading to true, bit 0x10 forces onError to null. For example,
+        // mask 0x14 gives true and null. Other bits are ignored.
+        subscribeWithLoading(observable, host, view, (mask & 4) != 0 ? true : showLoading, onSuccess, (mask & 0x10) != 0 ? null : onError);
+    }
+
+
+
+
+
+
+    /**
+     * Shows the page loading view, and no callback in this method hides it. There is no
+     * connectivity check.
+     */
+    public static final void subscribeWithPageLoading(
+        s $this$subscribeWithPageLoading,
+        DisposableHost host,
+        final BaseLoadingView view,
+        boolean showLoading,
+        final l_2 onSuccess,
+        final l_2 onError,
+        l_2 onError2
+    ) {
+        t.f($this$subscribeWithPageLoading, "<this>");
+        t.f(onSuccess, "onSuccess");
+        $this$subscribeWithPageLoading.compose(TaskFactory.INSTANCE.create()).subscribe(new z() {
+
+            public void onNext(Object data) {
+                handleResult((ApiResult) data);
+            }
+
+            public void onSubscribe(c_2 d) {
+                t.f(d, "d");
+                if (showLoading) {
+                    BaseLoadingView baseLoadingView = view;
+                    if (baseLoadingView != null) {
+                        baseLoadingView.showPageLoading();
+                    }
+                }
+                if (host != null) {
+                    host.addDisposable(d);
+                }
+            }
+
+            public void onError(Throwable e) {
+                t.f(e, "t");
+                // Stream errors reach only onError2; when it is null they are silently dropped.
+                if (onError2 != null) {
+                    onError2.invoke(e);
+                }
+            }
+
+            public void onComplete() {
+
+            }
+
+            public void handleResult(ApiResult result) {
+                t.f(result, "t");
+                boolean hasMsg = false;
+                switch (result.getStatus()) {
+                    case 1:
+                        onSuccess.invoke(result);
+                        return;
+                    // Shows the server's own message, not a string resource, before opening login.
+                    case 2003:
+                        if (view != null) view.showDefaultMsg(result.getMsg());
+
+                        LoginUI.Companion.start(com.blankj.utilcode.util.a_2.e(), true);
+                        return;
+                    default:
+                        if (onError != null) {
+                            onError.invoke(result);
+                            return;
+                        }
+
+                        // getMsg() must not be null; an empty message shows nothing.
+                        if (result.getMsg().length() > 0) {
+                            hasMsg = true;
+                        }
+
+                        if (hasMsg && view != null) {
+                            view.showDefaultMsg(result.getMsg());
+
+                        }
+                }
+            }
+        });
+    }
+    /**
+     * Loading is hidden on every result, error and completion, whatever showLoading was.
+     */
+    public static final void subscribeWithLoadingHide(
+        s $this$subscribeWithLoadingHide,
+        DisposableHost host,
+        final BaseLoadingView view,
+        boolean showLoading,
+        final l_2 onSuccess,
+        final l_2 onError,
+        l_2 onError2
+    ) {
+        t.f($this$subscribeWithLoadingHide, "<this>");
+        t.f(onSuccess, "onSuccess");
+        $this$subscribeWithLoadingHide.compose(TaskFactory.INSTANCE.create()).subscribe(new z() {
+            public void onSubscribe(c_2 d) {
+                t.f(d, "d");
+                if (showLoading) {
+                    BaseLoadingView loadingView = view;
+                    if (loadingView != null) {
+                        BaseLoadingView.LoadingDefaults.showLoading$default(loadingView, null, 1, null);
+                    }
+                }
+                if (host != null) {
+                    host.addDisposable(d);
+                }
+                if (!NetworkUtils.INSTANCE.isConnected()) {
+                    BaseLoadingView baseLoadingView = view;
+                    if (baseLoadingView != null) {
+                        String string = App.Companion.getInstance().getString(R.string.commom_net_gardanex);
+                        t.e(string, "App.instance.getString(R.string.commom_net_gardanex)");
+                        baseLoadingView.showDefaultMsg(string);
+                    }
+                    d.dispose();
+                    // Calling onComplete here hides the loading after the disposal.
+                    onComplete();
+                }
+            }
+
+            @Override
+            public void onNext(Object data) {
+                handleResult((ApiResult) data);
+            }
+
+            public void onError(Throwable e) {
+                t.f(e, "t");
+                BaseLoadingView baseLoadingView = view;
+                if (baseLoadingView != null) {
+                    baseLoadingView.hideLoading();
+                }
+                if (onError2 != null) {
+                    onError2.invoke(e);
+                }
+            }
+
+            public void onComplete() {
+                BaseLoadingView baseLoadingView = view;
+                if (baseLoadingView != null) {
+                    baseLoadingView.hideLoading();
+                }
+
+            }
+
+            public void handleResult(ApiResult result) {
+                t.f(result, "t");
+                // Loading is hidden before dispatching, so the callbacks run with no loading view
+                // shown.
+                BaseLoadingView baseLoadingView = view;
+                if (baseLoadingView != null) {
+                    baseLoadingView.hideLoading();
+                }
+                boolean hasMsg = false;
+                switch (result.getStatus()) {
+                    case 1:
+                        onSuccess.invoke(result);
+                        return;
+                    // Status 2003 is swallowed: no message and no login screen.
+                    case 2003:
+                        return;
+                    default:
+                        if (onError != null) {
+                            onError.invoke(result);
+                            return;
+                        }
+
+                        // getMsg() must not be null; an empty message shows nothing.
+                        if (result.getMsg().length() > 0) {
+                            hasMsg = true;
+                        }
+
+                        if (hasMsg) {
+                            BaseLoadingView bv = view;
+                            if (bv != null) {
+                                bv.showDefaultMsg(result.getMsg());
+                            }
+                        }
+                }
+            }
+        });
+    }
+
+    }

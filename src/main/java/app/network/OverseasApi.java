@@ -1,0 +1,23 @@
+package app.network;
+
+import app.network2.BaseApiService;
+
+/**
+ * Gives BaseApiService its base URL and ApiService interface; DefaultServiceInitializer takes its
+ * service from here.
+ */
+public final class OverseasApi extends BaseApiService {
+    public static final OverseasApi INSTANCE = new OverseasApi();
+
+    private OverseasApi() {}
+
+    @Override
+    public String getBaseUrl() {
+        return "https://api.example";
+    }
+
+    @Override
+    public Class getServiceClass() {
+        return ApiService.class;
+    }
+}

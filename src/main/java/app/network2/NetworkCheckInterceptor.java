@@ -1,0 +1,24 @@
+package app.network2;
+
+import lt.Interceptor;
+import lt.Response;
+
+import net.gardanex.DownloadException;
+import net.gardanex.ErrorCode;
+
+import ui.statusbar.NetworkUtils;
+
+public final class NetworkCheckInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws DownloadException {
+        // Offline calls fail here before the request proceeds, with a NETWORD_ERROR
+        // DownloadException.
+        if (!NetworkUtils.INSTANCE.isNetworkAvailable()) {
+            throw new DownloadException(ErrorCode.NETWORD_ERROR, null, 2, null);
+        }
+        return chain.proceed(chain.request());
+    }
+
+    NetworkCheckInterceptor() {}
+}

@@ -1,0 +1,50 @@
+package app.sdkinfo;
+
+import android.content.Context;
+
+import sk.InfoProvider;
+import sk.PackageInfoUtils;
+import sk.SdkConfig;
+
+public class SdkInfoProvider implements InfoProvider {
+	/**
+	 * Null until init; billing, device id and version calls made before init pass a null context.
+	 */
+	private Context context;
+
+	@Override
+	public boolean isSupported() {
+		return true;
+	}
+
+	@Override
+	public boolean isBillingAvailable() {
+		return SdkInfoUtils.isBillingAvailable(context);
+	}
+
+	@Override
+	public void init(Context context, SdkConfig config) {
+
+		this.context = context;
+	}
+
+	@Override
+	public void release() {
+
+	}
+
+	@Override
+	public void onResume() {
+
+	}
+
+	@Override
+	public String getDeviceId() {
+		return SdkInfoUtils.getDeviceId(context);
+	}
+
+	@Override
+	public String getAppVersion() {
+		return SdkInfoUtils.getAppVersion(context, PackageInfoUtils.getPackageInfo(context));
+	}
+}

@@ -1,0 +1,527 @@
+package app.ui;
+
+import item.ErrorTipItem;
+import item.EmptyTipItem;
+import item.SuccessTipItem;
+import item.NoCloseTipItem;
+import item.ProgressTipItem;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+import com.blankj.utilcode.util.c_2;
+import com.ironsource.sdk.mediation.R;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.permissions.PermissionConfig;
+import com.mobile.kadian.App;
+import com.mobile.kadian.ui.activity.ImageSelectUI;
+import com.mobile.kadian.util.ad.MaxBannerManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import ek.RefreshLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.ads.AdPlacementConfig;
+
+import app.core.AppConstants;
+import app.core.AppFlags;
+import app.core.UserSession;
+
+import app.files.Analytics;
+import app.files.ImageEngine2;
+import app.files.PermissionHelper;
+import app.files.TrackingEvent;
+
+import app.helper.CommonUtilsKt;
+
+import app.log.Logger;
+
+import mp.Function0;
+import mp.Function1;
+
+import np.Intrinsics;
+import np.Reflection;
+
+import re.LoadService;
+import re.LoadSir;
+
+import tp.RangesKt;
+
+import up.KProperty1;
+
+import xo.Pair;
+import xo.TuplesKt;
+
+import zo.CollectionsKt;
+import zo.MapsKt;
+
+public abstract class UiExtensionsKt {
+    /**
+     * The native ad layout must contain every view ID named here.
+     */
+    private static final MaxNativeAdViewBinder nativeAdBinder = new MaxNativeAdViewBinder.Builder(2131558939).setTitleTextViewId(2131363701).setBodyTextViewId(2131362019).setIconImageViewId(2131362458).setMediaContentViewGroupId(2131363192).setOptionsContentViewGroupId(R.id.options_view).setStarRatingContentViewGroupId(2131363577).setCallToActionButtonId(2131362179).build();
+    /**
+     * Static and shared by every setDelayClickListener view, so throttling is global: a tap on one
+     * view can suppress a tap on another.
+     */
+    private static int lastClickViewId = -1;
+    private static long lastClickTime = -1L;
+
+    /**
+     * Requests the image read permissions. On grant it opens ImageSelectUI with request code 101,
+     * so the result comes back under that code. The flag z is never read.
+     */
+    public static final void requestImagePermission(Context context, final FragmentActivity fragmentActivity, boolean z) {
+        Intrinsics.f(context, "<this>");
+        Intrinsics.f(fragmentActivity, "context");
+        PermissionHelper.PermissionCallback callback = granted -> onImagePermissionResult(fragmentActivity, granted);
+        PermissionHelper.requestPermissions(fragmentActivity, callback, PermissionConfig.getReadPermissionArray(App.Companion.getInstance(), SelectMimeType.ofImage()));
+    }
+
+    /**
+     * If mask bit 2 is set, z was left out and defaults to false.
+     */
+    public static void requestImagePermission(Context context, FragmentActivity fragmentActivity, boolean z, int i, Object obj) {
+        if ((i & 2) != 0) {
+            z = false;
+        }
+        requestImagePermission(context, fragmentActivity, z);
+    }
+
+    private static final void onImagePermissionResult(FragmentActivity fragmentActivity, Boolean bool) {
+        Intrinsics.f(fragmentActivity, "$context");
+        Intrinsics.e(bool, "it");
+        if (bool.booleanValue()) {
+            UserSession.startActivityForCode(fragmentActivity, ImageSelectUI.class, null, true, 101);
+        } else {
+            // On denial a dialog explains why; its button dismisses and then calls c_2.f().
+            new AlertDialog.Builder(fragmentActivity).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952746)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, i) -> onPermissionDialogOk(dialogInterface, i)).show();
+        }
+    }
+
+    private static final void onPermissionDialogOk(DialogInterface dialogInterface, int i) {
+        Intrinsics.f(dialogInterface, "dialog");
+        dialogInterface.dismiss();
+        c_2.f();
+    }
+
+    /**
+     * An empty message sets no callback, so the SuccessTipItem view keeps its earlier text.
+     */
+    public static final void showEmptyMessage(LoadService loadService, String str) {
+        Intrinsics.f(loadService, "<this>");
+        Intrinsics.f(str, "message");
+        if (str.length() > 0) {
+            loadService.setCallBack(SuccessTipItem.class, (context, view) -> bindEmptyMessageView(str, context, view));
+        }
+    }
+
+    private static final void bindEmptyMessageView(String str, Context context, View view) {
+        Intrinsics.f(str, "$message");
+        ((TextView) view.findViewById(2131362268)).setText(str);
+    }
+
+    /**
+     * This and the four methods below switch the load service to a fixed callback. Failures are
+     * only printed and never reach the caller.
+     */
+    public static final void hideLoadingView(LoadService loadService) {
+        Intrinsics.f(loadService, "<this>");
+        try {
+            loadService.showCallback(ErrorTipItem.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static final void hideErrorView(LoadService loadService) {
+        Intrinsics.f(loadService, "<this>");
+        try {
+            loadService.showCallback(EmptyTipItem.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static final void hideNoNetView(LoadService loadService) {
+        Intrinsics.f(loadService, "<this>");
+        try {
+            loadService.showCallback(ProgressTipItem.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The message is bound before the switch, so the view already has the new text when it
+     * appears.
+     */
+    public static final void showEmptyWithMessage(LoadService loadService, String str) {
+        Intrinsics.f(loadService, "<this>");
+        Intrinsics.f(str, "message");
+        try {
+            showEmptyMessage(loadService, str);
+            loadService.showCallback(SuccessTipItem.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static final void hideEmptyView(LoadService loadService) {
+        Intrinsics.f(loadService, "<this>");
+        try {
+            loadService.showCallback(NoCloseTipItem.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The file is the camera output target. On grant the capture starts with request code 102.
+     */
+    public static final void requestCameraPermission(Context context, final FragmentActivity fragmentActivity, final File file) {
+        Intrinsics.f(context, "<this>");
+        Intrinsics.f(fragmentActivity, "context");
+        Intrinsics.f(file, "mImgFile");
+        PermissionHelper.requestPermission(fragmentActivity, "android.permission.CAMERA", granted -> onCameraPermissionResult(fragmentActivity, file, granted));
+    }
+
+    private static final void onCameraPermissionResult(FragmentActivity fragmentActivity, File file, Boolean bool) {
+        Intrinsics.f(fragmentActivity, "$context");
+        Intrinsics.f(file, "$mImgFile");
+        Intrinsics.e(bool, "it");
+        if (bool.booleanValue()) {
+            startCamera(fragmentActivity, file, 102);
+        } else {
+            new AlertDialog.Builder(com.blankj.utilcode.util.a_2.e()).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952745)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, i) -> onCameraDialogOk(dialogInterface, i)).show();
+        }
+    }
+
+    private static final void onCameraDialogOk(DialogInterface dialogInterface, int i) {
+        Intrinsics.f(dialogInterface, "dialog");
+        dialogInterface.dismiss();
+        c_2.f();
+    }
+
+    /**
+     * Maps each property name to its value on obj, in the order the members are listed. Members
+     * that are not properties are skipped.
+     */
+    public static final Map<String, Object> reflectFieldsToMap(Object obj) {
+        Intrinsics.f(obj, "<this>");
+        Iterable members = (Iterable) Reflection.b(obj.getClass()).m();
+        ArrayList arrayList = new ArrayList();
+        for (Object element : members) {
+            if (element instanceof KProperty1) {
+                arrayList.add(element);
+            }
+        }
+        // The map is sized from the property count, with at least 16 slots, so filling it does not
+        // rehash.
+        Map linkedHashMap = new LinkedHashMap(RangesKt.c(MapsKt.mapCapacity(CollectionsKt.v(arrayList, 10)), 16));
+        for (KProperty1 property : (ArrayList<KProperty1>) arrayList) {
+            Pair pair = TuplesKt.to(property.getName(), property.get(obj));
+            linkedHashMap.put(pair.c(), pair.d());
+        }
+        return linkedHashMap;
+    }
+
+    /**
+     * Both extras ask for the front camera; a camera app may ignore them.
+     */
+    private static final void startCamera(Activity activity, File file, int i) {
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        intent.putExtra("android.intent.extra.USE_FRONT_CAMERA", true);
+        // With no app to handle the capture, a toast is shown and nothing starts.
+        if (intent.resolveActivity(App.Companion.getInstance().getPackageManager()) != null) {
+            if (file != null) {
+                // The authority must match the FileProvider declared in the manifest, or
+                // getUriForFile throws.
+                Uri uri = FileProvider.getUriForFile(activity, "com.mobile.kadian.fileProvider", file);
+                Intrinsics.e(uri, "{\n                /*7.0\u4ee5\u2026          )\n            }");
+                // The camera writes the full image to this URI, so the caller reads the file
+                // rather than the result intent.
+                intent.putExtra("output", uri);
+                activity.startActivityForResult(intent, i);
+                return;
+            }
+            String string = App.Companion.getInstance().getString(2131952535);
+            Intrinsics.e(string, "App.instance.getString(R\u2026ing.str_fail_open_camera)");
+            CommonUtilsKt.showToast(activity, string);
+            return;
+        }
+        String string2 = App.Companion.getInstance().getString(2131952871);
+        Intrinsics.e(string2, "App.instance.getString(R\u2026g.str_tip_install_camera)");
+        CommonUtilsKt.showToast(activity, string2);
+    }
+
+    /**
+     * Ignores clicks that come within i milliseconds of the last accepted or ignored click.
+     */
+    public static final void setDelayClickListener(View view, int i, Function0 function0) {
+        Intrinsics.f(view, "<this>");
+        Intrinsics.f(function0, "method");
+        view.setOnClickListener(clickedView -> onDelayClick(i, view, function0, clickedView));
+    }
+
+    /**
+     * If mask bit 1 is set, the interval was left out and defaults to 1000 ms.
+     */
+    public static void setDelayClickListener(View view, int i, Function0 function0, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            i = 1000;
+        }
+        setDelayClickListener(view, i, function0);
+    }
+
+    private static final void onDelayClick(int i, View view, Function0 function0, View view2) {
+        Intrinsics.f(view, "$this_delayClick");
+        Intrinsics.f(function0, "$method");
+        long currentTimeMillis = System.currentTimeMillis();
+        // Even an ignored click resets lastClickTime, so steady tapping keeps being ignored. With
+        // i = 1000, a click at 0 runs, one at 600 is ignored, and one at 1400 is also ignored (800
+        // after 600). The first click runs because lastClickTime starts at -1.
+        if (currentTimeMillis - lastClickTime < ((long) i)) {
+            lastClickTime = currentTimeMillis;
+            lastClickViewId = view.getId();
+            Logger.log("帕金森患者出现~~~");
+            return;
+        }
+        lastClickTime = currentTimeMillis;
+        lastClickViewId = view.getId();
+        function0.invoke();
+    }
+
+    public static final void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
+        Intrinsics.f(swipeRefreshLayout, "<this>");
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * Logs one event per code from -3 to 8; other codes log nothing. A logging failure is
+     * swallowed, so this never throws.
+     */
+    public static final void handleBillingResponse(int i) {
+        switch (i) {
+            case -3:
+                try {
+                    Analytics.logEvent(TrackingEvent.SERVICE_TIMEOUT.getEventId());
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            case -2:
+                try {
+                    Analytics.logEvent(TrackingEvent.FEATURE_NOT_SUPPORTED.getEventId());
+                    return;
+                } catch (Exception unused2) {
+                    return;
+                }
+            case -1:
+                try {
+                    Analytics.logEvent(TrackingEvent.SERVICE_DISCONNECTED.getEventId());
+                    return;
+                } catch (Exception unused3) {
+                    return;
+                }
+            case 0:
+                try {
+                    Analytics.logEvent(TrackingEvent.success_pay.getEventId());
+                    return;
+                } catch (Exception unused4) {
+                    return;
+                }
+            case 1:
+                try {
+                    Analytics.logEvent(TrackingEvent.cancel_pay.getEventId());
+                    return;
+                } catch (Exception unused5) {
+                    return;
+                }
+            case 2:
+                try {
+                    Analytics.logEvent(TrackingEvent.SERVICE_UNAVAILABLE.getEventId());
+                    return;
+                } catch (Exception unused6) {
+                    return;
+                }
+            case 3:
+                try {
+                    Analytics.logEvent(TrackingEvent.BILLING_UNAVAILABLE.getEventId());
+                    return;
+                } catch (Exception unused7) {
+                    return;
+                }
+            case 4:
+                try {
+                    Analytics.logEvent(TrackingEvent.ITEM_UNAVAILABLE.getEventId());
+                    return;
+                } catch (Exception unused8) {
+                    return;
+                }
+            case 5:
+                try {
+                    Analytics.logEvent(TrackingEvent.DEVELOPER_ERROR.getEventId());
+                    return;
+                } catch (Exception unused9) {
+                    return;
+                }
+            case 6:
+                try {
+                    Analytics.logEvent(TrackingEvent.ERROR.getEventId());
+                    return;
+                } catch (Exception unused10) {
+                    return;
+                }
+            case 7:
+                try {
+                    Analytics.logEvent(TrackingEvent.ITEM_ALREADY_OWNED.getEventId());
+                    return;
+                } catch (Exception unused11) {
+                    return;
+                }
+            case 8:
+                try {
+                    Analytics.logEvent(TrackingEvent.ITEM_NOT_OWNED.getEventId());
+                    return;
+                } catch (Exception unused12) {
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The layout manager must be set before the adapter; the RecyclerView is returned for
+     * chaining.
+     */
+    public static final RecyclerView setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter<?> adapter, boolean z) {
+        Intrinsics.f(recyclerView, "<this>");
+        Intrinsics.f(layoutManager, "layoutManger");
+        Intrinsics.f(adapter, "bindAdapter");
+        recyclerView.setLayoutManager(layoutManager);
+        // The RecyclerView's size must not depend on adapter contents, since adapter changes will
+        // not resize it.
+        recyclerView.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager2 = layoutManager;
+        if (layoutManager2 instanceof StaggeredGridLayoutManager) {
+            ((StaggeredGridLayoutManager) layoutManager2).setGapStrategy(0);
+        }
+        recyclerView.setAdapter(adapter);
+        recyclerView.setNestedScrollingEnabled(z);
+        return recyclerView;
+    }
+
+    public static final void setupSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout, Function0 function0) {
+        Intrinsics.f(swipeRefreshLayout, "<this>");
+        Intrinsics.f(function0, "onRefreshListener");
+        swipeRefreshLayout.setOnRefreshListener(() -> invokeSwipeRefresh(function0));
+        swipeRefreshLayout.setColorSchemeColors(App.Companion.getInstance().getColor(R.color.colorAccent));
+    }
+
+    public static final void setupSmartRefresh(SmartRefreshLayout smartRefreshLayout, Function0 function0, Function0 function02) {
+        Intrinsics.f(smartRefreshLayout, "<this>");
+        Intrinsics.f(function0, "onRefreshListener");
+        Intrinsics.f(function02, "onLoadMoreListener");
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> invokeRefresh(function0, refreshLayout));
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> invokeLoadMore(function02, refreshLayout));
+    }
+
+    /**
+     * If mask bit 4 is set, z was left out and nested scrolling stays enabled.
+     */
+    public static RecyclerView setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter adapter, boolean z, int i, Object obj) {
+        if ((i & 4) != 0) {
+            z = true;
+        }
+        return setupRecyclerView(recyclerView, layoutManager, adapter, z);
+    }
+
+    private static final void invokeRefresh(Function0 function0, RefreshLayout refreshLayout) {
+        Intrinsics.f(function0, "$onRefreshListener");
+        Intrinsics.f(refreshLayout, "it");
+        function0.invoke();
+    }
+
+    private static final void invokeLoadMore(Function0 function0, RefreshLayout refreshLayout) {
+        Intrinsics.f(function0, "$onLoadMoreListener");
+        Intrinsics.f(refreshLayout, "it");
+        function0.invoke();
+    }
+
+    private static final void invokeSwipeRefresh(Function0 function0) {
+        Intrinsics.f(function0, "$onRefreshListener");
+        function0.invoke();
+    }
+
+    /**
+     * Returns null unless ads are allowed and privacy was accepted, so callers must handle null.
+     */
+    public static final MaxBannerManager createBannerAd(AppCompatActivity appCompatActivity, ViewGroup viewGroup) {
+        Intrinsics.f(appCompatActivity, "<this>");
+        Intrinsics.f(viewGroup, "bannerAdContainer");
+        if (AppFlags.getInstance().isAdAllowed() && AppConstants.privacyAccepted) {
+            return MaxBannerManager.Companion.create(appCompatActivity, viewGroup, AdPlacementConfig.INSTANCE.getBannerAdUnitId());
+        }
+        return null;
+    }
+
+    public static final LoadService attachLoadService(View view, Function0 function0) {
+        Intrinsics.f(view, "view");
+        Intrinsics.f(function0, "callback");
+        // The retry callback ignores the tapped view and just runs function0.
+        LoadService loadService = LoadSir.c().register(view, retryView -> onLoadRetry(function0, retryView));
+        loadService.f();
+        Intrinsics.e(loadService, "loadsir");
+        return loadService;
+    }
+
+    private static final void onLoadRetry(Function0 function0, View view) {
+        Intrinsics.f(function0, "$callback");
+        function0.invoke();
+    }
+
+    /**
+     * Opens the gallery for a single image. A cancel does nothing and does not call function1.
+     */
+    public static final void pickImageFromGallery(Activity activity, Function1 function1) {
+        Intrinsics.f(activity, "<this>");
+        Intrinsics.f(function1, "analyticalSelect");
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngine2.create()).setMaxSelectNum(1).forResult(new OnResultCallbackListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onResult(ArrayList arrayList) {
+                Intrinsics.f(arrayList, "result");
+                function1.invoke(arrayList);
+            }
+        });
+    }
+}

@@ -1,0 +1,227 @@
+package cn.nt.lib.analytics;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import lt.Interceptor;
+import lt.MediaType;
+import lt.OkHttpClient;
+import lt.Request;
+import lt.RequestBody;
+import lt.Response;
+
+import ot.Buffer;
+
+import org.json.JSONObject;
+
+/**
+ * 网络请求工具类
+ */
+public final class HttpClient {
+    public final static MediaType JSON_MEDIA_TYPE = MediaType.g("application/json; charset=utf-8");
+
+    /**
+     * Bound to the main looper when the class loads.
+     */
+    public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    /**
+     * A null request is ignored and the callback is never called. The client is built on first use
+     * and shared by all later calls.
+     */
+    public static <T extends AnalyticsResponse> void post(Request request, Class<T> res, ResultCallback<T> callback) {
+        if (request != null) {
+            if (client == null) {
+                synchronized (HttpClient.class) {
+                    if (client == null) {
+                        client = new OkHttpClient.Builder()
+                                .d(10, TimeUnit.SECONDS)
+                                .X(10, TimeUnit.SECONDS)
+                                .U(10, TimeUnit.SECONDS)
+                                .a(new AppKeyInterceptor())
+                                .build();
+                    }
+                }
+            }
+            client.newCall(request).enqueue(new HttpCallback(callback, res));
+        }
+    }
+
+    public static OkHttpClient client;
+
+    /**
+     * Strips every "app_key" string member from JSON bodies. Null or non-json bodies pass through
+     * untouched. Example: {"a":1,"app_key":"k","b":2} becomes {"a":1,"b":2}.
+     */
+    public static final class AppKeyInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request r = chain.request();
+
+            RequestBody requestBody = r.body();
+            if (requestBody == null || requestBody.contentType() == null || !requestBody.contentType().h().equals("json")) {
+                // 如果请求体为空或不是JSON，直接继续
+                return chain.proceed(r);
+            }
+
+            // 创建缓冲区，用以读取请求体内容
+            Buffer buffer = new Buffer();
+            // The whole body is read into memory so it can be rewritten.
+            requestBody.writeTo(buffer);
+            String content = buffer.readUtf8();
+
+            // 删除"app_key"项
+            content = content.replaceAll("\"app_key\"\\s*:\\s*\"[^\"]*\",?", "");
+
+            // 创建新的请求体
+            RequestBody newBody = RequestBody.create(requestBody.contentType(), content);
+
+            // 构建新的请求
+            Request newRequest = r.newBuilder().method(r.method(), newBody).build();
+
+            return chain.proceed(newRequest);
+        }
+    }
+
+    /**
+     * 报表日志上报请求
+     *
+     * @param entry 要上报的日志的数据
+     * @return 网络请求体
+     */
+    public static Request buildSignedRequest(ReportEntry entry) {
+        String url = ApiEndpoints.reportUrl;
+        String timeStamp = String.valueOf(ServerClock.currentServerTimeSeconds());
+
+        // Set before toMap, so the timestamp is part of the signed fields and matches the
+        // timeStamp parameter.
+        entry.setTimestamp(timeStamp);
+
+        lt.u.a_2 params = new lt.u.a_2();
+
+        params.a("appid", Preferences.getInstance().getAppId());
+        params.a("timeStamp", timeStamp);
+        HashMap<String, Object> send = ReportUtils.toMap(entry);
+        String sign = ReportUtils.sign(send);
+        params.a("sign", sign);
+
+        return buildRequest(url, entry, params.f());
+    }
+
+    /**
+     * 构建批量上传的请求
+     */
+    public static Request buildBatchRequest(ReportBatch batch) {
+        String deviceListUrl = ApiEndpoints.deviceListUrl;
+        lt.u.a_2 params = new lt.u.a_2();
+
+        Request request = null;
+
+        params.a("appid", Preferences.getInstance().getAppId());
+        params.a("timeStamp", String.valueOf(ServerClock.currentServerTimeSeconds()));
+
+        HashMap<String, Object> map = new HashMap<>();
+
+        // This changes the caller's entries: appKey is cleared so it stays out of the list, and it
+        // is signed separately as app_key.
+        for (int i = 0; i < batch.getEntries().size(); i++) {
+            batch.getEntries().get(i).setAppKey(null);
+        }
+
+        Gson gson = new GsonBuilder().serializeNulls().create();
+        String entriesJson;
+        try {
+            entriesJson = gson.toJson(batch.getEntries());
+        } catch (Exception e) {
+            e.printStackTrace();
+            entriesJson = "";
+        }
+
+        // The signed "list" must match the list in the body, so both come from the same
+        // serialisation and cleaning.
+        map.put("list", ReportUtils.cleanJsonArray(entriesJson));
+        map.put("appid", Preferences.getInstance().getAppId());
+        map.put("timeStamp", String.valueOf(ServerClock.currentServerTimeSeconds()));
+        map.put("app_key", Preferences.getInstance().getAppKey());
+
+        String sign = ReportUtils.sign(map);
+        params.a("sign", sign);
+        lt.u form = params.f();
+
+        // Without a device list URL the result is null, even though the signature is already
+        // computed.
+        if (deviceListUrl != null && !"".equals(deviceListUrl)) {
+            String json = "";
+            Gson listGson = new GsonBuilder().serializeNulls().create();
+            try {
+                json = listGson.toJson(batch.getEntries());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            String s = ReportUtils.cleanJsonArray(json);
+
+            // Produces {"list":[...]} with newlines between the parts.
+            String content = "{\n" +
+                    "\"list\":" + s + "\n" +
+                    "}";
+
+            RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, content);
+
+            Request.Builder builder = new Request.Builder().q(deviceListUrl).l(body);
+            if (form != null) {
+                builder.j(form);
+            }
+
+            request = builder.build();
+            Logger.log(request.toString() + "\n" + s);
+        }
+
+        return request;
+    }
+
+    /**
+     * 统计日志上报
+     *
+     * @param url      请求地址
+     * @param body    实体
+     * @param form     请求的公共参数
+     * @return 请求实体
+     */
+    public static Request buildRequest(String url, Object body, lt.u form) {
+        // An empty URL yields null, which post then ignores.
+        if (url == null || "".equals(url)) {
+            return null;
+        }
+
+        // A null body becomes an empty ReportEntry, so a JSON object is still sent.
+        if (body == null) {
+            //防止空指针
+            body = new ReportEntry();
+        }
+
+        // Only non-null, non-empty fields reach the JSON, keyed by field name.
+        HashMap<String, Object> map = ReportUtils.toMap(body);
+
+        String content = new JSONObject(map).toString();
+
+        RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, content);
+
+        Request.Builder builder = new Request.Builder().q(url).l(requestBody);
+        if (form != null) {
+            builder.j(form);
+        }
+
+        Request request = builder.build();
+        Logger.log(request.toString() + "\n" + content);
+        return request;
+    }
+}

@@ -1,0 +1,26 @@
+package com.mobile.kadian;
+
+import com.mobile.kadian.ui.viewmodel.EventViewModel;
+
+import mp.a_2;
+import np.v;
+
+final class EventViewModelInitializer extends v implements a_2 {
+    /**
+     * This object holds no state, so one shared instance serves the provider.
+     */
+    public static final EventViewModelInitializer INSTANCE = new EventViewModelInitializer();
+
+    EventViewModelInitializer() {
+        super(0);
+    }
+
+    /**
+     * This runs when eventViewModelLazy produces its value. It reads App.Companion, so the
+     * application has to provide the view model before the first getEventViewModel call.
+     */
+    @Override
+    public final EventViewModel invoke() {
+        return App.Companion.getEventViewModel();
+    }
+}

@@ -1,0 +1,27 @@
+package com.mobile.kadian.base.ui
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import mvp.BaseLoadingView
+import mvp.BasePresenter
+
+abstract class BaseLazyMvpFragment<VB : ViewBinding, V : BaseLoadingView, P : BasePresenter<V>> :
+    BaseLazyFragment<VB>() {
+    protected var mPresenter: P? = null
+
+    /**
+     * The fragment must implement V. Each view gets a new presenter, which onDestroyView detaches.
+     */
+    override fun initView(view: View) {
+        mPresenter = createPresenter()
+        mPresenter?.attachView(this as V)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mPresenter?.detachView()
+        mPresenter = null
+    }
+
+    protected abstract fun createPresenter(): P
+}

@@ -1,0 +1,28 @@
+package com.mobile.kadian.base.ui
+
+import androidx.viewbinding.ViewBinding
+import mvp.BaseLoadingView
+import mvp.BasePresenter
+
+abstract class BaseMvpActivity<VB : ViewBinding, V : BaseLoadingView, P : BasePresenter<V>> :
+    BaseActUI<VB>() {
+
+
+    protected abstract fun createPresenter(): P
+    var mPresenter: P? = null
+        protected set
+
+    @Suppress("UNCHECKED_CAST")
+    override fun initView() {
+        mPresenter = createPresenter()
+        // The cast is unchecked, so a subclass must implement V itself, or the mismatch surfaces
+        // later inside the presenter.
+        mPresenter?.attachView(this as V)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter?.detachView()
+        mPresenter = null
+    }
+}

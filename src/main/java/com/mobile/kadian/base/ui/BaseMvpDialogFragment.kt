@@ -1,0 +1,34 @@
+package com.mobile.kadian.base.ui
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import mvp.BaseLoadingView
+import mvp.BasePresenter
+
+abstract class BaseMvpDialogFragment<VB : ViewBinding, V : BaseLoadingView, P : BasePresenter<V>> :
+    BaseDialogFragment<VB>() {
+
+    protected var mPresenter: P? = null
+    protected abstract fun createPresenter(): P
+
+    @Suppress("UNCHECKED_CAST")
+    override fun initView(view: View) {
+        mPresenter = createPresenter()
+        if (mPresenter != null) {
+            // The cast is unchecked, so the subclass itself must implement V.
+            mPresenter!!.attachView(this as V)
+        }
+    }
+
+
+    override fun onDestroyView() {
+        // The presenter lives only as long as the view: it is detached and dropped here, and
+        // initView creates a new one.
+        super.onDestroyView()
+        if (mPresenter != null) {
+            mPresenter!!.detachView()
+        }
+        mPresenter = null
+    }
+
+}

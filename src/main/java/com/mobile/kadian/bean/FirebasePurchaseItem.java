@@ -1,0 +1,7 @@
+package com.mobile.kadian.bean;
+
+/**
+ * No fields or methods; instances carry no data.
+ */
+public class FirebasePurchaseItem {
+}

@@ -1,0 +1,14 @@
+package com.mobile.kadian.bean
+
+import android.text.TextUtils
+import network.BaseResponse
+
+/**
+ * isOk compares the string form of status, so numeric 1 and text "1" both pass.
+ */
+data class HttpResult<T>(val result: T) : BaseResponse() {
+
+    // Status "1" marks a successful response
+    val isOk: Boolean
+        get() = TextUtils.equals(status.toString(), "1")
+}

@@ -1,0 +1,7 @@
+package com.mobile.kadian.bean.event;
+
+/**
+ * @des AddGoldCoinEvent
+ */
+public class AddGoldCoinEvent {
+}

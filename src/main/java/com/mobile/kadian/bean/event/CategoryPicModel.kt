@@ -1,0 +1,14 @@
+package com.mobile.kadian.bean.event
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Same fields as CategoryDoubleModel, but the two types are not interchangeable.
+ */
+@Parcelize
+data class CategoryPicModel(
+    val regionTemplate: RegionTemplate,//地区模板
+    val genderTemplate: GenderTemplate,//性别模板
+    val categoryTemplate: CategoryTemplate//模板大类
+) : Parcelable

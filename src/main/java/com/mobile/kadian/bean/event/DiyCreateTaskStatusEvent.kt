@@ -1,0 +1,8 @@
+package com.mobile.kadian.bean.event
+
+import java.io.Serializable
+
+/*
+* diy 创建任务状态变化事件
+* */
+data class DiyCreateTaskStatusEvent(val status: Int) : Serializable

@@ -1,0 +1,9 @@
+package com.mobile.kadian.bean.event
+
+import java.io.Serializable
+
+/*
+* diy 下载资源成功事件
+* */
+class DiyDownloadSourceSuccessEvent : Serializable {
+}

@@ -1,0 +1,9 @@
+package com.mobile.kadian.bean.event
+
+import java.io.Serializable
+
+/*
+* diy 生成结果事件
+* */
+class DiyResultSuccessEvent : Serializable {
+}

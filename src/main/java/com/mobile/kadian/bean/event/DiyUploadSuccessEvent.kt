@@ -1,0 +1,9 @@
+package com.mobile.kadian.bean.event
+
+import java.io.Serializable
+
+/*
+* diy 上传成功事件
+* */
+class DiyUploadSuccessEvent : Serializable {
+}

@@ -1,0 +1,8 @@
+package com.mobile.kadian.bean.event
+
+import java.io.Serializable
+
+/*
+* 底部控件滚动状态变化事件
+* */
+data class HomeBottomViewScrollEvent(val newState: Int) : Serializable

@@ -1,0 +1,18 @@
+package com.mobile.kadian.http
+
+import com.mobile.kadian.base.http.RetrofitFactory
+
+object MainRetrofit : RetrofitFactory<MainApi>() {
+
+    /**
+     * Base address for the MainApi service built by this factory.
+     */
+    override fun baseUrl(): String {
+        return "https://api.example"
+    }
+
+    override fun getService_2(): Class<MainApi> {
+        return MainApi::class.java
+    }
+
+}

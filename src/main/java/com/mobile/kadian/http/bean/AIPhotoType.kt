@@ -1,0 +1,11 @@
+package com.mobile.kadian.http.bean
+
+/**
+ * enabled stays an Int, so a yes/no check needs an explicit comparison.
+ */
+data class AIPhotoType(
+    val id: Int,
+    val sort: Int,
+    val enabled: Int,
+    val name: String,
+)

@@ -1,0 +1,5 @@
+package com.mobile.kadian.http.bean
+
+data class AddCoinBean(
+    val gold_num: Int
+)

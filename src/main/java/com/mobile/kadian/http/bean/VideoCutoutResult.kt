@@ -1,0 +1,10 @@
+package com.mobile.kadian.http.bean
+
+/**
+ * 视频cutout
+ */
+data class VideoCutoutResult(
+        val url: String
+) {
+
+}

@@ -1,0 +1,8 @@
+package com.mobile.kadian.mainSceneMQ;
+
+/**
+ *  观察者监听的MainSceneMQPojo对象
+ */
+public interface MainSceneMQPojo {
+
+}

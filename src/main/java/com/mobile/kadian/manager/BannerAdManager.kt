@@ -1,0 +1,8 @@
+package com.mobile.kadian.manager
+
+/**
+ * This object declares no members.
+ */
+object BannerAdManager  {
+
+}

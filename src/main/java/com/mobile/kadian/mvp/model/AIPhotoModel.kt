@@ -1,0 +1,115 @@
+package com.mobile.kadian.mvp.model
+
+import app.ai.contract.PhotoApi
+import app.network.OverseasApi
+import com.mobile.kadian.base.mvp.BaseModel
+import com.mobile.kadian.bean.AICountResultBean
+import com.mobile.kadian.bean.CreatePortraitReq
+import com.mobile.kadian.bean.HttpResult
+import com.mobile.kadian.bean.TemplateFilter
+import com.mobile.kadian.http.bean.AIPhotoTask
+import com.mobile.kadian.http.bean.AiPhotoMaterialBean
+import com.mobile.kadian.http.bean.AiPhotoModelListBean
+import com.mobile.kadian.http.bean.AiResult
+import com.mobile.kadian.http.bean.CheckWatchAdBean
+import com.mobile.kadian.http.bean.ComboBeans
+import com.mobile.kadian.http.bean.CurrentGoldBean
+import com.mobile.kadian.http.bean.UserBean
+import tn.s
+
+/**
+ * Every call forwards to the second service, and nothing is checked or cached.
+ */
+class AIPhotoModel : BaseModel(), PhotoApi {
+    override fun getGoldNum(type: Int): s<HttpResult<CurrentGoldBean>> {
+        return OverseasApi.getService2().getGold(type.toString())
+    }
+
+    override fun countPreview(tid: Int, type: Int): s<HttpResult<AICountResultBean>> {
+        // mid is fixed at 3, so this count cannot be asked for any other mid.
+        return OverseasApi.getService2().getTenfaceCount(tid, type, 3)
+    }
+
+    override fun freeTemplateNum(
+        give_num: Int,
+        mid: Int,
+        tid: Int
+    ): s<HttpResult<CheckWatchAdBean>> {
+        return OverseasApi.getService2().freeTemplateNum(give_num, mid, tid)
+    }
+
+    override fun getUserInfo(): s<HttpResult<UserBean>> {
+        return OverseasApi.getService2().getUserInfo()
+    }
+
+    override fun createPortrait(req: CreatePortraitReq): s<HttpResult<AIPhotoTask>> {
+        // Arguments are positional, so their order must match the service's parameter list.
+        // Swapping two fields of the same type would still compile and send wrong values.
+        return OverseasApi.getService2().createPortrait(
+            req.type,
+            req.cover,
+            req.images,
+            req.model_id,
+            req.model_cover,
+            req.style,
+            req.gender,
+            req.task_id,
+            req.num_type,
+            req.tid
+        )
+    }
+
+    override fun aiPhotoMaterial(
+        currentPage: Int,
+        pageCount: Int,
+        templateFilter: TemplateFilter?
+    ): s<HttpResult<AiPhotoMaterialBean>> {
+        // A null filter sends null for country, region and gender alike. A filter with only some
+        // of these fields set sends the others as null.
+        return OverseasApi.getService2().aiPhotoMaterial(
+            currentPage,
+            pageCount,
+            country = templateFilter?.country,
+            region = templateFilter?.region,
+            gender = templateFilter?.gender
+        )
+    }
+
+    override fun aiPhotoModelList(): s<HttpResult<AiPhotoModelListBean>> {
+        return OverseasApi.getService2().aiPhotoModelList()
+    }
+
+    /**
+     * All three ids may be null and are passed on unchanged.
+     */
+    override fun createTxReals(
+        head_img: String?,
+        model_id: String?,
+        task_id: String?
+    ): s<HttpResult<Any>> {
+        return OverseasApi.getService2().createTxReals(head_img, model_id, task_id)
+    }
+
+    override fun getAiPhotoRecordList(
+        currentPage: Int,
+        pageCount: Int
+    ): s<HttpResult<List<AiResult>>> {
+        return OverseasApi.getService2().listPortraits(currentPage, pageCount)
+    }
+
+    override fun delModel(modelId: Int): s<HttpResult<Any>> {
+        return OverseasApi.getService2().delModel(modelId)
+    }
+
+    /**
+     * media_source and campagin may be null. The currency and product type are always sent.
+     */
+    override fun combos(
+        currency: String,
+        media_source: String?,
+        campagin: String?,
+        product_type_id: String
+    ): s<HttpResult<ComboBeans>> {
+        return OverseasApi.getService2().combos(currency, media_source, campagin, product_type_id)
+    }
+}

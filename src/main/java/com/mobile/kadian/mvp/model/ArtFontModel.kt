@@ -1,0 +1,36 @@
+package com.mobile.kadian.mvp.model
+
+import app.ai.contract.ArtFontApi
+import app.network.OverseasApi
+import com.mobile.kadian.base.mvp.BaseModel
+import com.mobile.kadian.bean.AIFaceTaskBean
+import com.mobile.kadian.bean.HttpResult
+import com.mobile.kadian.http.bean.ArtFontBean
+import tn.s
+
+/**
+ * Every call forwards to the second service unchanged.
+ */
+class ArtFontModel : BaseModel(), ArtFontApi {
+    override fun artFontList(currentPage: Int, pageCount: Int): s<HttpResult<List<ArtFontBean>>> {
+        return OverseasApi.getService2().getArtFontList(currentPage, pageCount)
+    }
+
+    override fun artFontRetry(id: Int): s<HttpResult<Any>> {
+        return OverseasApi.getService2().retryArtFont(id)
+    }
+
+    override fun artFontGetTask(): s<HttpResult<Any>> {
+        return OverseasApi.getService2().artFontGetTask()
+    }
+
+    /**
+     * image may be null and is passed on as is. txt is always sent.
+     */
+    override fun createArtFontTask(
+        image: String?,
+        txt: String
+    ): s<HttpResult<AIFaceTaskBean>> {
+        return OverseasApi.getService2().createArtFontTask(image, txt)
+    }
+}

@@ -1,0 +1,49 @@
+package com.mobile.kadian.mvp.model
+
+import com.mobile.kadian.base.mvp.BaseModel
+import com.mobile.kadian.bean.AiFaceTemplateType
+import com.mobile.kadian.bean.HttpResult
+import com.mobile.kadian.bean.TemplateFilter
+import com.mobile.kadian.http.bean.RecommendRegion
+import com.mobile.kadian.http.bean.VideoAnimeRecordBean
+
+import app.network.ServiceHolder
+
+import app.ai.contract.TemplateListPresenter
+
+import tn.s
+
+class TemplateModel : BaseModel(), TemplateListPresenter {
+
+    override fun getVideoAnimeRecord(): s<HttpResult<MutableList<VideoAnimeRecordBean>>> {
+        // listVideoAnime is always called with the fixed arguments 1 and 1.
+        return ServiceHolder.getDefaultService().listVideoAnime(1,1)
+    }
+
+    /**
+     * This uses the same swapType split as SwapModel, but passes the filter fields by name; a null
+     * filter sends null for all three.
+     */
+    override fun getAiFaceTemplateTypeList(
+        swapType: Int,
+        templateFilter: TemplateFilter?
+    ): s<HttpResult<List<AiFaceTemplateType>>> {
+        // the first service parameter keeps its default value
+        return if (1 == swapType) {
+            ServiceHolder.getDefaultService().getFaceTemplateTypesForImage(country = templateFilter?.country,region = templateFilter?.region,
+                gender = templateFilter?.gender)
+        } else if(2 == swapType){
+            ServiceHolder.getDefaultService().doubleAIFaceTemplates(country = templateFilter?.country,region = templateFilter?.region,
+                gender = templateFilter?.gender)
+        }else{
+            ServiceHolder.getDefaultService().getFaceTemplateTypes(country = templateFilter?.country,region = templateFilter?.region,
+                gender = templateFilter?.gender
+                )
+        }
+    }
+
+    override fun recommendRegion(): s<HttpResult<RecommendRegion>> {
+        // No filter is passed to recommendRegion.
+        return ServiceHolder.getDefaultService().recommendRegion()
+    }
+}

@@ -1,0 +1,50 @@
+package com.mobile.kadian.mvp.model
+
+import com.mobile.kadian.base.mvp.BaseModel
+import com.mobile.kadian.bean.AICountResultBean
+import com.mobile.kadian.bean.BannerInfoBean
+import com.mobile.kadian.bean.HttpResult
+import com.mobile.kadian.bean.TemplateFilter
+import com.mobile.kadian.http.bean.AiArtTaskResult
+import com.mobile.kadian.http.bean.CheckCustomListBean
+import com.mobile.kadian.http.bean.TemplateUploadBean
+import com.mobile.kadian.http.bean.UserBean
+
+import app.network.ServiceHolder
+
+import app.ai.contract.TemplateApi
+
+import tn.s
+
+/**
+ * Every request goes through ServiceHolder.getDefaultService().
+ */
+class TrickModel : BaseModel(), TemplateApi {
+    override fun getUserInfo(): s<HttpResult<UserBean>> {
+        return ServiceHolder.getDefaultService().getUserInfo()
+    }
+
+    override fun checkCustomList(): s<HttpResult<CheckCustomListBean>> {
+        return  ServiceHolder.getDefaultService().checkCustomList()
+    }
+
+    override fun userTemplateInfo(): s<HttpResult<TemplateUploadBean>> {
+        return ServiceHolder.getDefaultService().userTemplateInfo()
+    }
+
+    override fun getAiAvatarList(): s<HttpResult<List<AiArtTaskResult>>> {
+        // listArtTaskBatch is called without any paging arguments.
+        return ServiceHolder.getDefaultService().listArtTaskBatch()
+    }
+
+    override fun getTrick(
+        templateFilter: TemplateFilter?
+    ): s<HttpResult<MutableList<BannerInfoBean>>> {
+        // A null templateFilter sends null for country, region and gender to getBannerList.
+        return ServiceHolder.getDefaultService().getBannerList(templateFilter?.country,templateFilter?.region,templateFilter?.gender)
+    }
+    override fun countPreview(tid: Int, type: Int): s<HttpResult<AICountResultBean>> {
+        // The third argument to getTenfaceCount is fixed at 0.
+        return ServiceHolder.getDefaultService().getTenfaceCount(tid, type,0)
+    }
+}

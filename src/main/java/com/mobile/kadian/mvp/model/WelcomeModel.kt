@@ -1,0 +1,33 @@
+package com.mobile.kadian.mvp.model
+
+import com.mobile.kadian.base.mvp.BaseModel
+import com.mobile.kadian.bean.FirstTemplateBean
+import com.mobile.kadian.bean.HttpResult
+import com.mobile.kadian.http.bean.PopuBean
+import com.mobile.kadian.http.bean.UserBean
+
+import app.network.OverseasApi
+
+import app.ai.contract.CombsApi
+
+import tn.s
+
+class WelcomeModel : BaseModel(), CombsApi {
+    override fun getFirstInitCombs(): s<HttpResult<List<PopuBean>>> {
+        // This uses popup type "4", while getFirstInitRetainCombs uses "5" on the same endpoint.
+        return OverseasApi.getService2().getPopup("4")
+    }
+
+    override fun visitorLogin(map: HashMap<String, String>): s<HttpResult<UserBean>> {
+        // The login map is forwarded unchanged.
+        return OverseasApi.getService2().loginUser(map)
+    }
+
+    override fun getFirstTemplate(): s<HttpResult<FirstTemplateBean>> {
+        return OverseasApi.getService2().getFirstTemplate()
+    }
+
+    override fun getFirstInitRetainCombs(): s<HttpResult<MutableList<PopuBean>>> {
+        return OverseasApi.getService2().getPopup("5")
+    }
+}

@@ -1,0 +1,28 @@
+package com.mobile.kadian.mvp.presenter
+
+import com.mobile.kadian.http.bean.BaseResponse
+import com.mobile.kadian.http.bean.OssFormarBean
+import com.mobile.kadian.http.exception.ApiCodeException
+import com.mobile.kadian.mvp.RxPresenter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Passes an ok response's result downstream unchanged. A failing status becomes an
+ * ApiCodeException holding the server status and msg, so callers see it only in onError.
+ */
+internal object AIArtRelationOssKeyMapper : Function<BaseResponse<OssFormarBean>, ObservableSource<out OssFormarBean>> {
+    override fun apply(listResponse: BaseResponse<OssFormarBean>): ObservableSource<out OssFormarBean> {
+        return if (listResponse.isOk()) {
+            RxPresenter.createObservable<OssFormarBean>(listResponse.result)
+        } else {
+            Observable.error<OssFormarBean>(
+                ApiCodeException(
+                    listResponse.status,
+                    listResponse.msg
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.mobile.kadian.mvp.presenter
+
+import android.util.Log
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Handling the error here keeps RxJava from treating it as unhandled; it is only logged.
+ */
+internal object CountMadeErrorConsumer : Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+        Log.e("savion", "AI模板统计=制作完成:${t.message}")
+    }
+}

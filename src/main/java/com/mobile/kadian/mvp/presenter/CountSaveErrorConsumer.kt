@@ -1,0 +1,14 @@
+package com.mobile.kadian.mvp.presenter
+
+import android.util.Log
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Statistics failures are only logged, so they never interrupt saving.
+ */
+internal object CountSaveErrorConsumer : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        Log.e( "aiface_stat","AI模板统计=保存失败:" + throwable.message)
+    }
+}

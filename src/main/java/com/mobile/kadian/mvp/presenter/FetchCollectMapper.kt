@@ -1,0 +1,67 @@
+package com.mobile.kadian.mvp.presenter
+
+import android.text.TextUtils
+
+import com.mobile.kadian.App
+import com.mobile.kadian.R
+import com.mobile.kadian.bean.AIFaceTemplateBean
+import com.mobile.kadian.bean.VideoTemplateConcat
+import com.mobile.kadian.http.bean.BaseResponse
+import com.mobile.kadian.http.exception.ApiCodeException
+import com.mobile.kadian.mvp.RxPresenter
+import com.mobile.kadian.util.Utils
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+import java.util.ArrayList
+
+/**
+ * 获取收藏列表 - 成功处理
+ */
+internal object FetchCollectMapper :
+    Function<BaseResponse<List<AIFaceTemplateBean>>, ObservableSource<out List<VideoTemplateConcat>>> {
+    override fun apply(baseResponse: BaseResponse<List<AIFaceTemplateBean>>): ObservableSource<out List<VideoTemplateConcat>> {
+        // Only status "1" is success. Every other status is passed on as an ApiCodeException with
+        // the server's status and msg.
+        return if (TextUtils.equals(baseResponse.status, "1")) {
+            // An empty favourites result reaches subscribers as error "-1" with the localized
+            // empty text, so it arrives through onError.
+            if (!Utils.isEmptyList(baseResponse.result)) {
+                val list: MutableList<VideoTemplateConcat> = ArrayList<VideoTemplateConcat>()
+                var i = 0
+                // Keeps the server order and wraps each template separately. For example, 2
+                // favourites become 2 VideoTemplateConcat holding only item.
+                while (i < baseResponse.result!!.size) {
+                    val videoTemplateConcat = VideoTemplateConcat()
+                    videoTemplateConcat.item = baseResponse.result!!.get(i)
+                    list.add(videoTemplateConcat)
+                    i++
+                }
+                if (!Utils.isEmptyList(list)) {
+                    RxPresenter.createObservable(list)
+                } else {
+                    Observable.error(
+                        ApiCodeException(
+                            "-1",
+                            App.getInstance().getString(R.string.commom_empty)
+                        )
+                    )
+                }
+            } else {
+                Observable.error(
+                    ApiCodeException(
+                        "-1",
+                        App.getInstance().getString(R.string.commom_empty)
+                    )
+                )
+            }
+        } else Observable.error(
+            ApiCodeException(
+                baseResponse.status,
+                baseResponse.msg
+            )
+        )
+    }
+}

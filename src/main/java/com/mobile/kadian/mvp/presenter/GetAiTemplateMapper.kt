@@ -1,0 +1,68 @@
+package com.mobile.kadian.mvp.presenter
+
+import android.text.TextUtils
+
+import com.mobile.kadian.App
+import com.mobile.kadian.R
+import com.mobile.kadian.bean.AIFaceTemplateBean
+import com.mobile.kadian.bean.VideoTemplateConcat
+import com.mobile.kadian.http.bean.BaseResponse
+import com.mobile.kadian.http.exception.ApiCodeException
+import com.mobile.kadian.mvp.RxPresenter
+import com.mobile.kadian.util.Utils
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+import java.util.ArrayList
+
+/**
+ * 获取列表数据 - 成功处理
+ */
+internal object GetAiTemplateMapper :
+    Function<BaseResponse<List<AIFaceTemplateBean>>, ObservableSource<out List<VideoTemplateConcat>>> {
+    override fun apply(baseResponse: BaseResponse<List<AIFaceTemplateBean>>): ObservableSource<out List<VideoTemplateConcat>> {
+        // Only status "1" is success. Any other status is turned into an ApiCodeException with the
+        // server's status and msg.
+        return if (TextUtils.equals(baseResponse.status, "1")) {
+            // On success an empty result becomes error "-1" with the localized empty text rather
+            // than an empty list.
+            if (!Utils.isEmptyList(baseResponse.result)) {
+                val list: MutableList<VideoTemplateConcat> = ArrayList<VideoTemplateConcat>()
+                var i = 0
+                // Wraps beans one-to-one, keeping server order, with only item filled in. For
+                // example, 6 templates produce 6 VideoTemplateConcat.
+                while (i < baseResponse.result!!.size) {
+                    val videoTemplateConcat = VideoTemplateConcat()
+                    val item = baseResponse.result!!.get(i)
+                    videoTemplateConcat.item = item
+                    list.add(videoTemplateConcat)
+                    i++
+                }
+                if (!Utils.isEmptyList(list)) {
+                    RxPresenter.createObservable(list)
+                } else {
+                    Observable.error(
+                        ApiCodeException(
+                            "-1",
+                            App.getInstance().getString(R.string.commom_empty)
+                        )
+                    )
+                }
+            } else {
+                Observable.error(
+                    ApiCodeException(
+                        "-1",
+                        App.getInstance().getString(R.string.commom_empty)
+                    )
+                )
+            }
+        } else Observable.error(
+            ApiCodeException(
+                baseResponse.status,
+                baseResponse.msg
+            )
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.mobile.kadian.mvp.presenter
+
+import com.mobile.kadian.bean.VideoTemplateConcat
+import com.mobile.kadian.db.room.entity.TemplateUnlockEntity
+import io.reactivex.rxjava3.functions.BiFunction
+
+internal object RealAiTemplateMerger :
+    BiFunction<
+            List<VideoTemplateConcat>,
+            List<TemplateUnlockEntity>,
+            List<VideoTemplateConcat>> {
+    override fun apply(
+        t1: List<VideoTemplateConcat>,
+        t2: List<TemplateUnlockEntity>
+    ): List<VideoTemplateConcat> {
+        // Templates unlocked locally are no longer marked as VIP
+        t2.forEach { template ->
+            t1.forEach {
+                // A match needs both id and mid to agree. Items change in place and t1 itself is
+                // returned, so other holders see is_vip = 0.
+                if (it.item.id == template.templateId && it.item.mid == template.mid) {
+                    it.item.is_vip = 0
+                }
+            }
+        }
+        return t1
+    }
+}

@@ -1,0 +1,23 @@
+package com.mobile.kadian.mvp.presenter
+
+import app.error.CodedException
+import app.helper.observableOf
+import com.mobile.kadian.bean.HttpResult
+import tn.s
+
+internal class ResultMapper : (HttpResult<*>) -> s<*> {
+    override operator fun invoke(it: HttpResult<*>): s<*> {
+        // Passes result through unchanged, even when null. A non-ok status becomes CodedException
+        // carrying status and msg.
+        return if (it.isOk) observableOf(it.result) else s.error<Any>(
+            CodedException(
+                it.status,
+                it.msg
+            )
+        )
+    }
+
+    companion object {
+        val instance = ResultMapper()
+    }
+}

@@ -1,0 +1,16 @@
+package com.mobile.kadian.service
+
+import reactive.Observable
+import reactive.ObservableSource
+import reactive.ObservableTransformer
+
+/**
+ * Adapts a plain function to ObservableTransformer so it can be passed to compose.
+ */
+internal class DelegatingTransformer<T>(
+    private val function: (Observable<T>) -> ObservableSource<T>
+) : ObservableTransformer<T, T> {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
+        return function(upstream)
+    }
+}

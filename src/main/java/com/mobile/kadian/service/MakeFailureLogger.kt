@@ -1,0 +1,13 @@
+package com.mobile.kadian.service
+
+import android.util.Log
+import wn.f_2
+
+/**
+ * A failed statistics upload is only logged, and the task still completes.
+ */
+internal object MakeFailureLogger : f_2<Throwable> {
+    override fun accept(error: Throwable) {
+        Log.e("devlog", "AI模板统计=制作失败:" + error.message)
+    }
+}

@@ -1,0 +1,124 @@
+package com.mobile.kadian.ui.activity
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.helper.ApiRequests
+import ext.attachLoadService
+import ext.hideEmptyView
+import ext.hideLoadingView
+import ext.setupRecyclerView
+import ext.setupSmartRefresh
+import ext.showEmptyWithMessage
+import com.gyf.immersionbar.ImmersionBar
+import com.mobile.kadian.App
+import com.mobile.kadian.R
+import com.mobile.kadian.base.ui.BaseActUI
+import com.mobile.kadian.databinding.ActivityCoinDetailBinding
+import com.mobile.kadian.mvp.model.CoinModel
+import com.mobile.kadian.ui.adapter.CoinDetailAdapter
+import state.AiPhotoListState
+import errors.ErrorConverter
+import re.b_2
+
+/**
+ * Paged coin history list with pull-to-refresh and load-more.
+ */
+class CoinDetailActivity : BaseActUI<ActivityCoinDetailBinding>() {
+    private lateinit var mLoadService: b_2<Any?>
+    private val mAdapter: CoinDetailAdapter by lazy { CoinDetailAdapter() }
+    private val mModel: CoinModel by lazy { CoinModel() }
+    /**
+     * Page requested by the next load. It is reset to 1 on a first load or refresh and incremented
+     * only after a successful response.
+     */
+    private var pageNo = 1
+    override fun initImmersionBar() {
+        super.initImmersionBar()
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
+    }
+
+    public override fun initView() {
+        binding.title.titleBackIv.setOnClickListener { finish() }
+        binding.title.titleTemplateNameTv.text = getString(R.string.user_model_mycoindetail)
+        // Retrying from the load-service view reloads page 1 as a first load.
+        mLoadService = binding.refreshLayout.mRefreshLayout.attachLoadService {
+            loadData(true)
+        }
+        binding.refreshLayout.mRvList.setupRecyclerView(LinearLayoutManager(this, RecyclerView.VERTICAL, false), mAdapter)
+        binding.refreshLayout.mRefreshLayout.setupSmartRefresh({
+            loadData(isRefresh = true)
+        }, {
+            loadData()
+        })
+    }
+
+    override fun start() {
+        // Posting runs the first load on a later main-thread pass, after initView has set up the
+        // list and refresh layout.
+        binding.refreshLayout.mRefreshLayout.post {
+            loadData(true, false)
+        }
+    }
+
+    override fun showPageLoading() {
+        mLoadService.hideEmptyView()
+    }
+
+    override fun showPageError(msg: String?) {
+        mLoadService.showEmptyWithMessage(msg ?: App.instance.getString(R.string.str_non_data))
+    }
+
+    private fun coinDetailList(state: AiPhotoListState) {
+        if (state.isSuccess) {
+            binding.refreshLayout.mRefreshLayout.closeHeaderOrFooter()
+            if (state.isEmpty) {
+                mLoadService.hideLoadingView()
+            } else {
+                showPageError(state.message)
+            }
+        } else {
+            if (state.isRefresh) {
+                binding.refreshLayout.mRefreshLayout.finishRefresh()
+                mLoadService.f()
+                mAdapter.setList(state.list)
+            } else {
+                if (state.isEmpty) {
+                    if (state.hasMore) {
+                        binding.refreshLayout.mRefreshLayout.finishLoadMore()
+                        mAdapter.addData(state.list)
+                    } else {
+                        binding.refreshLayout.mRefreshLayout.finishLoadMoreWithNoMoreData()
+                    }
+                } else {
+                    binding.refreshLayout.mRefreshLayout.finishLoadMore(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Example: the first load requests page 1 and leaves pageNo at 2, so the next load-more asks
+     * for page 2. A failed request leaves pageNo unchanged, so a retry asks for the same page. On
+     * network errors pageNo == 1 is what marks the result as a refresh.
+     */
+    private fun loadData(isFirstLoad: Boolean = false, isRefresh: Boolean = false) {
+        if (isRefresh || isFirstLoad) {
+            pageNo = 1
+        }
+        ApiRequests.subscribeWithPageLoading(
+            mModel.getCoinDetailList(pageNo),
+            mModel,
+            this,
+            isFrist = isFirstLoad,
+            onSuccessCall = {
+                pageNo += 1
+                coinDetailList(AiPhotoListState(true, null, isFirstLoad || isRefresh, it.result.isEmpty(), pageNo > 1 && it.result.isNotEmpty(), (isFirstLoad || isRefresh) && it.result.isEmpty(), it.result))
+            },
+            onSuccessErrorCall = {
+                coinDetailList(AiPhotoListState(false, it.msg, isRefresh || isFirstLoad, false, false, isRefresh || isFirstLoad, arrayListOf()))
+            },
+            onErrorCall = {
+                coinDetailList(AiPhotoListState(false, ErrorConverter.instance.toMessage(it), pageNo == 1, false, false, pageNo == 1, arrayListOf()))
+            })
+    }
+}

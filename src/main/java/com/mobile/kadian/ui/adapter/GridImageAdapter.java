@@ -1,0 +1,253 @@
+package com.mobile.kadian.ui.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cache.DiskCachePolicy;
+
+import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.l;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mobile.kadian.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import mime.MediaPathUtils;
+
+/**
+ * Grid of picked media plus a trailing add tile. The add tile sits one slot past the last entry
+ * and is shown only while fewer than selectMax entries are held.
+ */
+public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
+    public static final String TAG = "PictureSelector";
+    public static final int TYPE_CAMERA = 1;
+    public static final int TYPE_PICTURE = 2;
+    private final ArrayList<LocalMedia> list = new ArrayList<>();
+    private final LayoutInflater mInflater;
+    private OnItemClickListener mItemClickListener;
+    private int selectMax = 9;
+
+    public GridImageAdapter(Context context, List<LocalMedia> list) {
+        this.mInflater = LayoutInflater.from(context);
+        // The caller's list is copied, so later changes to it are not seen here. A null list
+        // throws.
+        this.list.addAll(list);
+    }
+    private boolean isShowAddItem(int position) {
+        // Matches only the extra slot: with 3 entries, position 3 is the add tile.
+        return position == list.size();
+    }
+
+    public boolean checkNoFace() {
+        if (list.size() > 0) {
+            for (int i = 0; i < list.size(); i++) {
+                // True as soon as any entry reports P(). An empty list gives false.
+                if (list.get(i).P()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public void delete(int position) {
+        try {
+            // -1 and out-of-range positions are ignored without notifying.
+            if (position != -1 && list.size() > position) {
+                list.remove(position);
+                notifyItemRemoved(position);
+                // Entries after the removed one move up a slot, so they are rebound too.
+                notifyItemRangeChanged(position, list.size());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the live backing list. Edits made through it do not notify the adapter.
+     */
+    public ArrayList<LocalMedia> getData() {
+        return list;
+    }
+
+    public ArrayList<File> getFileData() {
+        ArrayList<File> fileData = new ArrayList<>();
+        if (list.size() > 0) {
+            for (int i = 0; i < list.size(); i++) {
+                LocalMedia media = list.get(i);
+                String path = media.g();
+                File mediaFile;
+                // Content URIs become a File through l.e unless L() or K() is set. Any other path
+                // is used as a plain file path.
+                if (MediaPathUtils.isContentUri(path) && !media.L() && !media.K()) {
+                    mediaFile = l.e(Uri.parse(path));
+                } else {
+                    mediaFile = new File(path);
+                }
+                // Files rejected by f.s are dropped, so the result can be shorter than the list.
+                if (f.s(mediaFile)) {
+                    fileData.add(mediaFile);
+                }
+            }
+
+        }
+        return fileData;
+    }
+
+    @Override
+    public int getItemCount() {
+        // With selectMax 9 and 4 entries this gives 5 (add tile shown); with 9 entries it gives 9
+        // (no add tile).
+        if (list.size() < selectMax) {
+            return list.size() + 1;
+        } else {
+            return list.size();
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int viewType = TYPE_PICTURE;
+        if (isShowAddItem(position)) {
+            viewType = TYPE_CAMERA;
+        }
+        return viewType;
+    }
+
+    public int getSelectMax() {
+        return selectMax;
+    }
+
+    public int hasFaceNum() {
+        int result = 0;
+        if (list.size() > 0) {
+            int noFaceNum = 0;
+            for (int i = 0; i < list.size(); i++) {
+                // Counts the entries for which P() is false. An empty list gives 0.
+                if (!list.get(i).P()) {
+                    noFaceNum++;
+                }
+            }
+            result = noFaceNum;
+        }
+        return result;
+    }
+
+    public void markFaceId(int position, int faceId) {
+        try {
+            if (position != -1 && list.size() > position) {
+                notifyItemChanged(position);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void markNoFace(int position) {
+        try {
+            if (position != -1 && list.size() > position) {
+                list.get(position).s0(true);
+                notifyItemChanged(position);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        if (getItemViewType(position) == TYPE_CAMERA) {
+            holder.mIvNoFace.setVisibility(View.GONE);
+            holder.mImg.setImageResource(2131231193);
+            holder.mImg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // No item click listener is ever set, so nothing happens here
+                }
+            });
+            holder.mIvDel.setVisibility(View.INVISIBLE);
+        } else {
+            holder.mIvDel.setVisibility(View.VISIBLE);
+            holder.mIvDel.setOnClickListener(v -> {
+                // The position is read at click time because earlier removals may have shifted
+                // this holder. -1 means the holder has left the adapter.
+                int position1 = holder.getAbsoluteAdapterPosition();
+                if (position1 != -1 && list.size() > position1) {
+                    list.remove(position1);
+                    notifyItemRemoved(position1);
+                    notifyItemRangeChanged(position1, list.size());
+                }
+
+            });
+            LocalMedia media = list.get(position);
+            // Both branches set the icon and the badge because holders are reused for other
+            // entries.
+            if (media.P()) {
+                holder.mIvDel.setImageResource(2131755108);
+                holder.mIvNoFace.setVisibility(View.VISIBLE);
+            } else {
+                holder.mIvDel.setImageResource(2131755107);
+                holder.mIvNoFace.setVisibility(View.GONE);
+            }
+            media.i();
+            String path = media.g();
+            media.t();
+            boolean isContent = MediaPathUtils.isContentUri(path);
+            // Content URIs go to the loader as a Uri unless L() or K() is set. Otherwise the raw
+            // path string is passed.
+            boolean isUrl = isContent && !media.L() && !media.K();
+            Object opt = isUrl ? Uri.parse(path) : path;
+            com.bumptech.glide.b_2.u(holder.itemView.getContext()).r(opt).d().Z(2131099715).g(DiskCachePolicy.DEFAULT).E0(holder.mImg);
+        }
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(2131558683, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public void remove(int position) {
+        // No notify call here, so the caller must refresh the adapter. A negative position throws.
+        if (position < list.size()) {
+            list.remove(position);
+        }
+
+    }
+
+    public void setOnItemClickListener(OnItemClickListener l) {
+    }
+
+    public void setSelectMax(int selectMax) {
+        // Takes effect on the next getItemCount. Nothing is notified here.
+        this.selectMax = selectMax;
+    }
+
+    public interface OnItemClickListener {
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView mImg;
+        ImageView mIvDel;
+        ImageView mIvNoFace;
+        TextView mTvTrackId;
+
+        public ViewHolder(View view) {
+            super(view);
+            mImg = view.findViewById(R.id.icon_add_music);
+            mIvDel = view.findViewById(R.id.iv_del);
+            mIvNoFace = view.findViewById(R.id.iv_is_ok);
+        }
+    }
+}

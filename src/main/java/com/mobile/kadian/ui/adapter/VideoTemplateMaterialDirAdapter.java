@@ -1,0 +1,44 @@
+package com.mobile.kadian.ui.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.mobile.kadian.R;
+import com.mobile.kadian.bean.DirInfo;
+
+import h5.j_2;
+
+import java.util.List;
+
+import x5.f_2;
+
+public class VideoTemplateMaterialDirAdapter extends BaseQuickAdapter<DirInfo, BaseViewHolder> {
+
+
+    public VideoTemplateMaterialDirAdapter(@Nullable List<DirInfo> data) {
+        super(R.layout.item_material_dir, data);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, DirInfo item) {
+        // These options are built again on every bind.
+        f_2 options = f_2.v0(j_2.a)
+                .Z(R.drawable.cover_default)
+                .i(R.drawable.cover_default);
+        b_2.u(getContext()).s(item.getThumb())
+                .b(options)
+                .E0((ImageView) helper.getView(R.id.iv_pic));
+        helper.setText(R.id.tv_dir_name,item.getDirName());
+        // Concatenating to a String keeps setText from treating the count as a resource id.
+        helper.setText(R.id.tv_dir_num,item.getSize()+"");
+        // Only the last row hides its vertical line.
+        if (getItemPosition(item) == getData().size()-1) {
+            helper.setVisible(R.id.view_vertical_line,false);
+        }
+    }
+}

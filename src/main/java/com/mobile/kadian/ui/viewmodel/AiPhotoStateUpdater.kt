@@ -1,0 +1,27 @@
+package com.mobile.kadian.ui.viewmodel
+
+import java.util.ArrayList
+import state.AiPhotoListState
+import net.gardanex.ApiException2
+
+class AiPhotoStateUpdater(
+    private val flag: Boolean,
+    private val model: QuickAiPhotoViewModel
+) : (ApiException2) -> Unit{
+    override fun invoke(exception: ApiException2) {
+        updateState(exception)
+    }
+
+    /**
+     * On error, stops loading and clears items; card visibility comes from the constructor flag.
+     */
+    fun updateState(exception: ApiException2){
+        val newState = AiPhotoListState(
+            isLoading = false,
+            error = exception.errorMessage,
+            showCards = flag,
+            items = ArrayList()
+        )
+        model.aiPhotoDataState.value = newState
+    }
+}

@@ -1,0 +1,8 @@
+package com.mobile.kadian.ui.viewmodel
+
+import com.mobile.kadian.base.viewmodel.BaseViewModel
+
+/**
+ * 图片选择页ViewModel
+ */
+class ImageSelectViewModel : BaseViewModel()

@@ -1,0 +1,35 @@
+package com.mobile.kadian.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import bh.UserInfoState
+import com.mobile.kadian.base.viewmodel.BaseViewModel
+import com.mobile.kadian.bean.HttpResult
+import com.mobile.kadian.http.bean.UserBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import sg.RequestLauncher
+import sh.RepositoryProvider
+
+class WebPayViewModel : BaseViewModel() {
+    private val _userInfoState = MutableLiveData<UserInfoState>()
+    /**
+     * Waits a fixed 3000 ms on the IO dispatcher before fetching user info. The wait is cancelled
+     * along with the calling coroutine.
+     */
+    private suspend fun getUserInfoDelay(): HttpResult<UserBean> {
+        return withContext(Dispatchers.IO) {
+            delay(3000)
+            RepositoryProvider.get().getUserInfo()
+        }
+    }
+
+    val userInfoState get() = _userInfoState
+    /**
+     * The result is posted to _userInfoState, which is exposed as userInfoState.
+     */
+    fun userInfo() {
+        RequestLauncher.request(this, { getUserInfoDelay() }, _userInfoState, true)
+    }
+
+}

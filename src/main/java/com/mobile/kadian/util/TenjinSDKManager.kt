@@ -1,0 +1,3 @@
+package com.mobile.kadian.util
+
+object TenjinSDKManager

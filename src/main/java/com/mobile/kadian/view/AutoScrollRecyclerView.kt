@@ -1,0 +1,62 @@
+package com.mobile.kadian.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import rn.b_2
+import ro.a_2
+import tn.s
+import un.c_2
+import wn.f_2
+
+class AutoScrollRecyclerView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : RecyclerView(context, attrs) {
+
+    private var mAutoTask: c_2? = null
+    private var running = false
+    private var canRun = false
+
+    override fun onTouchEvent(e: MotionEvent?): Boolean {
+        when (e!!.action) {
+            MotionEvent.ACTION_DOWN -> {
+                // Touch down pauses scrolling so it does not fight the user's drag; canRun stays
+                // true so release can resume.
+                if (running) stop()
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> {
+
+                // Resumes on release only after start() has run once; stop() never clears canRun.
+                if (canRun) start()
+            }
+        }
+        return super.onTouchEvent(e)
+    }
+
+    fun start() {
+        // Dropping the old task stops a second start() from running two timers at double speed.
+        if (mAutoTask != null && !mAutoTask!!.isDisposed) mAutoTask!!.dispose()
+        canRun = true
+        running = true
+
+        // Scrolls 10px horizontally every 50 ms
+        mAutoTask = s.interval(50, 50, TimeUnit.MILLISECONDS)
+            .subscribeOn(a_2.d())
+            .observeOn(b_2.e()).subscribe(object : f_2<Any> {
+                override fun accept(o: Any) {
+                    smoothScrollBy(10,0)
+                }
+            })
+    }
+
+    fun stop() {
+        // With no live task, running is left as it was.
+        if (mAutoTask != null && !mAutoTask!!.isDisposed) {
+            mAutoTask!!.dispose()
+            mAutoTask = null
+            running = false
+        }
+    }
+}

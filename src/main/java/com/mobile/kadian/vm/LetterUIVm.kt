@@ -1,0 +1,50 @@
+package com.mobile.kadian.vm
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.network.ApiCall
+import app.network.ApiManager
+import app.network.ApiResult
+import app.network.FaceApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LetterUIVm constructor(application: Application): BaseViewModel(application){
+
+    var data = MutableLiveData(UiState<List<UserCompoent>>())
+
+    //网络api
+    val api: FaceApi = ApiManager.getInstance().provideApi()
+
+
+    /**
+     * @Describe: 消息列表
+     */
+    fun msgList(page:Int, limit:Int){
+        // setValue requires the main thread, so msgList must be called from it.
+        data.value = UiState(loading = true)
+        // 使用主线程调度，内部withContext(IO) 执行网络请求
+        viewModelScope.launch(Dispatchers.Main) {
+            // Assigned on IO; withContext returns only after the block finishes, so the read below
+            // sees it.
+            var dataList: ApiResult<List<UserCompoent>>? = null
+            withContext(Dispatchers.IO) {
+                dataList = ApiCall.call {
+                    ApiCall.handle(api.getMsgList(page, limit))
+                }
+            }
+            // A null result runs neither callback and leaves the loading state.
+            dataList?.onResult({
+                // 成功：更新状态
+                data.value = UiState(data = it)
+            }, {
+                // 失败：处理错误
+                data.value = UiState(msg = it?.msg)
+            })
+        }
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package di;
+
+import com.unity3d.ads.core.data.datasource.UniversalRequestDataSource;
+import com.unity3d.ads.core.data.repository.DiagnosticEventRepository;
+import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad;
+import com.unity3d.ads.core.domain.events.DiagnosticEventObserver;
+import com.unity3d.ads.core.domain.events.GetDiagnosticEventBatchRequest;
+import com.unity3d.ads.core.domain.work.BackgroundWorker;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Builds the diagnostic event observer from six collaborators taken from the same scope.
+ */
+final class DiagnosticEventObserverDefinition extends Lambda<DiagnosticEventObserver> implements Function2<Scope, ParametersHolder, DiagnosticEventObserver> {
+    public static final DiagnosticEventObserverDefinition INSTANCE = new DiagnosticEventObserverDefinition();
+
+    DiagnosticEventObserverDefinition() {
+        super(2);
+    }
+
+    public final DiagnosticEventObserver invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.f(scope, "$this$single");
+        Intrinsics.f(it, "it");
+        // Runs on "default_dispatcher", not the IO or main dispatcher used elsewhere, and that
+        // qualifier must stay as registered. The other five are looked up by type and must follow
+        // the constructor's parameter order.
+        return new DiagnosticEventObserver((GetUniversalRequestForPayLoad) scope.e(Reflection.b(GetUniversalRequestForPayLoad.class), null, null), (GetDiagnosticEventBatchRequest) scope.e(Reflection.b(GetDiagnosticEventBatchRequest.class), null, null), (CoroutineDispatcher) scope.e(Reflection.b(CoroutineDispatcher.class), new StringQualifier("default_dispatcher"), null), (DiagnosticEventRepository) scope.e(Reflection.b(DiagnosticEventRepository.class), null, null), (UniversalRequestDataSource) scope.e(Reflection.b(UniversalRequestDataSource.class), null, null), (BackgroundWorker) scope.e(Reflection.b(BackgroundWorker.class), null, null));
+    }
+}

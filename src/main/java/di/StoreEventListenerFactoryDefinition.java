@@ -1,0 +1,40 @@
+package di;
+
+import com.unity3d.services.store.StoreWebViewEventSender;
+import com.unity3d.services.store.core.StoreEventListenerFactory;
+
+import mp.Function2;
+
+import np.Reflection;
+import np.Intrinsics;
+import np.Lambda;
+
+import nu.Scope;
+import ku.ParametersHolder;
+
+/**
+ * Creates the StoreEventListenerFactory around a StoreWebViewEventSender looked up from the scope.
+ * It has no fields, so INSTANCE is shared.
+ */
+final class StoreEventListenerFactoryDefinition extends Lambda implements Function2 {
+    public static final StoreEventListenerFactoryDefinition INSTANCE = new StoreEventListenerFactoryDefinition();
+
+    StoreEventListenerFactoryDefinition() {
+        super(2);
+    }
+
+    public final StoreEventListenerFactory createStoreEventListenerFactory(Scope scope, ParametersHolder parametersHolder) {
+        Intrinsics.f(scope, "$this$single");
+        Intrinsics.f(parametersHolder, "it");
+        return new StoreEventListenerFactory(((StoreWebViewEventSender)scope.e(Reflection.b(StoreWebViewEventSender.class), null, null)));
+    }
+
+    /**
+     * Narrows the untyped Function2 arguments. Other types throw ClassCastException before the
+     * factory is built.
+     */
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        return this.createStoreEventListenerFactory(((Scope)scope), ((ParametersHolder)parameters));
+    }
+}

@@ -1,0 +1,35 @@
+package di;
+
+import com.unity3d.services.store.core.GatewayStoreExceptionHandler;
+
+import mp.Function2;
+
+import np.Intrinsics;
+import np.Lambda;
+
+import nu.Scope;
+import ku.ParametersHolder;
+
+/**
+ * Creates a GatewayStoreExceptionHandler with no dependencies. The scope goes to the check and is
+ * never queried.
+ */
+final class StoreExceptionHandlerDefinition extends Lambda implements Function2 {
+    public static final StoreExceptionHandlerDefinition INSTANCE = new StoreExceptionHandlerDefinition();
+
+    StoreExceptionHandlerDefinition() {
+        // Arity 2 matches invoke's two arguments.
+        super(2);
+    }
+
+    public final GatewayStoreExceptionHandler createStoreExceptionHandler(Scope scope, ParametersHolder parametersHolder) {
+        Intrinsics.f(scope, "$this$single");
+        Intrinsics.f(parametersHolder, "it");
+        return new GatewayStoreExceptionHandler();
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        return createStoreExceptionHandler((Scope)scope, (ParametersHolder)parameters);
+    }
+}

@@ -1,0 +1,11 @@
+package ipc.bundle;
+
+import android.os.Bundle;
+
+public class SerializableValueReader implements ValueReader {
+    @Override
+    public Object read(Bundle bundle) {
+        // Reads key leb_ipc_value; a missing key yields null.
+        return bundle.getSerializable("leb_ipc_value");
+    }
+}

@@ -1,0 +1,111 @@
+package media.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.mobile.kadian.util.mediaSelect.CursorData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rn.b_2;
+
+import ro.a_2;
+
+import tn.s;
+import tn.u;
+
+import un.c_2;
+
+/**
+ * 描述: 混合数据获取
+ *
+ */
+public class CombinedLoader implements MediaLoader {
+
+    private boolean includeGif = false;
+    private MediaLoader imageLoader = new ImageLoader();
+    private MediaLoader videoLoader = new VideoLoader();
+
+    @Override
+    public c_2 load(Context context, LoadCallback callback) {
+        return loadWith(context, s.create(this::emptyList), callback);
+    }
+
+    /**
+     * includeGif is pushed into the image loader each time the source is built, so setIncludeGif
+     * only affects later loads. The cast holds because the field is always an ImageLoader.
+     */
+    @Override
+    public s createSource() {
+        ((ImageLoader)imageLoader).setIncludeGif(includeGif);
+        // Combines one image list and one video list into a single sorted list.
+        return s.zip(imageLoader.createSource(), videoLoader.createSource(), (t1, t2) -> mergeSorted((List) t1, (List) t2));
+    }
+
+    public void setIncludeGif(boolean includeGif) {
+        this.includeGif = includeGif;
+    }
+
+    /**
+     * 自定义数据源
+     */
+    public c_2 loadWith(Context context, s extraSource, LoadCallback callback){
+
+        if (callback != null){
+            callback.onLoadStart();
+        }
+
+        // Extra items are appended after the sorted device items and are not sorted with them.
+        return s.zip(createSource(), extraSource, (t1, t2) -> {
+            List list = (List) t1;
+            List list1 = (List) t2;
+            if (list1 != null){
+                list.addAll(list1);
+            }
+            return list;
+        })
+                .subscribeOn(a_2.d())
+                .observeOn(b_2.e())
+                .subscribe(o -> {
+                    if (callback != null){
+                        callback.success(o);
+                    }
+                }, throwable -> {
+                    if (callback != null){
+                        callback.failure(throwable);
+                    }
+                }, () -> {
+
+                });
+    }
+
+    /**
+     * 混合图片和视频数据源
+     */
+    private List mergeSorted(List images, List videos){
+        // Videos are added to the image list itself, which is then sorted in place and returned.
+        images.addAll(videos);
+        // Orders by g() descending, and equal values by h() descending. If either h() is empty,
+        // the first argument is placed first.
+        Collections.sort(images, (o1, o2) -> {
+            CursorData cursorData = (CursorData) o1;
+            CursorData cursorData2 = (CursorData) o2;
+            if (cursorData2.g() > cursorData.g()){
+                return 1;
+            }else if (cursorData2.g() < cursorData.g()){
+                return -1;
+            } else {
+                if (TextUtils.isEmpty(cursorData.h()) || TextUtils.isEmpty(cursorData2.h())) return -1;
+                return cursorData2.h().compareTo(cursorData.h());
+            }
+        });
+
+        return images;
+    }
+    private void emptyList(u emitter) {
+        emitter.onNext(new ArrayList());
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,154 @@
+package media.loader;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.mobile.kadian.App;
+import com.mobile.kadian.util.mediaSelect.CursorData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rn.b_2;
+
+import ro.a_2;
+
+import tn.s;
+import tn.u;
+
+import un.c_2;
+
+/**
+ * 描述: 设备中图片获取
+ *
+ */
+public class ImageLoader implements MediaLoader {
+
+    private String selection = MediaStore.Files.FileColumns.MIME_TYPE + "=?" + " or " + MediaStore.Files.FileColumns.MIME_TYPE + "=?";
+    private List mimeTypes = new ArrayList();
+    private String sortOrder = MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC";
+    private boolean includeGif = false;
+
+
+    String bucketName = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME;
+
+    @Override
+    public c_2 load(Context context, LoadCallback callback) {
+        // The extra source emits one empty list, so the result is only the device images.
+        return loadWith(context, s.create(this::emptyList),callback);
+    }
+
+    @Override
+    public s createSource() {
+        return s.create(this::queryImages);
+    }
+
+    public void setIncludeGif(boolean includeGif) {
+        this.includeGif = includeGif;
+    }
+
+
+    /**
+     * onLoadStart runs on the caller's thread before anything is queried. Items from extraSource
+     * are appended after the device images, and a null extra list is skipped.
+     */
+    public c_2 loadWith(Context context, s extraSource, LoadCallback callback){
+
+        if (callback != null){
+            callback.onLoadStart();
+        }
+        return s.zip(createSource(), extraSource, (t1, t2) -> {
+
+            List list = (List) t1;
+            List list1 = (List) t2;
+            if (list1 != null){
+                list.addAll(list1);
+            }
+            return list;
+        })
+            .subscribeOn(a_2.d())
+            .observeOn(b_2.e())
+            .subscribe(o -> {
+                if (callback != null){
+                    callback.success(o);
+                }
+            }, throwable -> {
+                if (callback != null){
+                    callback.failure(throwable);
+                }
+            }, () -> {
+
+            });
+    }
+
+    /**
+     * 加载图片数据
+     */
+    private void queryImages(u emitter){
+        mimeTypes.add("image/jpeg");
+        mimeTypes.add("image/png");
+        if (includeGif){
+            mimeTypes.add("image/gif");
+            //和媒体类型有关
+            selection += " or " + MediaStore.Files.FileColumns.MIME_TYPE + "=?";
+        }
+        String[] selectionArgs = (String[]) mimeTypes.toArray(new String[mimeTypes.size()]);
+
+        // The query has no selection, so every image row is read; filtering happens below by path
+        // suffix.
+        Cursor data = App.instance.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, sortOrder);
+        LogUtils.s("相册查询开始");
+        if (data != null){
+            List res = new ArrayList<>();
+            while (data.moveToNext()){
+                String bucketDisplayName = data.getString(data.getColumnIndexOrThrow(bucketName));
+                long _id = data.getLong(data.getColumnIndexOrThrow(BaseColumns._ID));
+
+                Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, _id);
+
+                String path = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+
+                // Only paths ending in .png, .jpg or .jpeg are kept, and the match is
+                // case-sensitive.
+                if (path.endsWith(".png") || path.endsWith(".jpg")|| path.endsWith(".jpeg")){
+                        // Only the id, the content URI string and the bucket name are filled; the
+                        // other text fields are empty and the numbers are 0.
+                        CursorData cursorData = new CursorData(String.valueOf(_id),
+                            "",
+                            uri.toString(),
+                            0,
+                            "",
+                            bucketDisplayName,
+                            0,
+                            false);
+                    // Images pass 257 where VideoLoader passes 256.
+                    cursorData.l(257);
+                    res.add(cursorData);
+                }
+
+
+            }
+            LogUtils.s("相册查询结束");
+            data.close();
+            // The whole list is emitted once, then the source completes.
+            emitter.onNext(res);
+            emitter.onComplete();
+        }else {
+            // A null cursor becomes an error, which reaches callback.failure instead of success.
+            emitter.onError(new NullPointerException(App.instance.getString(2131952721)));
+        }
+    }
+
+    /**
+     * Emits one empty list so that loadWith still has a second value to combine.
+     */
+    private void emptyList(u emitter){
+        emitter.onNext(new ArrayList());
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,28 @@
+package media.loader;
+
+import android.content.Context;
+
+import un.c_2;
+
+/**
+ * 描述: 多媒体加载器持有类
+ *
+ */
+public class LoaderHolder {
+
+    private MediaLoader loader;
+
+    public LoaderHolder() {
+    }
+
+    /**
+     * Throws NullPointerException if setLoader has not been called first.
+     */
+    public c_2 load(Context context, LoadCallback callback){
+        return loader.load(context, callback);
+    }
+
+    public void setLoader(MediaLoader loader){
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,178 @@
+package presenter;
+
+import android.text.TextUtils;
+
+import app.core.UserSession;
+import app.error.BaseException;
+import app.error.CodedException;
+import app.files.FileCacheUtil;
+import aiface.Presenter;
+import loading.LoadingCallback;
+
+import com.mobile.kadian.App;
+import com.mobile.kadian.R;
+import com.mobile.kadian.ui.activity.LoginUI;
+
+import java.net.UnknownHostException;
+import java.net.UnknownServiceException;
+
+import retrofit2.HttpException;
+
+import tn.s;
+import tn.u;
+import tn.x;
+import tn.y;
+
+import un.b_2;
+import un.c_2;
+
+/**
+ * 基类 用于进行业务处理 操作网络请求 等
+ */
+public abstract class BasePresenter2 implements Presenter {
+    /**
+     * Set by stop() and cleared by start().
+     */
+    private boolean paused = false;
+
+    private LoadingCallback view;
+
+    private b_2 disposables;
+
+    /**
+     * The transformer wraps each upstream with applySchedulers.
+     */
+    public static y schedulerTransformer() {
+        return observable -> applySchedulers(observable);
+    }
+
+    public static s createObservable(Object value) {
+        return s.create(emitter -> emitValue(value, emitter));
+    }
+
+    private static x applySchedulers(s observable) {
+        return observable.observeOn(rn.b_2.e()).subscribeOn(ro.a_2.d());
+    }
+
+    /**
+     * Emits the single value and then completes. An exception thrown while emitting goes to
+     * onError instead of out of the lambda.
+     */
+    private static void emitValue(Object value, u emitter) {
+        try {
+            emitter.onNext(value);
+            emitter.onComplete();
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+
+    }
+
+    @Override
+    public void start() {
+        paused = false;
+    }
+
+    @Override
+    public void stop() {
+        paused = true;
+    }
+
+    /**
+     * After this, isViewAttached() returns false and every subscription added through
+     * addDisposable is disposed.
+     */
+    @Override
+    public void destroy() {
+        view = null;
+        disposeAll();
+    }
+
+    @Override
+    public void attachView(LoadingCallback view) {
+        this.view = view;
+    }
+
+    /**
+     * The container is created on the first add. Before that, removeDisposable and disposeAll do
+     * nothing.
+     */
+    public void addDisposable(c_2 disposable) {
+        if (disposables == null) disposables = new b_2();
+        disposables.c(disposable);
+    }
+
+    public void removeDisposable(c_2 disposable) {
+        if (disposables != null) disposables.a(disposable);
+    }
+
+    public void disposeAll() {
+        if (disposables != null) disposables.d();
+    }
+
+    /**
+     * The order is significant. Being offline takes precedence over every throwable type.
+     * handleBusinessError runs only for non-network errors and may open the login screen as a side
+     * effect. Exceptions from BaseException's package keep their own message, and all others get
+     * the generic system error text.
+     */
+    public String getErrorMessage(Throwable throwable) {
+        throwable.printStackTrace();
+        if (!FileCacheUtil.isNetworkAvailable()) {
+            return App.instance.getString(R.string.network_error);
+        }
+        if (isNetworkError(throwable)) {
+            return getConnectionErrorMessage(throwable);
+        } else if (handleBusinessError(throwable)) {
+            return throwable.getMessage();
+        } else if (TextUtils.equals(throwable.getClass().getPackage().getName(), BaseException.class.getPackage().getName())) {
+            return throwable.getMessage();
+        } else {
+            return App.instance.getString(R.string.system_error);
+        }
+    }
+
+    /**
+     * From getErrorMessage this always returns network_error, because the check already passed
+     * there. The rs_init_failed branch is reached only with other throwables.
+     */
+    protected String getConnectionErrorMessage(Throwable throwable) {
+        if (isNetworkError(throwable)) {
+            return App.instance.getString(R.string.network_error);
+        }
+        return App.instance.getString(R.string.rs_init_failed);
+    }
+
+    public LoadingCallback getView() {
+        return view;
+    }
+
+    /**
+     * Every CodedException counts as handled, so its message is shown. Only code 2003 also
+     * navigates to LoginUI, and only when the lookup returns non-null.
+     */
+    protected boolean handleBusinessError(Throwable throwable) {
+        if (throwable != null && throwable instanceof CodedException) {
+            int errorCode = ((CodedException) throwable).getCode();
+            // 2003: the session is no longer valid, send the user back to login
+            if (errorCode == 2003 && com.blankj.utilcode.util.a_2.e() != null) {
+                UserSession.startActivityNoBundle(com.blankj.utilcode.util.a_2.e(), LoginUI.class, false);
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isViewAttached() {
+        return view != null;
+    }
+
+    /**
+     * An HttpException is grouped with the unknown-host and unknown-service failures.
+     */
+    protected boolean isNetworkError(Throwable throwable) {
+        return throwable != null && (throwable instanceof UnknownHostException
+                || throwable instanceof UnknownServiceException || throwable instanceof HttpException);
+    }
+}

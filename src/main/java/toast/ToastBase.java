@@ -1,0 +1,7 @@
+package toast;
+
+/**
+ * Has no members or behaviour of its own.
+ */
+public abstract class ToastBase {
+}
