@@ -1,0 +1,32 @@
+package com.mobile.kadian
+
+import android.app.Application
+import android.content.Context
+
+class App : Application() {
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: App
+
+        @JvmStatic
+        fun instance(): App = instance
+
+        @JvmStatic
+        fun appInstance(): App = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = instance
+
+        @JvmStatic
+        fun getContext(): Context = instance
+
+        val context: Context
+            @JvmName("contextValue") get() = instance
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+}
