@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
 import presenter.BasePresenter2;
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Presenter for the AI face screen. Every callback checks isViewAttached() first, because

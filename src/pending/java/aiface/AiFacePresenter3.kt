@@ -24,7 +24,7 @@ import app.db.local.LocalDaoProvider
 import app.error.CodedException
 import app.files.CollectionUtils
 import app.files.FileUtils2
-import app.log.Logger
+import logging.Logger
 import data.entity.TemplateUnlockEntity
 import java.io.File
 import java.io.Serializable

@@ -6,7 +6,7 @@ import mp.a_2;
 
 import np.v;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import xo.m0_2;
 

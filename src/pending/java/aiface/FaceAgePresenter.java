@@ -45,7 +45,7 @@ import presenter.BasePresenter2;
 
 import task.factory.TaskFactory;
 
-import error.ErrorConverter;
+import errors.ErrorConverter;
 
 import download.DownloadManager;
 

@@ -17,7 +17,7 @@ import app.files.CollectionUtils;
 import app.files.EventReporter;
 import app.network.ApiManager;
 import app.network.FaceApi;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import presenter.BasePresenter2;
 import tn.Observable;
 import tn.ObservableSource;

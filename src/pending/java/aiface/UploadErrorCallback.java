@@ -6,7 +6,7 @@ import com.tencent.cos.xml.exception.CosXmlServiceException;
 
 import kotlin.jvm.functions.Function2;
 
-import log.Logger;
+import logging.Logger;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -2,7 +2,7 @@ package aiface;
 
 import kotlin.jvm.functions.Function1;
 
-import log.Logger;
+import logging.Logger;
 
 import kotlin.jvm.internal.Lambda;
 

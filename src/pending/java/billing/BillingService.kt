@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import model.ProductPrice
 import model.PurchaseResult
-import util.Logger
+import logging.Logger
 
 /**
  * Google Billing service to handle all in app purchases

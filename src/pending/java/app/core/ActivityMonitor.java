@@ -27,7 +27,7 @@ import app.error.CodedException;
 import app.network.ApiManager;
 import app.network.FaceApi;
 
-import app.log.Logger;
+import logging.Logger;
 
 import presenter.BasePresenter2;
 
@@ -37,7 +37,7 @@ import tn.x;
 import un.b_2;
 import un.c_2;
 
-import app.storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 /*
 类作用：

@@ -9,6 +9,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.mobile.kadian.R;
 import com.mobile.kadian.bean.LoginType;
 import com.mobile.kadian.bean.event.VipStateChangeEvent;
 import com.mobile.kadian.http.bean.UserBean;
@@ -22,9 +23,9 @@ import cache2.CacheManager;
 
 import app.analytics.AnalyticsTracker;
 
-import app.logging.Logger;
+import logging.Logger;
 
-import yt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static holder of the signed-in user. currentUser mirrors the JSON stored under "user_info" in
@@ -57,7 +58,7 @@ public abstract class UserSession {
         // The custom transition applies only when the final target is MemberActivity, so it is not
         // used when LoginUI replaced the target.
         if (targetClass == MemberActivity.class) {
-            options = ActivityOptionsCompat.makeCustomAnimation(fragment.getActivity(), 2130772050, 2130772017);
+            options = ActivityOptionsCompat.makeCustomAnimation(fragment.getActivity(), R.anim.window_bottom_in, R.anim.no_animation);
         }
 
         if (requestCode == -10086) {
@@ -116,7 +117,7 @@ public abstract class UserSession {
             // The event is sent only when a tier flag flips. For example, is_vip going from 0 to 1
             // at grade 1 sends it, while re-saving an unchanged VIP does not.
             if (wasVip != isVip || wasPremium != isPremium) {
-                c_2.c().l(new VipStateChangeEvent(userBean));
+                EventBus.getDefault().post(new VipStateChangeEvent(userBean));
             }
 
             AnalyticsTracker.getShared().updateUserProperties(userBean);
@@ -135,7 +136,7 @@ public abstract class UserSession {
         // The event fires only if the outgoing user was VIP or enterprise, and it carries that
         // outgoing user.
         if (isVipOrEnterprise(currentUser)) {
-            c_2.c().l(new VipStateChangeEvent(currentUser));
+            EventBus.getDefault().post(new VipStateChangeEvent(currentUser));
         }
         currentUser = null;
         return CacheManager.getInstance().getUserCache().clear();
@@ -283,7 +284,7 @@ public abstract class UserSession {
     }
 
     /**
-     * isSupported always returns true, so this reduces to a logged-in user at grade 2.
+     * isSupported reads the signed-in user's VIP flags, so this is a signed-in VIP at grade 2.
      */
     public static boolean isPremiumUser() {
         try {
@@ -375,7 +376,7 @@ public abstract class UserSession {
         intent.setClass(activity, targetCls);
         ActivityOptionsCompat opts = null;
         if (targetCls == MemberActivity.class) {
-            opts = ActivityOptionsCompat.makeCustomAnimation(activity, 2130772050, 2130772017);
+            opts = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.window_bottom_in, R.anim.no_animation);
         }
 
         if (finalCode == -10086) {
@@ -397,7 +398,17 @@ public abstract class UserSession {
         startFromFragmentWithCode(fragment, cls, bundle, false, -10086);
     }
 
+    /**
+     * The "this user is VIP" check: the signed-in user has is_vip == 1 or the enterprise flag.
+     * Signed out, or with no stored user, it is false.
+     */
     public static boolean isSupported() {
-        return true;
+        return isVipOrEnterprise(getUser());
     }
+
+    public static boolean isVip() { return isSupported(); }
+
+    public static boolean isVipMember() { return isSupported(); }
+
+    public static boolean isVipUser() { return isSupported(); }
 }

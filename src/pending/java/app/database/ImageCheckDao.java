@@ -10,7 +10,7 @@ import com.mobile.kadian.bean.ImageAtionBean;
 
 import app.files.FileUtils2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Caches image review results per file path in "imagecheck", using its own writable connection.

@@ -10,7 +10,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import nj.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,7 +50,7 @@ public final class FaceDatabase {
         public void onCreate(@NotNull SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
             super.onCreate(db);
-            Logger.info("first onCreate db version: " + db.getVersion());
+            Logger.i("first onCreate db version: " + db.getVersion());
         }
     }
 
@@ -70,7 +70,7 @@ public final class FaceDatabase {
         @Override
         public void migrate(@NotNull SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
-            Logger.debug("执行数据库升级: DbMigration1_2");
+            Logger.d("执行数据库升级: DbMigration1_2");
             // IF NOT EXISTS lets the step succeed when the table is already present, instead of
             // failing the whole upgrade.
             database.execSQL("CREATE TABLE IF NOT EXISTS local_image (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," +
@@ -90,7 +90,7 @@ public final class FaceDatabase {
         @Override
         public void migrate(@NotNull SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
-            Logger.debug("执行数据库升级: DbMigration2_3");
+            Logger.d("执行数据库升级: DbMigration2_3");
             // Version 3 adds two tables in one step. A device at version 2 needs both, since no
             // later step creates them.
             database.execSQL("CREATE TABLE IF NOT EXISTS local_diy_template (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," +
@@ -115,7 +115,7 @@ public final class FaceDatabase {
         @Override
         public void migrate(@NotNull SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
-            Logger.debug("执行数据库升级: DbMigration3_4");
+            Logger.d("执行数据库升级: DbMigration3_4");
             // Version 4 adds only this table. The earlier tables are left as they are.
             database.execSQL("CREATE TABLE IF NOT EXISTS ai_photo_record (id INTEGER NOT NULL PRIMARY KEY" +
                     " AUTOINCREMENT, type INTEGER NOT NULL, user_id INTEGER NOT NULL," +

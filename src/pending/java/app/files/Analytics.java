@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.FirebaseTracker;
-import app.logging.Logger;
+import logging.Logger;
 
 public abstract class Analytics {
     private static Context context = null;

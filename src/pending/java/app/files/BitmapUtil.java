@@ -366,4 +366,36 @@ public abstract class BitmapUtil {
         }
         return true;
     }
+
+    public static boolean isBitmapEnable(Bitmap bitmap) {
+        return isValid(bitmap);
+    }
+
+    public static Bitmap decodeBitmapCorrectOri(String filePath) {
+        return decodeFileRotated(filePath);
+    }
+
+    public static Bitmap decodeAbsSizeBitmap(Bitmap bitmap, int maxWidth, int maxHeight, boolean recycle) {
+        return scaleBitmapFit(bitmap, maxWidth, maxHeight, recycle);
+    }
+
+    public static String compressToBase64(Bitmap bitmap, long targetMaxSize, boolean recycle) {
+        return bitmapToBase64(bitmap, targetMaxSize, recycle);
+    }
+
+    public static Bitmap compressBitmap(Bitmap bitmap, long targetMaxSize) {
+        return compressToSize(bitmap, targetMaxSize);
+    }
+
+    public static Bitmap base64ToBitmap(String base64) {
+        return decodeBase64Bitmap(base64);
+    }
+
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        return saveBitmapPng(bitmap, path);
+    }
+
+    public static BgRectF decodeResSize(String filePath) {
+        return getBitmapBounds(filePath);
+    }
 }

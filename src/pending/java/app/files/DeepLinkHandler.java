@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.core.UserSession;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

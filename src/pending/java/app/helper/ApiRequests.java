@@ -11,9 +11,8 @@ import np.t;
 
 import errors.ErrorConverter;
 
-import base.BaseLoadingView;
-import base.DisposableHost;
-
+import com.mobile.kadian.base.mvp.IView;
+import com.mobile.kadian.base.mvp.IModel;
 import task.factory.TaskFactory;
 
 import tn.s;
@@ -55,8 +54,8 @@ public abstract class ApiRequests {
      */
     public static final void subscribeWithLoading(
         s $this$subscribeWithLoading,
-        DisposableHost host,
-        final BaseLoadingView view,
+        IModel host,
+        final IView view,
         boolean showLoading,
         final l_2 onSuccess,
         final l_2 onError
@@ -67,9 +66,9 @@ public abstract class ApiRequests {
             public void onSubscribe(c_2 d) {
                 t.f(d, "d");
                 if (showLoading) {
-                    BaseLoadingView loadingView = view;
+                    IView loadingView = view;
                     if (loadingView != null) {
-                        BaseLoadingView.LoadingDefaults.showLoading$default(loadingView, null, 1, null);
+                        IView.LoadingDefaults.showLoading$default(loadingView, null, 1, null);
                     }
                 }
                 if (host != null) {
@@ -78,7 +77,7 @@ public abstract class ApiRequests {
                     host.addDisposable(d);
                 }
                 if (!NetworkUtils.INSTANCE.isConnected()) {
-                    BaseLoadingView baseLoadingView = view;
+                    IView baseLoadingView = view;
                     if (baseLoadingView != null) {
                         String string = App.Companion.getInstance().getString(R.string.commom_net_gardanex);
                         t.e(string, "App.instance.getString(R.string.commom_net_gardanex)");
@@ -102,10 +101,10 @@ public abstract class ApiRequests {
             public void onError(Throwable e) {
                 t.f(e, "t");
                 if (showLoading) {
-                    BaseLoadingView baseLoadingView = view;
+                    IView baseLoadingView = view;
                     if (baseLoadingView != null) baseLoadingView.hideLoading();
                 }
-                BaseLoadingView baseLoadingView = view;
+                IView baseLoadingView = view;
                 if (baseLoadingView != null) {
                     baseLoadingView.showError(ErrorConverter.INSTANCE.toMessage(e));
                 }
@@ -113,7 +112,7 @@ public abstract class ApiRequests {
 
             public void onComplete() {
                 if (showLoading) {
-                    BaseLoadingView baseLoadingView = view;
+                    IView baseLoadingView = view;
                     if (baseLoadingView != null) baseLoadingView.hideLoading();
                 }
             }
@@ -127,7 +126,7 @@ public abstract class ApiRequests {
                         onSuccess.invoke(result);
                         return;
                     case 2003:
-                        BaseLoadingView g;
+                        IView g;
                         g = view;
                         if (g != null) {
                             String string = App.Companion.getInstance().getString(R.string.session_expired);
@@ -163,8 +162,8 @@ public abstract class ApiRequests {
     // Applies the default arguments selected by the bit mask.
     public static void subscribeWithLoading$default(
             s observable,
-            DisposableHost host,
-            BaseLoadingView view,
+            IModel host,
+            IView view,
             boolean showLoading,
             l_2 onSuccess,
             l_2 onError,
@@ -187,8 +186,8 @@ public abstract class ApiRequests {
      */
     public static final void subscribeWithPageLoading(
         s $this$subscribeWithPageLoading,
-        DisposableHost host,
-        final BaseLoadingView view,
+        IModel host,
+        final IView view,
         boolean showLoading,
         final l_2 onSuccess,
         final l_2 onError,
@@ -205,7 +204,7 @@ public abstract class ApiRequests {
             public void onSubscribe(c_2 d) {
                 t.f(d, "d");
                 if (showLoading) {
-                    BaseLoadingView baseLoadingView = view;
+                    IView baseLoadingView = view;
                     if (baseLoadingView != null) {
                         baseLoadingView.showPageLoading();
                     }
@@ -264,8 +263,8 @@ public abstract class ApiRequests {
      */
     public static final void subscribeWithLoadingHide(
         s $this$subscribeWithLoadingHide,
-        DisposableHost host,
-        final BaseLoadingView view,
+        IModel host,
+        final IView view,
         boolean showLoading,
         final l_2 onSuccess,
         final l_2 onError,
@@ -277,16 +276,16 @@ public abstract class ApiRequests {
             public void onSubscribe(c_2 d) {
                 t.f(d, "d");
                 if (showLoading) {
-                    BaseLoadingView loadingView = view;
+                    IView loadingView = view;
                     if (loadingView != null) {
-                        BaseLoadingView.LoadingDefaults.showLoading$default(loadingView, null, 1, null);
+                        IView.LoadingDefaults.showLoading$default(loadingView, null, 1, null);
                     }
                 }
                 if (host != null) {
                     host.addDisposable(d);
                 }
                 if (!NetworkUtils.INSTANCE.isConnected()) {
-                    BaseLoadingView baseLoadingView = view;
+                    IView baseLoadingView = view;
                     if (baseLoadingView != null) {
                         String string = App.Companion.getInstance().getString(R.string.commom_net_gardanex);
                         t.e(string, "App.instance.getString(R.string.commom_net_gardanex)");
@@ -305,7 +304,7 @@ public abstract class ApiRequests {
 
             public void onError(Throwable e) {
                 t.f(e, "t");
-                BaseLoadingView baseLoadingView = view;
+                IView baseLoadingView = view;
                 if (baseLoadingView != null) {
                     baseLoadingView.hideLoading();
                 }
@@ -315,7 +314,7 @@ public abstract class ApiRequests {
             }
 
             public void onComplete() {
-                BaseLoadingView baseLoadingView = view;
+                IView baseLoadingView = view;
                 if (baseLoadingView != null) {
                     baseLoadingView.hideLoading();
                 }
@@ -326,7 +325,7 @@ public abstract class ApiRequests {
                 t.f(result, "t");
                 // Loading is hidden before dispatching, so the callbacks run with no loading view
                 // shown.
-                BaseLoadingView baseLoadingView = view;
+                IView baseLoadingView = view;
                 if (baseLoadingView != null) {
                     baseLoadingView.hideLoading();
                 }
@@ -350,7 +349,7 @@ public abstract class ApiRequests {
                         }
 
                         if (hasMsg) {
-                            BaseLoadingView bv = view;
+                            IView bv = view;
                             if (bv != null) {
                                 bv.showDefaultMsg(result.getMsg());
                             }

@@ -14,7 +14,7 @@ import lt.OkHttpClient;
 
 import app.network.SignInterceptor;
 
-import log.Logger;
+import logging.Logger;
 
 import nt.HttpLoggingInterceptor;
 

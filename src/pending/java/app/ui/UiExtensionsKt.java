@@ -55,7 +55,7 @@ import app.files.TrackingEvent;
 
 import app.helper.CommonUtilsKt;
 
-import app.log.Logger;
+import logging.Logger;
 
 import mp.Function0;
 import mp.Function1;

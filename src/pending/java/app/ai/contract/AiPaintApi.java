@@ -2,14 +2,14 @@ package app.ai.contract;
 
 import com.mobile.kadian.http.bean.CreateAiPaintReq;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import reactive.Observable;
 
 /**
  * queryAiPaintResult's second argument is a type here, not the pageSize used in HomePresenter2's
  * method of the same name.
  */
-public interface AiPaintApi extends DisposableHost {
+public interface AiPaintApi extends IModel {
 
     Observable getGoldNum(int type);
 

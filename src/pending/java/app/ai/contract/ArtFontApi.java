@@ -1,9 +1,9 @@
 package app.ai.contract;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import tn.s;
 
-public interface ArtFontApi extends DisposableHost {
+public interface ArtFontApi extends IModel {
 
     s artFontList(int page, int pageSize);
 

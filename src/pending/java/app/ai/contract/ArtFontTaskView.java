@@ -3,9 +3,8 @@ package app.ai.contract;
 import com.mobile.kadian.bean.AIFaceTaskBean;
 
 import state.AiPhotoListState;
-import mvp.BaseLoadingView;
-
-public interface ArtFontTaskView extends BaseLoadingView {
+import com.mobile.kadian.base.mvp.IView;
+public interface ArtFontTaskView extends IView {
     void artFontList(AiPhotoListState<AIFaceTaskBean> aiPhotoList) ;
     void createArtFontTask(AIFaceTaskBean bean) ;
     void artFontRetry() ;

@@ -7,9 +7,8 @@ import com.mobile.kadian.http.bean.UserBean;
 import java.util.List;
 
 import state.AiPhotoListState;
-import mvp.BaseLoadingView;
-
-public interface AvatarView extends BaseLoadingView {
+import com.mobile.kadian.base.mvp.IView;
+public interface AvatarView extends IView {
 
     /**
      * Raw List, so the element type is unchecked at compile time; callers and implementers must

@@ -2,10 +2,10 @@ package app.ai.contract;
 
 import java.util.HashMap;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import tn.s;
 
-public interface CombsApi extends DisposableHost {
+public interface CombsApi extends IModel {
     s getFirstInitCombs() ;
 
     s getFirstInitRetainCombs() ;

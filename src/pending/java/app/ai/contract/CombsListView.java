@@ -5,13 +5,12 @@ import com.mobile.kadian.bean.FirstTemplateBean;
 import java.util.List;
 
 import aiface.MergedInitCombsData;
-import mvp.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * Each request has a paired success and failure callback. Only the merged result has no failure
  * variant.
  */
-public interface CombsListView extends BaseLoadingView {
+public interface CombsListView extends IView {
     void firstInitCombs(List uploadModels, boolean showLoading) ;
     void firstInitCombsFailed(boolean showLoading) ;
     void firstInitRetainCombs(List result) ;

@@ -2,10 +2,10 @@ package app.ai.contract;
 
 import com.mobile.kadian.bean.CreatePortraitReq;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import tn.s;
 
-public interface DanceApi extends DisposableHost {
+public interface DanceApi extends IModel {
     s   createDance(String id, String coverImg,int diy);
 
     s  getAiPhotoList(int page, int pageSize);

@@ -2,10 +2,10 @@ package app.ai.contract;
 
 import com.mobile.kadian.bean.DanceFaceBean;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import tn.s;
 
-public interface DanceFaceApi extends DisposableHost {
+public interface DanceFaceApi extends IModel {
     s getGoldNum(int type);
     s createDance(String pickImgUrls, String tids, int appType);
 

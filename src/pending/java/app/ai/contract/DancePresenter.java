@@ -3,13 +3,12 @@ package app.ai.contract;
 import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.bean.DanceFaceBean;
 
-import base.BasePresenter;
-
+import com.mobile.kadian.base.mvp.IPresenter;
 /**
  * Presenter contract for dance-face actions: deleting a material, creating a dance task from a
  * template, and loading local camera faces.
  */
-public interface DancePresenter extends BasePresenter {
+public interface DancePresenter extends IPresenter {
 
     void setThumb(String s);
 

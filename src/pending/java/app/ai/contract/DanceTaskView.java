@@ -4,9 +4,8 @@ import com.mobile.kadian.bean.AiTaskInfo;
 import com.mobile.kadian.http.bean.CommonTaskBean;
 
 import state.AiPhotoListState;
-import mvp.BaseLoadingView;
-
-public interface DanceTaskView extends BaseLoadingView {
+import com.mobile.kadian.base.mvp.IView;
+public interface DanceTaskView extends IView {
     void getSingleDance(AiTaskInfo bean) ;
 
     void getAiPhotoList(AiPhotoListState data);

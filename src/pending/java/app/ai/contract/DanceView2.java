@@ -7,13 +7,12 @@ import com.mobile.kadian.http.bean.CurrentGoldBean;
 import java.util.List;
 
 import aiface.MergedGoldData;
-import base.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * Dance screen callbacks. getGoldNum and mergeGoldAndFreeNum each carry an isFree flag alongside
  * the result.
  */
-public interface DanceView2 extends BaseLoadingView {
+public interface DanceView2 extends IView {
 
     void onDeleteComplete(DanceFaceBean danceFaceBean);
 

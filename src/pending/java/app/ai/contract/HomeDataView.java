@@ -8,13 +8,12 @@ import com.mobile.kadian.http.bean.UserBean;
 
 import java.util.List;
 
-import base.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * Home data results. userTemplateInfo and checkCustomList carry an int type with the data, and
  * popup info has a separate failure callback.
  */
-public interface HomeDataView extends BaseLoadingView {
+public interface HomeDataView extends IView {
 
     void userTemplateInfo(TemplateUploadBean data, int type);
 

@@ -1,11 +1,10 @@
 package app.ai.contract;
 
-import base.DisposableHost;
-
+import com.mobile.kadian.base.mvp.IModel;
 /**
  * Home data calls; each returns a tn.s and none takes a callback.
  */
-public interface HomeModel2 extends DisposableHost{
+public interface HomeModel2 extends IModel{
 
     tn.s checkCustomList();
 

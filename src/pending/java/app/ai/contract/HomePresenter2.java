@@ -1,12 +1,12 @@
 package app.ai.contract;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import reactive.Observable;
 
 /**
  * Every request returns an Observable instead of using a callback.
  */
-public interface HomePresenter2 extends DisposableHost {
+public interface HomePresenter2 extends IModel {
 
     Observable saveToken(String token, String channel_code, String model);
 

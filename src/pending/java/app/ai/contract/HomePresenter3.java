@@ -1,8 +1,7 @@
 package app.ai.contract;
 
-import base.BasePresenter;
-
-public interface HomePresenter3 extends BasePresenter {
+import com.mobile.kadian.base.mvp.IPresenter;
+public interface HomePresenter3 extends IPresenter {
 
     void checkCustomList(int pageId);
 

@@ -2,10 +2,10 @@ package app.ai.contract;
 
 import java.util.HashMap;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import reactive.Observable;
 
-public interface LoginPresenter extends DisposableHost {
+public interface LoginPresenter extends IModel {
 
     /**
      * Takes a raw HashMap, so nothing here checks its keys or value types.

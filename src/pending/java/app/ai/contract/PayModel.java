@@ -1,8 +1,7 @@
 package app.ai.contract;
 
-import base.DisposableHost;
-
-public interface PayModel extends DisposableHost{
+import com.mobile.kadian.base.mvp.IModel;
+public interface PayModel extends IModel{
 
     tn.s addGold(int goodsId);
 

@@ -1,11 +1,10 @@
 package app.ai.contract;
 
-import base.BasePresenter;
-
+import com.mobile.kadian.base.mvp.IPresenter;
 /**
  * Pay actions. Unlike PayModel, addGold, getGoldNum and goldConf take no goods id here.
  */
-public interface PayPresenter extends BasePresenter {
+public interface PayPresenter extends IPresenter {
 
     void verifyPurchase(boolean isRevoke,String token, String productId, String payLoad, String orderId);
 

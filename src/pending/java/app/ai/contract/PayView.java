@@ -6,13 +6,12 @@ import com.mobile.kadian.http.bean.OrderInfoBean;
 
 import java.util.List;
 
-import base.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * Pay screen callbacks. loadCombs and goldConf take raw lists, so element types go unchecked at
  * compile time.
  */
-public interface PayView extends BaseLoadingView {
+public interface PayView extends IView {
 
     void getGoldNum(CurrentGoldBean currentGoldBean);
 

@@ -3,13 +3,13 @@ package app.ai.contract;
 import com.mobile.kadian.bean.CreatePortraitReq;
 import com.mobile.kadian.bean.TemplateFilter;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import tn.s;
 
 /**
  * Requests that return s. Defaults fills in omitted arguments for combos and createTxReals.
  */
-public interface PhotoApi extends DisposableHost {
+public interface PhotoApi extends IModel {
 
 
     s getGoldNum(int type) ;

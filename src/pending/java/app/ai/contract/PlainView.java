@@ -1,9 +1,8 @@
 package app.ai.contract;
 
-import mvp.DisposableHost;
-
+import com.mobile.kadian.base.mvp.IModel;
 /**
- * Declares nothing of its own and only supplies the DisposableHost contract to implementers.
+ * Declares nothing of its own and only supplies the IModel contract to implementers.
  */
-public interface PlainView extends DisposableHost{
+public interface PlainView extends IModel{
 }

@@ -2,10 +2,10 @@ package app.ai.contract;
 
 import com.mobile.kadian.bean.CreatePortraitReq;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import tn.s;
 
-public interface PortraitApi extends DisposableHost {
+public interface PortraitApi extends IModel {
     s getUserInfo() ;
 
     s getGoldNum(int type) ;

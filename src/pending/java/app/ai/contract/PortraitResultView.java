@@ -11,13 +11,12 @@ import java.util.List;
 
 import aiface.MergedGoldData;
 import state.AiPhotoListState;
-import mvp.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * Matches PortraitView, except that createPortraitTask carries the AIPhotoTask. It adds
  * cover-check callbacks: success and failure per CoverBean, and an argument-less checkOver.
  */
-public interface PortraitResultView extends BaseLoadingView {
+public interface PortraitResultView extends IView {
     void getUserInfo(UserBean userBean) ;
 
     void createTxReals() ;

@@ -9,13 +9,12 @@ import java.util.List;
 
 import aiface.MergedGoldData;
 import state.AiPhotoListState;
-import mvp.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * Callbacks for the portrait screen. Several take raw Lists, so their element types are unchecked
  * at compile time.
  */
-public interface PortraitView extends BaseLoadingView {
+public interface PortraitView extends IView {
     void getUserInfo(UserBean userBean) ;
 
     void createTxReals() ;

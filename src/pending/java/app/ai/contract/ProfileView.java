@@ -4,12 +4,11 @@ import com.mobile.kadian.http.bean.CheckWatchAdBean;
 import com.mobile.kadian.http.bean.RecommendRegion;
 import com.mobile.kadian.http.bean.UserBean;
 
-import mvp.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * All methods are abstract. bindInviter and saveToken carry no result data.
  */
-public interface ProfileView extends BaseLoadingView {
+public interface ProfileView extends IView {
 
     void getUserInfo(UserBean data);
 

@@ -4,12 +4,11 @@ import com.mobile.kadian.http.bean.RecommendRegion;
 
 import java.util.List;
 
-import mvp.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * All three result callbacks are abstract and must be implemented.
  */
-public interface RecommendListView extends BaseLoadingView {
+public interface RecommendListView extends IView {
 
     void getAiFaceTemplateTypeList(List resultBean);
 

@@ -6,13 +6,12 @@ import com.mobile.kadian.http.bean.UserBean;
 
 import java.util.List;
 
-import mvp.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * Result callbacks for the settings requests. msgCount delivers a bare int, while logout and cache
  * clearing carry no data.
  */
-public interface SettingsResultView extends BaseLoadingView {
+public interface SettingsResultView extends IView {
     void getUserInfo(UserBean userBean) ;
     void getCollectNum(CollectNumBean collectNumBean) ;
     void getLocalCameraFace(List imageItems) ;

@@ -6,13 +6,12 @@ import com.mobile.kadian.http.bean.CurrentGoldBean;
 
 import aiface.MergedGoldData;
 import state.AiPhotoListState;
-import mvp.BaseLoadingView;
-
+import com.mobile.kadian.base.mvp.IView;
 /**
  * Callbacks that deliver task-list pages, created tasks, gold balances and single-item updates to
  * the screen.
  */
-public interface TaskView extends BaseLoadingView {
+public interface TaskView extends IView {
     void getAiRecordList(AiPhotoListState aiPhotoListState) ;
 
     void createTask(CommonTaskBean commonTaskBean) ;

@@ -2,13 +2,13 @@ package app.ai.contract;
 
 import com.mobile.kadian.bean.TemplateFilter;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import reactive.Observable;
 
 /**
  * All requests return an untyped Observable. Only getTrick and countPreview take arguments.
  */
-public interface TemplateApi extends DisposableHost {
+public interface TemplateApi extends IModel {
 
     Observable userTemplateInfo();
 

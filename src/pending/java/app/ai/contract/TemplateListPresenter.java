@@ -2,13 +2,13 @@ package app.ai.contract;
 
 import com.mobile.kadian.bean.TemplateFilter;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import reactive.Observable;
 
 /**
  * Uses the same method names as TemplateListView but returns Observables instead of void.
  */
-public interface TemplateListPresenter extends DisposableHost {
+public interface TemplateListPresenter extends IModel {
 
     Observable getAiFaceTemplateTypeList(int mFilterTemplateType, TemplateFilter mTemplateFilterParams);
 

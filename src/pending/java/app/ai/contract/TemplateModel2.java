@@ -2,9 +2,8 @@ package app.ai.contract;
 
 import com.mobile.kadian.bean.TemplateFilter;
 
-import base.DisposableHost;
-
-public interface TemplateModel2 extends DisposableHost{
+import com.mobile.kadian.base.mvp.IModel;
+public interface TemplateModel2 extends IModel{
 
     tn.s countPreview(int goodsId, int sceneType);
 

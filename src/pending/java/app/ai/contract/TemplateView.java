@@ -5,13 +5,13 @@ import com.mobile.kadian.bean.BannerInfoBean;
 import com.mobile.kadian.http.bean.TemplateUploadBean;
 import com.mobile.kadian.http.bean.UserBean;
 
-import mvp.BaseLoadingView;
+import com.mobile.kadian.base.mvp.IView;
 import state.AiPhotoListState;
 
 /**
  * Every result method is abstract, so implementers must handle all five.
  */
-public interface TemplateView extends BaseLoadingView {
+public interface TemplateView extends IView {
 
     void userTemplateInfo(TemplateUploadBean data);
 

@@ -3,10 +3,10 @@ package app.ai.contract;
 import java.util.HashMap;
 import java.util.List;
 
-import mvp.DisposableHost;
+import com.mobile.kadian.base.mvp.IModel;
 import tn.s;
 
-public interface UserApi extends DisposableHost {
+public interface UserApi extends IModel {
     /**
      * This map takes Object values, so entries need not be strings.
      */

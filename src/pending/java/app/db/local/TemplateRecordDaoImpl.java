@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import xo.m0_2;
+import kotlin.Unit;
 
 /**
  * Persists records into the diy_template_record table. Each suspending method takes the caller's
@@ -163,16 +163,16 @@ public final class TemplateRecordDaoImpl implements app.db.local.PhotoRecordDao 
     public Object insert(final data.entity.DiyTemplateRecordEntity data,
             final Continuation $completion) {
         // Passing true runs the callable inside a transaction on Room's write executor.
-        return CoroutinesRoom.execute(__db, true, new Callable<m0_2>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     __insertionAdapterOfDiyTemplateRecordEntity.insert(data);
                     // Skipping this call makes endTransaction roll the insert back. That happens
                     // whenever insert throws.
                     __db.setTransactionSuccessful();
-                    return m0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -349,16 +349,16 @@ public final class TemplateRecordDaoImpl implements app.db.local.PhotoRecordDao 
     @Override
     public Object update(final data.entity.DiyTemplateRecordEntity data,
             final Continuation $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<m0_2>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // handle returns the number of rows changed, and that count is discarded here.
                     // A missing row goes unreported.
                     __updateAdapterOfDiyTemplateRecordEntity.handle(data);
                     __db.setTransactionSuccessful();
-                    return m0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -369,9 +369,9 @@ public final class TemplateRecordDaoImpl implements app.db.local.PhotoRecordDao 
     @Override
     public Object deleteOlderThan(final long timestamp,
             final Continuation $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<m0_2>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is acquired and bound before the transaction opens. The
                 // finally block returns it to the pool so later calls can reuse it.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlder.acquire();
@@ -383,7 +383,7 @@ public final class TemplateRecordDaoImpl implements app.db.local.PhotoRecordDao 
                     // removed too.
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return m0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __preparedStmtOfDeleteOlder.release(_stmt);

@@ -18,7 +18,7 @@ import com.mobile.kadian.bean.AdSwitchBean;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.BaseResponse;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.ui.activity.HotStartUI;
 import com.mobile.kadian.ui.activity.LaunchUI;
@@ -238,7 +238,7 @@ public class AppHotScreenAdManager {
 
     public void joinTemplateTasksMsg() {
 
-        // Results and errors are both ignored. A non-ok response becomes an ApiCodeException and
+        // Results and errors are both ignored. A non-ok response becomes an CodedException and
         // goes to the empty error handler.
         addDisposable(api.joinTemplateTasksMsg()
                 .flatMap(new Function<BaseResponse<Object>, ObservableSource<Object>>() {
@@ -248,7 +248,7 @@ public class AppHotScreenAdManager {
                             return RxPresenter.createObservable(res.getResult());
                         } else {
                             return Observable.error(
-                                    new ApiCodeException(res.getStatus(), res.getMsg()));
+                                    new CodedException(res.getStatus(), res.getMsg()));
                         }
                     }
                 })

@@ -2,17 +2,17 @@ package com.mobile.kadian.bean;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.GsonUtils;
 import com.mobile.kadian.http.bean.ExpandFaceBean;
 
 import java.io.Serializable;
 
-import entity.TemplateItemType;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A list item that is a header row when dailyTime is non-empty, and a template entry otherwise.
  */
-public class AIFaceTemplateBean implements Serializable, TemplateItemType {
+public class AIFaceTemplateBean implements Serializable, MultiItemEntity {
 
 	public static final int IMG_4_3 = 2;
 	public static final int IMG_9_16 = 1;
@@ -221,7 +221,7 @@ public class AIFaceTemplateBean implements Serializable, TemplateItemType {
 	}
 
 	public boolean isVipUse(){
-		return true;
+		return is_vip == 1;
 	}
 
 	public boolean isBanner(){
@@ -340,7 +340,7 @@ public class AIFaceTemplateBean implements Serializable, TemplateItemType {
 		// rethrown. Each call yields a new object, so edits to it are not kept.
 		try {
 			if(!TextUtils.isEmpty(expand_face)){
-				bean = (ExpandFaceBean) g.d(expand_face, ExpandFaceBean.class);
+				bean = (ExpandFaceBean) GsonUtils.fromJson(expand_face, ExpandFaceBean.class);
 			}
 		}catch (Exception e){
 			e.printStackTrace();

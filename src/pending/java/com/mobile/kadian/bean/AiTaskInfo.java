@@ -30,7 +30,7 @@ public class AiTaskInfo implements Serializable {
 
     public void logStr(){
         // Logs only six fields. faceUrl, sourceFile and create are left out.
-        LogUtils.k("requestId:"+requestId
+        LogUtils.d("requestId:"+requestId
                 +"  status:"+status
                 +"  result:"+result
                 +"  info:"+info

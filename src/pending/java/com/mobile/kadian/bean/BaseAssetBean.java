@@ -3,13 +3,13 @@ package com.mobile.kadian.bean;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
-import entity.BaseItemType;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * getItemType returns type directly, so TYPE_VIDEO, TYPE_IMAGE and TYPE_TEXT double as list item
  * types.
  */
-public class BaseAssetBean implements BaseItemType, Serializable {
+public class BaseAssetBean implements MultiItemEntity, Serializable {
 
     public static final int TYPE_VIDEO = 1;
     public static final int TYPE_IMAGE = 2;

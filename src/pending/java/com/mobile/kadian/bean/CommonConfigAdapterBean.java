@@ -1,8 +1,8 @@
 package com.mobile.kadian.bean;
 
-import entity.MultiTypeItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public interface CommonConfigAdapterBean<I> extends MultiTypeItem {
+public interface CommonConfigAdapterBean<I> extends MultiItemEntity {
 
 
     /**

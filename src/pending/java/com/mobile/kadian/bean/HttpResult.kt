@@ -1,7 +1,7 @@
 package com.mobile.kadian.bean
 
 import android.text.TextUtils
-import network.BaseResponse
+import com.mobile.kadian.http.bean.BaseResponse
 
 /**
  * isOk compares the string form of status, so numeric 1 and text "1" both pass.

@@ -1,12 +1,12 @@
 package com.mobile.kadian.bean;
 
-import p6.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 短视频模板列表
  */
 
-public class VideoTemplateConcat implements a_2 {
+public class VideoTemplateConcat implements MultiItemEntity {
 
     /**
      * Always 0, whatever the entry flags hold, so every instance reports the same item type;

@@ -3,7 +3,7 @@ package com.mobile.kadian.bean;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.ImageUtils;
 
 /**
  * Type 1 is a video and type 2 an image, as isVideo and isImg define; any other type gets -1 for
@@ -100,7 +100,7 @@ public class VideoTemplateMaterial {
         } else if (type == 2) {
             // Image sizes come from h_2.g on every call rather than from a stored field; index 1
             // is used as height and index 0 as width.
-            return h_2.g(path)[1];
+            return ImageUtils.getSize(path)[1];
         }
         return -1;
     }
@@ -109,7 +109,7 @@ public class VideoTemplateMaterial {
         if (type == 1) {
             return videoWidth;
         } else if (type == 2) {
-            return h_2.g(path)[0];
+            return ImageUtils.getSize(path)[0];
         }
         return -1;
     }

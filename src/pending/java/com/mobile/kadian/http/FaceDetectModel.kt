@@ -5,8 +5,8 @@ import android.text.TextUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.FaceDetectionReq
 import com.mobile.kadian.bean.FaceVerifyReq
-import com.mobile.kadian.http.exception.ApiCodeException
-import com.mobile.kadian.util.BitmapUtil
+import app.error.CodedException as ApiCodeException
+import app.files.BitmapUtil
 import com.mobile.kadian.util.FileUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

@@ -82,7 +82,7 @@ import retrofit2.http.POST
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-interface MainApi {
+interface Api {
     @POST("api/v1.Combos/getSysTime")
     fun getSySTime(): Observable<HttpResult<Any>>
 

@@ -2,7 +2,7 @@ package com.mobile.kadian.http
 
 import com.mobile.kadian.base.http.RetrofitFactory
 
-object MainRetrofit : RetrofitFactory<MainApi>() {
+object MainRetrofit : RetrofitFactory<Api>() {
 
     /**
      * Base address for the MainApi service built by this factory.
@@ -11,8 +11,8 @@ object MainRetrofit : RetrofitFactory<MainApi>() {
         return "https://api.example"
     }
 
-    override fun getService_2(): Class<MainApi> {
-        return MainApi::class.java
+    override fun getService_2(): Class<Api> {
+        return Api::class.java
     }
 
 }

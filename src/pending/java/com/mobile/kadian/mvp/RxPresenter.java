@@ -10,7 +10,7 @@ import com.mobile.kadian.App;
 import com.mobile.kadian.LoginLogic;
 import com.mobile.kadian.R;
 import com.mobile.kadian.http.bean.BaseResponse;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.http.exception.ExceptionHandler;
 import com.mobile.kadian.http.exception.NotSupportedException;
 import com.mobile.kadian.http.exception.ResponseException;
@@ -191,7 +191,7 @@ public class RxPresenter<V extends BaseView> implements BasePresenter<V> {
 
     /**
      * The order matters. A missing connection wins over every error type. Then come
-     * ResponseThrowable, network types and ApiCodeException, which may also open login. Exceptions
+     * ResponseThrowable, network types and CodedException, which may also open login. Exceptions
      * from NotSupportedException's package keep their own message; everything else gets a generic
      * text. throwable must not be null.
      */
@@ -216,12 +216,12 @@ public class RxPresenter<V extends BaseView> implements BasePresenter<V> {
     }
 
     /**
-     * Side effect: code 2003 opens LoginUI from the top activity. Every ApiCodeException returns
+     * Side effect: code 2003 opens LoginUI from the top activity. Every CodedException returns
      * true whatever its code.
      */
     protected boolean isApiError(Throwable throwable) {
-        if (throwable != null && throwable instanceof ApiCodeException) {
-            if (((ApiCodeException) throwable).getCode() == 2003) {
+        if (throwable != null && throwable instanceof CodedException) {
+            if (((CodedException) throwable).getCode() == 2003) {
                 if (ActivityUtils.getTopActivity() != null) {
                     LoginLogic.jump(ActivityUtils.getTopActivity(), LoginUI.class, false);
                 }

@@ -4,11 +4,11 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import app.database.AiDanceTaskDao
-import app.errors.ErrorConverter
+import errors.ErrorConverter
 import app.error.CodedException
 import app.files.FfmpegCommands
 import app.files.FileUtils2
-import app.logging.Logger
+import logging.Logger
 import app.network.ApiService
 import app.network.OverseasApi
 import com.mobile.kadian.bean.AiTaskInfo

@@ -7,7 +7,7 @@ import com.mobile.kadian.bean.event.UpdatePaintPs2Event
 import com.mobile.kadian.bean.teevent.AIPaintActionType
 import com.mobile.kadian.bean.teevent.AIPaintSourceType
 import com.mobile.kadian.bean.teevent.teAIPaintEvent
-import converter.ErrorConverter
+import errors.ErrorConverter
 import disposables.CompositeDisposable
 import disposables.Disposable
 import eventbus.EventBus

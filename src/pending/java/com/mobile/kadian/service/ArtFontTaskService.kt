@@ -28,7 +28,7 @@ import app.files.FileUtils2
 import app.files.NetworkUtils
 import app.files.TemplateHelper
 import app.files.TrackingEvent
-import log.Logger
+import logging.Logger
 import app.network.ApiManager
 import app.network.FaceApi
 import presenter.BasePresenter2

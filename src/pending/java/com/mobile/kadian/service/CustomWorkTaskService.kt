@@ -41,7 +41,7 @@ import js.z0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import prefs.PrefsUtils
 import aiface.AiFacePresenter4
 import retrofit2.HttpException

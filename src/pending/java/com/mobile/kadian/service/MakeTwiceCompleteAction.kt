@@ -4,7 +4,7 @@ import app.analytics.AppsFlyerTracker
 import app.analytics.FirebaseTracker
 import app.files.AfEvent
 import app.files.TrackingEvent
-import log.Logger
+import logging.Logger
 import prefs.PreferenceStore
 
 /**

@@ -35,7 +35,7 @@ import app.network.FaceApi
 import request.ImageRequest
 import target.Target
 import utils.DateUtils
-import utils.PreferenceStore
+import prefs.PreferenceStore
 import java.util.Date
 
 // 推送主体服务

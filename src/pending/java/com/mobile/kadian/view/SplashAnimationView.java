@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.mobile.kadian.util.ScreenUtils;
+import app.files.ScreenUtils;
 
 /**
  * Draws two circles that slide toward each other as progress goes from 0 to 1, then notifies the

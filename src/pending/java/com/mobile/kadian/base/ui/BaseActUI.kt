@@ -19,7 +19,7 @@ import com.mobile.kadian.ui.activity.LaunchUI
 import com.mobile.kadian.ui.dialog.LoadingDialog
 import app.files.Analytics
 import app.files.AppSession
-import contract.BaseLoadingView
+import com.mobile.kadian.base.mvp.IView as BaseLoadingView
 import eventbus.EventBus
 import ui.statusbar.StatusBarHelper
 import toast.showToast

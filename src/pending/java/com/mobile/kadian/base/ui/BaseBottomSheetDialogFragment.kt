@@ -21,7 +21,7 @@ import com.luck.picture.lib.utils.SpUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
 import app.files.Analytics
-import contract.BaseLoadingView
+import com.mobile.kadian.base.mvp.IView as BaseLoadingView
 import eventbus.EventBus
 import toast.showFragmentToast
 

@@ -14,8 +14,7 @@ import binding.BindingInflater
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
-import mvp.BaseLoadingView
-
+import com.mobile.kadian.base.mvp.IView as BaseLoadingView
 /**
  * Base for dialog fragments that inflate a ViewBinding VB. lazyLoad runs at most once per created
  * view, on the first resume.

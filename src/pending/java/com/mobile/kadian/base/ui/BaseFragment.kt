@@ -22,8 +22,7 @@ import com.luck.picture.lib.utils.SpUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
 import logging.Logger
-import mvp.BaseLoadingView
-
+import com.mobile.kadian.base.mvp.IView as BaseLoadingView
 /**
  * Base for fragments that inflate a ViewBinding VB. lazyLoad runs once per view, 50 ms after that
  * view's first resume.

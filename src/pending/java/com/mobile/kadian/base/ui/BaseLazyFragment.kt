@@ -15,8 +15,7 @@ import binding.BindingInflater
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
-import mvp.BaseLoadingView
-
+import com.mobile.kadian.base.mvp.IView as BaseLoadingView
 /**
  * Fragment that defers its first load until the view is created and visible to the user.
  */

@@ -2,9 +2,8 @@ package com.mobile.kadian.base.ui
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import mvp.BaseLoadingView
-import mvp.BasePresenter
-
+import com.mobile.kadian.base.mvp.IView as BaseLoadingView
+import com.mobile.kadian.base.mvp.IPresenter as BasePresenter
 abstract class BaseLazyMvpFragment<VB : ViewBinding, V : BaseLoadingView, P : BasePresenter<V>> :
     BaseLazyFragment<VB>() {
     protected var mPresenter: P? = null

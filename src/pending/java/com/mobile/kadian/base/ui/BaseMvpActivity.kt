@@ -1,9 +1,8 @@
 package com.mobile.kadian.base.ui
 
 import androidx.viewbinding.ViewBinding
-import mvp.BaseLoadingView
-import mvp.BasePresenter
-
+import com.mobile.kadian.base.mvp.IView as BaseLoadingView
+import com.mobile.kadian.base.mvp.IPresenter as BasePresenter
 abstract class BaseMvpActivity<VB : ViewBinding, V : BaseLoadingView, P : BasePresenter<V>> :
     BaseActUI<VB>() {
 

@@ -2,9 +2,8 @@ package com.mobile.kadian.base.ui
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import mvp.BaseLoadingView
-import mvp.BasePresenter
-
+import com.mobile.kadian.base.mvp.IView as BaseLoadingView
+import com.mobile.kadian.base.mvp.IPresenter as BasePresenter
 abstract class BaseMvpDialogFragment<VB : ViewBinding, V : BaseLoadingView, P : BasePresenter<V>> :
     BaseDialogFragment<VB>() {
 

@@ -3,7 +3,7 @@ package com.mobile.kadian.http.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import p6.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Serializable wrapper holding the combo list and a hint line. Each nested ComboBean must be
@@ -33,7 +33,7 @@ public class ComboBeans implements Serializable {
      * One purchasable package. getItemType and getSpanSize let a grid give SVIP items a wider cell
      * than VIP items.
      */
-    public static class ComboBean implements Serializable, ItemTypeProvider {
+    public static class ComboBean implements Serializable, MultiItemEntity {
         public boolean isHasFirstSpecial() {
             // Counts as a first-purchase discount only when the price is present and is not the
             // exact text "0.00", and the combo is not already owned. This is a string check, so

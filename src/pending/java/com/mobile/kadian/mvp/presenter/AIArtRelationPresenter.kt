@@ -54,17 +54,17 @@ import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.http.bean.VideoAnimeInfoBean
 import com.mobile.kadian.http.bean.VideoAnimeRecordBean
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 import com.mobile.kadian.http.oss.OssService
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.AIArtRelationContract
 import com.mobile.kadian.ui.activity.AIFaceCommonTemplatePreviewActivity
 import com.mobile.kadian.ui.activity.ImageSelectActivity
-import com.mobile.kadian.util.BitmapUtil
+import app.files.BitmapUtil
 import com.mobile.kadian.util.CosUtil
 import com.mobile.kadian.util.FileUtil
 import com.mobile.kadian.util.GlideEngine
-import com.mobile.kadian.util.NumberUtil
+import app.files.NumberUtil
 import com.mobile.kadian.util.PermissionUtil2
 import com.mobile.kadian.util.SaveUtils
 import com.mobile.kadian.util.ToastUtil

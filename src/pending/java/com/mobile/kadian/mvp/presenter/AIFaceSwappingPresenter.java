@@ -30,13 +30,13 @@ import com.mobile.kadian.http.bean.Preview;
 import com.mobile.kadian.http.bean.SystemConfig;
 import com.mobile.kadian.http.bean.TemplateTaskInfo;
 import com.mobile.kadian.http.bean.VersionBean;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.AIFaceSwappingContract;
 import com.mobile.kadian.ui.activity.SelectActivity;
 import com.mobile.kadian.util.ChannelUtil;
 import com.mobile.kadian.util.FileUtil;
-import com.mobile.kadian.util.NumberUtil;
+import app.files.NumberUtil;
 import com.mobile.kadian.util.PermissionUtil2;
 import com.mobile.kadian.util.SystemUtil;
 import com.mobile.kadian.util.Utils;
@@ -102,7 +102,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                                 if (currentGoldBeanBaseResponse.isOk()) {
                                     return createObservable(currentGoldBeanBaseResponse.getResult());
                                 } else {
-                                    return Observable.error(new ApiCodeException(currentGoldBeanBaseResponse
+                                    return Observable.error(new CodedException(currentGoldBeanBaseResponse
                                             .getStatus(), currentGoldBeanBaseResponse.getMsg()));
                                 }
                             }
@@ -111,7 +111,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     if (bean.isOk()) {
                         return createObservable(bean.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(bean.getStatus(), bean.getMsg()));
+                        return Observable.error(new CodedException(bean.getStatus(), bean.getMsg()));
                     }
                 }),
                 MergedData::new);
@@ -146,7 +146,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                         if (currentGoldBeanBaseResponse.isOk()) {
                             return createObservable(currentGoldBeanBaseResponse.getResult());
                         } else {
-                            return Observable.error(new ApiCodeException(currentGoldBeanBaseResponse
+                            return Observable.error(new CodedException(currentGoldBeanBaseResponse
                                     .getStatus(), currentGoldBeanBaseResponse.getMsg()));
                         }
                     }
@@ -203,7 +203,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                 if (baseResponse.isOk()) {
                     return createObservable(baseResponse.getResult());
                 } else {
-                    return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                    return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                 }
             }
         }).compose(commonObserableScheduler())
@@ -225,7 +225,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                         if (plugAdBeanBaseResponse.isOk()) {
                             return createObservable(plugAdBeanBaseResponse.getResult());
                         } else {
-                            return Observable.error(new ApiCodeException(plugAdBeanBaseResponse.getStatus(), plugAdBeanBaseResponse.getMsg()));
+                            return Observable.error(new CodedException(plugAdBeanBaseResponse.getStatus(), plugAdBeanBaseResponse.getMsg()));
                         }
                     }
                 })
@@ -281,7 +281,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                 if (cosConfBeanBaseResponse.isOk()) {
                     return createObservable(cosConfBeanBaseResponse.getResult());
                 } else {
-                    return Observable.error(new ApiCodeException(cosConfBeanBaseResponse.getStatus(), cosConfBeanBaseResponse.getMsg()));
+                    return Observable.error(new CodedException(cosConfBeanBaseResponse.getStatus(), cosConfBeanBaseResponse.getMsg()));
                 }
             }
         }).compose(commonObserableScheduler())
@@ -314,7 +314,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                 if (stringBaseResponse.isOk()) {
                     return createObservable(stringBaseResponse.getResult());
                 } else {
-                    return Observable.error(new ApiCodeException(stringBaseResponse.getStatus(), stringBaseResponse.getMsg()));
+                    return Observable.error(new CodedException(stringBaseResponse.getStatus(), stringBaseResponse.getMsg()));
                 }
             }
         }).compose(commonObserableScheduler()).subscribe(s -> {
@@ -355,9 +355,9 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                         if (!Utils.isEmptyList(response.getResult().getCombos()))
                             return createObservable(new MemberPresenter.MemberConcatBean(response.getResult().getCombos(), 0));
                         else
-                            return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                            return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                     } else {
-                        return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler()).subscribe(comboBeans -> {
@@ -380,7 +380,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
             if (listBaseResponse.isOk()) {
                 return createObservable(listBaseResponse.getResult());
             } else {
-                return Observable.error(new ApiCodeException(listBaseResponse.getStatus(), listBaseResponse.getMsg()));
+                return Observable.error(new CodedException(listBaseResponse.getStatus(), listBaseResponse.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(listBaseResponse -> {
             if (isAttach()) {
@@ -404,7 +404,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                 if (listBaseResponse.isOk()) {
                     return createObservable(listBaseResponse.getResult());
                 } else {
-                    return Observable.error(new ApiCodeException(listBaseResponse.getStatus(), listBaseResponse.getMsg()));
+                    return Observable.error(new CodedException(listBaseResponse.getStatus(), listBaseResponse.getMsg()));
                 }
             }
         }).compose(commonObserableScheduler()).subscribe(listBaseResponse -> {
@@ -437,7 +437,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                 if (listBaseResponse.isOk()) {
                     return createObservable(listBaseResponse.getResult());
                 } else {
-                    return Observable.error(new ApiCodeException(listBaseResponse.getStatus(), listBaseResponse.getMsg()));
+                    return Observable.error(new CodedException(listBaseResponse.getStatus(), listBaseResponse.getMsg()));
                 }
             }
         }).compose(commonObserableScheduler()).subscribe(listBaseResponse -> {
@@ -576,7 +576,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     if (bannerInfoBeanList.isOk()) {
                         return createObservable(bannerInfoBeanList.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(bannerInfoBeanList.getStatus(), bannerInfoBeanList.getMsg()));
+                        return Observable.error(new CodedException(bannerInfoBeanList.getStatus(), bannerInfoBeanList.getMsg()));
                     }
                 }
             }).compose(commonObserableScheduler()).subscribe(bannerInfoBeanList -> {
@@ -607,7 +607,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                         if (stringBaseResponse.isOk()) {
                             return createObservable(stringBaseResponse.getResult());
                         } else {
-                            return Observable.error(new ApiCodeException(stringBaseResponse.getStatus(), stringBaseResponse.getMsg()));
+                            return Observable.error(new CodedException(stringBaseResponse.getStatus(), stringBaseResponse.getMsg()));
                         }
                     }
                 }).compose(commonObserableScheduler()).subscribe(s -> {
@@ -636,7 +636,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     if (comboBeanBaseResponse.isOk()) {
                         return createObservable(comboBeanBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(comboBeanBaseResponse.getStatus(), comboBeanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(comboBeanBaseResponse.getStatus(), comboBeanBaseResponse.getMsg()));
                     }
                 }).compose(commonObserableScheduler())
                 .subscribe(comboBean -> {
@@ -665,7 +665,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     if (listBaseResponse.isOk() && null != listBaseResponse.getResult()) {
                         return createObservable(listBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(listBaseResponse.getStatus(), listBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(listBaseResponse.getStatus(), listBaseResponse.getMsg()));
                     }
                 }).compose(commonObserableScheduler())
                 .subscribe(promotionActivityBeanList -> {
@@ -693,7 +693,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                         if (templateTaskInfoBaseResponse.isOk() && null != templateTaskInfoBaseResponse.getResult()) {
                             return createObservable(templateTaskInfoBaseResponse.getResult());
                         } else {
-                            return Observable.error(new ApiCodeException(templateTaskInfoBaseResponse.getStatus(), templateTaskInfoBaseResponse.getMsg()));
+                            return Observable.error(new CodedException(templateTaskInfoBaseResponse.getStatus(), templateTaskInfoBaseResponse.getMsg()));
                         }
                     }
                 }).compose(commonObserableScheduler())
@@ -722,7 +722,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                         if (baseResponse.isOk() && null != baseResponse.getResult()) {
                             return createObservable(baseResponse.getResult());
                         } else {
-                            return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                            return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                         }
                     }
                 }).compose(commonObserableScheduler())
@@ -748,7 +748,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     if (vipCourseBeanList.isOk() && null != vipCourseBeanList.getResult()) {
                         return createObservable(vipCourseBeanList.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(vipCourseBeanList.getStatus(), vipCourseBeanList.getMsg()));
+                        return Observable.error(new CodedException(vipCourseBeanList.getStatus(), vipCourseBeanList.getMsg()));
                     }
                 }).compose(commonObserableScheduler())
                 .subscribe(vipCourseBeanList -> {
@@ -773,7 +773,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     if (promotionActivityBeanBaseResponse.isOk()) {
                         return createObservable(promotionActivityBeanBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(promotionActivityBeanBaseResponse.getStatus(), promotionActivityBeanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(promotionActivityBeanBaseResponse.getStatus(), promotionActivityBeanBaseResponse.getMsg()));
                     }
                 }).compose(commonObserableScheduler())
                 .subscribe(promotionActivityBean -> {
@@ -825,7 +825,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                 if (checkWatchAdBeanBaseResponse.isOk()) {
                     return createObservable(checkWatchAdBeanBaseResponse.getResult());
                 } else {
-                    return Observable.error(new ApiCodeException(checkWatchAdBeanBaseResponse.getStatus(), checkWatchAdBeanBaseResponse.getMsg()));
+                    return Observable.error(new CodedException(checkWatchAdBeanBaseResponse.getStatus(), checkWatchAdBeanBaseResponse.getMsg()));
                 }
             }
         }).compose(commonObserableScheduler()).subscribe(checkWatchAdBean -> {
@@ -852,7 +852,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     if (vipCourseBeanBaseResponse.isOk()) {
                         return createObservable(vipCourseBeanBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(vipCourseBeanBaseResponse.getStatus(), vipCourseBeanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(vipCourseBeanBaseResponse.getStatus(), vipCourseBeanBaseResponse.getMsg()));
                     }
                 }).compose(commonObserableScheduler())
                 .subscribe(vipCourseBeanList -> {
@@ -881,7 +881,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                 if (baseResponse.isOk()) {
                     return createObservable(new Object());
                 } else {
-                    return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                    return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                 }
             }
         }).compose(commonObserableScheduler())
@@ -904,15 +904,15 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     public Observable<ArrayList<AiArtTaskResult>> apply(BaseResponse<ArrayList<AiArtTaskResult>> arrayListBaseResponse)
                             throws Throwable {
                         if (TextUtils.equals(arrayListBaseResponse.getStatus(), "1")) {
-                            // Status "1" with an empty or null list becomes an ApiCodeException
+                            // Status "1" with an empty or null list becomes an CodedException
                             // with code "-1" and the common empty text.
                             if (Utils.isEmptyList(arrayListBaseResponse.getResult())) {
-                                return Observable.error(new ApiCodeException("-1",
+                                return Observable.error(new CodedException("-1",
                                         App.instance.getString(R.string.commom_empty)));
                             }
                             return createObservable(arrayListBaseResponse.getResult());
                         } else {
-                            return Observable.error(new ApiCodeException(arrayListBaseResponse.getStatus(), arrayListBaseResponse.getMsg()));
+                            return Observable.error(new CodedException(arrayListBaseResponse.getStatus(), arrayListBaseResponse.getMsg()));
                         }
                     }
                 })
@@ -928,12 +928,12 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (isAttach()) {
-                            if (throwable instanceof ApiCodeException) {
+                            if (throwable instanceof CodedException) {
                                 // Matches the code built from "-1", the same value used for the
                                 // empty-list error above.
-                                if (((ApiCodeException) throwable).getCode() == NumberUtil.strToInt("-1", 0)) {
+                                if (((CodedException) throwable).getCode() == NumberUtil.strToInt("-1", 0)) {
                                     getView().aiAvatarNoData();
-                                } else if (((ApiCodeException) throwable).getCode() == NumberUtil.strToInt("-1", 2023)) {
+                                } else if (((CodedException) throwable).getCode() == NumberUtil.strToInt("-1", 2023)) {
                                     getView().aiAvatarMaking();
                                 } else {
                                     getView().showError(getErrorMsg(throwable));

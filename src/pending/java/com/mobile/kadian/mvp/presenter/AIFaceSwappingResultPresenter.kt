@@ -28,15 +28,15 @@ import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CheckWatchAdBean
 import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.http.bean.TemplateUploadBean
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.AIFaceSwappingResultContract
-import com.mobile.kadian.util.BitmapUtil
+import app.files.BitmapUtil
 import com.mobile.kadian.util.FileUtil
-import com.mobile.kadian.util.NumberUtil
+import app.files.NumberUtil
 import com.mobile.kadian.util.PermissionUtil2
 import com.mobile.kadian.util.SaveUtils
-import com.mobile.kadian.util.ScreenUtils
+import app.files.ScreenUtils
 import com.mobile.kadian.util.StringUtil
 import com.mobile.kadian.util.download.DownloadManager
 import com.mobile.kadian.util.sp.SPUtil

@@ -46,13 +46,13 @@ import com.mobile.kadian.http.bean.CurrentGoldBean
 import com.mobile.kadian.http.bean.DailyNewTemplateBean
 import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.http.bean.TemplateUploadBean
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.AIFaceSwappingTemplatePreviewContract
 import com.mobile.kadian.ui.activity.ImageSelectActivity
 import com.mobile.kadian.ui.activity.SelectActivity
 import com.mobile.kadian.ui.activity.VideoCutActivity
-import com.mobile.kadian.util.BitmapUtil
+import app.files.BitmapUtil
 import com.mobile.kadian.util.FileUtil
 import com.mobile.kadian.util.GlideEngine
 import com.mobile.kadian.util.KtUtil

@@ -16,11 +16,11 @@ import com.mobile.kadian.bean.event.AIFaceTemplatePreviewEvent;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.BaseResponse;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.AIFaceTemplateContract;
 import com.mobile.kadian.ui.activity.AIFaceCommonTemplatePreviewActivity;
-import com.mobile.kadian.util.NumberUtil;
+import app.files.NumberUtil;
 import com.mobile.kadian.util.Utils;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -72,7 +72,7 @@ public class AIFaceTemplatePresenterForBanner extends RxPresenter<AIFaceTemplate
         }
         addDisposable(api.getBannerList(selectedPage, pageCount, bid)
                 .concatMap(result -> {
-                    // Status "1" means success. An empty result becomes an ApiCodeException with
+                    // Status "1" means success. An empty result becomes an CodedException with
                     // code "-1", so "no data" always arrives as an error, never as an empty list.
                     if (TextUtils.equals(result.getStatus(), "1")) {
                         if (!Utils.isEmptyList(result.getResult())) {
@@ -85,11 +85,11 @@ public class AIFaceTemplatePresenterForBanner extends RxPresenter<AIFaceTemplate
                             if (!Utils.isEmptyList(tempData)) {
                                 return createObservable(tempData);
                             }
-                            return Observable.error(new ApiCodeException("-1", App.instance.getString(R.string.commom_empty)));
+                            return Observable.error(new CodedException("-1", App.instance.getString(R.string.commom_empty)));
                         }
-                        return Observable.error(new ApiCodeException("-1", App.instance.getString(R.string.commom_empty)));
+                        return Observable.error(new CodedException("-1", App.instance.getString(R.string.commom_empty)));
                     }else {
-                        return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                        return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
                     }
                 }).compose(commonObserableScheduler()).subscribe(aiFaceTemplateBeans -> {
                     if (isAttach()) {
@@ -114,7 +114,7 @@ public class AIFaceTemplatePresenterForBanner extends RxPresenter<AIFaceTemplate
                         // shows and currentPage stays advanced. Any other failure rolls it back so
                         // a retry asks for the same page. For example, if page 3 fails,
                         // currentPage returns to 2 and the next nextPage requests 3 again.
-                        if (throwable instanceof ApiCodeException && ((ApiCodeException) throwable).getCode() == NumberUtil.strToInt("-1", 0)
+                        if (throwable instanceof CodedException && ((CodedException) throwable).getCode() == NumberUtil.strToInt("-1", 0)
                                 && selectedPage > 1){
                             getView().showMoreEnd();
                         }else {
@@ -145,11 +145,11 @@ public class AIFaceTemplatePresenterForBanner extends RxPresenter<AIFaceTemplate
                     @Override
                     public Observable<BannerInfoBean> apply(BaseResponse<BannerInfoBean> bannerInfoBeanBaseResponse) throws Throwable {
                         // Only an OK response is unwrapped; otherwise its status and message
-                        // become an ApiCodeException.
+                        // become an CodedException.
                         if (bannerInfoBeanBaseResponse.isOk()) {
                             return createObservable(bannerInfoBeanBaseResponse.getResult());
                         }
-                        return Observable.error(new ApiCodeException(bannerInfoBeanBaseResponse.getStatus(), bannerInfoBeanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(bannerInfoBeanBaseResponse.getStatus(), bannerInfoBeanBaseResponse.getMsg()));
                     }
                 }).compose(commonObserableScheduler()).subscribe(bannerInfoBean -> {
                     if (isAttach()){

@@ -7,7 +7,7 @@ import com.mobile.kadian.R;
 import com.mobile.kadian.bean.VideoTemplateConcat;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.AIFaceTemplateContract;
 import com.mobile.kadian.util.Utils;
@@ -56,7 +56,7 @@ public class AIFaceTemplatePresenterForCollect extends RxPresenter<AIFaceTemplat
         }
         addDisposable(api.getBannerList(selectedPage, pageCount, bid)
                 .concatMap(result -> {
-                    // Status "1" means success. An empty result is turned into an ApiCodeException
+                    // Status "1" means success. An empty result is turned into an CodedException
                     // with code "-1", so "no data" comes in through the error path.
                     if (TextUtils.equals(result.getStatus(), "1")) {
                         if (!Utils.isEmptyList(result.getResult())) {
@@ -69,11 +69,11 @@ public class AIFaceTemplatePresenterForCollect extends RxPresenter<AIFaceTemplat
                             if (!Utils.isEmptyList(tempData)) {
                                 return createObservable(tempData);
                             }
-                            return Observable.error(new ApiCodeException("-1", App.instance.getString(R.string.commom_empty)));
+                            return Observable.error(new CodedException("-1", App.instance.getString(R.string.commom_empty)));
                         }
-                        return Observable.error(new ApiCodeException("-1", App.instance.getString(R.string.commom_empty)));
+                        return Observable.error(new CodedException("-1", App.instance.getString(R.string.commom_empty)));
                     }else {
-                        return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                        return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
                     }
                 }).compose(commonObserableScheduler()).subscribe(aiFaceTemplateBeans -> {
                     if (isAttach()) {

@@ -27,11 +27,11 @@ import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.BaseResponse;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.AIFaceTryoutContract;
 import com.mobile.kadian.ui.activity.ImageSelectActivity;
-import com.mobile.kadian.util.BitmapUtil;
+import app.files.BitmapUtil;
 import com.mobile.kadian.util.FileUtil;
 import com.mobile.kadian.util.UMEvent;
 import com.mobile.kadian.util.UMEventUtil;
@@ -199,7 +199,7 @@ public class AIFaceTryoutPresenter extends RxPresenter<AIFaceTryoutContract.View
             if (!BitmapUtil.isBitmapEnable(srcBitmap)) {
                 // Local image failures use code "-1" so they go through the same error display as
                 // API errors.
-                emitter.onError(new ApiCodeException("-1", getView().getViewContext().getResources().getString(R.string.image_no_exist)));
+                emitter.onError(new CodedException("-1", getView().getViewContext().getResources().getString(R.string.image_no_exist)));
                 return;
             }
 
@@ -217,7 +217,7 @@ public class AIFaceTryoutPresenter extends RxPresenter<AIFaceTryoutContract.View
                 emitter.onNext(imageBase64);
                 emitter.onComplete();
             } else {
-                emitter.onError(new ApiCodeException("-1", getView().getViewContext().getResources().getString(R.string.image_deal_with_fail)));
+                emitter.onError(new CodedException("-1", getView().getViewContext().getResources().getString(R.string.image_deal_with_fail)));
             }
         }).concatMap(imageBase64 ->
                         api.createHomeFaceTask(imageBase64, projectId, modelId, LoginLogic.isVip() || is_vip == 0 ? 0 : 1))
@@ -228,7 +228,7 @@ public class AIFaceTryoutPresenter extends RxPresenter<AIFaceTryoutContract.View
                         return createObservable(aiFaceTaskBean.getResult());
                     }
 
-                    return Observable.error(new ApiCodeException(aiFaceTaskBean.getStatus(), aiFaceTaskBean.getMsg()));
+                    return Observable.error(new CodedException(aiFaceTaskBean.getStatus(), aiFaceTaskBean.getMsg()));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -314,7 +314,7 @@ public class AIFaceTryoutPresenter extends RxPresenter<AIFaceTryoutContract.View
                             return Observable.error(new AIFaceRunningException());
                         }
 
-                        return Observable.error(new ApiCodeException(aiFaceResultBeanBaseResponse.getStatus(), aiFaceResultBeanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(aiFaceResultBeanBaseResponse.getStatus(), aiFaceResultBeanBaseResponse.getMsg()));
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import app.database2.FaceDatabase
 import download.DownloadManager
 import downloader.DownloadTask
 import app.error.CodedException
-import error.ErrorConverter
+import errors.ErrorConverter
 import app.files.CosUploader
 import app.files.FileUtils2
 import app.files.ImageCompressor
@@ -20,7 +20,7 @@ import helper.just
 import helper.subscribeWithFailure
 import helper.subscribeWithLoading
 import helper.subscribeWithPageLoading
-import log.Logger
+import logging.Logger
 import app.network.ApiService
 import app.network.OverseasApi
 import aiface.MergedGoldData

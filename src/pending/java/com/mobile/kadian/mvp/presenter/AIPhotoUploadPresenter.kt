@@ -29,7 +29,7 @@ import app.ai.contract.PortraitApi
 import app.ai.contract.PortraitResultView
 import app.ai.contract.PortraitUploadView
 import app.database.ImageCheckDao
-import error.ErrorConverter
+import errors.ErrorConverter
 import app.error.CodedException
 import app.helper.ApiRequests
 import logging.Logger
@@ -39,7 +39,7 @@ import app.network.OverseasApi
 import presenter.BasePresenter2
 import task.factory.TaskFactory
 import state.AiPhotoListState
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import tn.s
 import tn.u
 import app.files.BitmapUtil

@@ -14,11 +14,11 @@ import com.mobile.kadian.bean.VideoTemplateConcat;
 import com.mobile.kadian.bean.event.AIFaceTemplatePreviewEvent;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.AiFaceTemplateSearchContract;
 import com.mobile.kadian.ui.activity.AIFaceCommonTemplatePreviewActivity;
-import com.mobile.kadian.util.NumberUtil;
+import app.files.NumberUtil;
 import com.mobile.kadian.util.Utils;
 import com.orhanobut.hawk.Hawk;
 
@@ -75,7 +75,7 @@ public class AiFaceTemplateSearchPresenter extends RxPresenter<AiFaceTemplateSea
         // The type argument is not sent. Only page, page size (10) and keyword go to the server.
         addDisposable(this.api.templateSearch(currentPage,pageCount,keyValue)
                 .concatMap(baseResponse->{
-                    // Status "1" is success. Any other status becomes an ApiCodeException carrying
+                    // Status "1" is success. Any other status becomes an CodedException carrying
                     // the server's status and message.
                     if (TextUtils.equals(baseResponse.getStatus(), "1")){
                         if (!Utils.isEmptyList(baseResponse.getResult())){
@@ -92,13 +92,13 @@ public class AiFaceTemplateSearchPresenter extends RxPresenter<AiFaceTemplateSea
                             }else{
                                 // An empty result is raised as code "-1" with the "empty" text, so
                                 // it reaches the error handler instead of onNext.
-                                return Observable.error(new ApiCodeException("-1", App.instance.getString(R.string.commom_empty)));
+                                return Observable.error(new CodedException("-1", App.instance.getString(R.string.commom_empty)));
                             }
                         }else{
-                            return Observable.error(new ApiCodeException("-1", App.instance.getString(R.string.commom_empty)));
+                            return Observable.error(new CodedException("-1", App.instance.getString(R.string.commom_empty)));
                         }
                     }else{
-                        return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                        return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                     }
                 }).compose(commonObserableScheduler())
                 .subscribe(datas -> {
@@ -122,11 +122,11 @@ public class AiFaceTemplateSearchPresenter extends RxPresenter<AiFaceTemplateSea
                 },throwable -> {
                     if (isAttach()) {
                         getView().loadingComplete();
-                        if (throwable instanceof ApiCodeException){
+                        if (throwable instanceof CodedException){
                             // Code "-1" past page one means no more results, so the list is ended
                             // rather than shown as an error. This return skips the page rollback
                             // below.
-                            if (((ApiCodeException) throwable).getCode() == NumberUtil.strToInt("-1", 0) && currentPage > 1) {
+                            if (((CodedException) throwable).getCode() == NumberUtil.strToInt("-1", 0) && currentPage > 1) {
                                 getView().showMoreEnd();
                                 return;
                             }
@@ -156,7 +156,7 @@ public class AiFaceTemplateSearchPresenter extends RxPresenter<AiFaceTemplateSea
             if (response.isOk()) {
                 return createObservable(response.getResult());
             } else {
-                return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(detailBeans -> {
             if (isAttach()) {
@@ -301,7 +301,7 @@ public class AiFaceTemplateSearchPresenter extends RxPresenter<AiFaceTemplateSea
             if (response.isOk()) {
                 return createObservable(response.getResult());
             } else {
-                return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(aiFaceTemplateBeans -> {
             if (isAttach()) {

@@ -3,7 +3,7 @@ package com.mobile.kadian.mvp.presenter
 import app.ai.contract.ArtFontApi
 import app.ai.contract.ArtFontTaskView
 import app.ai.contract.ArtFontView
-import app.error.ErrorConverter
+import errors.ErrorConverter
 import app.helper.subscribeWithLoading
 import app.helper.subscribeWithPageLoading
 import app.state.AiPhotoListState

@@ -22,11 +22,11 @@ import com.mobile.kadian.bean.AIFaceTaskBean;
 import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.BlindBoxContract;
 import com.mobile.kadian.ui.activity.ImageSelectActivity;
-import com.mobile.kadian.util.BitmapUtil;
+import app.files.BitmapUtil;
 import com.mobile.kadian.util.FileUtil;
 import com.mobile.kadian.util.PermissionUtil2;
 import com.mobile.kadian.util.download.DownloadManager;
@@ -66,14 +66,14 @@ public class BlindBoxPresenter extends RxPresenter<BlindBoxContract.View> implem
     }
 
     /**
-     * Only the server status is checked, and a non-OK status becomes an ApiCodeException. Neither
+     * Only the server status is checked, and a non-OK status becomes an CodedException. Neither
      * outcome is passed to the view.
      */
     public void delBlindBox(int mid, String approval) {
         addDisposable(api.delBlindbox(String.valueOf(mid))
                 .flatMap(responseBodyBaseResponse -> {
                     if (!responseBodyBaseResponse.isOk()) {
-                        return Observable.error(new ApiCodeException(responseBodyBaseResponse.getStatus(), responseBodyBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(responseBodyBaseResponse.getStatus(), responseBodyBaseResponse.getMsg()));
                     }
                     return createObservable(true);
                 })
@@ -98,7 +98,7 @@ public class BlindBoxPresenter extends RxPresenter<BlindBoxContract.View> implem
         addDisposable(api.openBlindbox(String.valueOf(boxId))
                 .flatMap(responseBodyBaseResponse -> {
                     if (!responseBodyBaseResponse.isOk()) {
-                        return Observable.error(new ApiCodeException(responseBodyBaseResponse.getStatus(), responseBodyBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(responseBodyBaseResponse.getStatus(), responseBodyBaseResponse.getMsg()));
                     }
                     return createObservable(responseBodyBaseResponse.getResult());
                 })
@@ -199,7 +199,7 @@ public class BlindBoxPresenter extends RxPresenter<BlindBoxContract.View> implem
         addDisposable(Observable.create((ObservableOnSubscribe<String>) emitter -> {
                     Bitmap bitmap = BitmapUtil.decodeBitmapCorrectOri(imagePath);
                     if (!BitmapUtil.isBitmapEnable(bitmap)) {
-                        emitter.onError(new ApiCodeException("-1", getView().getViewContext().getResources().getString(R.string.image_no_exist)));
+                        emitter.onError(new CodedException("-1", getView().getViewContext().getResources().getString(R.string.image_no_exist)));
                     } else {
                         Bitmap mCompressedBitmap = bitmap;
                         // Only oversized images are rescaled, so a 400x300 photo passes through
@@ -209,7 +209,7 @@ public class BlindBoxPresenter extends RxPresenter<BlindBoxContract.View> implem
                         }
                         String base64 = BitmapUtil.compressToBase64(mCompressedBitmap, IMAGE_MAX_SIZE, true);
                         if (TextUtils.isEmpty(base64)) {
-                            emitter.onError(new ApiCodeException("-1", getView().getViewContext().getResources().getString(R.string.image_deal_with_fail)));
+                            emitter.onError(new CodedException("-1", getView().getViewContext().getResources().getString(R.string.image_deal_with_fail)));
                         } else {
                             emitter.onNext(base64);
                             emitter.onComplete();
@@ -218,12 +218,12 @@ public class BlindBoxPresenter extends RxPresenter<BlindBoxContract.View> implem
                 }).concatMap(base64 -> api.createFaceTask(base64, projectId, modelId, 1, 1))
                 .concatMap(baseResponse -> {
                     if (!baseResponse.isOk()) {
-                        return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                        return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                     }
                     // A reply that is OK but carries no job id counts as a failure, since polling
                     // needs the id.
                     if (baseResponse.getResult() == null || TextUtils.isEmpty(baseResponse.getResult().getJobId())) {
-                        return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                        return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                     }
                     AIFaceTaskBean bean = baseResponse.getResult();
                     // The box id rides on the task bean so the result request can send it back.
@@ -279,7 +279,7 @@ public class BlindBoxPresenter extends RxPresenter<BlindBoxContract.View> implem
                         //重复轮询任务
                         return Observable.error(new AIFaceSwappingTemplatePreviewPresenter.AIFaceRunningException());
                     } else {
-                        return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                        return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -28,11 +28,11 @@ import com.mobile.kadian.http.HttpManager
 import com.mobile.kadian.http.bean.CheckWatchAdBean
 import com.mobile.kadian.http.bean.CurrentGoldBean
 import com.mobile.kadian.http.bean.FaceAgeBean
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.ChangeAgeContract
 import com.mobile.kadian.ui.activity.ImageSelectActivity
-import com.mobile.kadian.util.BitmapUtil
+import app.files.BitmapUtil
 import com.mobile.kadian.util.CosUtil
 import com.mobile.kadian.util.FileUtil
 import com.mobile.kadian.util.PermissionUtil2

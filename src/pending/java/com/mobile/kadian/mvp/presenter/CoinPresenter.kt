@@ -3,7 +3,7 @@ package com.mobile.kadian.mvp.presenter
 import app.ai.contract.PayModel
 import app.ai.contract.PayPresenter
 import app.ai.contract.PayView
-import app.error.ErrorConverter
+import errors.ErrorConverter
 import app.helper.subscribeWithLoading
 import task.factory.TaskFactory
 import com.mobile.kadian.base.mvp.BasePresenter

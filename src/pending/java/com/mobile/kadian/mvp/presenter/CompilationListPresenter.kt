@@ -5,10 +5,10 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.Api
 import com.mobile.kadian.http.HttpManager
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.CompilationListContract
-import com.mobile.kadian.util.NumberUtil
+import app.files.NumberUtil
 import com.mobile.kadian.util.Utils
 import io.reactivex.rxjava3.core.Observable
 

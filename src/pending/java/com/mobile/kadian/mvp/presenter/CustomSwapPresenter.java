@@ -7,7 +7,7 @@ import com.mobile.kadian.R;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.OssFormarBean;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.http.oss.OssService;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.CustomSwapContract;
@@ -59,7 +59,7 @@ public class CustomSwapPresenter extends RxPresenter<CustomSwapContract.View> im
                     if (baseResponse.isOk()) {
                         return createObservable(baseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                        return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -187,7 +187,7 @@ public class CustomSwapPresenter extends RxPresenter<CustomSwapContract.View> im
                     if (baseResponse.isOk()) {
                         return createObservable(baseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                        return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -225,7 +225,7 @@ public class CustomSwapPresenter extends RxPresenter<CustomSwapContract.View> im
                     if (baseResponse.isOk()) {
                         return createObservable(baseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                        return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -254,7 +254,7 @@ public class CustomSwapPresenter extends RxPresenter<CustomSwapContract.View> im
                     if (baseResponse.isOk()) {
                         return createObservable(baseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                        return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.DailyNewTemplateBean
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable

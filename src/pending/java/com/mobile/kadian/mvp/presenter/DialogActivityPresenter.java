@@ -10,7 +10,7 @@ import com.mobile.kadian.R;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.BaseResponse;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.DialogActivityContract;
 import com.mobile.kadian.util.ToastUtil;
@@ -75,13 +75,13 @@ public class DialogActivityPresenter extends RxPresenter<DialogActivityContract.
     public void addComment(String comment) {
         if (isAttach())
             getView().showLoading("");
-        // Non-OK responses become ApiCodeException, so the error branch shows the server message
+        // Non-OK responses become CodedException, so the error branch shows the server message
         // through getErrorMsg.
         addDisposable(api.addComment("4", comment).flatMap((Function<BaseResponse<?>, ObservableSource<Object>>) baseResponse -> {
             if (baseResponse.isOk()) {
                 return createObservable(baseResponse.getResult());
             } else {
-                return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
             }
 
         }).compose(commonObserableScheduler()).subscribe(result -> {
@@ -109,7 +109,7 @@ public class DialogActivityPresenter extends RxPresenter<DialogActivityContract.
             if (baseResponse.isOk() && baseResponse.getResult() != null) {
                 return createObservable(baseResponse.getResult());
             } else {
-                return Observable.error(new ApiCodeException(baseResponse.getStatus(), baseResponse.getMsg()));
+                return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(result -> {
             if (isAttach())

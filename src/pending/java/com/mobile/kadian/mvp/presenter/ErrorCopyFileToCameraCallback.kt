@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.App
 import com.mobile.kadian.R
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 import com.mobile.kadian.util.FileUtil
 import com.mobile.kadian.util.SaveUtils
 import com.mobile.kadian.util.SystemUtil

@@ -7,7 +7,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.VideoTemplateConcat
 import com.mobile.kadian.http.bean.BaseResponse
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.util.Utils
 

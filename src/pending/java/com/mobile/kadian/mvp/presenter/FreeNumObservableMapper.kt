@@ -3,7 +3,7 @@ package com.mobile.kadian.mvp.presenter
 import com.mobile.kadian.base.ext.createObservable
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CheckWatchAdBean
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource

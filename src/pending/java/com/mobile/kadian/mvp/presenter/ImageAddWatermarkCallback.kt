@@ -2,8 +2,8 @@ package com.mobile.kadian.mvp.presenter
 
 import android.graphics.Bitmap
 
-import com.mobile.kadian.http.exception.ApiCodeException
-import com.mobile.kadian.util.BitmapUtil
+import app.error.CodedException as ApiCodeException
+import app.files.BitmapUtil
 import com.mobile.kadian.util.SaveUtils
 
 import io.reactivex.rxjava3.core.ObservableEmitter

@@ -10,10 +10,10 @@ import com.mobile.kadian.R;
 import com.mobile.kadian.db.ImageCheckDBManager;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.ImageSelectContract;
-import com.mobile.kadian.util.BitmapUtil;
+import app.files.BitmapUtil;
 import com.mobile.kadian.util.PermissionUtil2;
 import com.mobile.kadian.util.mediaSelect.ImageQueryLoader;
 import com.mobile.kadian.util.mediaSelect.LoadCallback;
@@ -98,12 +98,12 @@ public class ImageSelectPresenter extends RxPresenter<ImageSelectContract.View>
     public void faceDetect(String path, int position) {
         if (isAttach())
             getView().showLoading(App.instance.getString(R.string.str_loading));
-        // Emits one base64 string or an ApiCodeException with a localized message. When decoding
+        // Emits one base64 string or an CodedException with a localized message. When decoding
         // or encoding fails, no request is sent.
         addDisposable(Observable.create((ObservableOnSubscribe<String>) emitter -> {
             Bitmap bitmap = BitmapUtil.decodeBitmapCorrectOri(path);
             if (!BitmapUtil.isBitmapEnable(bitmap)) {
-                emitter.onError(new ApiCodeException("-1", getView().getViewContext().getResources().getString(R.string.image_no_exist)));
+                emitter.onError(new CodedException("-1", getView().getViewContext().getResources().getString(R.string.image_no_exist)));
                 return;
             }
             String base64;
@@ -118,7 +118,7 @@ public class ImageSelectPresenter extends RxPresenter<ImageSelectContract.View>
                 emitter.onNext(base64);
                 emitter.onComplete();
             } else {
-                emitter.onError(new ApiCodeException("-1", getView().getViewContext().getResources().getString(R.string.image_deal_with_fail)));
+                emitter.onError(new CodedException("-1", getView().getViewContext().getResources().getString(R.string.image_deal_with_fail)));
             }
 
         }).concatMap(base64 -> {

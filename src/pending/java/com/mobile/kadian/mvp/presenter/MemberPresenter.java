@@ -12,7 +12,7 @@ import com.mobile.kadian.R;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.ComboBeans;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.MemberContract;
 import com.mobile.kadian.util.FileUtil;
@@ -74,7 +74,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
     }
 
     /**
-     * A non-ok status is turned into ApiCodeException, so only a successful result reaches the
+     * A non-ok status is turned into CodedException, so only a successful result reaches the
      * view. Errors and completion have no visible effect.
      */
     public void getGoldConf() {
@@ -82,7 +82,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (result.isOk()) {
                 return createObservable(result.getResult());
             } else {
-                return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(list -> {
             if (isAttach()) {
@@ -106,7 +106,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (result.isOk()) {
                 return createObservable(result.getResult());
             } else {
-                return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(path -> {
             if (isAttach()) {
@@ -176,7 +176,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (result.isOk()) {
                 return createObservable(new Object());
             } else {
-                return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(response -> {
         }));
@@ -191,7 +191,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (result.isOk()) {
                 return createObservable(new Object());
             } else {
-                return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(response -> {
             if (isAttach()) {
@@ -208,7 +208,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (result.isOk()) {
                 return createObservable(result.getResult());
             } else {
-                return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(bean -> {
             if (isAttach()) {
@@ -229,7 +229,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (result.isOk()) {
                 return createObservable(result.getResult());
             } else {
-                return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(bean -> {
             if (isAttach()) {
@@ -289,7 +289,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
 
                         return createObservable(new MemberConcatBean(res.getResult().getCombos(), index));
                     } else {
-                        return Observable.error(new ApiCodeException(res.getStatus(), res.getMsg()));
+                        return Observable.error(new CodedException(res.getStatus(), res.getMsg()));
                     }
                 }).compose(commonObserableScheduler()).subscribe(result -> {
                     if (isAttach()) {
@@ -319,7 +319,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
                     if (res.isOk() && !Utils.isEmptyList(res.getResult().getCombos())) {
                         return createObservable(new MemberConcatBean(res.getResult().getCombos(), 0));
                     } else {
-                        return Observable.error(new ApiCodeException(res.getStatus(), res.getMsg()));
+                        return Observable.error(new CodedException(res.getStatus(), res.getMsg()));
                     }
                 }).compose(commonObserableScheduler()).subscribe(result -> {
                     if (isAttach()) {
@@ -353,7 +353,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (result.isOk()) {
                 return createObservable(result.getResult());
             } else {
-                return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(response -> {
         }, throwable -> {
@@ -712,7 +712,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (result.isOk()) {
                 return createObservable(result.getResult());
             } else {
-                return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(firstFaceTemplateBean -> {
             if (isAttach()) {

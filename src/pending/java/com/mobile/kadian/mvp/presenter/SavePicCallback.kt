@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 
 import com.mobile.kadian.App
 import com.mobile.kadian.R
-import com.mobile.kadian.http.exception.ApiCodeException
-import com.mobile.kadian.util.BitmapUtil
+import app.error.CodedException as ApiCodeException
+import app.files.BitmapUtil
 import com.mobile.kadian.util.SaveUtils
 import com.mobile.kadian.util.SystemUtil
 

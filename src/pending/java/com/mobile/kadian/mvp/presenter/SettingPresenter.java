@@ -18,7 +18,7 @@ import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.BaseResponse;
 import com.mobile.kadian.http.bean.SystemConfig;
 import com.mobile.kadian.http.bean.VersionBean;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.http.exception.HttpLocalException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.SettingContract;
@@ -293,7 +293,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
 
                                 // A missing result, config info or versions string is reported as
                                 // already up to date, with code -1.
-                                return Observable.error(new ApiCodeException(Integer.parseInt("-1"), "已经是最新版本"));
+                                return Observable.error(new CodedException(Integer.parseInt("-1"), "已经是最新版本"));
                             }else {
                                 String version_config=systemConfigBaseResponse.getResult().getConfig_info().getVersions();
                                 // versions holds a JSON list of VersionBean, and only the first
@@ -310,20 +310,20 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
                                             return createObservable(versionBeans.get(i));
 
                                         }else {
-                                            return Observable.error(new ApiCodeException(Integer.parseInt("-1"), "已经是最新版本"));
+                                            return Observable.error(new CodedException(Integer.parseInt("-1"), "已经是最新版本"));
 
                                         }
 
                                     }
                                 }
                                 // No entry for this channel also counts as up to date.
-                                return Observable.error(new ApiCodeException(Integer.parseInt("-1"), "已经是最新版本"));
+                                return Observable.error(new CodedException(Integer.parseInt("-1"), "已经是最新版本"));
                             }
                         } else {
                             // The status is parsed as an int. A non-numeric status makes parseInt
                             // throw, and that exception reaches the error consumer as a plain
                             // exception, so the generic update error is shown.
-                            return Observable.error(new ApiCodeException(Integer.parseInt(systemConfigBaseResponse.getStatus()), systemConfigBaseResponse.getMsg()));
+                            return Observable.error(new CodedException(Integer.parseInt(systemConfigBaseResponse.getStatus()), systemConfigBaseResponse.getMsg()));
                         }
                     }
                 })).subscribe(new Consumer<VersionBean>() {
@@ -345,10 +345,10 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
                         if(isAttach()){
 
 
-                            if(throwable instanceof ApiCodeException){
+                            if(throwable instanceof CodedException){
                                 // The up-to-date case also arrives here, so its message is shown
                                 // through showError.
-                                getView().showError(((ApiCodeException) throwable).getMsg());
+                                getView().showError(((CodedException) throwable).getMsg());
 
                             }else {
                                 getView().showError(App.instance.getResources().getString(R.string.commom_update_error));

@@ -22,14 +22,14 @@ import com.mobile.kadian.http.bean.ShortCutBean;
 import com.mobile.kadian.http.bean.SystemAuditModeBean;
 import com.mobile.kadian.http.bean.SystemConfig;
 import com.mobile.kadian.http.bean.UserBean;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.http.exception.LoginDeviceException;
 import com.mobile.kadian.manager.GlobalShortcutManager;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.SplashContract;
 import com.mobile.kadian.util.ChannelUtil;
 import com.mobile.kadian.util.KtUtil;
-import com.mobile.kadian.util.NumberUtil;
+import app.files.NumberUtil;
 import com.mobile.kadian.util.StatUtil;
 import com.mobile.kadian.util.cache.ACache;
 import com.mobile.kadian.util.sp.SPUtil;
@@ -176,11 +176,11 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
 
                                     // Success requires a result and LoginLogic.isLogin() to be
                                     // true after saveLoginData. Otherwise it becomes an
-                                    // ApiCodeException with code "-1".
+                                    // CodedException with code "-1".
                                     if (Objects.nonNull(response.getResult()) && LoginLogic.isLogin()) {
                                         return createObservable(response.getResult());
                                     } else {
-                                        return Observable.error(new ApiCodeException("-1", App.instance.getString(R.string.str_no_get_userinfo)));
+                                        return Observable.error(new CodedException("-1", App.instance.getString(R.string.str_no_get_userinfo)));
                                     }
                                 } else if (TextUtils.equals(response.getStatus(), "-3055")) {
                                     return Observable.error(
@@ -190,7 +190,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                                     response.getResult()));
                                 } else {
                                     return Observable
-                                            .error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                                            .error(new CodedException(response.getStatus(), response.getMsg()));
                                 }
                             }
                         });
@@ -354,12 +354,12 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                         return createObservable(true);
 
                                     } else {
-                                        return Observable.error(new ApiCodeException(Integer.valueOf("0"),
+                                        return Observable.error(new CodedException(Integer.valueOf("0"),
                                                 App.instance.getString(R.string.str_error_php)));
                                     }
                                 } else {
                                     return Observable
-                                            .error(new ApiCodeException(Integer.valueOf("0"), systemConfigBaseResponse
+                                            .error(new CodedException(Integer.valueOf("0"), systemConfigBaseResponse
                                                     .getMsg()));
                                 }
                             }
@@ -502,7 +502,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                             return createObservable(response.getResult());
                         } else {
                             return Observable
-                                    .error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                                    .error(new CodedException(response.getStatus(), response.getMsg()));
                         }
                     }
                 })

@@ -28,7 +28,7 @@ import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.BaseResponse;
 import com.mobile.kadian.http.bean.OssFormarBean;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.http.oss.OssService;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.UserCenterContract;
@@ -140,7 +140,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
             if (result.isOk()) {
                 return createObservable(result.getResult());
             }
-            return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+            return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
 
         }).compose(commonObserableScheduler()).subscribe(bean -> {
             uploadAli(list, ask, bean);
@@ -206,7 +206,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
             if (result.isOk()) {
                 return createObservable(result.getResult());
             }
-            return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+            return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
 
         }).compose(commonObserableScheduler()).subscribe(s -> {
             if (isAttach()) {
@@ -234,7 +234,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
             if (result.isOk()) {
                 return createObservable(result.getResult());
             }
-            return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+            return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
 
         }).compose(commonObserableScheduler()).subscribe(i -> {
             LogUtils.i("result.getResult():" + i);

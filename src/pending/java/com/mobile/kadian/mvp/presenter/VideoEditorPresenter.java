@@ -32,7 +32,7 @@ import com.mobile.kadian.http.bean.BaseResponse;
 import com.mobile.kadian.http.bean.CheckVideoAnimeBean;
 import com.mobile.kadian.http.bean.CurrentGoldBean;
 import com.mobile.kadian.http.bean.TemplateUploadBean;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.http.exception.ConvertFailedContinueException;
 import com.mobile.kadian.http.exception.ConvertFailedException;
 import com.mobile.kadian.http.exception.ConvertHardErrorException;
@@ -171,7 +171,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                     if (response.isOk()) {
                         return createObservable(response.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -247,7 +247,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                     if (currentGoldBeanBaseResponse.isOk()) {
                         return createObservable(currentGoldBeanBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(currentGoldBeanBaseResponse.getStatus(), currentGoldBeanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(currentGoldBeanBaseResponse.getStatus(), currentGoldBeanBaseResponse.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -275,7 +275,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                     if (currentGoldBeanBaseResponse.isOk()) {
                         return createObservable(currentGoldBeanBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(currentGoldBeanBaseResponse.getStatus(), currentGoldBeanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(currentGoldBeanBaseResponse.getStatus(), currentGoldBeanBaseResponse.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -309,7 +309,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                         // The first combo, index 0, is the one preselected.
                         return createObservable(new MemberPresenter.MemberConcatBean(comboBeansBaseResponse.getResult().getCombos(), 0));
                     }
-                    return Observable.error(new ApiCodeException(comboBeansBaseResponse.getStatus(), comboBeansBaseResponse.getMsg()));
+                    return Observable.error(new CodedException(comboBeansBaseResponse.getStatus(), comboBeansBaseResponse.getMsg()));
                 })
                 .compose(commonObserableScheduler())
                 .subscribe(bean -> {
@@ -349,7 +349,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                     if (response.isOk()) {
                         return createObservable(response.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -381,7 +381,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                     if (response.isOk()) {
                         return createObservable(response.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                     }
                 });
 
@@ -393,7 +393,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                             if (response.isOk()) {
                                 return createObservable(response.getResult());
                             } else {
-                                return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                                return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                             }
                         }),
                 MergedData::new);
@@ -439,7 +439,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                         bean.setThumb(templateBean.getThumbimage());
                         return createObservable(bean);
                     } else {
-                        return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -484,7 +484,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                         bean.setThamb(uploadMediaBean.getThumbPath());
                         return createObservable(bean);
                     } else {
-                        return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -524,7 +524,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                         }
                         return createObservable(response.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -786,9 +786,9 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                                     }
                                 } catch (Exception e) {
                                     // Exceptions raised while computing progress surface as
-                                    // ApiCodeException "-1", whose message the error consumer
+                                    // CodedException "-1", whose message the error consumer
                                     // shows as is.
-                                    emitter.onError(new ApiCodeException("-1", "" + e.getMessage()));
+                                    emitter.onError(new CodedException("-1", "" + e.getMessage()));
                                 }
                             }
                         });
@@ -811,10 +811,10 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                             },
                             error -> {
                                 if (isAttach()) {
-                                    // ApiCodeException carries a ready message. Other errors get
+                                    // CodedException carries a ready message. Other errors get
                                     // the parsing-failure prefix.
-                                    if (error instanceof ApiCodeException) {
-                                        getView().showError(((ApiCodeException) error).getMsg());
+                                    if (error instanceof CodedException) {
+                                        getView().showError(((CodedException) error).getMsg());
                                     } else {
                                         getView().showError(getView().getViewContext().getResources().getString(R.string.data_parsing_exception) + error.getMessage());
                                     }

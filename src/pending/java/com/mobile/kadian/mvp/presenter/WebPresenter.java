@@ -18,14 +18,14 @@ import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.BaseResponse;
 import com.mobile.kadian.http.bean.CheckWatchAdBean;
 import com.mobile.kadian.http.bean.CreateAiSynResult;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.WebContract;
-import com.mobile.kadian.util.BitmapUtil;
+import app.files.BitmapUtil;
 import com.mobile.kadian.util.FileUtil;
 import com.mobile.kadian.util.PermissionUtil2;
 import com.mobile.kadian.util.SaveUtils;
-import com.mobile.kadian.util.ScreenUtils;
+import app.files.ScreenUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -131,12 +131,12 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
                                 } else {
                                     BitmapUtil.recycleBitmap(saveBitmap);
                                     BitmapUtil.recycleBitmap(markScaleBitmap);
-                                    emitter.onError(new ApiCodeException("-1", "水印添加失败"));
+                                    emitter.onError(new CodedException("-1", "水印添加失败"));
                                 }
                             }
                         });
                     } else {
-                        emitter.onError(new ApiCodeException("-1", "图片转Bitmap失败"));
+                        emitter.onError(new CodedException("-1", "图片转Bitmap失败"));
                     }
                 }).compose(commonObserableScheduler())
                 .delay(1000, TimeUnit.MILLISECONDS)
@@ -164,13 +164,13 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
         // Save quota is checked with type 8, while checkIsWatchAd uses type 0.
         addDisposable(api.checkIsWatchAd(8, media_source, campaign)
                 .flatMap((Function<BaseResponse<CheckWatchAdBean>, ObservableSource<CheckWatchAdBean>>) checkIsWatchAdBeanBaseResponse -> {
-                    // A non-OK status or a null result becomes an ApiCodeException carrying the
+                    // A non-OK status or a null result becomes an CodedException carrying the
                     // server status and message. Transport and API failures therefore both reach
                     // the error consumer.
                     if (checkIsWatchAdBeanBaseResponse.isOk() && checkIsWatchAdBeanBaseResponse.getResult() != null) {
                         return createObservable(checkIsWatchAdBeanBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(checkIsWatchAdBeanBaseResponse.getStatus(), checkIsWatchAdBeanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(checkIsWatchAdBeanBaseResponse.getStatus(), checkIsWatchAdBeanBaseResponse.getMsg()));
                     }
 
                 })
@@ -195,7 +195,7 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
                     if (booleanBaseResponse.isOk() && booleanBaseResponse.getResult() != null) {
                         return createObservable(booleanBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(booleanBaseResponse.getStatus(), booleanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(booleanBaseResponse.getStatus(), booleanBaseResponse.getMsg()));
                     }
 
                 })
@@ -213,7 +213,7 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
                             && createAiSynResultBaseResponse.getResult() != null) {
                         return createObservable(createAiSynResultBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(createAiSynResultBaseResponse.getStatus(), createAiSynResultBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(createAiSynResultBaseResponse.getStatus(), createAiSynResultBaseResponse.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())
@@ -268,7 +268,7 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
                     if (checkIsWatchAdBeanBaseResponse.isOk() && checkIsWatchAdBeanBaseResponse.getResult() != null) {
                         return createObservable(checkIsWatchAdBeanBaseResponse.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(checkIsWatchAdBeanBaseResponse.getStatus(), checkIsWatchAdBeanBaseResponse.getMsg()));
+                        return Observable.error(new CodedException(checkIsWatchAdBeanBaseResponse.getStatus(), checkIsWatchAdBeanBaseResponse.getMsg()));
                     }
 
                 })
@@ -301,7 +301,7 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
                         if (objectBaseResponse.isOk()) {
                             return createObservable(objectBaseResponse.getResult());
                         } else {
-                            return Observable.error(new ApiCodeException(objectBaseResponse.getStatus(), objectBaseResponse.getMsg()));
+                            return Observable.error(new CodedException(objectBaseResponse.getStatus(), objectBaseResponse.getMsg()));
                         }
                     }
                 })
@@ -328,10 +328,10 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
                                 emitter.onNext(base64);
                                 emitter.onComplete();
                             } else {
-                                emitter.onError(new ApiCodeException("-1", getView().getViewContext().getResources().getString(R.string.image_deal_with_fail)));
+                                emitter.onError(new CodedException("-1", getView().getViewContext().getResources().getString(R.string.image_deal_with_fail)));
                             }
                         } else {
-                            emitter.onError(new ApiCodeException("-1", getView().getViewContext().getResources().getString(R.string.image_no_exist)));
+                            emitter.onError(new CodedException("-1", getView().getViewContext().getResources().getString(R.string.image_no_exist)));
                         }
                     }
                 }).compose(commonObserableScheduler())
@@ -414,7 +414,7 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
                     if (response.isOk()) {
                         return createObservable(response.getResult());
                     } else {
-                        return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
+                        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                     }
                 })
                 .compose(commonObserableScheduler())

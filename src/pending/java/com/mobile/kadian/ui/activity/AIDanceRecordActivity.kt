@@ -20,7 +20,7 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import app.ai.contract.DanceTaskView
 import app.ai.contract.DanceView
 import app.core.UserSession
-import utils.FastClickUtils
+import app.files.ClickFrequencyChecker as FastClickUtils
 import app.files.ServiceRunningChecker
 import ext.attachLoadService
 import ext.hideNoNetView
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import load.LoadService
 import listener.ItemChildClickListener
-import tools.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 /**
  * 舞动转绘页面

@@ -40,7 +40,7 @@ import app.analytics.CoinConsumeViewHelper
 import kotlin.jvm.JvmField
 import listener.ItemChildClickListener
 import listener.ItemClickListener
-import log.Logger
+import logging.Logger
 import util.AdManager
 import app.files.CollectionUtils
 import app.files.FileUtils2

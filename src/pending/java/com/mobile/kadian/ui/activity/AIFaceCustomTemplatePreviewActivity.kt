@@ -14,7 +14,7 @@ import com.mobile.kadian.ui.dialog.DialogCustomTemplateState
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import prefs.PreferenceStore
 
 class AIFaceCustomTemplatePreviewActivity {

@@ -67,7 +67,7 @@ import com.mobile.kadian.util.KtUtil
 import com.mobile.kadian.util.PermissionUtil
 import com.mobile.kadian.util.Rom
 import com.mobile.kadian.util.SchemeHelper
-import com.mobile.kadian.util.ScreenUtils
+import app.files.ScreenUtils
 import com.mobile.kadian.util.UMEvent
 import com.mobile.kadian.util.UMEventUtil
 import com.mobile.kadian.util.Utils

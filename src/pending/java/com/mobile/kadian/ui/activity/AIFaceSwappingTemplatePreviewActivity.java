@@ -38,7 +38,7 @@ import com.mobile.kadian.ui.adapter.AIFaceTemplatePreviewAdapter;
 import com.mobile.kadian.ui.adapter.CameraFaceAdapter;
 import com.mobile.kadian.ui.dialog.AiFaceImageChooseDialog;
 import com.mobile.kadian.ui.dialog.DialogFaceTip;
-import com.mobile.kadian.util.CheckUtil;
+import app.files.ClickFrequencyChecker;
 import com.mobile.kadian.util.FileUtil;
 import com.mobile.kadian.util.StatUtil;
 import com.mobile.kadian.util.SystemUtil;
@@ -496,8 +496,8 @@ public class AIFaceSwappingTemplatePreviewActivity extends BaseActivity<AIFaceSw
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // A tap that CheckUtil.isFastClick rejects only shows a tip and changes no selection.
-        if (!CheckUtil.isFastClick()) {
+        // A tap that ClickFrequencyChecker.isFastClick rejects only shows a tip and changes no selection.
+        if (!ClickFrequencyChecker.isFastClick()) {
             showError(App.instance.getString(R.string.commom_click_quick_tip));
             return;
         }

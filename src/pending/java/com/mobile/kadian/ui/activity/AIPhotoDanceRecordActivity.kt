@@ -25,7 +25,7 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paging.PageResult
-import utils.ClickUtils
+import app.files.ClickFrequencyChecker as ClickUtils
 import utils.ServiceUtils
 import navigation.Navigator
 import te.b_2

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ai.contract.AiPaintView
 import app.ai.contract.TaskView
 import app.core.ActivityNav
-import app.files.AdGate
+import app.files.ClickFrequencyChecker as AdGate
 import app.files.TextGradient
 import app.ui.attachLoadService
 import app.ui.hideEmptyView
@@ -35,7 +35,7 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import app.state.AiPhotoListState
 import app.listener.ItemChildClickListener
 import app.load.LoadService
-import app.util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView, AiPaintView>(), TaskView,
     ItemChildClickListener {

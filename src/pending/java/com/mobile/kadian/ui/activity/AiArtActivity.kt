@@ -32,7 +32,7 @@ import media.loader.showEmptyWithMessage
 import app.ai.contract.AiResultView
 import aiface.AiFacePresenter3
 import re.b_2
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 /**
  * desc: AI动漫主页

@@ -43,7 +43,7 @@ import com.mobile.kadian.ui.dialog.DialogRetentionAd
 import com.mobile.kadian.ui.dialog.DialogRetentionVip
 import com.mobile.kadian.util.ad.MaxInterstitialManager
 import common.FragmentUtil
-import common.PreferenceStore
+import prefs.PreferenceStore
 import app.ai.contract.AiResultView
 import app.core.AppConstants
 import app.core.AppFlags

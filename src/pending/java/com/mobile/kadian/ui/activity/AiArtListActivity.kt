@@ -23,7 +23,7 @@ import files.AnalyticsEvent
 import files.ImageLoader
 import app.files.TrackingEvent
 import app.files.UmEventTracker
-import log.Logger
+import logging.Logger
 import media.loader.attachLoadService
 import media.loader.hideEmptyView
 import media.loader.setRefreshListener

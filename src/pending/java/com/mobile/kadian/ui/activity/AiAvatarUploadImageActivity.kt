@@ -360,7 +360,7 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
             }
             .setSelectAnimListener { selectorView ->
                 val animation: Animation = AnimationUtils.loadAnimation(
-                    viewContext, 2130772030
+                    viewContext, com.mobile.kadian.R.anim.ps_anim_modal_in
                 )
                 selectorView.startAnimation(animation)
                 animation.duration
@@ -655,7 +655,7 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
         }.also {
             FragmentUtil.add(
                 supportFragmentManager, it, 0,
-                2130772037, 2130772038
+                com.mobile.kadian.R.anim.slide_fade_in_bottom, com.mobile.kadian.R.anim.slide_fade_out_bottom
             )
         }.also { FragmentUtil.show(it) }
     }

@@ -55,7 +55,7 @@ import ads.AdPlacementConfig
 import logging.Logger
 
 import utils.DeviceInfo
-import utils.PreferenceStore
+import prefs.PreferenceStore
 
 import java.io.Serializable
 

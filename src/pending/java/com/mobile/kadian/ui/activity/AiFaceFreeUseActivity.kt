@@ -35,7 +35,7 @@ import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
 import app.files.UmEventTracker
 import app.files.VideoPlayer
-import logging.PurchaseLogger
+import logging.Logger as PurchaseLogger
 import entity.PurchaseInfo
 import state.ProductState
 import kotlinx.coroutines.flow.collectLatest

@@ -99,7 +99,7 @@ import aiface.AiFacePresenter2
 import work.FileSaveScheduler
 import work.WorkWaiter
 import ads.AdPlacementConfig
-import log.Logger
+import logging.Logger
 import prefs.PreferenceStore
 
 import gdut.bsx.share2.FileUtil

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import r6.d_2
 import r6.f_2
 import re.b_2
-import units.DensityUtil
+import app.files.ScreenUtils as DensityUtil
 import yt.c_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

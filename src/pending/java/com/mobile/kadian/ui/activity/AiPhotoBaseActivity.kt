@@ -40,7 +40,7 @@ import compress.SingleEventCallback
 import app.ai.contract.AiPaintView
 import app.ai.contract.TaskView
 import app.database2.FaceDatabase
-import display.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import app.files.FileUtils2
 import app.files.NetworkUtils
 import files.loadImageWithPlaceholders

@@ -27,7 +27,7 @@ import com.mobile.kadian.ui.BaseBindingActivity
 import com.mobile.kadian.ui.adapter.PhotoAlbumBannerAdapter
 import com.mobile.kadian.ui.dialog.DialogImageChooseBottom
 import java.io.File
-import common.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Gallery picks go straight to the gender step, while camera shots must first pass face detection

@@ -27,7 +27,7 @@ import re.b_2
 import listener.ItemChildClickListener
 import listener.ItemClickListener
 import listener.OnRefreshListener
-import common.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class AiPhotoCollectionListActivity : BaseBindingActivity<ActivityAiMyPhotoCollectionBinding, AiFacePresenter3>(),
     AiResultView, OnRefreshListener, ItemChildClickListener, ItemClickListener {

@@ -32,8 +32,8 @@ import app.core.UserSession
 import app.files.TemplateHelper
 import media.loader.setDelayClickListener
 import media.loader.setupRecyclerView
-import util.DensityUtil2
-import number.NumberUtil
+import app.files.ScreenUtils as DensityUtil2
+import app.files.NumberUtil
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -32,7 +32,7 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import loadmore.LoadMoreView
 import loading.LoadService
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollectionSaveBinding, AiFacePresenter3>(), AiResultView, OnItemChildClickListener, OnItemClickListener, OnLoadMoreListener {
 

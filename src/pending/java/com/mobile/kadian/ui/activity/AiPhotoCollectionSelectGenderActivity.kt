@@ -27,7 +27,7 @@ import com.mobile.kadian.http.bean.PhotoAlbumStyleBean
 import com.mobile.kadian.ui.BaseBindingActivity
 import com.mobile.kadian.ui.adapter.PhotoAlbumStyleAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 /**
  * AI头像

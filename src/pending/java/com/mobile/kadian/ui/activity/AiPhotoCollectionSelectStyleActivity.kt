@@ -19,7 +19,7 @@ import core.startActivityForCode
 import media.loader.setDelayClickListener
 import media.loader.setupRecyclerView
 import listener.ItemChildClickListener
-import util.DensityUtil
+import app.files.ScreenUtils as DensityUtil
 
 /**
  * Screen for picking one or more photo styles for the gender and image it was given, then opening

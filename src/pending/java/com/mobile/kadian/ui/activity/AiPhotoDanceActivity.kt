@@ -56,12 +56,12 @@ import media.loader.pickImageFromGallery
 import media.loader.setupRecyclerView
 import aiface.MergedGoldData
 import billing.BillingService
-import log.Logger
+import logging.Logger
 import errors.ErrorConverter
 import compress.ImageCompressor
 import compress.OnCompressListener
 import widget.UCropBuilder
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -52,7 +52,7 @@ import billing.BillingService
 import cache2.CacheManager
 import app.core.AppConstants
 import app.core.UserSession
-import density.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import dialogs.PhotoSourceDialog
 import data.entity.AIPhotoRecordEntity
 import app.files.CollectionUtils
@@ -61,7 +61,7 @@ import files.ImageLoader
 import app.files.ServiceRunningChecker
 import helper.extractResultFile
 import helper.handler
-import log.Logger
+import logging.Logger
 import media.loader.chooseFromAlbum
 import media.loader.initRecycler
 import media.loader.requestCameraPermission

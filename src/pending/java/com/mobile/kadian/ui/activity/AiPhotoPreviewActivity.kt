@@ -71,7 +71,7 @@ import logging.Logger
 import listener.ItemClickListener
 import uv.f_2
 import uv.i_2
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -38,7 +38,7 @@ import media.loader.hideNoNetView
 import media.loader.setupRecyclerView
 import media.loader.setupSmartRefresh
 import media.loader.showEmptyWithMessage
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class AiPhotoRecordActivity : BaseMvpActivity<ActivityAiPhotoRecordBinding, PortraitView, PhotoView2?>(),
     PortraitView, ItemChildClickListener {

@@ -35,7 +35,7 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import widget.LoadMoreView
 import state.AiPhotoListState
 import loading.LoadService
-import density.DensityUtil
+import app.files.ScreenUtils as DensityUtil
 
 /**
  * Shows the result images handed in by the caller as a two-column staggered grid. Tapping an image

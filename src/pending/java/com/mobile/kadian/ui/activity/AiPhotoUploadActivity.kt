@@ -69,7 +69,7 @@ import app.ai.contract.PortraitResultView
 import app.ai.contract.PortraitUploadView
 import app.core.AppConstants
 import app.core.UserSession
-import display.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import data.entity.AIPhotoRecordEntity
 import event.EventHub
 import ext.setDelayClickListener

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ai.contract.AiResultView
 import app.core.UserSession
 import app.files.ImageLoader
-import app.log.Logger
+import logging.Logger
 import aiface.AiFacePresenter3
 import coil.load
 import com.gyf.immersionbar.h_2

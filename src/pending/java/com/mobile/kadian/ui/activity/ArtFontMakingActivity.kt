@@ -41,7 +41,7 @@ import e5.g
 import h5.j
 import js.d
 import js.z0
-import log.Logger
+import logging.Logger
 import o5.d0
 import o5.v
 import org.greenrobot.eventbus.Subscribe

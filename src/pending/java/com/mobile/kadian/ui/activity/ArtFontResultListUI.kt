@@ -35,7 +35,7 @@ import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import state.AiPhotoListState
 import listener.ItemClickListener
 import loading.LoadService
-import density.DensityUtil
+import app.files.ScreenUtils as DensityUtil
 import bus.EventBus
 
 /**

@@ -15,7 +15,7 @@ import app.core.UserSession
 import app.files.ImageLoader
 import app.files.TextGradient
 import app.keyboard.hideSoftKeyboard
-import app.log.Logger
+import logging.Logger
 import app.widget.TextWatchers
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.R

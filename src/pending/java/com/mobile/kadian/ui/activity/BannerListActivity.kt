@@ -73,7 +73,7 @@ import cache.CacheManager
 import re.LoadService
 import r6.OnItemClickListener
 import r6.OnLoadMoreListener
-import density.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import yt.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -42,7 +42,7 @@ import com.mobile.kadian.util.mediaSelect.CursorData
 import item.LottieTipItem
 import java.io.File
 import java.io.Serializable
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -60,8 +60,8 @@ import adconfig.AdPlacementConfig
 import logging.Logger
 import listener.ItemClickListener
 import widget.OutlineHelper
-import utils.DensityUtil2
-import utils.PreferenceStore
+import app.files.ScreenUtils as DensityUtil2
+import prefs.PreferenceStore
 import yt.c
 
 class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresenter>(), PayView,

@@ -51,7 +51,7 @@ import aiface.AIFaceTemplatePresenter
 import aiface.AIFaceTemplatePresenter.ResponseException
 import rx.createObservable
 import rx.schedulerTransformer
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class CollectListActivity :
     BaseActivity<AIFaceTemplatePresenter>(),

@@ -1,6 +1,6 @@
 package com.mobile.kadian.ui.activity
 
-import log.Logger
+import logging.Logger
 
 internal class DeleteResultCallback(
     private val onDeleted: () -> Unit

@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
 import aiface.MergedInitCombsData
 import app.core.UserSession
 import app.storage.LocalDataStore
-import utils.DensityUtil2
-import utils.PreferenceStore
+import app.files.ScreenUtils as DensityUtil2
+import prefs.PreferenceStore
 
 class GuideUI : BaseMvpActivity<ActivityGuideBinding, CombsListView, CombsRequest>(),
     CombsListView {

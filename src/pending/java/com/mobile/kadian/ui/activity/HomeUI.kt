@@ -58,7 +58,7 @@ import com.mobile.kadian.ui.viewmodel.HomeViewModel
 import com.mobile.kadian.util.ad.MaxBannerManager
 import common.FragmentUtil
 import common.InviterBinder
-import common.PreferenceStore
+import prefs.PreferenceStore
 import app.ai.contract.MainPresenter
 import app.ai.contract.ProfileView
 import dialog.manager.UpdateQueue

@@ -38,7 +38,7 @@ import com.mobile.kadian.ui.BaseActivity;
 import com.mobile.kadian.ui.dialog.DialogConfirm;
 import com.mobile.kadian.ui.shanyan.SignUtils;
 import com.mobile.kadian.util.AutoTimer;
-import com.mobile.kadian.util.ScreenUtils;
+import app.files.ScreenUtils;
 import com.mobile.kadian.util.html.HtmlUrlSpanUtil;
 import com.mobile.kadian.view.bubble.BubblePopupWindow;
 import com.orhanobut.logger.Logger;

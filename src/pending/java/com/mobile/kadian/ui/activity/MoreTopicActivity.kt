@@ -22,7 +22,7 @@ import media.loader.attachLoadService
 import media.loader.hideEmptyView
 import media.loader.setupRecyclerView
 import media.loader.showEmptyWithMessage
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class MoreTopicActivity : BaseBindingActivity<ActivityMoreTopicBinding, TemplatePresenter2>(),
     HomeView3, OnItemClickListener, OnItemChildClickListener {

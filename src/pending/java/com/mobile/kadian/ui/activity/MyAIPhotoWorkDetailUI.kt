@@ -22,7 +22,7 @@ import app.files.PermissionHelper
 import helper.handleState
 import media.loader.setupRecyclerView
 import listener.ItemClickListener
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class MyAIPhotoWorkDetailUI : BaseVmActivity<ActivityAiPhotoWorkDetailBinding, QuickAiPhotoViewModel>(),
     ItemClickListener {

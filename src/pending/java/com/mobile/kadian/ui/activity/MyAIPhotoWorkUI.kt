@@ -21,7 +21,7 @@ import com.mobile.kadian.ui.adapter.AIPhotoWorkAdapter
 import com.mobile.kadian.ui.dialog.DialogConfirmDiy
 import com.mobile.kadian.ui.viewmodel.QuickAiPhotoViewModel
 import com.mobile.kadian.view.itemdecoration.CustomDividerDecoration
-import density.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import kotlinx.coroutines.launch
 import app.core.UserSession
 import org.greenrobot.eventbus.Subscribe

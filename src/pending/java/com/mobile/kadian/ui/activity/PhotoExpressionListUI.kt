@@ -21,7 +21,7 @@ import ext.showLoading
 import paging.loadListData
 import t6.d_2
 import te.b_2
-import utils.ClickUtils
+import app.files.ClickFrequencyChecker as ClickUtils
 
 /**
  * 写真表情列表

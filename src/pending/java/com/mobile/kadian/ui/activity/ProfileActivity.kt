@@ -70,10 +70,10 @@ import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import photo.PhotoChooser
-import utils.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import utils.InviterBinder
 import utils.JsonUtils
-import utils.PreferenceStore
+import prefs.PreferenceStore
 import utils.TimeUtils
 
 /**

@@ -21,7 +21,7 @@ import com.mobile.kadian.mvp.presenter.SettingPresenter;
 import com.mobile.kadian.ui.BaseActivity;
 import com.mobile.kadian.ui.dialog.DialogExportVip;
 import com.mobile.kadian.util.ChannelUtil;
-import com.mobile.kadian.util.CheckUtil;
+import app.files.ClickFrequencyChecker;
 import com.mobile.kadian.util.StatUtil;
 import com.mobile.kadian.util.SystemUtil;
 import com.mobile.kadian.util.sp.SPUtil;
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void onClick(View view) {
         // Continues only when isFastClick() returns true. Otherwise it shows the too-quick tip and
         // drops the click.
-        if (!CheckUtil.isFastClick()) {
+        if (!ClickFrequencyChecker.isFastClick()) {
             showError(App.instance.getString(R.string.commom_click_quick_tip));
             return;
         }

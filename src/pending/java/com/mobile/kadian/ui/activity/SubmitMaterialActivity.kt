@@ -10,7 +10,7 @@ import com.mobile.kadian.base.ui.BaseActUI
 import com.mobile.kadian.databinding.ActivitySubmitMaterialBinding
 import com.mobile.kadian.mvp.model.SubmitMaterialModel
 import app.helper.ApiRequests
-import storage.PreferenceStore
+import prefs.PreferenceStore
 
 /*提交素材*/
 class SubmitMaterialActivity : BaseActUI<ActivitySubmitMaterialBinding>() {

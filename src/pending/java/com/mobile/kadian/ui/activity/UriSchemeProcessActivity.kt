@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.files.Analytics
 import app.files.DeepLinkHandler
 import app.files.TrackingEvent
-import log.Logger
+import logging.Logger
 
 /**
  * A minimal activity to process URI schemes and delegate handling to [DeepLinkHandler].

@@ -41,7 +41,7 @@ import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.OssFormarBean;
 import com.mobile.kadian.http.bean.UserBean;
-import com.mobile.kadian.http.exception.ApiCodeException;
+import app.error.CodedException;
 import com.mobile.kadian.http.oss.OssService;
 import com.mobile.kadian.mvp.RxPresenter;
 import com.mobile.kadian.mvp.contract.UserCenterContract;
@@ -50,8 +50,8 @@ import com.mobile.kadian.ui.BaseActivity;
 import com.mobile.kadian.ui.adapter.FaceMaterialAdapter;
 import com.mobile.kadian.ui.dialog.AiFaceImageChooseDialog;
 import com.mobile.kadian.ui.dialog.DialogBugReport;
-import com.mobile.kadian.util.BitmapUtil;
-import com.mobile.kadian.util.CheckUtil;
+import app.files.BitmapUtil;
+import app.files.ClickFrequencyChecker;
 import com.mobile.kadian.util.FileUtil;
 import com.mobile.kadian.util.SystemUtil;
 import com.mobile.kadian.util.ToastUtil;
@@ -199,14 +199,14 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     }
 
     public void msgCount() {
-        // A non-OK status is turned into an ApiCodeException so it reaches the error handler,
+        // A non-OK status is turned into an CodedException so it reaches the error handler,
         // which ignores it and leaves the tip as it was.
         addDisposable(api.msgCount()
                 .flatMap(result -> {
                     if (result.isOk()) {
                         return RxPresenter.createObservable(result.getResult());
                     }
-                    return Observable.error(new ApiCodeException(result.getStatus(), result.getMsg()));
+                    return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
                 })
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe(result -> {
@@ -235,7 +235,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     public void onClick(View view) {
         // One guard covers every bound view. A click inside the fast-click window shows a tip and
         // does nothing else.
-        if (!CheckUtil.isFastClick()) {
+        if (!ClickFrequencyChecker.isFastClick()) {
             showError(App.instance.getString(R.string.commom_click_quick_tip));
             return;
         }
@@ -605,7 +605,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
                     if (listResponse.isOk()) {
                         return RxPresenter.createObservable(listResponse.getResult());
                     }
-                    return Observable.error(new ApiCodeException(listResponse.getStatus(),
+                    return Observable.error(new CodedException(listResponse.getStatus(),
                             listResponse.getMsg()));
                 })
                 .compose(RxPresenter.commonObserableScheduler())
@@ -670,7 +670,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
                     if (listResponse.isOk()) {
                         return RxPresenter.createObservable(listResponse.getResult());
                     }
-                    return Observable.error(new ApiCodeException(listResponse.getStatus(),
+                    return Observable.error(new CodedException(listResponse.getStatus(),
                             listResponse.getMsg()));
                 })
                 .compose(RxPresenter.commonObserableScheduler())

@@ -17,7 +17,7 @@ import com.mobile.kadian.bean.CreatePortraitReq
 import com.mobile.kadian.ui.activity.MyAIPhotoWorkPreviewUI
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import data.entity.AIPhotoRecordEntity
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 /**
  * One row per AI photo record, each holding a horizontal sub-list of its images. Taps on

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.files.CollectionUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -9,8 +9,8 @@ import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.ResImage
 import common.ImageLoader
 import listeners.ItemChildClickable
-import utils.DensityUtil2
-import utils.ScreenUtils
+import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import java.util.ArrayList
 
 /**

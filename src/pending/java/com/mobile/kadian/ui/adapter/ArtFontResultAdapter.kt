@@ -12,8 +12,8 @@ import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.ArtFontBean
 import common.ImageLoader
 import listeners.ItemChildClickable
-import utils.DensityUtil2
-import utils.ScreenUtils
+import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 /**
  * Two-column results grid with three states: success sized by the image ratio, failure, and still

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import module.ItemChildClickable
-import util.DensityUtil2
-import util.ScreenUtils
+import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class MyAIPhotoWorkDetailAdapter :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_ai_photo_work_detail), ItemChildClickable {

@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.PhotoAlbumSaveBean
 import module.ItemChildClickable
-import util.DensityUtil2
-import util.ScreenUtils
+import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class PhotoAlbumSaveAdapter :
     BaseQuickAdapter<PhotoAlbumSaveBean, BaseViewHolder>(R.layout.item_photo_album_save), ItemChildClickable {

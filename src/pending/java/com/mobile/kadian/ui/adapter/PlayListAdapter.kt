@@ -2,8 +2,8 @@ package com.mobile.kadian.ui.adapter
 
 import app.adapter.ItemChildClickable
 import app.files.ImageLoader
-import app.utils.DensityUtil2
-import app.utils.ScreenUtils
+import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R

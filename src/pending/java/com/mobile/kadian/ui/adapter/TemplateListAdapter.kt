@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UserSession
 import app.files.ImageLoader
-import app.utils.DensityUtil2
-import app.utils.ScreenUtils
+import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.VideoTemplateConcat

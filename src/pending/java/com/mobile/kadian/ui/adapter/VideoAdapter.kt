@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.local.LocalDaoProvider
 import app.files.ImageLoader
 import app.files.UrlUtil
-import app.log.Logger
+import logging.Logger
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException

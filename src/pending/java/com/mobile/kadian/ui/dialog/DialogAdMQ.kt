@@ -20,7 +20,7 @@ import com.mobile.kadian.mainSceneMQ.MainSceneMQPojo
 import com.mobile.kadian.mvp.contract.DialogActivityContract
 import com.mobile.kadian.mvp.presenter.DialogActivityPresenter
 import com.mobile.kadian.ui.BaseDialogFragment
-import com.mobile.kadian.util.ScreenUtils
+import app.files.ScreenUtils
 import com.mobile.kadian.util.UMEvent
 import com.mobile.kadian.util.UMEventUtil
 import com.mobile.kadian.util.sp.SPUtil

@@ -41,7 +41,7 @@ import com.mobile.kadian.http.bean.OrderInfoBean
 import com.mobile.kadian.ui.BaseDialogFragment
 import com.mobile.kadian.ui.activity.LoginUI
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 class DialogAiPhotoPro : BaseDialogFragment<PaymentPresenter>(), HomeView2 {
 

@@ -14,7 +14,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.ui.adapter.BugReportAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import app.files.ScreenUtils
-import utils.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import utils.JsonUtils
 
 class DialogBugReport(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsTracker
 import app.core.AppConstants
-import core.LoginLogic
+import com.mobile.kadian.LoginLogic
 import app.files.TrackingEvent
 import media.loader.reflectFieldsToMap
 import com.mobile.kadian.R

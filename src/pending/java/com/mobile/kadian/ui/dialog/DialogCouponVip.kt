@@ -31,7 +31,7 @@ import app.ai.contract.PlainView2
 
 import aiface.SettingsPresenter
 
-import log.Logger
+import logging.Logger
 
 import kotlin.jvm.JvmField
 

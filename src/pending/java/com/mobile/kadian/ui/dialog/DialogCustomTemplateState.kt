@@ -40,7 +40,7 @@ import com.mobile.kadian.ui.BaseDialogFragment
 import com.mobile.kadian.ui.activity.LoginUI
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
-import log.Logger
+import logging.Logger
 
 /**
  * Dialog that shows a title, content and up to two buttons from a DialogCustomTemplateStateBean.

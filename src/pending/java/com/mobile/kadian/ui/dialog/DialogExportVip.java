@@ -25,7 +25,7 @@ import com.mobile.kadian.mvp.presenter.DialogReputationPresenter;
 import com.mobile.kadian.ui.BaseDialogFragment;
 import com.mobile.kadian.ui.activity.MemberActivity;
 import com.mobile.kadian.ui.adapter.MemberTagAdapter;
-import com.mobile.kadian.util.ScreenUtils;
+import app.files.ScreenUtils;
 
 /**
  * Options must be set through the setters before the view is created, because init reads them once

@@ -20,7 +20,7 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import app.files.ScreenUtils
 import helper.parseState
 import media.loader.init
-import util.DensityUtil
+import app.files.ScreenUtils as DensityUtil
 
 class DialogFaceMaterial :
     BaseVmDialogFragment<DialogFaceMaterialBinding, QuickAiPhotoViewModel>() {

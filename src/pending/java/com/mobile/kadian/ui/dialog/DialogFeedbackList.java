@@ -26,7 +26,7 @@ import dialog.manager.Updatable;
 
 import app.ai.contract.TaskView2;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import aiface.OrderPresenter;
 

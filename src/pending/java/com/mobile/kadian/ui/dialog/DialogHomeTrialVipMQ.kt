@@ -53,7 +53,7 @@ import com.mobile.kadian.ui.activity.WebActivity
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
 import java.util.concurrent.atomic.AtomicInteger
-import log.Logger
+import logging.Logger
 import prefs.PreferenceStore
 import yt.c_2
 

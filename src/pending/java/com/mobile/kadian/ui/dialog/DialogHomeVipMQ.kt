@@ -39,12 +39,12 @@ import com.zhpan.bannerview.BannerViewPager
 import app.ai.contract.TaskView2
 import app.core.AppConstants
 import app.core.UserSession
-import display.DensityUtil
+import app.files.ScreenUtils as DensityUtil
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.JvmField
-import log.Logger
+import logging.Logger
 import app.billing.BillingServiceChecker
 import aiface.OrderPresenter
 import org.greenrobot.eventbus.EventBus

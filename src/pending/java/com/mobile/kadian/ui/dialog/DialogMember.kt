@@ -61,7 +61,7 @@ import net.gardanex.ErrorMapper
 import logging.Logger
 import yt.c_2
 import ads.AdPlacementConfig
-import display.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import kotlinx.coroutines.launch
 
 /**

@@ -16,7 +16,7 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import network.subscribeWithLoading
 import ext.setupRecyclerView
 import r6.OnItemChildClickListener
-import dimen.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class DialogModelManage : BaseBottomSheetDialogFragment<DialogAiPhotoManagementBinding>(), OnItemChildClickListener {
 

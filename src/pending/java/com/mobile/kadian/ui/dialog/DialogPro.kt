@@ -73,12 +73,12 @@ import java.util.Objects
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 import listener.ItemClickListener
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import aiface.PaymentPresenter
-import tools.DensityUtil
-import tools.PreferenceStore
+import app.files.ScreenUtils as DensityUtil
+import prefs.PreferenceStore
 import util.AnalyticsEvent
 import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker

@@ -17,7 +17,7 @@ import com.mobile.kadian.ui.viewmodel.MemberViewModel
 
 import app.ui.setupRecyclerView
 import widget.OutlineHelper
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 /**
  * 超级会员权益弹窗

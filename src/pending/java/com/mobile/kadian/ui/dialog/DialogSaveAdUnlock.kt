@@ -27,7 +27,7 @@ import app.files.TrackingEvent
 import app.files.VideoPlayer
 import cache.CacheStrategy
 import widget.OutlineHelper
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 /**
  * Bottom-anchored, full-width unlock dialog with a looping preview video. Only its three buttons

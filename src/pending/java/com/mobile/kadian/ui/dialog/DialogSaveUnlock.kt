@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.BaseDialogFragment
 import widget.OutlineHelper
-import display.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class DialogSaveUnlock : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
 	private val exoPlayerUtil = VideoPlayer()

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.BaseDialogFragment
 import widget.OutlineHelper
-import display.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class DialogSetWallpaper : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
 	private val exoPlayerUtil = VideoPlayer()

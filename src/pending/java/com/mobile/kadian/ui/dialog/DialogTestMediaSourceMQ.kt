@@ -16,7 +16,7 @@ import com.mobile.kadian.ui.BaseDialogFragment
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
 import kotlin.jvm.JvmField
-import storage.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Dialog whose radio groups write the "media_source" and "campaign" values into PreferenceStore.

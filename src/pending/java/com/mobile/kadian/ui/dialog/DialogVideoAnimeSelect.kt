@@ -45,7 +45,7 @@ import com.mobile.kadian.ui.activity.MemberActivity
 import com.mobile.kadian.ui.adapter.MemberVideoAnimeListAdapter
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import logging.Logger
-import density.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class DialogVideoAnimeSelect : BaseBindingDialogFragment<DialogAiVideoAnimeSelectBinding, PaymentPresenter>(),
     HomeView2, OnItemClickListener {

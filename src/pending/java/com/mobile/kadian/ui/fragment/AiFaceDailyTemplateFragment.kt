@@ -54,7 +54,7 @@ import widget.CenterCropDrawable
 import floating.FloatingBehavior
 import loadmore.TemplateLoadMoreView
 import bus.MessageBus
-import density.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import blur.BlurCrop
 import java.lang.reflect.Method
 import java.util.ArrayList

@@ -72,7 +72,7 @@ import com.mobile.kadian.ui.adapter.BannerInfoAdapter
 import com.mobile.kadian.ui.dialog.DialogCustomTemplateState
 import com.mobile.kadian.util.GlideUtils
 import com.mobile.kadian.util.KtUtil
-import com.mobile.kadian.util.ScreenUtils
+import app.files.ScreenUtils
 import com.mobile.kadian.util.UMEvent
 import com.mobile.kadian.util.UMEventUtil
 import com.mobile.kadian.util.Utils

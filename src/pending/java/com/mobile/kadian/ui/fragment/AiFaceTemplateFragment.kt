@@ -49,7 +49,7 @@ import item.ProgressTipItem
 import floating.FloatingBehavior
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic

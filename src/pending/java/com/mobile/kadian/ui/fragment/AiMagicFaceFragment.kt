@@ -34,7 +34,7 @@ import com.mobile.kadian.http.Api
 import com.mobile.kadian.http.HttpManager
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.FaceAgeBean
-import com.mobile.kadian.http.exception.ApiCodeException
+import app.error.CodedException as ApiCodeException
 import com.mobile.kadian.manager.CommercialManager
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.presenter.SplashPresenter
@@ -43,11 +43,11 @@ import com.mobile.kadian.ui.BaseLazyFragment
 import com.mobile.kadian.ui.activity.AIFaceSwappingActivity
 import com.mobile.kadian.ui.activity.ImageSelectActivity
 import com.mobile.kadian.ui.dialog.AiFaceImageChooseDialog
-import com.mobile.kadian.util.BitmapUtil
+import app.files.BitmapUtil
 import com.mobile.kadian.util.FileUtil
 import com.mobile.kadian.util.GlideUtils
 import com.mobile.kadian.util.ImageBase64Util
-import com.mobile.kadian.util.ScreenUtils
+import app.files.ScreenUtils
 import com.mobile.kadian.util.SystemUtil
 import com.mobile.kadian.util.mediaSelect.CursorData
 import com.mobile.kadian.util.sp.SPUtil

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import storage.StoragePaths
-import utils.DensityUtil
+import app.files.ScreenUtils as DensityUtil
 
 /**
  * List layout: index 0 is the add-picture entry, index 1 is the clear-background entry, and picked

@@ -32,14 +32,14 @@ import kotlinx.coroutines.launch
 import listener.ItemChildClickListener
 import listener.ItemClickListener
 import load.LoadService
-import log.Logger
+import logging.Logger
 import nav.goActivity
 import app.storage.LocalDataStore
 import media.loader.attachLoadService
 import media.loader.hideEmptyView
 import media.loader.setupRecyclerView
 import media.loader.setupSmartRefresh
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 /**
  * Shows the user's DIY task records and a progress banner for the current create task. The banner

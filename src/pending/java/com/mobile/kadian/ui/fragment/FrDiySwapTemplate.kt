@@ -43,7 +43,7 @@ import navigation.startActivityForCode
 import state.applyLoadResult
 import state.parseState
 import app.storage.LocalDataStore
-import util.DensityUtil
+import app.files.ScreenUtils as DensityUtil
 import work.WorkStatusChecker
 
 /**

@@ -71,10 +71,10 @@ import app.ai.contract.SettingsView
 import cache2.CacheManager
 import picker.ImageSourceDialog
 import util.DateUtils
-import util.DensityUtil
+import app.files.ScreenUtils as DensityUtil
 import util.InviterBinder
 import util.JsonUtils
-import util.PreferenceStore
+import prefs.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

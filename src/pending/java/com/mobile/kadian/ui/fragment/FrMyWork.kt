@@ -36,7 +36,7 @@ import app.ui.showEmptyWithMessage
 import app.state.AiPhotoListState
 import app.ai.contract.DanceTaskView
 import app.ai.contract.DanceView
-import app.util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 /**
  * Shows either the AI dance task list or the AI photo task list, picked by the "key_type_name"

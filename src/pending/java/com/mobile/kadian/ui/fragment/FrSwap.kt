@@ -110,7 +110,7 @@ import org.libpag.PAGFile
 import org.libpag.PAGImage
 
 import utils.DensityUtils
-import utils.PreferenceStore
+import prefs.PreferenceStore
 import utils.TimeUtils
 
 import bus.EventDispatcher

@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import state.AiPhotoListState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 
 class FrTrick :
     BaseMvpFragment<FrTrickBinding?, AvatarView, TemplateView2?>(),

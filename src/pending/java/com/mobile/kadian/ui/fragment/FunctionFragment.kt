@@ -52,7 +52,7 @@ import listener.ItemClickListener
 import listener.OnRefreshListener
 import load.LoadManager
 import load.LoadService
-import common.DensityUtil2
+import app.files.ScreenUtils as DensityUtil2
 import logging.Logger
 
 import org.greenrobot.eventbus.EventBus

@@ -65,7 +65,7 @@ import com.mobile.kadian.ui.dialog.DialogBugReport
 import com.mobile.kadian.ui.dialog.DialogComment
 import com.mobile.kadian.ui.dialog.DialogFaceTip
 import com.mobile.kadian.ui.dialog.DialogFeedbackList
-import com.mobile.kadian.util.CheckUtil
+import app.files.ClickFrequencyChecker as CheckUtil
 import com.mobile.kadian.util.FileUtil
 import com.mobile.kadian.util.InstallUtil
 import com.mobile.kadian.util.LoginTypeSupport

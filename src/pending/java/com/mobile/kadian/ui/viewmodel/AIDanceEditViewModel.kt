@@ -27,7 +27,7 @@ import repository.RepositoryProvider
 import ui.DownloadCallback
 import ui.DownloadManager
 import errorhandler.ErrorMessages
-import exception.ApiException
+import app.error.CodedException as ApiException
 import java.io.File
 import java.util.ArrayList
 

@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.viewmodel
 
 import app.db.local.LocalImageDao
-import log.Logger
+import logging.Logger
 
 class CleanupOneDayOldJob(
     private val localImageDao: LocalImageDao

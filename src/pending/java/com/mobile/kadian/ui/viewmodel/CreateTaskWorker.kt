@@ -12,7 +12,7 @@ import app.db.local.PhotoRecordDao
 import app.db.local.TemplateTaskDao
 import app.database2.FaceDatabase
 import helper.executeRequest
-import log.Logger
+import logging.Logger
 import work.SharedViewModelHolder
 
 /**

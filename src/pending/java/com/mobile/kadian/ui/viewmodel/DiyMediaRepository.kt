@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.gardanex.ApiException2
 import net.gardanex.ErrorCode
-import log.Logger
+import logging.Logger
 import xl.d_2
 import xl.f_2
 import y4.t

@@ -23,7 +23,7 @@ import util.FileNameHelper
 import app.files.VideoDownloader
 import app.files.ResultCallback
 import app.network.ServiceHolder
-import log.Logger
+import logging.Logger
 import nav.ActivityNav
 import work.SharedViewModelHolder
 import app.database2.FaceDatabase

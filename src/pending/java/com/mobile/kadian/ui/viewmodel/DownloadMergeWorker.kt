@@ -9,7 +9,7 @@ import com.mobile.kadian.http.bean.DiyTemplateRecordBean
 import app.db.local.PhotoRecordDao
 import app.database2.FaceDatabase
 import helper.executeRequest
-import log.Logger
+import logging.Logger
 import work.SharedViewModelHolder
 
 /**

@@ -6,7 +6,7 @@ import app.files.VideoDownloader
 import app.network.ServiceHolder
 import com.mobile.kadian.http.bean.DiyTemplateBean
 import java.io.File
-import log.Logger
+import logging.Logger
 
 class DownloadVideoJob(
     private val bean: DiyTemplateBean

@@ -7,7 +7,7 @@ import app.helper.DataStateHandler
 import app.network.ServiceHolder
 import work.SharedViewModelHolder
 import state.AIPhotoDataState
-import store.PreferenceStore
+import prefs.PreferenceStore
 import com.mobile.kadian.base.viewmodel.BaseViewModel
 import com.mobile.kadian.bean.PurchaseEventPoint
 import com.mobile.kadian.bean.teevent.PurchaseActionType

@@ -19,7 +19,7 @@ import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider
 import media.MediaFileUtils
 import network.RetrofitServiceHolder
 import app.storage.LocalDataStore
-import api.ApiException
+import app.error.CodedException as ApiException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,0 +1,40 @@
+package app.helper;
+
+import android.util.Log;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public  abstract class Log2 {
+    private static boolean enabled = true;
+
+    private static final void print(LogLevel2 level, String tag, String msg) {
+        if (!enabled) {
+            return;
+        }
+        // Only E reaches logcat; V through W pass the enabled check but print nothing.
+        switch (level) {
+            case E:
+                Log.e(tag,msg);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static final void logError(String logError, String tag) {
+        Intrinsics.checkNotNullParameter(logError, "<this>");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        print(LogLevel2.E, tag, logError);
+    }
+
+    /**
+     * Bit 0 of the mask replaces str2 with the default tag; the last parameter is ignored.
+     */
+    public static /* synthetic */ void logError$default(String str, String str2, int i, Object obj) {
+        if ((i & 1) != 0) {
+            str2 = "Merrin";
+        }
+        logError(str, str2);
+    }
+
+}
