@@ -881,7 +881,7 @@ class AIFaceTemplatePresenter : BasePresenter<ResultView>() {
                                         App.getInstance().getString(R.string.toast_no)
                                     ) { dialog, which ->
                                         dialog.dismiss()
-                                        com.blankj.utilcode.util.c_2.f()
+                                        com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings()
                                     }
                                     .show()
                             } else {
@@ -959,7 +959,7 @@ class AIFaceTemplatePresenter : BasePresenter<ResultView>() {
                                         App.getInstance().getString(R.string.toast_no)
                                     ) { dialog, which ->
                                         dialog.dismiss()
-                                        com.blankj.utilcode.util.c_2.f()
+                                        com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings()
                                     }
                                     .show()
                             } else {
@@ -1034,7 +1034,7 @@ class AIFaceTemplatePresenter : BasePresenter<ResultView>() {
                                         App.getInstance().getString(R.string.toast_no)
                                     ) { dialog, which ->
                                         dialog.dismiss()
-                                        com.blankj.utilcode.util.c_2.f()
+                                        com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings()
                                     }
                                     .show()
                             } else {
@@ -1109,7 +1109,7 @@ class AIFaceTemplatePresenter : BasePresenter<ResultView>() {
                                         App.getInstance().getString(R.string.toast_no)
                                     ) { dialog, which ->
                                         dialog.dismiss()
-                                        com.blankj.utilcode.util.c_2.f()
+                                        com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings()
                                     }
                                     .show()
                             } else {

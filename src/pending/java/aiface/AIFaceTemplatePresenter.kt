@@ -17,12 +17,12 @@ import app.error.CodedException
 import loading.LoadingCallback
 import logging.Logger
 import presenter.BasePresenter2
-import tn.s
-import tn.x
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import app.files.CollectionUtils
-import wn.c_2
-import wn.f_2
-import wn.n_2
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
 
@@ -31,12 +31,12 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
 
     /** Keeps plain templates, dropping banners, blind boxes, jump links and headers. */
     private class TemplateFilter(private val templates: List<Any?>) :
-        n_2<Boolean, x<*>> {
+        Function<Boolean, ObservableSource<*>> {
         /**
          * A false flag fails the stream with a message-less ResponseException instead of emitting
          * an empty list.
          */
-        override fun apply(filter: Boolean): x<*> {
+        override fun apply(filter: Boolean): ObservableSource<*> {
             if (filter) {
                 val list: MutableList<AIFaceTemplateBean> =
                     ArrayList<AIFaceTemplateBean>()
@@ -58,18 +58,18 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                 // error.
                 return BasePresenter2.createObservable(list)
             }
-            return s.error<Any>(ResponseException())
+            return Observable.error<Any>(ResponseException())
         }
     }
 
     /** Unwraps the templates of a concat list, dropping ads, banners and special template kinds. */
     private class ConcatTemplateFilter(private val templates: List<Any?>) :
-        n_2<Boolean, x<*>> {
+        Function<Boolean, ObservableSource<*>> {
         /**
          * Every element must be a VideoTemplateConcat; any other element, or null, makes the cast
          * throw and aborts the whole filter.
          */
-        override fun apply(filter: Boolean): x<*> {
+        override fun apply(filter: Boolean): ObservableSource<*> {
             if (filter) {
                 val list: MutableList<AIFaceTemplateBean> =
                     ArrayList<AIFaceTemplateBean>()
@@ -89,7 +89,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                 }
                 return BasePresenter2.createObservable(list)
             }
-            return s.error<Any>(ResponseException())
+            return Observable.error<Any>(ResponseException())
         }
     }
 
@@ -98,8 +98,8 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
      * false.
      */
     private class ConcatTemplateFilterAlt(private val templates: List<Any?>) :
-        n_2<Boolean, x<*>> {
-        override fun apply(filter: Boolean): x<*> {
+        Function<Boolean, ObservableSource<*>> {
+        override fun apply(filter: Boolean): ObservableSource<*> {
             if (filter) {
                 val list: MutableList<AIFaceTemplateBean> =
                     ArrayList<AIFaceTemplateBean>()
@@ -117,7 +117,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                 }
                 return BasePresenter2.createObservable(list)
             }
-            return s.error<Any>(ResponseException())
+            return Observable.error<Any>(ResponseException())
         }
     }
 
@@ -180,8 +180,8 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
 
     companion object CREATOR {
         /** Wraps every template of a successful response into a [VideoTemplateConcat]. */
-        val templateConcatMapper: n_2<BaseResponse<*>, x<*>> =
-            n_2 { it: BaseResponse<*> ->
+        val templateConcatMapper: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { it: BaseResponse<*> ->
                 if (TextUtils.equals(it.status, "1")) {
                     // A null or empty result becomes a "-1" no_templates error rather than an
                     // empty list.
@@ -197,7 +197,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                         return@n_2 if (!CollectionUtils.isEmpty(list)) {
                             BasePresenter2.createObservable(list)
                         } else {
-                            s.error<Any>(
+                            Observable.error<Any>(
                                 CodedException(
                                     "-1",
                                     App.getInstance().getString(R.string.no_templates)
@@ -205,7 +205,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                             )
                         }
                     }
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             "-1",
                             App.getInstance().getString(R.string.no_templates)
@@ -214,7 +214,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                 } else {
                     // A non-success response fails with the server's own status and msg, so
                     // callers can tell it apart from the local "-1".
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             it.status,
                             it.msg
@@ -225,8 +225,8 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
         /**
          * Behaves exactly like templateConcatMapper.
          */
-        val templateConcatMapperAlt: n_2<BaseResponse<*>, x<*>> =
-            n_2 { it: BaseResponse<*> ->
+        val templateConcatMapperAlt: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { it: BaseResponse<*> ->
                 if (TextUtils.equals(it.status, "1")) {
                     if (!CollectionUtils.isEmpty(it.result as List<*>?)) {
                         val list: MutableList<VideoTemplateConcat> = ArrayList()
@@ -238,7 +238,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                         return@n_2 if (!CollectionUtils.isEmpty(list)) {
                             BasePresenter2.createObservable(list)
                         } else {
-                            s.error<Any>(
+                            Observable.error<Any>(
                                 CodedException(
                                     "-1",
                                     App.getInstance().getString(R.string.no_templates)
@@ -246,14 +246,14 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                             )
                         }
                     }
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             "-1",
                             App.getInstance().getString(R.string.no_templates)
                         )
                     )
                 } else {
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             it.status,
                             it.msg
@@ -263,7 +263,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
             }
         /** Clears the VIP flag of every template the user has already unlocked. */
         val vipFlagMerger =
-            c_2 { t1: List<VideoTemplateConcat>, t2: List<TemplateUnlockEntity> ->
+            BiFunction { t1: List<VideoTemplateConcat>, t2: List<TemplateUnlockEntity> ->
                 for (unlock in t2) {
                     for (video in t1) {
                         val id = video.item.id
@@ -295,18 +295,18 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
         /**
          * Discards the throwable, so errors routed here leave no log entry.
          */
-        val responseErrorLogger: f_2<Throwable?> = f_2 { }
+        val responseErrorLogger: Consumer<Throwable?> = Consumer { }
         /**
          * Logs only the message under the "templog" tag, without the stack trace.
          */
-        val previewErrorLogger: f_2<Throwable> = f_2 { throwable: Throwable ->
+        val previewErrorLogger: Consumer<Throwable> = Consumer { throwable: Throwable ->
             Log.e("templog", "AI模板统计=预览失败:" + throwable.message)
         }
         /**
          * Behaves exactly like templateConcatMapper.
          */
-        val templateConcatMapperSecond: n_2<BaseResponse<*>, x<*>> =
-            n_2 { it: BaseResponse<*> ->
+        val templateConcatMapperSecond: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { it: BaseResponse<*> ->
                 if (TextUtils.equals(it.status, "1")) {
                     if (!CollectionUtils.isEmpty(it.result as List<*>?)) {
                         val list: MutableList<VideoTemplateConcat> = ArrayList()
@@ -318,7 +318,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                         return@n_2 if (!CollectionUtils.isEmpty(list)) {
                             BasePresenter2.createObservable(list)
                         } else {
-                            s.error<Any>(
+                            Observable.error<Any>(
                                 CodedException(
                                     "-1",
                                     App.getInstance().getString(R.string.no_templates)
@@ -326,14 +326,14 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                             )
                         }
                     }
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             "-1",
                             App.getInstance().getString(R.string.no_templates)
                         )
                     )
                 } else {
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             it.status,
                             it.msg
@@ -344,8 +344,8 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
         /**
          * Behaves exactly like templateConcatMapper.
          */
-        val templateConcatMapperThird: n_2<BaseResponse<*>, x<*>> =
-            n_2 { it: BaseResponse<*> ->
+        val templateConcatMapperThird: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { it: BaseResponse<*> ->
                 if (TextUtils.equals(it.status, "1")) {
                     if (!CollectionUtils.isEmpty(it.result as List<*>?)) {
                         val list: MutableList<VideoTemplateConcat> = ArrayList()
@@ -357,7 +357,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                         return@n_2 if (!CollectionUtils.isEmpty(list)) {
                             BasePresenter2.createObservable(list)
                         } else {
-                            s.error<Any>(
+                            Observable.error<Any>(
                                 CodedException(
                                     "-1",
                                     App.getInstance().getString(R.string.no_templates)
@@ -365,14 +365,14 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                             )
                         }
                     }
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             "-1",
                             App.getInstance().getString(R.string.no_templates)
                         )
                     )
                 } else {
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             it.status,
                             it.msg
@@ -384,12 +384,12 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
          * Success is decided by isOk(), not by the literal "1" check. The result is passed on
          * unchecked, even when null or empty.
          */
-        val itemResponseMapperAlt: n_2<BaseResponse<*>, x<*>> =
-            n_2 { it: BaseResponse<*> ->
+        val itemResponseMapperAlt: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { it: BaseResponse<*> ->
                 if (it.isOk()) {
                     return@n_2 BasePresenter2.createObservable(it.result)
                 } else {
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             it.status,
                             it.msg
@@ -400,19 +400,19 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
         /**
          * Logs the whole response through its toString under the "templog" tag.
          */
-        val responseLogger: f_2<BaseResponse<*>?> = f_2 { response: BaseResponse<*>? ->
+        val responseLogger: Consumer<BaseResponse<*>?> = Consumer { response: BaseResponse<*>? ->
             Log.e("templog", "AI模板统计=预览:$response")
         }
         /**
          * No emptiness check here, unlike bannerResponseMapper, so an empty banner list is emitted
          * as a value.
          */
-        val bannerResponseMapperAlt: n_2<BaseResponse<*>, x<*>> =
-            n_2 { bannerInfoBeanBaseResponse: BaseResponse<*> ->
+        val bannerResponseMapperAlt: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { bannerInfoBeanBaseResponse: BaseResponse<*> ->
                 if (bannerInfoBeanBaseResponse.isOk()) {
                     BasePresenter2.createObservable(bannerInfoBeanBaseResponse.result)
                 } else {
-                    s.error<Any>(
+                    Observable.error<Any>(
                         CodedException(
                             bannerInfoBeanBaseResponse.status,
                             bannerInfoBeanBaseResponse.msg
@@ -424,32 +424,32 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
          * Same rule as resultMapper: isOk() selects the result, otherwise the server's status and
          * msg become the error.
          */
-        val resultMapperAlt: n_2<BaseResponse<*>, x<*>> = n_2 {
+        val resultMapperAlt: Function<BaseResponse<*>, ObservableSource<*>> = Function {
             it: BaseResponse<*> ->
             if (it.isOk()) {
                 return@n_2 BasePresenter2.createObservable(it.result)
             } else {
                 val observable =
-                    s.error<Any>(CodedException(it.status, it.msg))
+                    Observable.error<Any>(CodedException(it.status, it.msg))
                 return@n_2 observable
             }
         }
-        val resultMapper: n_2<BaseResponse<*>, x<*>> = n_2 { t: BaseResponse<*> ->
+        val resultMapper: Function<BaseResponse<*>, ObservableSource<*>> = Function { t: BaseResponse<*> ->
             if (t.isOk()) {
                 BasePresenter2.createObservable(t.result)
             } else {
-                s.error<Any>(CodedException(t.status, t.msg))
+                Observable.error<Any>(CodedException(t.status, t.msg))
             }
         }
         /**
          * The result is emitted as-is. Nothing here checks that it is a String.
          */
-        val stringResponseMapper: n_2<BaseResponse<*>, x<*>> =
-            n_2 { stringBaseResponse: BaseResponse<*> ->
+        val stringResponseMapper: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { stringBaseResponse: BaseResponse<*> ->
                 if (stringBaseResponse.isOk()) {
                     BasePresenter2.createObservable(stringBaseResponse.result)
                 } else {
-                    s.error<Any>(
+                    Observable.error<Any>(
                         CodedException(
                             stringBaseResponse.status,
                             stringBaseResponse.msg
@@ -461,12 +461,12 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
          * Uses the "1" status check rather than isOk(). Any result, including null or empty,
          * passes through.
          */
-        val statusResultMapper: n_2<BaseResponse<*>, x<*>> =
-            n_2 { it: BaseResponse<*> ->
+        val statusResultMapper: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { it: BaseResponse<*> ->
                 if (TextUtils.equals(it.status, "1")) {
                     BasePresenter2.createObservable(it.result)
                 } else {
-                    s.error<Any>(
+                    Observable.error<Any>(
                         CodedException(
                             it.status,
                             it.msg
@@ -478,13 +478,13 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
          * The result must be a List. Null or empty becomes the "-1" no_templates error, and a
          * non-empty list is emitted unwrapped.
          */
-        val statusListResultMapper: n_2<BaseResponse<*>, x<*>> =
-            n_2 { it: BaseResponse<*> ->
+        val statusListResultMapper: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { it: BaseResponse<*> ->
                 if (TextUtils.equals(it.status, "1")) {
                     if (!CollectionUtils.isEmpty(it.result as List<*>?)) {
                         BasePresenter2.createObservable(it.result)
                     } else {
-                        s.error<Any>(
+                        Observable.error<Any>(
                             CodedException(
                                 "-1",
                                 App.getInstance().getString(R.string.no_templates)
@@ -492,7 +492,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                         )
                     }
                 } else {
-                    s.error<Any>(
+                    Observable.error<Any>(
                         CodedException(
                             it.status,
                             it.msg
@@ -504,14 +504,14 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
          * A null or empty banner list reports no_templates with code "-1", the same error the
          * template mappers use.
          */
-        val bannerResponseMapper: n_2<BaseResponse<*>, x<*>> =
-            n_2 { bannerInfoBeanBaseResponse: BaseResponse<*> ->
+        val bannerResponseMapper: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { bannerInfoBeanBaseResponse: BaseResponse<*> ->
                 if (bannerInfoBeanBaseResponse.isOk()) {
                     val result = bannerInfoBeanBaseResponse.result as List<*>?
                     if (result != null && !result.isEmpty()) {
                         BasePresenter2.createObservable(bannerInfoBeanBaseResponse.result)
                     } else {
-                        s.error<Any>(
+                        Observable.error<Any>(
                             CodedException(
                                 "-1",
                                 App.getInstance().getString(R.string.no_templates)
@@ -519,7 +519,7 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
                         )
                     }
                 } else {
-                    s.error<Any>(
+                    Observable.error<Any>(
                         CodedException(
                             bannerInfoBeanBaseResponse.status,
                             bannerInfoBeanBaseResponse.msg
@@ -530,12 +530,12 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
         /**
          * Same as resultMapper.
          */
-        val responseMapperAlt: n_2<BaseResponse<*>, x<*>> =
-            n_2 { it: BaseResponse<*> ->
+        val responseMapperAlt: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { it: BaseResponse<*> ->
                 if (it.isOk()) {
                     return@n_2 BasePresenter2.createObservable(it.result)
                 } else {
-                    return@n_2 s.error<Any>(
+                    return@n_2 Observable.error<Any>(
                         CodedException(
                             it.status,
                             it.msg
@@ -546,23 +546,23 @@ class AIFaceTemplatePresenter : BasePresenter2<AIFaceTemplateContract.View>() {
         /**
          * Same as resultMapper.
          */
-        val responseMapperSecond: n_2<BaseResponse<*>, x<*>> =
-            n_2 { t: BaseResponse<*> ->
+        val responseMapperSecond: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { t: BaseResponse<*> ->
                 if (t.isOk()) {
                     BasePresenter2.createObservable(t.result)
                 } else {
-                    s.error<Any>(CodedException(t.status, t.msg))
+                    Observable.error<Any>(CodedException(t.status, t.msg))
                 }
             }
         /**
          * Same as resultMapper.
          */
-        val responseMapper: n_2<BaseResponse<*>, x<*>> =
-            n_2 { t: BaseResponse<*> ->
+        val responseMapper: Function<BaseResponse<*>, ObservableSource<*>> =
+            Function { t: BaseResponse<*> ->
                 if (t.isOk()) {
                     BasePresenter2.createObservable(t.result)
                 } else {
-                    s.error<Any>(CodedException(t.status, t.msg))
+                    Observable.error<Any>(CodedException(t.status, t.msg))
                 }
             }
     }

@@ -10,9 +10,9 @@ import java.util.List;
 import app.error.CodedException;
 import app.files.CollectionUtils;
 import presenter.BasePresenter2;
-import rxcore.Observable;
-import rxcore.ObservableSource;
-import rxfunctions.Function;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
 
 final class AiAvatarListMapper implements Function {
     public static final AiAvatarListMapper INSTANCE = new AiAvatarListMapper();

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.UriUtils
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -33,17 +33,17 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.min
 import presenter.BasePresenter2
-import tn.s
-import tn.x
-import wn.c_2
-import wn.f_2
-import wn.n_2
-import wn.p_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 class AiFacePresenter3 {
 
     // Clears the VIP flag on every template the user has already unlocked
-    object VipFlagMerger : c_2<List<VideoTemplateConcat>, List<TemplateUnlockEntity>, List<VideoTemplateConcat>> {
+    object VipFlagMerger : BiFunction<List<VideoTemplateConcat>, List<TemplateUnlockEntity>, List<VideoTemplateConcat>> {
         /**
          * This mutates the items of t1 in place and returns the same list. An item is unlocked
          * only when both its id and its mid match an unlock entry.
@@ -66,8 +66,8 @@ class AiFacePresenter3 {
      * A false input fails with AiFaceException. A true input emits only plain template items, so
      * an empty list can still be emitted.
      */
-    class AvailableTemplateFilter(private val data: List<VideoTemplateConcat>) : n_2<Boolean, x<List<AIFaceTemplateBean>>> {
-        override fun apply(t: Boolean): x<List<AIFaceTemplateBean>> {
+    class AvailableTemplateFilter(private val data: List<VideoTemplateConcat>) : Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> {
+        override fun apply(t: Boolean): ObservableSource<List<AIFaceTemplateBean>> {
             return if (t) {
                 val list: MutableList<AIFaceTemplateBean> = mutableListOf()
                 for (i in data.indices) {
@@ -81,7 +81,7 @@ class AiFacePresenter3 {
                 }
                 BasePresenter2.createObservable(list)
             } else {
-                s.error(AiFaceException())
+                Observable.error(AiFaceException())
             }
         }
     }
@@ -90,58 +90,58 @@ class AiFacePresenter3 {
      * Status is compared as the string "1". A null status fails with a null code. A null or empty
      * result fails with code "-1". B, C and D behave identically.
      */
-    object StatusResultMapper : n_2<BaseResponse<out List<out Any?>?>, x<out MutableList<out Any?>>> {
-        override fun apply(it: BaseResponse<out List<out Any?>?>): x<out MutableList<out Any?>> {
+    object StatusResultMapper : Function<BaseResponse<out List<out Any?>?>, ObservableSource<out MutableList<out Any?>>> {
+        override fun apply(it: BaseResponse<out List<out Any?>?>): ObservableSource<out MutableList<out Any?>> {
             return if (TextUtils.equals(it.getStatus(), "1")) {
                 if (!CollectionUtils.isEmpty(it.getResult())) {
                     BasePresenter2.createObservable(it.getResult())
                 } else {
-                    s.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
+                    Observable.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
                 }
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object StatusResultMapperB : n_2<BaseResponse<out List<out Any?>?>, x<out MutableList<out Any?>>> {
-        override fun apply(it: BaseResponse<out List<out Any?>?>): x<out MutableList<out Any?>> {
+    object StatusResultMapperB : Function<BaseResponse<out List<out Any?>?>, ObservableSource<out MutableList<out Any?>>> {
+        override fun apply(it: BaseResponse<out List<out Any?>?>): ObservableSource<out MutableList<out Any?>> {
             return if (TextUtils.equals(it.getStatus(), "1")) {
                 if (!CollectionUtils.isEmpty(it.getResult())) {
                     BasePresenter2.createObservable(it.getResult())
                 } else {
-                    s.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
+                    Observable.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
                 }
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object StatusResultMapperC : n_2<BaseResponse<out List<out Any?>?>, x<out MutableList<out Any?>>> {
-        override fun apply(it: BaseResponse<out List<out Any?>?>): x<out MutableList<out Any?>> {
+    object StatusResultMapperC : Function<BaseResponse<out List<out Any?>?>, ObservableSource<out MutableList<out Any?>>> {
+        override fun apply(it: BaseResponse<out List<out Any?>?>): ObservableSource<out MutableList<out Any?>> {
             return if (TextUtils.equals(it.getStatus(), "1")) {
                 if (!CollectionUtils.isEmpty(it.getResult())) {
                     BasePresenter2.createObservable(it.getResult())
                 } else {
-                    s.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
+                    Observable.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
                 }
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object StatusResultMapperD : n_2<BaseResponse<out List<out Any?>?>, x<out MutableList<out Any?>>> {
-        override fun apply(it: BaseResponse<out List<out Any?>?>): x<out MutableList<out Any?>> {
+    object StatusResultMapperD : Function<BaseResponse<out List<out Any?>?>, ObservableSource<out MutableList<out Any?>>> {
+        override fun apply(it: BaseResponse<out List<out Any?>?>): ObservableSource<out MutableList<out Any?>> {
             return if (TextUtils.equals(it.getStatus(), "1")) {
                 if (!CollectionUtils.isEmpty(it.getResult())) {
                     BasePresenter2.createObservable(it.getResult())
                 } else {
-                    s.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
+                    Observable.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
                 }
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
@@ -149,16 +149,16 @@ class AiFacePresenter3 {
     /**
      * Only null is rejected here, so an empty list passes through.
      */
-    object NonNullResultMapper : n_2<BaseResponse<out Any?>, x<out Any?>> {
-        override fun apply(it: BaseResponse<out Any?>): x<out Any?> {
+    object NonNullResultMapper : Function<BaseResponse<out Any?>, ObservableSource<out Any?>> {
+        override fun apply(it: BaseResponse<out Any?>): ObservableSource<out Any?> {
             return if (TextUtils.equals(it.getStatus(), "1")) {
                 if (it.getResult() != null) {
                     BasePresenter2.createObservable(it.getResult())
                 } else {
-                    s.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
+                    Observable.error(CodedException("-1", App.b().getString(R.string.server_error_tip)))
                 }
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
@@ -167,22 +167,22 @@ class AiFacePresenter3 {
      * Unlike the status mappers, an empty result keeps the server's status code and uses the
      * concat-type-empty message.
      */
-    object NonEmptyResultMapper : n_2<BaseResponse<out List<out Any?>?>, x<out List<out Any?>?>> {
-        override fun apply(it: BaseResponse<out List<out Any?>?>): x<out List<out Any?>?> {
+    object NonEmptyResultMapper : Function<BaseResponse<out List<out Any?>?>, ObservableSource<out List<out Any?>?>> {
+        override fun apply(it: BaseResponse<out List<out Any?>?>): ObservableSource<out List<out Any?>?> {
             return if (it.isOk()) {
                 if (!it.getResult()!!.isEmpty()) {
                     BasePresenter2.createObservable(it.getResult())
                 } else {
-                    s.error(CodedException(it.getStatus(), App.b().getString(R.string.video_concat_type_empty)))
+                    Observable.error(CodedException(it.getStatus(), App.b().getString(R.string.video_concat_type_empty)))
                 }
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object PassThroughMapper : n_2<BaseResponse<out Any?>, x<BaseResponse<out Any?>>> {
-        override fun apply(it: BaseResponse<out Any?>): x<BaseResponse<out Any?>> {
+    object PassThroughMapper : Function<BaseResponse<out Any?>, ObservableSource<BaseResponse<out Any?>>> {
+        override fun apply(it: BaseResponse<out Any?>): ObservableSource<BaseResponse<out Any?>> {
             return BasePresenter2.createObservable(it)
         }
     }
@@ -190,72 +190,72 @@ class AiFacePresenter3 {
     /**
      * The result is passed on unchecked, whether it is null or empty.
      */
-    object OkResultMapperA : n_2<BaseResponse<out Any?>, x<out Any?>> {
-        override fun apply(it: BaseResponse<out Any?>): x<out Any?> {
+    object OkResultMapperA : Function<BaseResponse<out Any?>, ObservableSource<out Any?>> {
+        override fun apply(it: BaseResponse<out Any?>): ObservableSource<out Any?> {
             return if (it.isOk()) {
                 BasePresenter2.createObservable(it.getResult())
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object OkResultMapperB : n_2<BaseResponse<out Map<String, String>?>, x<out Map<String, String>?>> {
-        override fun apply(it: BaseResponse<out Map<String, String>?>): x<out Map<String, String>?> {
+    object OkResultMapperB : Function<BaseResponse<out Map<String, String>?>, ObservableSource<out Map<String, String>?>> {
+        override fun apply(it: BaseResponse<out Map<String, String>?>): ObservableSource<out Map<String, String>?> {
             return if (it.isOk()) {
                 BasePresenter2.createObservable(it.getResult())
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object OkResultMapperC : n_2<BaseResponse<out Any?>, x<out Any?>> {
-        override fun apply(it: BaseResponse<out Any?>): x<out Any?> {
+    object OkResultMapperC : Function<BaseResponse<out Any?>, ObservableSource<out Any?>> {
+        override fun apply(it: BaseResponse<out Any?>): ObservableSource<out Any?> {
             return if (it.isOk()) {
                 BasePresenter2.createObservable(it.getResult())
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object OkResultMapperD : n_2<BaseResponse<out Long?>, x<out Long?>> {
-        override fun apply(it: BaseResponse<out Long?>): x<out Long?> {
+    object OkResultMapperD : Function<BaseResponse<out Long?>, ObservableSource<out Long?>> {
+        override fun apply(it: BaseResponse<out Long?>): ObservableSource<out Long?> {
             return if (it.isOk()) {
                 BasePresenter2.createObservable(it.getResult())
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object OkResultMapperE : n_2<BaseResponse<out Long?>, x<out Long?>> {
-        override fun apply(it: BaseResponse<out Long?>): x<out Long?> {
+    object OkResultMapperE : Function<BaseResponse<out Long?>, ObservableSource<out Long?>> {
+        override fun apply(it: BaseResponse<out Long?>): ObservableSource<out Long?> {
             return if (it.isOk()) {
                 BasePresenter2.createObservable(it.getResult())
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object OkResultMapperF : n_2<BaseResponse<out List<out Any?>?>, x<out List<out Any>?>> {
-        override fun apply(it: BaseResponse<out List<out Any?>?>): x<out List<out Any>?> {
+    object OkResultMapperF : Function<BaseResponse<out List<out Any?>?>, ObservableSource<out List<out Any>?>> {
+        override fun apply(it: BaseResponse<out List<out Any?>?>): ObservableSource<out List<out Any>?> {
             return if (it.isOk()) {
                 BasePresenter2.createObservable(it.getResult())
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
 
-    object OkResultMapperG : n_2<BaseResponse<out List<out Any?>?>, x<out List<Any>?>> {
-        override fun apply(it: BaseResponse<out List<out Any?>?>): x<out List<Any>?> {
+    object OkResultMapperG : Function<BaseResponse<out List<out Any?>?>, ObservableSource<out List<Any>?>> {
+        override fun apply(it: BaseResponse<out List<out Any?>?>): ObservableSource<out List<Any>?> {
             return if (it.isOk()) {
                 BasePresenter2.createObservable(it.getResult())
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
@@ -265,30 +265,30 @@ class AiFacePresenter3 {
      * AiFacePresenter4.AiFaceException even when isOk() is false. RetryOnLoadingMapper treats that
      * exception as its retry signal.
      */
-    object AiArtTaskMapper : n_2<BaseResponse<out AiArtTaskResult?>, x<out AiArtTaskResult?>> {
-        override fun apply(it: BaseResponse<out AiArtTaskResult?>): x<out AiArtTaskResult?> {
+    object AiArtTaskMapper : Function<BaseResponse<out AiArtTaskResult?>, ObservableSource<out AiArtTaskResult?>> {
+        override fun apply(it: BaseResponse<out AiArtTaskResult?>): ObservableSource<out AiArtTaskResult?> {
             return when{
                 it.isOk() && it.getResult() != null && it.getResult()!!.isSuccess() -> {
                     BasePresenter2.createObservable(it.getResult())
                 }
                 it.getResult() != null && it.getResult()!!.isLoading() -> {
-                    s.error(AiFacePresenter4.AiFaceException())
+                    Observable.error(AiFacePresenter4.AiFaceException())
                 }
                 else -> {
                     // Any other outcome, including a null result, becomes a CodedException, which
                     // ends the loading retries.
-                    s.error(CodedException(it.getStatus(), it.getMsg()))
+                    Observable.error(CodedException(it.getStatus(), it.getMsg()))
                 }
             }
         }
     }
 
-    object OkBodyMapper : n_2<BaseResponse<out Any?>, x<out Any?>> {
-        override fun apply(it: BaseResponse<out Any?>): x<out Any?> {
+    object OkBodyMapper : Function<BaseResponse<out Any?>, ObservableSource<out Any?>> {
+        override fun apply(it: BaseResponse<out Any?>): ObservableSource<out Any?> {
             return if (it.isOk()) {
                 BasePresenter2.createObservable(it.getResult())
             } else {
-                s.error(CodedException(it.getStatus(), it.getMsg()))
+                Observable.error(CodedException(it.getStatus(), it.getMsg()))
             }
         }
     }
@@ -309,7 +309,7 @@ class AiFacePresenter3 {
             // A content URI is resolved to a File. Cropped or compressed media are opened directly
             // as a path.
             val file = if(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()){
-                l_2.e(Uri.parse(path))
+                UriUtils.uri2File(Uri.parse(path))
             } else{
                 File(path)
             }
@@ -347,8 +347,8 @@ class AiFacePresenter3 {
     }
 
     // Keeps retrying every 3 seconds while the task reports it is still loading
-    object RetryOnLoadingMapper : n_2<s<Throwable>, x<*>> {
-        override fun apply(throwables: s<Throwable>): x<*> {
+    object RetryOnLoadingMapper : Function<Observable<Throwable>, ObservableSource<*>> {
+        override fun apply(throwables: Observable<Throwable>): ObservableSource<*> {
             // There is no retry limit. Retries go on while the error is the loading exception, and
             // the first other error ends the stream with no further delay.
             return throwables
@@ -356,7 +356,7 @@ class AiFacePresenter3 {
                 .flatMap(RetryDelayMapper)
         }
 
-        object LoadingErrorPredicate : p_2<Throwable> {
+        object LoadingErrorPredicate : Predicate<Throwable> {
             override fun test(throwable: Throwable): Boolean {
                 // This must be the same exception type that AiArtTaskMapper raises for a loading
                 // result, or polling stops after one attempt.
@@ -364,14 +364,14 @@ class AiFacePresenter3 {
             }
         }
 
-        object RetryDelayMapper : n_2<Throwable, x<*>> {
-            override fun apply(throwable: Throwable): x<*> {
-                return s.timer(3000L, TimeUnit.MILLISECONDS)
+        object RetryDelayMapper : Function<Throwable, ObservableSource<*>> {
+            override fun apply(throwable: Throwable): ObservableSource<*> {
+                return Observable.timer(3000L, TimeUnit.MILLISECONDS)
             }
         }
     }
 
-    class ProgressConsumer(private val durationMs: Int, private val presenter: AiFacePresenter3) : f_2<Long> {
+    class ProgressConsumer(private val durationMs: Int, private val presenter: AiFacePresenter3) : Consumer<Long> {
         override fun accept(t: Long) {
             // The fraction is clamped to 1, so ticks past durationMs hold the bar at its cap. The
             // tick value must be in the same unit as durationMs, and durationMs must be positive.
@@ -422,14 +422,14 @@ class AiFacePresenter3 {
         }
     }
 
-    object SaveLogSuccessConsumer : f_2<BaseResponse<Any?>> {
+    object SaveLogSuccessConsumer : Consumer<BaseResponse<Any?>> {
         override fun accept(t: BaseResponse<Any?>?) {
             Log.e("statlog", "AI模板统计=保存:${t}")
         }
 
     }
 
-    object SaveLogErrorConsumer : f_2<Throwable> {
+    object SaveLogErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
             Log.e("statlog", "AI模板统计=保存失败:${t?.message}")
         }
@@ -438,7 +438,7 @@ class AiFacePresenter3 {
     /**
      * Only true results are counted. AtomicInteger lets several streams share one counter.
      */
-    class SuccessCounter(private val counter: AtomicInteger) : f_2<Boolean> {
+    class SuccessCounter(private val counter: AtomicInteger) : Consumer<Boolean> {
         override fun accept(success: Boolean) {
             if (success) {
                 counter.addAndGet(1)
@@ -446,11 +446,11 @@ class AiFacePresenter3 {
         }
     }
 
-    object EmptyConsumer : f_2<Any?> {
+    object EmptyConsumer : Consumer<Any?> {
         override fun accept(t: Any?) {}
     }
 
-    object IgnoreErrorConsumer : f_2<Throwable?> {
+    object IgnoreErrorConsumer : Consumer<Throwable?> {
         /**
          * The error is swallowed without being logged.
          */

@@ -50,16 +50,16 @@ import app.network.FaceApi;
 import cache2.CacheManager;
 import errors.ErrorConverter;
 import loading.LoadingCallback;
-import mp.p_2;
+import kotlin.jvm.functions.Function2;
 import presenter.BasePresenter2;
 import prefs.PreferenceStore;
 import task.factory.TaskFactory;
-import tn.s;
-import tn.u;
-import tn.x;
-import xo.m0_2;
-import xo.n_2;
-import xo.o_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableSource;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Presenter for the template detail screen. Each request is registered with addDisposable, and
@@ -73,10 +73,10 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * Read only through getTemplateUnlockDao; the value comes from TemplateUnlockDaoProvider and
      * is cast to LocalDaoProvider.
      */
-    private final n_2 templateUnlockDaoLazy = o_2.a(TemplateUnlockDaoProvider.INSTANCE);
+    private final Lazy templateUnlockDaoLazy = LazyKt.lazy(TemplateUnlockDaoProvider.INSTANCE);
     private String campaign;
     private String mediaSource;
-    private s unlockState;
+    private Observable unlockState;
     /**
      * Stays null until init runs, so every request method must wait for attachView.
      */
@@ -230,8 +230,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * An ok response emits its result; any other becomes a CodedException with the response's
      * status and message.
      */
-    private static final x unwrapBannerInfo(BaseResponse it) {
-        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : s.error(new CodedException(it.getStatus(), it.getMsg()));
+    private static final ObservableSource unwrapBannerInfo(BaseResponse it) {
+        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : Observable.error(new CodedException(it.getStatus(), it.getMsg()));
     }
 
     /**
@@ -295,8 +295,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * Lists local images for slot A. Any failure in the scan is delivered as an empty list, so the
      * view always receives a list and never an error.
      */
-    public final m0_2 loadLocalCameraFaceA() {
-        addDisposable(s.create(emitter -> loadAiFaceImagesA((u) emitter))
+    public final Unit loadLocalCameraFaceA() {
+        addDisposable(Observable.create(emitter -> loadAiFaceImagesA((ObservableEmitter) emitter))
                 .subscribeOn(ro.a_2.d())
                 .observeOn(rn.b_2.e())
                 .subscribe(photos -> {
@@ -308,7 +308,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                         ((TemplateDetailView) getView()).onLocalCameraFaceMaterialASuccess(new ArrayList());
                     }
                 }));
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -317,7 +317,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * the stored "ai_face_select_image_a" value. A missing, unreadable or empty directory yields
      * an empty list; unlike loadAiFaceImages, nothing is selected by default.
      */
-    private static final void loadAiFaceImagesA(u emitter) {
+    private static final void loadAiFaceImagesA(ObservableEmitter emitter) {
         File dir = new File(FileUtils2.getDefaultOutputDir());
         List photos = new ArrayList();
         if (dir.isDirectory()) {
@@ -326,8 +326,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                 // Arrays.asList wraps a copy of the listFiles array, so the comparator call below
                 // works on the copy only.
                 List fileList = Arrays.asList(Arrays.copyOf(files, files.length));
-                p_2 comparator = ModifiedTimeComparatorA.INSTANCE;
-                zo.q.z(fileList, (first, second) -> compareFilesA(comparator, first, second));
+                Function2 comparator = ModifiedTimeComparatorA.INSTANCE;
+                kotlin.collections.CollectionsKt.sortWith(fileList, (first, second) -> compareFilesA(comparator, first, second));
                 String selectedPath = CacheManager.getInstance().getAppCache().getString("ai_face_select_image_a", "");
                 Iterator iterator = fileList.iterator();
                 // The inner loops skip null entries, non-files, missing files and non-image paths;
@@ -366,15 +366,15 @@ public final class AiFacePresenter4 extends BasePresenter2 {
         emitter.onComplete();
     }
 
-    private static final int compareFilesA(p_2 comparator, Object first, Object second) {
+    private static final int compareFilesA(Function2 comparator, Object first, Object second) {
         return ((Number) comparator.invoke(first, second)).intValue();
     }
 
     /**
      * Same as loadLocalCameraFaceA but for slot B; failures also arrive as an empty list.
      */
-    public final m0_2 loadLocalCameraFaceB() {
-        addDisposable(s.create(emitter -> loadAiFaceImagesB((u) emitter))
+    public final Unit loadLocalCameraFaceB() {
+        addDisposable(Observable.create(emitter -> loadAiFaceImagesB((ObservableEmitter) emitter))
                 .subscribeOn(ro.a_2.d())
                 .observeOn(rn.b_2.e())
                 .subscribe(photos -> {
@@ -386,7 +386,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                         ((TemplateDetailView) getView()).onLocalCameraFaceMaterialBSuccess(new ArrayList());
                     }
                 }));
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -394,15 +394,15 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * Same scan as loadAiFaceImagesA, reading the stored selection from "ai_face_select_image_b"
      * and ordering with ModifiedTimeComparatorC.
      */
-    private static final void loadAiFaceImagesB(u emitter) {
+    private static final void loadAiFaceImagesB(ObservableEmitter emitter) {
         File dir = new File(FileUtils2.getDefaultOutputDir());
         List photos = new ArrayList();
         if (dir.isDirectory()) {
             File[] files = dir.listFiles();
             if (files != null && files.length > 0) {
                 List fileList = Arrays.asList(Arrays.copyOf(files, files.length));
-                p_2 comparator = ModifiedTimeComparatorC.INSTANCE;
-                zo.q.z(fileList, (first, second) -> compareFilesB(comparator, first, second));
+                Function2 comparator = ModifiedTimeComparatorC.INSTANCE;
+                kotlin.collections.CollectionsKt.sortWith(fileList, (first, second) -> compareFilesB(comparator, first, second));
                 String selectedPath = CacheManager.getInstance().getAppCache().getString("ai_face_select_image_b", "");
                 Iterator iterator = fileList.iterator();
                 while (true) {
@@ -437,15 +437,15 @@ public final class AiFacePresenter4 extends BasePresenter2 {
         emitter.onComplete();
     }
 
-    private static final int compareFilesB(p_2 comparator, Object first, Object second) {
+    private static final int compareFilesB(Function2 comparator, Object first, Object second) {
         return ((Number) comparator.invoke(first, second)).intValue();
     }
 
     /**
      * Lists local images for the main slot; failures arrive as an empty list.
      */
-    public final m0_2 loadLocalCameraFace() {
-        addDisposable(s.create(emitter -> loadAiFaceImages((u) emitter))
+    public final Unit loadLocalCameraFace() {
+        addDisposable(Observable.create(emitter -> loadAiFaceImages((ObservableEmitter) emitter))
                 .subscribeOn(ro.a_2.d())
                 .observeOn(rn.b_2.e())
                 .subscribe(photos -> {
@@ -457,7 +457,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                         ((TemplateDetailView) getView()).onLocalCameraFaceSuccess(new ArrayList());
                     }
                 }));
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -465,15 +465,15 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * Unlike the A and B scans, this keeps every existing regular file without an image type
      * check, and selects one photo whenever any exist.
      */
-    private static final void loadAiFaceImages(u emitter) {
+    private static final void loadAiFaceImages(ObservableEmitter emitter) {
         File dir = new File(FileUtils2.getDefaultOutputDir());
         List photos = new ArrayList();
         if (dir.isDirectory()) {
             File[] files = dir.listFiles();
             if (files != null && files.length > 0) {
                 List fileList = Arrays.asList(Arrays.copyOf(files, files.length));
-                p_2 comparator = ModifiedTimeComparatorB.INSTANCE;
-                zo.q.z(fileList, (first, second) -> compareFiles(comparator, first, second));
+                Function2 comparator = ModifiedTimeComparatorB.INSTANCE;
+                kotlin.collections.CollectionsKt.sortWith(fileList, (first, second) -> compareFiles(comparator, first, second));
                 String selectedPath = CacheManager.getInstance().getAppCache().getString("ai_face_select_image", "");
                 // Records whether any bean was flagged from the stored path; stays false when that
                 // path is empty.
@@ -501,7 +501,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
         emitter.onComplete();
     }
 
-    private static final int compareFiles(p_2 comparator, Object first, Object second) {
+    private static final int compareFiles(Function2 comparator, Object first, Object second) {
         return ((Number) comparator.invoke(first, second)).intValue();
     }
 
@@ -562,8 +562,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     private final static void noopFaceCollect() {
     }
 
-    private final s fetchFaceCollectList(int page, int pageSize) {
-        s resultObservable = api.getFaceCollectList(page, pageSize)
+    private final Observable fetchFaceCollectList(int page, int pageSize) {
+        Observable resultObservable = api.getFaceCollectList(page, pageSize)
                 .concatMap(FaceCollectFilterMapper.INSTANCE);
         return resultObservable;
     }
@@ -596,8 +596,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     private final static void noopSwapTemplates() {
     }
 
-    private final s fetchSwapTemplates(int id, int page, int pageSize) {
-        s observable;
+    private final Observable fetchSwapTemplates(int id, int page, int pageSize) {
+        Observable observable;
         // 0, 1 and 2 choose the plain, image and double template calls; any other value uses the
         // same call as 0. All are filtered by AiTemplateFilterMapper.
         switch (swappingType) {
@@ -617,7 +617,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                 observable = FaceApi.ApiDefaultsKt.getAIFaceTemplatesDefaults(api, id, page, pageSize, null, null, null, 56, null).concatMap(AiTemplateFilterMapper.INSTANCE);
             }
         }
-        s resultObservable = observable;
+        Observable resultObservable = observable;
         return resultObservable;
     }
 
@@ -653,8 +653,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     private final static void noopDailyTemplates() {
     }
 
-    private final s fetchSwapTemplatesByType(int pageSize, int id, int page, String keyword) {
-        s source;
+    private final Observable fetchSwapTemplatesByType(int pageSize, int id, int page, String keyword) {
+        Observable source;
         // These calls are checked with StatusOkMapper, which requires status "1" rather than isOk,
         // and the whole DailyNewTemplateBean is passed on unfiltered.
         switch (swappingType) {
@@ -678,12 +678,12 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                         .concatMap(StatusOkMapper.INSTANCE);
             }
         }
-        s resultObservable = source;
+        Observable resultObservable = source;
         return resultObservable;
     }
 
-    private final s fetchBannerList(int id, int page, int pageSize) {
-        s resultObservable = api.getBannerList(id, page, pageSize)
+    private final Observable fetchBannerList(int id, int page, int pageSize) {
+        Observable resultObservable = api.getBannerList(id, page, pageSize)
                 .concatMap(BannerFilterMapper.INSTANCE);
         return resultObservable;
     }
@@ -717,11 +717,11 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     private final static void noopTemplateSearch() {
     }
 
-    private final s fetchTemplateSearch(int id, int page, String searchKeyword) {
+    private final Observable fetchTemplateSearch(int id, int page, String searchKeyword) {
         // A null keyword throws NullPointerException while the stream is being built, before
         // loadTemplateSearch subscribes.
         Objects.requireNonNull(searchKeyword);
-        s resultObservable = FaceApi.ApiDefaultsKt.templateSearchDefaults(api, id, page, searchKeyword, null, null, null, 56, null)
+        Observable resultObservable = FaceApi.ApiDefaultsKt.templateSearchDefaults(api, id, page, searchKeyword, null, null, null, 56, null)
                 .concatMap(TemplateSearchFilterMapper.INSTANCE);
         return resultObservable;
     }
@@ -731,13 +731,13 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * MergedGoldData. Errors are turned into text by ErrorConverter rather than getErrorMessage.
      */
     public final void loadGoldAndFreeNum(int goldType, boolean showLoading) {
-        s zip;
-        s goldObservable = api.getGoldBalance(String.valueOf(goldType))
+        Observable zip;
+        Observable goldObservable = api.getGoldBalance(String.valueOf(goldType))
                 .flatMap(GoldStatusMapper.INSTANCE);
         // mediaSource and campaign are set in init, so this must run after attachView.
-        s freeObservable = api.checkIsWatchAd(9, mediaSource, campaign)
+        Observable freeObservable = api.checkIsWatchAd(9, mediaSource, campaign)
                 .flatMap(FreeNumMapper.INSTANCE);
-        zip = s.zip(goldObservable, freeObservable, (gold, free) -> combineGoldAndFree((CurrentGoldBean) gold, (CheckWatchAdBean) free));
+        zip = Observable.zip(goldObservable, freeObservable, (gold, free) -> combineGoldAndFree((CurrentGoldBean) gold, (CheckWatchAdBean) free));
         // Unlike most loaders here, only a null view is checked before showing loading.
         if (getView() != null) {
             getView().showLoading("");
@@ -797,7 +797,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
         String projectId = template.getProjectId();
         String modelId = template.getModelId();
         Integer isVip = template.is_vip;
-        addDisposable(s.create(emitter -> decodeAndEmitImage(imagePath, (u) emitter))
+        addDisposable(Observable.create(emitter -> decodeAndEmitImage(imagePath, (ObservableEmitter) emitter))
                 .concatMap(image -> createAiTask(this, projectId, modelId, isVip, (String) image))
                 .concatMap(response -> unwrapAiFaceTask((BaseResponse) response))
                 .subscribeOn(ro.a_2.d())
@@ -826,7 +826,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * Emits the photo as a base64 string or fails with a CodedException of code "-1". Example: a
      * 400x300 photo is encoded as is, while a 1200x900 one is scaled first.
      */
-    private static final void decodeAndEmitImage(String path, u emitter) {
+    private static final void decodeAndEmitImage(String path, ObservableEmitter emitter) {
         Bitmap bitmap = BitmapUtil.decodeFileRotated(path);
         if (!BitmapUtil.isValid(bitmap)) {
             emitter.onError(new CodedException("-1", App.Companion.getInstance().getResources().getString(R.string.toast_ftjc)));
@@ -848,12 +848,12 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * The flag argument after modelId is 0 when UserSession.isSupported() holds or the template's
      * is_vip is 0, otherwise 1; a null is_vip gives 1.
      */
-    private static final x createAiTask(AiFacePresenter4 presenter, String projectId, String modelId, Integer isVip, String imageToken) {
+    private static final ObservableSource createAiTask(AiFacePresenter4 presenter, String projectId, String modelId, Integer isVip, String imageToken) {
         return FaceApi.ApiDefaultsKt.createFaceTaskForImageDefaults(presenter.api, imageToken, "", "", "", "", "", projectId, modelId, (UserSession.isSupported() || (isVip != null && isVip.intValue() == 0)) ? 0 : 1, 0, 512, null);
     }
 
-    private static final x unwrapAiFaceTask(BaseResponse it) {
-        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : s.error(new CodedException(it.getStatus(), it.getMsg()));
+    private static final ObservableSource unwrapAiFaceTask(BaseResponse it) {
+        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : Observable.error(new CodedException(it.getStatus(), it.getMsg()));
     }
 
     private static final void completeLoadingAfterTask(AiFacePresenter4 presenter) {
@@ -949,15 +949,15 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * An ok response with a null result becomes a CodedException with code "-1" and a message from
      * string resources, so the view never receives null.
      */
-    private static final x unwrapListResponse(BaseResponse it) {
+    private static final ObservableSource unwrapListResponse(BaseResponse it) {
         if (!it.isOk()) {
-            return s.error(new CodedException(it.getStatus(), it.getMsg()));
+            return Observable.error(new CodedException(it.getStatus(), it.getMsg()));
         }
         if (it.getResult() != null) {
             return BasePresenter2.createObservable(it.getResult());
         }
         String string = App.Companion.getInstance().getString(2131951787);
-        return s.error(new CodedException("-1", string));
+        return Observable.error(new CodedException("-1", string));
     }
 
     private static final void noopAutoFetch() {
@@ -1125,8 +1125,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     private static final void noopCollectTemplate() {
     }
 
-    private static final x unwrapObject(BaseResponse it) {
-        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : s.error(new CodedException(it.getStatus(), it.getMsg()));
+    private static final ObservableSource unwrapObject(BaseResponse it) {
+        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : Observable.error(new CodedException(it.getStatus(), it.getMsg()));
     }
 
     /**
@@ -1154,14 +1154,14 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     private static final void noopToggleCollect() {
     }
 
-    private static final x unwrapList(BaseResponse it) {
-        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : s.error(new CodedException(it.getStatus(), it.getMsg()));
+    private static final ObservableSource unwrapList(BaseResponse it) {
+        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : Observable.error(new CodedException(it.getStatus(), it.getMsg()));
     }
 
     /**
      * Called once from init; the result is kept in unlockState.
      */
-    private final s loadUnlockState() {
+    private final Observable loadUnlockState() {
         return getTemplateUnlockDao().getSource();
     }
 

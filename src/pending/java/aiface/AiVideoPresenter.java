@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.GsonUtils;
 import com.bytedance.sdk.open.tiktok.utils.Md5Utils;
 import com.google.gson.Gson;
 import com.mobile.kadian.App;
@@ -41,14 +41,14 @@ import logging.Logger;
 import prefs.PreferenceStore;
 import presenter.BasePresenter2;
 import work.FileUploadScheduler;
-import ro.Schedulers;
-import rn.AndroidSchedulers;
-import tn.Observable;
-import tn.ObservableEmitter;
-import tn.ObservableSource;
-import un.Disposable;
-import v4.d_2;
-import v4.u;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.StreamInformation;
 
 public class AiVideoPresenter extends BasePresenter2 {
 
@@ -330,7 +330,7 @@ public class AiVideoPresenter extends BasePresenter2 {
                 // in whole seconds, so 15800 ms becomes 15.
                 FileUploadScheduler.enqueueFileUpload(localMediaBean.getCompletePath(),
                         Md5Utils.hexDigest(String.valueOf(System.currentTimeMillis())) + ".mp4",
-                        g.j(credential),
+                        GsonUtils.toJson(credential),
                         (long) Math.floor(localMediaBean.getCutDuration() / 1000L), 0,
                         localMediaBean.isNeedDelete());
                 ((VideoConvertView) getView()).getViewContext().setResult(Activity.RESULT_OK);
@@ -457,7 +457,7 @@ public class AiVideoPresenter extends BasePresenter2 {
             // failures arrive at showConvertError.
             addDisposable(Observable.create(emitter -> {
                 cutAndCompress(uploadMediaBean, dur, end, start, emitter);
-            }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.e()).subscribe(cutPath -> onCutPathReady(uploadMediaBean, (String) cutPath), error -> showConvertError((Throwable) error), () -> onCutFinished()));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cutPath -> onCutPathReady(uploadMediaBean, (String) cutPath), error -> showConvertError((Throwable) error), () -> onCutFinished()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,14 +465,14 @@ public class AiVideoPresenter extends BasePresenter2 {
 
     private void cutAndCompress(UploadMediaBean uploadMediaBean, long dur, long end, long start, ObservableEmitter emitter) {
         String path = uploadMediaBean.getCompletePath();
-        List<u> mediaStreams = v4.g.b(path).s().c();
+        List<StreamInformation> mediaStreams = com.arthenica.ffmpegkit.FFprobeKit.getMediaInformation(path).s().c();
         Long resolution = 0L;
         double framRate = 30;
         Long height = 0L;
         String codeName = "";
         // Only the first stream whose type is "video" is read. With none, resolution and height
         // stay 0, which passes the size test below.
-        for (u mediaStream : mediaStreams) {
+        for (StreamInformation mediaStream : mediaStreams) {
             if (!TextUtils.isEmpty(mediaStream.g()) && TextUtils.equals("video", mediaStream.g())) {
                 String[] arrs = mediaStream.b().split("/");
                 // The rate string is split on "/" and divided at the numerator's scale, rounding
@@ -526,7 +526,7 @@ public class AiVideoPresenter extends BasePresenter2 {
             Logger.log("cmd:" + cmds);
             // Progress is scaled against end - start, and the output path is emitted through
             // FileResultCallback.
-            d_2.d(cmds, new FileResultCallback(this, emitter, outPath), new FailureCallback(this), new UploadProgressCallback(this, end, start, emitter));
+            FFmpegKit.executeWithArgumentsAsync(cmds, new FileResultCallback(this, emitter, outPath), new FailureCallback(this), new UploadProgressCallback(this, end, start, emitter));
         }
     }
 

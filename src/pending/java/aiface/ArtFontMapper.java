@@ -4,22 +4,22 @@ import com.mobile.kadian.http.bean.BaseResponse;
 
 import app.error.CodedException;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import presenter.BasePresenter2;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class ArtFontMapper implements n_2 {
+final class ArtFontMapper implements Function {
     public static final ArtFontMapper INSTANCE = new ArtFontMapper();
 
     /**
      * Ok responses emit the art font task result; others fail with CodedException, which
      * loadArtFontStatus checks for code -1.
      */
-    public final x toResult(BaseResponse response) {
-        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : s.error(new CodedException(response.getStatus(), response.getMsg()));
+    public final ObservableSource toResult(BaseResponse response) {
+        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     @Override

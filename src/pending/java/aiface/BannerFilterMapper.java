@@ -8,14 +8,14 @@ import java.util.stream.Collectors;
 
 import app.error.CodedException;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import presenter.BasePresenter2;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class BannerFilterMapper implements n_2 {
+final class BannerFilterMapper implements Function {
     public static final BannerFilterMapper INSTANCE = new BannerFilterMapper();
 
     @Override
@@ -33,8 +33,8 @@ final class BannerFilterMapper implements n_2 {
      * a new list, possibly empty; a null or empty result passes through as it is. A non-List
      * result throws ClassCastException.
      */
-    public final x toFilteredResult(BaseResponse response) {
-        x result;
+    public final ObservableSource toFilteredResult(BaseResponse response) {
+        ObservableSource result;
         if (response.isOk()) {
             if (response.getResult() != null) {
                 Object list = response.getResult();
@@ -48,7 +48,7 @@ final class BannerFilterMapper implements n_2 {
 
             result = BasePresenter2.createObservable(response.getResult());
         } else {
-            result = s.error(new CodedException(response.getStatus(), response.getMsg()));
+            result = Observable.error(new CodedException(response.getStatus(), response.getMsg()));
         }
 
         return result;

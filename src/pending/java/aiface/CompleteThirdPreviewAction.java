@@ -2,15 +2,15 @@ package aiface;
 
 import logging.Logger;
 
-import mp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import np.v;
+import kotlin.jvm.internal.Lambda;
 
 import prefs.PreferenceStore;
 
-import xo.m0_2;
+import kotlin.Unit;
 
-final class CompleteThirdPreviewAction extends v implements a_2 {
+final class CompleteThirdPreviewAction extends Lambda implements Function0 {
     public static final CompleteThirdPreviewAction INSTANCE = new CompleteThirdPreviewAction();
 
     CompleteThirdPreviewAction() {
@@ -20,7 +20,7 @@ final class CompleteThirdPreviewAction extends v implements a_2 {
     @Override
     public Object invoke() {
         logComplete();
-        return m0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -13,9 +13,9 @@ import app.files.FileUtils2;
 
 import logging.Logger;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import xo.Unit;
+import kotlin.Unit;
 
 final class CosErrorCallback implements Function2 {
     final UploadMediaBean $uploadMediaBean;

@@ -1,7 +1,7 @@
 package aiface;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
 import com.mobile.kadian.App;
 import com.mobile.kadian.R;
@@ -16,8 +16,8 @@ import app.network.ApiManager;
 import app.network.FaceApi;
 import loading.LoadingCallback;
 import presenter.BasePresenter2;
-import tn.Observable;
-import tn.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 import work.FileUploadScheduler;
 
 /**
@@ -63,8 +63,8 @@ public class CosUploadPresenter extends BasePresenter2 {
         String firstFile = (String) filePaths.get(0);
         FileUploadScheduler.enqueueFileUpload(
                 firstFile,
-                f_2.t(firstFile),
-                g.j(cosTemp),
+                FileUtils.getFileName(firstFile),
+                GsonUtils.toJson(cosTemp),
                 0L, 1, true);
 
         ((ContextView) getView()).getViewContext().setResult(-1);

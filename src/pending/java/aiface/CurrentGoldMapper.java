@@ -6,19 +6,19 @@ import app.error.CodedException;
 
 import presenter.BasePresenter2;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class CurrentGoldMapper implements n_2 {
+final class CurrentGoldMapper implements Function {
     public static final CurrentGoldMapper INSTANCE = new CurrentGoldMapper();
 
     /**
      * Ok responses emit their result; any other status fails the stream with a CodedException.
      */
-    public final x toResult(BaseResponse response) {
-        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : s.error(new CodedException(response.getStatus(), response.getMsg()));
+    public final ObservableSource toResult(BaseResponse response) {
+        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.mobile.kadian.bean.UploadMediaBean;
 
 import logging.Logger;
 
-import mp.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xo.Unit;
+import kotlin.Unit;
 
 final class CutPathCallback implements Function1 {
     final UploadMediaBean $uploadMediaBean;

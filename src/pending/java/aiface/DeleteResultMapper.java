@@ -6,23 +6,23 @@ import app.error.CodedException;
 
 import presenter.BasePresenter2;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class DeleteResultMapper implements n_2 {
+final class DeleteResultMapper implements Function {
     public static final DeleteResultMapper INSTANCE = new DeleteResultMapper();
 
     /**
      * Ok responses emit the result, which deleteUserTemplate ignores in favour of the position.
      * Others fail with CodedException.
      */
-    public final x toResult(BaseResponse response) {
+    public final ObservableSource toResult(BaseResponse response) {
         if (response.isOk()) {
             return BasePresenter2.createObservable(response.getResult());
         }
-        return s.error(new CodedException(response.getStatus(), response.getMsg()));
+        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package aiface;
 
-import wn.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Drops every value; collectTemplate needs no result from updateAdNum.
  */
-final class EmptyConsumer implements f_2 {
+final class EmptyConsumer implements Consumer {
     public static final EmptyConsumer INSTANCE = new EmptyConsumer();
 
     @Override

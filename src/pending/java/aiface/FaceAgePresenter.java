@@ -55,7 +55,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ro.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -548,7 +548,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
         // intervalRange emits timeout + 2 ticks, 0 through timeout + 1, one per second from time
         // zero. For 120, the bar reaches 70 at tick 120 and completion comes about 121 seconds in.
         this.addDisposable(this.timerDisposable = Observable.intervalRange(0L, timeout + 2, 0L, 1000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(a_2.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressConsumer(timeout, this), new Consumer<Throwable>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressConsumer(timeout, this), new Consumer<Throwable>() {
             public final void accept(Throwable it) {
                 FaceAgePresenter.dispatchDisposeCreateTimer(FaceAgePresenter.this);
                 if (FaceAgePresenter.this.isViewAttached()) {
@@ -582,7 +582,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
         // changeAgeSuccess follows on completion about 6 seconds in.
         this.disposeProgressTimer();
         this.addDisposable(this.progressDisposable = Observable.intervalRange(0L, timeout + 2, 0L, 1000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(a_2.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             public final void accept(Long it) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     float ptg = Math.min(it * 1.0F / timeout, 1.0F);

@@ -2,10 +2,10 @@ package aiface;
 
 import logging.Logger;
 
-import v4.i_2;
-import v4.j_2;
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
 
-final class FailureCallback implements j_2 {
+final class FailureCallback implements LogCallback {
     final AiVideoPresenter presenter;
 
     FailureCallback(AiVideoPresenter aiVideoPresenter) {
@@ -13,7 +13,7 @@ final class FailureCallback implements j_2 {
     }
 
     @Override
-    public void a(i_2 error) {
+    public void a(Log error) {
         String message;
         // Only logs, and the trim stream is not signalled from here.
         if (error != null && (message = error.b()) != null) {

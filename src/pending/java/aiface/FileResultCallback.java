@@ -1,12 +1,12 @@
 package aiface;
 
-import tn.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import v4.e_2;
-import v4.f_2;
-import v4.p_2;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 
-final class FileResultCallback implements f_2 {
+final class FileResultCallback implements FFmpegSessionCompleteCallback {
     final ObservableEmitter $emitter;
     final String $outPath;
     final AiVideoPresenter presenter;
@@ -18,10 +18,10 @@ final class FileResultCallback implements f_2 {
     }
 
     @Override
-    public void a(e_2 fileResult) {
+    public void a(FFmpegSession fileResult) {
         // Emits the output path when p_2.b accepts the result's m(), otherwise an empty string.
         // Exactly one value is emitted per result, and onComplete is never called.
-        if (p_2.b(fileResult.m())) {
+        if (ReturnCode.isSuccess(fileResult.m())) {
             this.$emitter.onNext(this.$outPath);
         } else {
             this.$emitter.onNext("");

@@ -6,24 +6,24 @@ import app.helper.ApiRequests;
 
 import app.error.CodedException;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class FreeNumMapper implements n_2 {
+final class FreeNumMapper implements Function {
     public static final FreeNumMapper INSTANCE = new FreeNumMapper();
 
     /**
      * Wraps an ok result with ApiRequests.just; a failed response becomes a CodedException with
      * its status and message.
      */
-    public final x toResult(BaseResponse response) {
-        x result;
+    public final ObservableSource toResult(BaseResponse response) {
+        ObservableSource result;
         if (response.isOk()) {
             result = ApiRequests.just(response.getResult());
         } else {
-            result = s.error(new CodedException(response.getStatus(), response.getMsg()));
+            result = Observable.error(new CodedException(response.getStatus(), response.getMsg()));
         }
         return result;
     }

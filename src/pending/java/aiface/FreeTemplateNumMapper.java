@@ -4,23 +4,23 @@ import com.mobile.kadian.http.bean.BaseResponse;
 
 import app.error.CodedException;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import presenter.BasePresenter2;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class FreeTemplateNumMapper implements n_2 {
+final class FreeTemplateNumMapper implements Function {
     public static final FreeTemplateNumMapper INSTANCE = new FreeTemplateNumMapper();
 
     /**
      * Unlike CheckWatchAdMapper, an ok response passes even with a null result; others fail with
      * CodedException.
      */
-    public final x toResult(BaseResponse response) {
+    public final ObservableSource toResult(BaseResponse response) {
         return response.isOk() ? BasePresenter2.createObservable(response.getResult()) :
-                s.error(new CodedException(response.getStatus(), response.getMsg()));
+                Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.network.FaceApi;
 import app.ai.contract.HomeView;
 import loading.LoadingCallback;
 import presenter.BasePresenter2;
-import rxcore.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import prefs.PreferenceStore;
 
 /**

@@ -6,24 +6,24 @@ import app.helper.ApiRequests;
 
 import app.error.CodedException;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class GoldStatusMapper implements n_2 {
+final class GoldStatusMapper implements Function {
     public static final GoldStatusMapper INSTANCE = new GoldStatusMapper();
 
     /**
      * Same rule as FreeNumMapper: ok results go through ApiRequests.just, others fail with a
      * CodedException of status and message.
      */
-    public final x toResult(BaseResponse response) {
-        x result;
+    public final ObservableSource toResult(BaseResponse response) {
+        ObservableSource result;
         if (response.isOk()) {
             result = ApiRequests.just(response.getResult());
         } else {
-            result = s.error(new CodedException(response.getStatus(), response.getMsg()));
+            result = Observable.error(new CodedException(response.getStatus(), response.getMsg()));
         }
         return result;
     }

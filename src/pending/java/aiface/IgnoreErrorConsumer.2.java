@@ -1,8 +1,8 @@
 package aiface;
 
-import wn.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-final class IgnoreErrorConsumer implements f_2 {
+final class IgnoreErrorConsumer implements Consumer {
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
     /**

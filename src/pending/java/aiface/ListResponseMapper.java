@@ -4,9 +4,9 @@ import com.mobile.kadian.http.bean.BaseResponse;
 
 import app.error.CodedException;
 import presenter.BasePresenter2;
-import rxcore.Observable;
-import rxcore.ObservableSource;
-import rxfunctions.Function;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
 
 final class ListResponseMapper implements Function {
     public static final ListResponseMapper INSTANCE = new ListResponseMapper();

@@ -17,10 +17,10 @@ import app.files.NetworkUtils;
 import app.files.PermissionHelper;
 import app.ai.contract.StateListView;
 import loading.LoadingCallback;
-import rxandroid.AndroidSchedulers;
-import rxschedulers.Schedulers;
-import rxcore.Observable;
-import rxcore.ObservableEmitter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import presenter.BasePresenter2;
 
 /**

@@ -3,7 +3,7 @@ package aiface;
 import com.mobile.kadian.http.bean.CheckWatchAdBean;
 import com.mobile.kadian.http.bean.CurrentGoldBean;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of the gold result and the watch-ad check result. The constructor rejects null

@@ -2,7 +2,7 @@ package aiface;
 
 import java.util.List;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of two lists, both checked non-null. equals and hashCode use the lists' contents,

@@ -2,12 +2,12 @@ package aiface;
 
 import java.io.File;
 
-import mp.p_2;
+import kotlin.jvm.functions.Function2;
 
-import np.v;
+import kotlin.jvm.internal.Lambda;
 
 // Orders files newest first
-final class ModifiedTimeComparatorB extends v implements p_2 {
+final class ModifiedTimeComparatorB extends Lambda implements Function2 {
     public static final ModifiedTimeComparatorB INSTANCE = new ModifiedTimeComparatorB();
 
     ModifiedTimeComparatorB() {

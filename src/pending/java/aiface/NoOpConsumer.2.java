@@ -1,11 +1,11 @@
 package aiface;
 
-import wn.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Drops every value; checkTemplateUnlock needs nothing from the response.
  */
-final class NoOpConsumer implements f_2 {
+final class NoOpConsumer implements Consumer {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override

@@ -20,8 +20,8 @@ import app.network.ApiManager;
 import app.network.FaceApi;
 import loading.LoadingCallback;
 import presenter.BasePresenter2;
-import tn.Observable;
-import tn.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * Presenter for order submission, purchase checks, comments, reward claims and payment logs. Each

@@ -19,8 +19,8 @@ import app.network.ApiManager;
 import app.network.FaceApi;
 import prefs.PreferenceStore;
 import presenter.BasePresenter2;
-import tn.Observable;
-import tn.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

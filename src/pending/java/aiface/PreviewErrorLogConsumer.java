@@ -2,12 +2,12 @@ package aiface;
 
 import android.util.Log;
 
-import wn.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs only the message of a failed preview report; the error goes no further.
  */
-final class PreviewErrorLogConsumer implements f_2 {
+final class PreviewErrorLogConsumer implements Consumer {
     public static final PreviewErrorLogConsumer INSTANCE = new PreviewErrorLogConsumer();
 
     public final void logError(Throwable throwable) {

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.mobile.kadian.http.bean.BaseResponse;
 
-import wn.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs each preview report response at error level under tag ranvik and does nothing else.
  */
-final class PreviewLogConsumer implements f_2 {
+final class PreviewLogConsumer implements Consumer {
     public static final PreviewLogConsumer INSTANCE = new PreviewLogConsumer();
 
     public final void logResponse(BaseResponse response) {

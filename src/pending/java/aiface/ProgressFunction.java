@@ -2,9 +2,9 @@ package aiface;
 
 import app.ai.contract.VideoConvertView;
 
-import mp.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xo.Unit;
+import kotlin.Unit;
 
 final class ProgressFunction implements Function1 {
     final AiVideoPresenter presenter;

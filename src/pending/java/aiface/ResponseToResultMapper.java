@@ -6,20 +6,20 @@ import app.error.CodedException;
 
 import presenter.BasePresenter2;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class ResponseToResultMapper implements n_2 {
+final class ResponseToResultMapper implements Function {
     public static final ResponseToResultMapper INSTANCE = new ResponseToResultMapper();
 
     /**
      * Ok responses emit their result; others fail with a CodedException holding the response
      * status and message.
      */
-    public final x toResult(BaseResponse response) {
-        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : s.error(new CodedException(response.getStatus(), response.getMsg()));
+    public final ObservableSource toResult(BaseResponse response) {
+        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     @Override

@@ -6,23 +6,23 @@ import app.error.CodedException;
 
 import presenter.BasePresenter2;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class ResultVoidMapper implements n_2 {
+final class ResultVoidMapper implements Function {
     public static final ResultVoidMapper INSTANCE = new ResultVoidMapper();
 
     /**
      * Ok responses emit a new placeholder Object so the response body is dropped; others fail with
      * a CodedException.
      */
-    public final x toResult(BaseResponse response) {
+    public final ObservableSource toResult(BaseResponse response) {
         if (response.isOk()) {
             return BasePresenter2.createObservable(new Object());
         }
-        return s.error(new CodedException(response.getStatus(), response.getMsg()));
+        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     @Override

@@ -6,24 +6,24 @@ import com.mobile.kadian.http.bean.BaseResponse;
 
 import app.error.CodedException;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import presenter.BasePresenter2;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class StatusOkMapper implements n_2 {
+final class StatusOkMapper implements Function {
     public static final StatusOkMapper INSTANCE = new StatusOkMapper();
 
     /**
      * Success means status equals the string "1", compared with TextUtils.equals so a null status
      * fails; isOk is not consulted.
      */
-    public final x toResult(BaseResponse response) {
+    public final ObservableSource toResult(BaseResponse response) {
         return TextUtils.equals(response.getStatus(), "1") ?
                 BasePresenter2.createObservable(response.getResult()) :
-                s.error(new CodedException(response.getStatus(), response.getMsg()));
+                Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     @Override

@@ -2,12 +2,12 @@ package aiface;
 
 import android.util.Log;
 
-import wn.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs only the message of a failed show report, under the same tag and prefix.
  */
-final class TemplateCreateErrorLogConsumer implements f_2 {
+final class TemplateCreateErrorLogConsumer implements Consumer {
     public static final TemplateCreateErrorLogConsumer INSTANCE = new TemplateCreateErrorLogConsumer();
 
     public final void logError(Throwable throwable) {

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.mobile.kadian.http.bean.BaseResponse;
 
-import wn.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs each template show report response at error level under tag ranvik; nothing else happens.
  */
-final class TemplateCreateLogConsumer implements f_2 {
+final class TemplateCreateLogConsumer implements Consumer {
     public static final TemplateCreateLogConsumer INSTANCE = new TemplateCreateLogConsumer();
 
     public final void logResponse(BaseResponse response) {

@@ -2,10 +2,10 @@ package aiface
 
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.VideoTemplateConcat
-import tn.Observable
-import tn.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import presenter.ObservableUtils
-import wn.Function
+import io.reactivex.rxjava3.functions.Function
 
 internal class TemplateItemFilter (private val items: MutableList<VideoTemplateConcat>): Function<Boolean, ObservableSource<MutableList<AIFaceTemplateBean>>> {
     override fun apply(t: Boolean): ObservableSource<MutableList<AIFaceTemplateBean>> {

@@ -3,11 +3,11 @@ package aiface;
 import app.database2.FaceDatabase;
 import app.db.local.LocalDaoProvider;
 
-import mp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import np.v;
+import kotlin.jvm.internal.Lambda;
 
-final class TemplateUnlockDaoProvider extends v implements a_2 {
+final class TemplateUnlockDaoProvider extends Lambda implements Function0 {
     public static final TemplateUnlockDaoProvider INSTANCE = new TemplateUnlockDaoProvider();
 
     TemplateUnlockDaoProvider() {

@@ -6,12 +6,12 @@ import java.math.BigInteger;
 import app.error.CodedException;
 import app.ai.contract.VideoConvertView;
 
-import tn.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import v4.s;
-import v4.t;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 
-final class UploadProgressCallback implements t {
+final class UploadProgressCallback implements StatisticsCallback {
     final ObservableEmitter $emitter;
     final long $end;
     final long $start;
@@ -25,7 +25,7 @@ final class UploadProgressCallback implements t {
     }
 
     @Override
-    public void a(s progress) {
+    public void a(Statistics progress) {
         try {
             double time = progress.a();
             // The span comes from the constructor's end minus start, narrowed to int.

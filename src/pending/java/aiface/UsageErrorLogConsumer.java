@@ -2,12 +2,12 @@ package aiface;
 
 import android.util.Log;
 
-import wn.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs only the message of a failed use report; nothing is retried.
  */
-final class UsageErrorLogConsumer implements f_2 {
+final class UsageErrorLogConsumer implements Consumer {
     public static final UsageErrorLogConsumer INSTANCE = new UsageErrorLogConsumer();
 
     public final void logError(Throwable throwable) {

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.mobile.kadian.http.bean.BaseResponse;
 
-import wn.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs each template use report response at error level under tag ranvik.
  */
-final class UsageLogConsumer implements f_2 {
+final class UsageLogConsumer implements Consumer {
     public static final UsageLogConsumer INSTANCE = new UsageLogConsumer();
 
     public final void logResponse(BaseResponse response) {

@@ -6,23 +6,23 @@ import app.error.CodedException;
 
 import presenter.BasePresenter2;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import wn.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-final class UserTemplateInfoMapper implements n_2 {
+final class UserTemplateInfoMapper implements Function {
     public static final UserTemplateInfoMapper INSTANCE = new UserTemplateInfoMapper();
 
     /**
      * Ok responses emit the TemplateUploadBean result; others fail with a CodedException carrying
      * status and message.
      */
-    public final x toResult(BaseResponse response) {
+    public final ObservableSource toResult(BaseResponse response) {
         if (response.isOk()) {
             return BasePresenter2.createObservable(response.getResult());
         }
-        return s.error(new CodedException(response.getStatus(), response.getMsg()));
+        return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     @Override

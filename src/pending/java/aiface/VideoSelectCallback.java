@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -65,14 +65,14 @@ public final class VideoSelectCallback implements OnResultCallbackListener {
             File file = null;
             // Content URIs of untouched media are copied to a real file first
             if (PictureMimeType.isContent(fileUri) && !localMedia.isCut() && !localMedia.isCompressed()) {
-                file = l_2.e(Uri.parse(fileUri));
+                file = UriUtils.uri2File(Uri.parse(fileUri));
             } else {
                 file = new File(fileUri);
             }
 
             // The media path is the file's parent directory and is set only when f_2.x accepts the
             // file; otherwise it stays unset.
-            if (f_2.x(file)) {
+            if (FileUtils.isFileExists(file)) {
                 selectData.setMediaPath(FileUtils2.getParentPath(file.getPath()));
             }
 

@@ -13,7 +13,7 @@ public abstract class BillingExtensionsKt {
      * completes the job with a PurchaseHistoryResult.
      */
     public static final Object queryPurchaseHistory(BillingClient client, QueryPurchaseHistoryParams params, Continuation continuation) {
-        final js.x purchaseHistoryResponseJob = js.z.b(null, 1, null);
+        final kotlinx.coroutines.CompletableDeferred purchaseHistoryResponseJob = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
         client.h(params, new PurchaseHistoryResponseListener() {
             @Override
             public final void onPurchaseHistoryResponse(BillingResult billingResult, List records) {
@@ -28,7 +28,7 @@ public abstract class BillingExtensionsKt {
     }
 
     public static final Object queryPurchases(BillingClient client, QueryPurchasesParams params, Continuation continuation) {
-        final js.x queryPurchasesResponseJob = js.z.b(null, 1, null);
+        final kotlinx.coroutines.CompletableDeferred queryPurchasesResponseJob = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
         client.i(params, new PurchasesResponseListener() {
             @Override
             public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {

@@ -24,12 +24,12 @@ final class AdDataRefreshFactory extends Lambda implements Function2 {
     }
 
     public final AndroidRefresh invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only the dispatcher ("default_dispatcher") and the request policy ("ad_req") are
         // qualified. The refresh request and gateway client use unqualified definitions. Renaming
         // either qualifier needs the matching declaration renamed too.
-        return new AndroidRefresh((CoroutineDispatcher) single.e(Reflection.b(CoroutineDispatcher.class), new StringQualifier("default_dispatcher"), null), (GetAdDataRefreshRequest) single.e(Reflection.b(GetAdDataRefreshRequest.class), null, null), (GetRequestPolicy) single.e(Reflection.b(GetRequestPolicy.class), new StringQualifier("ad_req"), null), (GatewayClient) single.e(Reflection.b(GatewayClient.class), null, null));
+        return new AndroidRefresh((CoroutineDispatcher) single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("default_dispatcher"), null), (GetAdDataRefreshRequest) single.get(Reflection.getOrCreateKotlinClass(GetAdDataRefreshRequest.class), null, null), (GetRequestPolicy) single.get(Reflection.getOrCreateKotlinClass(GetRequestPolicy.class), new StringQualifier("ad_req"), null), (GatewayClient) single.get(Reflection.getOrCreateKotlinClass(GatewayClient.class), null, null));
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.unity3d.ads.core.data.repository.SessionRepository;
 import com.unity3d.ads.core.domain.GetAndroidAdDataRefreshRequest;
 import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds GetAndroidAdDataRefreshRequest from four dependencies. It holds nothing, so INSTANCE is
@@ -27,11 +27,11 @@ final class AdDataRefreshRequestDefinition extends Lambda implements Function2 {
     }
 
     public final GetAndroidAdDataRefreshRequest createAdDataRefreshRequest(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The lookups feed the constructor in order: payload request builder, session, device
         // info, campaign. All four types differ, so swapping two arguments would not compile.
-        return new GetAndroidAdDataRefreshRequest(((GetUniversalRequestForPayLoad)scope.e(Reflection.b(GetUniversalRequestForPayLoad.class), null, null)), ((SessionRepository)scope.e(Reflection.b(SessionRepository.class), null, null)), ((DeviceInfoRepository)scope.e(Reflection.b(DeviceInfoRepository.class), null, null)), ((CampaignRepository)scope.e(Reflection.b(CampaignRepository.class), null, null)));
+        return new GetAndroidAdDataRefreshRequest(((GetUniversalRequestForPayLoad)scope.get(Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad.class), null, null)), ((SessionRepository)scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null)), ((DeviceInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(DeviceInfoRepository.class), null, null)), ((CampaignRepository)scope.get(Reflection.getOrCreateKotlinClass(CampaignRepository.class), null, null)));
     }
 
     @Override

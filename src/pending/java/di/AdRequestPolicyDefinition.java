@@ -3,14 +3,14 @@ package di;
 import com.unity3d.ads.core.data.repository.SessionRepository;
 import com.unity3d.ads.core.domain.GetAdRequestPolicy;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Supplies GetAdRequestPolicy, built only from the SessionRepository. It is stateless, so INSTANCE
@@ -26,9 +26,9 @@ final class AdRequestPolicyDefinition extends Lambda implements Function2 {
     public final GetAdRequestPolicy createAdRequestPolicy(Scope scope, ParametersHolder parametersHolder) {
         // The labels name the receiver and the parameter. parametersHolder is passed to the check
         // but never read here.
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
-        return new GetAdRequestPolicy((SessionRepository) scope.e(Reflection.b(SessionRepository.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new GetAdRequestPolicy((SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.unity3d.ads.core.domain.GetAndroidAdPlayerContext;
 import com.unity3d.ads.core.domain.exposure.CommonAdViewerExposedFunctionsKt;
 import com.unity3d.ads.core.domain.om.IsOMActivated;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds the ad-context ExposedFunction from six values in the scope. Its label is "$this$scoped",
@@ -30,12 +30,12 @@ final class AdViewerExposedFunctionDefinition extends Lambda implements Function
     }
 
     public final ExposedFunction createAdContextExposedFunction(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$scoped");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Java evaluates arguments left to right, so the lookups run in the listed order. AdData,
         // ImpressionConfig and AdDataRefreshToken are unboxed with unbox_impl, so a null from any
         // of those throws NullPointerException before getAdContext_yLuu4LI is called.
-        return CommonAdViewerExposedFunctionsKt.getAdContext_yLuu4LI(((GetAndroidAdPlayerContext)scope.e(Reflection.b(GetAndroidAdPlayerContext.class), null, null)), ((AdData)scope.e(Reflection.b(AdData.class), null, null)).unbox_impl(), ((ImpressionConfig)scope.e(Reflection.b(ImpressionConfig.class), null, null)).unbox_impl(), ((AdDataRefreshToken)scope.e(Reflection.b(AdDataRefreshToken.class), null, null)).unbox_impl(), ((IsOMActivated)scope.e(Reflection.b(IsOMActivated.class), null, null)), ((AdObject)scope.e(Reflection.b(AdObject.class), null, null)));
+        return CommonAdViewerExposedFunctionsKt.getAdContext_yLuu4LI(((GetAndroidAdPlayerContext)scope.get(Reflection.getOrCreateKotlinClass(GetAndroidAdPlayerContext.class), null, null)), ((AdData)scope.get(Reflection.getOrCreateKotlinClass(AdData.class), null, null)).unbox_impl(), ((ImpressionConfig)scope.get(Reflection.getOrCreateKotlinClass(ImpressionConfig.class), null, null)).unbox_impl(), ((AdDataRefreshToken)scope.get(Reflection.getOrCreateKotlinClass(AdDataRefreshToken.class), null, null)).unbox_impl(), ((IsOMActivated)scope.get(Reflection.getOrCreateKotlinClass(IsOMActivated.class), null, null)), ((AdObject)scope.get(Reflection.getOrCreateKotlinClass(AdObject.class), null, null)));
     }
 
     @Override

@@ -4,14 +4,14 @@ import com.unity3d.ads.core.configuration.AlternativeFlowReader;
 import com.unity3d.ads.core.data.repository.SessionRepository;
 import com.unity3d.services.core.configuration.ConfigurationReader;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds AlternativeFlowReader from ConfigurationReader and SessionRepository. It has no fields,
@@ -25,11 +25,11 @@ final class AlternativeFlowReaderDefinition extends Lambda implements Function2 
     }
 
     public final AlternativeFlowReader createAlternativeFlowReader(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Both lookups run on every call of this method. A null result passes through unchanged,
         // since Java casts accept null.
-        return new AlternativeFlowReader(((ConfigurationReader)scope.e(Reflection.b(ConfigurationReader.class), null, null)), ((SessionRepository)scope.e(Reflection.b(SessionRepository.class), null, null)));
+        return new AlternativeFlowReader(((ConfigurationReader)scope.get(Reflection.getOrCreateKotlinClass(ConfigurationReader.class), null, null)), ((SessionRepository)scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null)));
     }
 
     @Override

@@ -25,11 +25,11 @@ final class AndroidBoldExperimentHandlerDefinition extends Lambda<AndroidBoldExp
     }
 
     public final AndroidBoldExperimentHandler invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Both lookups are qualified. "gateway_cache.pb" selects the byte-string source and
         // "io_dispatcher" selects the dispatcher. Both names must match their registrations
         // exactly.
-        return new AndroidBoldExperimentHandler((ByteStringDataSource) scope.e(Reflection.b(ByteStringDataSource.class), new StringQualifier("gateway_cache.pb"), null), (CoroutineDispatcher) scope.e(Reflection.b(CoroutineDispatcher.class), new StringQualifier("io_dispatcher"), null));
+        return new AndroidBoldExperimentHandler((ByteStringDataSource) scope.get(Reflection.getOrCreateKotlinClass(ByteStringDataSource.class), new StringQualifier("gateway_cache.pb"), null), (CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("io_dispatcher"), null));
     }
 }

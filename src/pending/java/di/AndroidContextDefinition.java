@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.unity3d.services.core.di.KoinModule;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Returns the module's androidContext. The module is held as a field, so no shared INSTANCE
@@ -25,8 +25,8 @@ final class AndroidContextDefinition extends Lambda implements Function2 {
     }
 
     public final Context createAndroidContext(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // No scope lookups happen; the Context comes straight from the module.
         return this.module.androidContext();
     }

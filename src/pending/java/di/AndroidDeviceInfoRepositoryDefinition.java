@@ -5,14 +5,14 @@ import com.unity3d.ads.core.data.datasource.PrivacyDeviceInfoDataSource;
 import com.unity3d.ads.core.data.datasource.StaticDeviceInfoDataSource;
 import com.unity3d.ads.core.data.repository.AndroidDeviceInfoRepository;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Combines the static, dynamic and privacy device-info data sources into one repository. It is
@@ -26,12 +26,12 @@ final class AndroidDeviceInfoRepositoryDefinition extends Lambda implements Func
     }
 
     public final AndroidDeviceInfoRepository createAndroidDeviceInfoRepository(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Constructor order is static, dynamic, privacy. All three are looked up on every call of
         // this method, in that order, and a type mismatch shows up as ClassCastException at the
         // cast.
-        return new AndroidDeviceInfoRepository(((StaticDeviceInfoDataSource)scope.e(Reflection.b(StaticDeviceInfoDataSource.class), null, null)), ((DynamicDeviceInfoDataSource)scope.e(Reflection.b(DynamicDeviceInfoDataSource.class), null, null)), ((PrivacyDeviceInfoDataSource)scope.e(Reflection.b(PrivacyDeviceInfoDataSource.class), null, null)));
+        return new AndroidDeviceInfoRepository(((StaticDeviceInfoDataSource)scope.get(Reflection.getOrCreateKotlinClass(StaticDeviceInfoDataSource.class), null, null)), ((DynamicDeviceInfoDataSource)scope.get(Reflection.getOrCreateKotlinClass(DynamicDeviceInfoDataSource.class), null, null)), ((PrivacyDeviceInfoDataSource)scope.get(Reflection.getOrCreateKotlinClass(PrivacyDeviceInfoDataSource.class), null, null)));
     }
 
     @Override

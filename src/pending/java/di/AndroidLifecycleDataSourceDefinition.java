@@ -20,8 +20,8 @@ final class AndroidLifecycleDataSourceDefinition extends Lambda<AndroidLifecycle
     }
 
     public final AndroidLifecycleDataSource invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Needs nothing from the scope; the ParametersHolder exists only to fit the Function2
         // shape and is ignored.
         return new AndroidLifecycleDataSource();

@@ -20,8 +20,8 @@ final class AndroidLocalCacheDataSourceDefinition extends Lambda<AndroidLocalCac
     }
 
     public final AndroidLocalCacheDataSource invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Does no scope lookups. Any parameters a caller passes have no effect here.
         return new AndroidLocalCacheDataSource();
     }

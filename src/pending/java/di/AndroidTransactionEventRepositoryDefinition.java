@@ -21,8 +21,8 @@ final class AndroidTransactionEventRepositoryDefinition extends Lambda<AndroidTr
     }
 
     public final AndroidTransactionEventRepository invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Takes no dependencies.
         return new AndroidTransactionEventRepository();
     }

@@ -26,11 +26,11 @@ final class AuidDataSourceDefinition extends Lambda<ByteStringDataSource> implem
     }
 
     public final ByteStringDataSource invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         KoinModule koinModule = this.$koinModule;
         // Calls the one-argument auidDataStore, not the three-argument form that creates the store
         // itself.
-        return koinModule.auidDataStore((DataStore) scope.e(Reflection.b(DataStore.class), new StringQualifier("auid.pb"), null));
+        return koinModule.auidDataStore((DataStore) scope.get(Reflection.getOrCreateKotlinClass(DataStore.class), new StringQualifier("auid.pb"), null));
     }
 }

@@ -31,11 +31,11 @@ final class AuidDataStoreDefinition extends Lambda<DataStore> implements Functio
     }
 
     public final DataStore invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         KoinModule koinModule = this.$koinModule;
         // Both qualifier strings are matched verbatim against their registered names. They must be
         // kept exactly as registered, character for character, or the lookups miss.
-        return koinModule.auidDataStore((Context) scope.e(Reflection.b(Context.class), null, null), (CoroutineDispatcher) scope.e(Reflection.b(CoroutineDispatcher.class), new StringQualifier("io_dispatcher"), null), (DataMigration) scope.e(Reflection.b(DataMigration.class), new StringQualifier("supersonic_shared_preferen"), null));
+        return koinModule.auidDataStore((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("io_dispatcher"), null), (DataMigration) scope.get(Reflection.getOrCreateKotlinClass(DataMigration.class), new StringQualifier("supersonic_shared_preferen"), null));
     }
 }

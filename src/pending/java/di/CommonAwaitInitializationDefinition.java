@@ -23,9 +23,9 @@ final class CommonAwaitInitializationDefinition extends Lambda<CommonAwaitInitia
     }
 
     public final CommonAwaitInitialization invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$factory");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The repository is requested by type without a qualifier.
-        return new CommonAwaitInitialization((SessionRepository) scope.e(Reflection.b(SessionRepository.class), null, null));
+        return new CommonAwaitInitialization((SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
     }
 }

@@ -26,10 +26,10 @@ final class CommonGatewayClientDefinition extends Lambda<CommonGatewayClient> im
     }
 
     public final CommonGatewayClient invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // All four come from this scope by type, with no qualifier and no parameters. Changing the
         // constructor signature means updating this call in the same order.
-        return new CommonGatewayClient((HttpClient) scope.e(Reflection.b(HttpClient.class), null, null), (HandleGatewayUniversalResponse) scope.e(Reflection.b(HandleGatewayUniversalResponse.class), null, null), (SendDiagnosticEvent) scope.e(Reflection.b(SendDiagnosticEvent.class), null, null), (SessionRepository) scope.e(Reflection.b(SessionRepository.class), null, null));
+        return new CommonGatewayClient((HttpClient) scope.get(Reflection.getOrCreateKotlinClass(HttpClient.class), null, null), (HandleGatewayUniversalResponse) scope.get(Reflection.getOrCreateKotlinClass(HandleGatewayUniversalResponse.class), null, null), (SendDiagnosticEvent) scope.get(Reflection.getOrCreateKotlinClass(SendDiagnosticEvent.class), null, null), (SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
     }
 }

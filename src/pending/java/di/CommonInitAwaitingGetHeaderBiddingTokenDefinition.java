@@ -26,10 +26,10 @@ final class CommonInitAwaitingGetHeaderBiddingTokenDefinition extends Lambda<Com
     }
 
     public final CommonInitAwaitingGetHeaderBiddingToken invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$factory");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         // GetInitializationState and AwaitInitialization are requested as those declared types.
         // Whatever is bound to each type is used, not a specific implementation.
-        return new CommonInitAwaitingGetHeaderBiddingToken((GetHeaderBiddingToken) scope.e(Reflection.b(GetHeaderBiddingToken.class), null, null), (SendDiagnosticEvent) scope.e(Reflection.b(SendDiagnosticEvent.class), null, null), (GetInitializationState) scope.e(Reflection.b(GetInitializationState.class), null, null), (AwaitInitialization) scope.e(Reflection.b(AwaitInitialization.class), null, null));
+        return new CommonInitAwaitingGetHeaderBiddingToken((GetHeaderBiddingToken) scope.get(Reflection.getOrCreateKotlinClass(GetHeaderBiddingToken.class), null, null), (SendDiagnosticEvent) scope.get(Reflection.getOrCreateKotlinClass(SendDiagnosticEvent.class), null, null), (GetInitializationState) scope.get(Reflection.getOrCreateKotlinClass(GetInitializationState.class), null, null), (AwaitInitialization) scope.get(Reflection.getOrCreateKotlinClass(AwaitInitialization.class), null, null));
     }
 }

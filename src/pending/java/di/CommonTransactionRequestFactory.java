@@ -26,9 +26,9 @@ final class CommonTransactionRequestFactory extends Lambda implements Function2 
      * holder is null-checked but its contents are ignored.
      */
     public final GetCommonTransactionRequest invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
-        return new GetCommonTransactionRequest((DeviceInfoRepository) single.e(Reflection.b(DeviceInfoRepository.class), null, null));
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new GetCommonTransactionRequest((DeviceInfoRepository) single.get(Reflection.getOrCreateKotlinClass(DeviceInfoRepository.class), null, null));
     }
 
     @Override

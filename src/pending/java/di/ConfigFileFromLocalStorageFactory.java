@@ -26,9 +26,9 @@ final class ConfigFileFromLocalStorageFactory extends Lambda implements Function
      * null-checked but not otherwise used.
      */
     public final ConfigFileFromLocalStorage invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
-        return new ConfigFileFromLocalStorage((ISDKDispatchers) single.e(Reflection.b(ISDKDispatchers.class), null, null));
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ConfigFileFromLocalStorage((ISDKDispatchers) single.get(Reflection.getOrCreateKotlinClass(ISDKDispatchers.class), null, null));
     }
 
     @Override

@@ -2,13 +2,13 @@ package di;
 
 import com.unity3d.services.core.configuration.ConfigurationReader;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Creates ConfigurationReader with no dependencies. Neither the scope nor the parameters are read
@@ -22,8 +22,8 @@ final class ConfigurationReaderDefinition extends Lambda implements Function2 {
     }
 
     public final ConfigurationReader createConfigurationReader(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new ConfigurationReader();
     }
 

@@ -3,21 +3,21 @@ package di;
 import com.unity3d.services.core.di.KoinModule;
 import com.unity3d.services.core.domain.ISDKDispatchers;
 
-import js.CoroutineScope;
-import js.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import lu.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Assembles a CoroutineScope through the module's loadCoroutineScope. It is labelled
@@ -32,13 +32,13 @@ final class CoroutineScopeDefinition extends Lambda implements Function2 {
     }
 
     public final CoroutineScope createCoroutineScope(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$factory");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         KoinModule koinModule = this.module;
         // Two of the three lookups are qualified: the exception handler under "sdk" and the Job
         // under "public_job". Each string must match exactly, and a new StringQualifier is created
         // on every call.
-        return koinModule.loadCoroutineScope(((ISDKDispatchers)scope.e(Reflection.b(ISDKDispatchers.class), null, null)), ((CoroutineExceptionHandler)scope.e(Reflection.b(CoroutineExceptionHandler.class), new StringQualifier("sdk"), null)), ((Job)scope.e(Reflection.b(Job.class), new StringQualifier("public_job"), null)));
+        return koinModule.loadCoroutineScope(((ISDKDispatchers)scope.get(Reflection.getOrCreateKotlinClass(ISDKDispatchers.class), null, null)), ((CoroutineExceptionHandler)scope.get(Reflection.getOrCreateKotlinClass(CoroutineExceptionHandler.class), new StringQualifier("sdk"), null)), ((Job)scope.get(Reflection.getOrCreateKotlinClass(Job.class), new StringQualifier("public_job"), null)));
     }
 
     @Override

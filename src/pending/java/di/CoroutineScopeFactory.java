@@ -29,12 +29,12 @@ final class CoroutineScopeFactory extends Lambda implements Function2 {
     }
 
     public final CoroutineScope invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.f(factory, "$this$factory");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         KoinModule koinModule = this.$module;
         // Argument order is dispatchers, the "sdk" exception handler, then the "public_job" Job.
         // The qualifier strings must match the names those definitions were declared under.
-        return koinModule.showCoroutineScope((ISDKDispatchers) factory.e(Reflection.b(ISDKDispatchers.class), null, null), (CoroutineExceptionHandler) factory.e(Reflection.b(CoroutineExceptionHandler.class), new StringQualifier("sdk"), null), (Job) factory.e(Reflection.b(Job.class), new StringQualifier("public_job"), null));
+        return koinModule.showCoroutineScope((ISDKDispatchers) factory.get(Reflection.getOrCreateKotlinClass(ISDKDispatchers.class), null, null), (CoroutineExceptionHandler) factory.get(Reflection.getOrCreateKotlinClass(CoroutineExceptionHandler.class), new StringQualifier("sdk"), null), (Job) factory.get(Reflection.getOrCreateKotlinClass(Job.class), new StringQualifier("public_job"), null));
     }
 
     @Override

@@ -3,14 +3,14 @@ package di;
 import com.unity3d.ads.core.data.datasource.DeveloperConsentDataSource;
 import com.unity3d.ads.core.data.repository.AndroidDeveloperConsentRepository;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds the consent repository from the scope's DeveloperConsentDataSource. It holds no state, so
@@ -25,9 +25,9 @@ final class DeveloperConsentRepositoryDefinition extends Lambda implements Funct
     }
 
     public final AndroidDeveloperConsentRepository createDeveloperConsentRepository(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
-        return new AndroidDeveloperConsentRepository((DeveloperConsentDataSource) scope.e(Reflection.b(DeveloperConsentDataSource.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new AndroidDeveloperConsentRepository((DeveloperConsentDataSource) scope.get(Reflection.getOrCreateKotlinClass(DeveloperConsentDataSource.class), null, null));
     }
 
     /**

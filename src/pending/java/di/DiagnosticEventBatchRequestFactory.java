@@ -21,8 +21,8 @@ final class DiagnosticEventBatchRequestFactory extends Lambda implements Functio
      * fresh GetDiagnosticEventBatchRequest.
      */
     public final GetDiagnosticEventBatchRequest invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new GetDiagnosticEventBatchRequest();
     }
 

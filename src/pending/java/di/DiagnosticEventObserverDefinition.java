@@ -29,11 +29,11 @@ final class DiagnosticEventObserverDefinition extends Lambda<DiagnosticEventObse
     }
 
     public final DiagnosticEventObserver invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Runs on "default_dispatcher", not the IO or main dispatcher used elsewhere, and that
         // qualifier must stay as registered. The other five are looked up by type and must follow
         // the constructor's parameter order.
-        return new DiagnosticEventObserver((GetUniversalRequestForPayLoad) scope.e(Reflection.b(GetUniversalRequestForPayLoad.class), null, null), (GetDiagnosticEventBatchRequest) scope.e(Reflection.b(GetDiagnosticEventBatchRequest.class), null, null), (CoroutineDispatcher) scope.e(Reflection.b(CoroutineDispatcher.class), new StringQualifier("default_dispatcher"), null), (DiagnosticEventRepository) scope.e(Reflection.b(DiagnosticEventRepository.class), null, null), (UniversalRequestDataSource) scope.e(Reflection.b(UniversalRequestDataSource.class), null, null), (BackgroundWorker) scope.e(Reflection.b(BackgroundWorker.class), null, null));
+        return new DiagnosticEventObserver((GetUniversalRequestForPayLoad) scope.get(Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad.class), null, null), (GetDiagnosticEventBatchRequest) scope.get(Reflection.getOrCreateKotlinClass(GetDiagnosticEventBatchRequest.class), null, null), (CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("default_dispatcher"), null), (DiagnosticEventRepository) scope.get(Reflection.getOrCreateKotlinClass(DiagnosticEventRepository.class), null, null), (UniversalRequestDataSource) scope.get(Reflection.getOrCreateKotlinClass(UniversalRequestDataSource.class), null, null), (BackgroundWorker) scope.get(Reflection.getOrCreateKotlinClass(BackgroundWorker.class), null, null));
     }
 }

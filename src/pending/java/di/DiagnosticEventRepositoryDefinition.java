@@ -2,13 +2,13 @@ package di;
 
 import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Creates AndroidDiagnosticEventRepository without dependencies. The scope goes to the check and
@@ -23,8 +23,8 @@ final class DiagnosticEventRepositoryDefinition extends Lambda implements Functi
     }
 
     public final AndroidDiagnosticEventRepository createDiagnosticEventRepository(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new AndroidDiagnosticEventRepository();
     }
 

@@ -23,9 +23,9 @@ final class FetchGlInfoDataMigrationFactory extends Lambda implements Function2 
      * is null-checked but never read.
      */
     public final FetchGLInfoDataMigration invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
-        return new FetchGLInfoDataMigration((GetOpenGLRendererInfo) single.e(Reflection.b(GetOpenGLRendererInfo.class), null, null));
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new FetchGLInfoDataMigration((GetOpenGLRendererInfo) single.get(Reflection.getOrCreateKotlinClass(GetOpenGLRendererInfo.class), null, null));
     }
 
     @Override

@@ -5,18 +5,18 @@ import com.unity3d.ads.core.data.repository.SessionRepository;
 import com.unity3d.ads.core.domain.HandleAndroidGatewayInitializationResponse;
 import com.unity3d.ads.core.domain.TriggerInitializationCompletedRequest;
 
-import js.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lu.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds the gateway initialization response handler from the transaction event manager, the
@@ -30,11 +30,11 @@ final class GatewayInitializationResponseDefinition extends Lambda implements Fu
     }
 
     public final HandleAndroidGatewayInitializationResponse createGatewayInitializationResponse(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Only the CoroutineScope is qualified, as "init_scope". Renaming that string changes
         // which scope the handler receives. Lookups run left to right in the order shown.
-        return new HandleAndroidGatewayInitializationResponse(((TransactionEventManager)scope.e(Reflection.b(TransactionEventManager.class), null, null)), ((TriggerInitializationCompletedRequest)scope.e(Reflection.b(TriggerInitializationCompletedRequest.class), null, null)), ((SessionRepository)scope.e(Reflection.b(SessionRepository.class), null, null)), ((CoroutineScope)scope.e(Reflection.b(CoroutineScope.class), new StringQualifier("init_scope"), null)));
+        return new HandleAndroidGatewayInitializationResponse(((TransactionEventManager)scope.get(Reflection.getOrCreateKotlinClass(TransactionEventManager.class), null, null)), ((TriggerInitializationCompletedRequest)scope.get(Reflection.getOrCreateKotlinClass(TriggerInitializationCompletedRequest.class), null, null)), ((SessionRepository)scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null)), ((CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), new StringQualifier("init_scope"), null)));
     }
 
     @Override

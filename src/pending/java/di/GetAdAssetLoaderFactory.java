@@ -25,9 +25,9 @@ final class GetAdAssetLoaderFactory extends Lambda implements Function2 {
      * returns is handed back unchanged. The parameters holder is not read.
      */
     public final GetAdAssetLoader invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
-        return GetAdAssetLoaderKt.provideGetAdCacheAssetLoader((Context) single.e(Reflection.b(Context.class), null, null));
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return GetAdAssetLoaderKt.provideGetAdCacheAssetLoader((Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 
     @Override

@@ -26,10 +26,10 @@ final class GetAndroidInitializationRequestDefinition extends Lambda<GetAndroidI
     }
 
     public final GetAndroidInitializationRequest invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Arguments follow the constructor's parameter order. The types are all distinct, so a
         // swap fails to compile. None is qualified, so each is looked up by class alone.
-        return new GetAndroidInitializationRequest((GetUniversalRequestForPayLoad) scope.e(Reflection.b(GetUniversalRequestForPayLoad.class), null, null), (GetClientInfo) scope.e(Reflection.b(GetClientInfo.class), null, null), (SessionRepository) scope.e(Reflection.b(SessionRepository.class), null, null), (DeviceInfoRepository) scope.e(Reflection.b(DeviceInfoRepository.class), null, null), (LegacyUserConsentRepository) scope.e(Reflection.b(LegacyUserConsentRepository.class), null, null));
+        return new GetAndroidInitializationRequest((GetUniversalRequestForPayLoad) scope.get(Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad.class), null, null), (GetClientInfo) scope.get(Reflection.getOrCreateKotlinClass(GetClientInfo.class), null, null), (SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null), (DeviceInfoRepository) scope.get(Reflection.getOrCreateKotlinClass(DeviceInfoRepository.class), null, null), (LegacyUserConsentRepository) scope.get(Reflection.getOrCreateKotlinClass(LegacyUserConsentRepository.class), null, null));
     }
 }

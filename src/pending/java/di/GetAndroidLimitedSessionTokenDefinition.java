@@ -25,10 +25,10 @@ final class GetAndroidLimitedSessionTokenDefinition extends Lambda<GetAndroidLim
     }
 
     public final GetAndroidLimitedSessionToken invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // All three are looked up by type alone. Argument order must track the constructor, though
         // the distinct types let the compiler catch a swap.
-        return new GetAndroidLimitedSessionToken((DeviceInfoRepository) scope.e(Reflection.b(DeviceInfoRepository.class), null, null), (SessionRepository) scope.e(Reflection.b(SessionRepository.class), null, null), (MediationRepository) scope.e(Reflection.b(MediationRepository.class), null, null));
+        return new GetAndroidLimitedSessionToken((DeviceInfoRepository) scope.get(Reflection.getOrCreateKotlinClass(DeviceInfoRepository.class), null, null), (SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null), (MediationRepository) scope.get(Reflection.getOrCreateKotlinClass(MediationRepository.class), null, null));
     }
 }

@@ -22,9 +22,9 @@ final class GetAndroidOpenGLRendererInfoDefinition extends Lambda<GetAndroidOpen
     }
 
     public final GetAndroidOpenGLRendererInfo invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The repository is requested by type without a qualifier.
-        return new GetAndroidOpenGLRendererInfo((SessionRepository) scope.e(Reflection.b(SessionRepository.class), null, null));
+        return new GetAndroidOpenGLRendererInfo((SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
     }
 }

@@ -27,9 +27,9 @@ final class HandleOpenUrlFactory extends Lambda implements Function2 {
      * null-checked but never read.
      */
     public final AndroidHandleOpenUrl invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
-        return new AndroidHandleOpenUrl((Context) scope.e(Reflection.b(Context.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new AndroidHandleOpenUrl((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 
     @Override

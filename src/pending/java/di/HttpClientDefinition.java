@@ -9,14 +9,14 @@ import com.unity3d.services.core.domain.ISDKDispatchers;
 import com.unity3d.services.core.domain.task.ConfigFileFromLocalStorage;
 import com.unity3d.services.core.network.core.HttpClient;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Assembles the HttpClient through the module's provideHttpClient from five scope lookups. The
@@ -31,12 +31,12 @@ final class HttpClientDefinition extends Lambda implements Function2 {
     }
 
     public final HttpClient createHttpClient(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The arguments follow provideHttpClient's order: config file, AlternativeFlowReader,
         // dispatchers, diagnostic sender, Context. Lookups run left to right, so a failure in an
         // earlier one stops the later ones from being made.
-        return this.module.provideHttpClient(((ConfigFileFromLocalStorage)scope.e(Reflection.b(ConfigFileFromLocalStorage.class), null, null)), ((AlternativeFlowReader)scope.e(Reflection.b(AlternativeFlowReader.class), null, null)), ((ISDKDispatchers)scope.e(Reflection.b(ISDKDispatchers.class), null, null)), ((SendDiagnosticEvent)scope.e(Reflection.b(SendDiagnosticEvent.class), null, null)), ((Context)scope.e(Reflection.b(Context.class), null, null)));
+        return this.module.provideHttpClient(((ConfigFileFromLocalStorage)scope.get(Reflection.getOrCreateKotlinClass(ConfigFileFromLocalStorage.class), null, null)), ((AlternativeFlowReader)scope.get(Reflection.getOrCreateKotlinClass(AlternativeFlowReader.class), null, null)), ((ISDKDispatchers)scope.get(Reflection.getOrCreateKotlinClass(ISDKDispatchers.class), null, null)), ((SendDiagnosticEvent)scope.get(Reflection.getOrCreateKotlinClass(SendDiagnosticEvent.class), null, null)), ((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)));
     }
 
     @Override

@@ -23,14 +23,14 @@ final class IapTransactionByteStringDataSourceFactory extends Lambda implements 
     }
 
     public final ByteStringDataSource invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         KoinModule koinModule = this.$module;
         // This qualifier must match the name of the DataStore definition. The module's
         // iapTransactionDataStore overload that takes a DataStore wraps it as a
         // ByteStringDataSource.
         StringQualifier named = new StringQualifier("iap_transaction.pb");
-        return koinModule.iapTransactionDataStore((DataStore) single.e(Reflection.b(DataStore.class), named, null));
+        return koinModule.iapTransactionDataStore((DataStore) single.get(Reflection.getOrCreateKotlinClass(DataStore.class), named, null));
     }
 
     @Override

@@ -30,12 +30,12 @@ final class IapTransactionDataStoreFactory extends Lambda implements Function2 {
      * passed to the module's iapTransactionDataStore, which builds the DataStore.
      */
     public final DataStore invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         KoinModule koinModule = this.$module;
-        Context context = (Context) single.e(Reflection.b(Context.class), null, null);
+        Context context = (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         StringQualifier name = new StringQualifier("io_dispatcher");
-        return koinModule.iapTransactionDataStore(context, (CoroutineDispatcher) single.e(Reflection.b(CoroutineDispatcher.class), name, null));
+        return koinModule.iapTransactionDataStore(context, (CoroutineDispatcher) single.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), name, null));
     }
 
     @Override

@@ -27,11 +27,11 @@ final class IdfiDataSourceDefinition extends Lambda<ByteStringDataSource> implem
     }
 
     public final ByteStringDataSource invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         KoinModule koinModule = this.$koinModule;
         // The qualifier must equal the name the DataStore was registered under; a different or
         // missing one will not match that binding.
-        return koinModule.idfiDataStore((DataStore) scope.e(Reflection.b(DataStore.class), new StringQualifier("idfi.pb"), null));
+        return koinModule.idfiDataStore((DataStore) scope.get(Reflection.getOrCreateKotlinClass(DataStore.class), new StringQualifier("idfi.pb"), null));
     }
 }

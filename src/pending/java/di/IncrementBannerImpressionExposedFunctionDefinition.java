@@ -24,9 +24,9 @@ final class IncrementBannerImpressionExposedFunctionDefinition extends Lambda<Ex
     }
 
     public final ExposedFunction invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$scoped");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Needs only the session repository, requested by type from the same scope.
-        return CommonAdViewerExposedFunctionsKt.incrementBannerImpressionCount((SessionRepository) scope.e(Reflection.b(SessionRepository.class), null, null));
+        return CommonAdViewerExposedFunctionsKt.incrementBannerImpressionCount((SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
     }
 }

@@ -27,13 +27,13 @@ final class InitializeSdkFactory extends Lambda implements Function2 {
     }
 
     public final InitializeSDK invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Nine unqualified arguments in constructor order: dispatchers, the local config loader,
         // then the reset, error, config, create, load-cache, load-web and complete states. Each
         // cast names a distinct type, so a misplaced argument fails to compile rather than passing
         // silently.
-        return new InitializeSDK((ISDKDispatchers) single.e(Reflection.b(ISDKDispatchers.class), null, null), (ConfigFileFromLocalStorage) single.e(Reflection.b(ConfigFileFromLocalStorage.class), null, null), (InitializeStateReset) single.e(Reflection.b(InitializeStateReset.class), null, null), (InitializeStateError) single.e(Reflection.b(InitializeStateError.class), null, null), (InitializeStateConfig) single.e(Reflection.b(InitializeStateConfig.class), null, null), (InitializeStateCreate) single.e(Reflection.b(InitializeStateCreate.class), null, null), (InitializeStateLoadCache) single.e(Reflection.b(InitializeStateLoadCache.class), null, null), (InitializeStateLoadWeb) single.e(Reflection.b(InitializeStateLoadWeb.class), null, null), (InitializeStateComplete) single.e(Reflection.b(InitializeStateComplete.class), null, null));
+        return new InitializeSDK((ISDKDispatchers) single.get(Reflection.getOrCreateKotlinClass(ISDKDispatchers.class), null, null), (ConfigFileFromLocalStorage) single.get(Reflection.getOrCreateKotlinClass(ConfigFileFromLocalStorage.class), null, null), (InitializeStateReset) single.get(Reflection.getOrCreateKotlinClass(InitializeStateReset.class), null, null), (InitializeStateError) single.get(Reflection.getOrCreateKotlinClass(InitializeStateError.class), null, null), (InitializeStateConfig) single.get(Reflection.getOrCreateKotlinClass(InitializeStateConfig.class), null, null), (InitializeStateCreate) single.get(Reflection.getOrCreateKotlinClass(InitializeStateCreate.class), null, null), (InitializeStateLoadCache) single.get(Reflection.getOrCreateKotlinClass(InitializeStateLoadCache.class), null, null), (InitializeStateLoadWeb) single.get(Reflection.getOrCreateKotlinClass(InitializeStateLoadWeb.class), null, null), (InitializeStateComplete) single.get(Reflection.getOrCreateKotlinClass(InitializeStateComplete.class), null, null));
     }
 
     @Override

@@ -23,9 +23,9 @@ final class InitializeStateCompleteFactory extends Lambda implements Function2 {
      * that; the parameters holder is null-checked and ignored.
      */
     public final InitializeStateComplete invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
-        return new InitializeStateComplete((ISDKDispatchers) single.e(Reflection.b(ISDKDispatchers.class), null, null));
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new InitializeStateComplete((ISDKDispatchers) single.get(Reflection.getOrCreateKotlinClass(ISDKDispatchers.class), null, null));
     }
 
     @Override

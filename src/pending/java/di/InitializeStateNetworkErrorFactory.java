@@ -26,9 +26,9 @@ final class InitializeStateNetworkErrorFactory extends Lambda implements Functio
      * null-checked but not otherwise used.
      */
     public final InitializeStateNetworkError invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.f(factory, "$this$factory");
-        Intrinsics.f(it, "it");
-        return new InitializeStateNetworkError((ISDKDispatchers) factory.e(Reflection.b(ISDKDispatchers.class), null, null));
+        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new InitializeStateNetworkError((ISDKDispatchers) factory.get(Reflection.getOrCreateKotlinClass(ISDKDispatchers.class), null, null));
     }
 
     @Override

@@ -23,8 +23,8 @@ final class IoDispatcherDefinition extends Lambda<CoroutineDispatcher> implement
     }
 
     public final CoroutineDispatcher invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The scope and parameters go unused, so the result depends only on the module.
         return this.$koinModule.ioDispatcher();
     }

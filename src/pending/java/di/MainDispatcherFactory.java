@@ -24,8 +24,8 @@ final class MainDispatcherFactory extends Lambda implements Function2 {
      * no dependency.
      */
     public final CoroutineDispatcher invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this.$module.mainDispatcher();
     }
 

@@ -3,14 +3,14 @@ package di;
 import com.unity3d.ads.core.data.repository.OpenMeasurementRepository;
 import com.unity3d.ads.core.domain.om.CommonIsOMActivated;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Yields CommonIsOMActivated over OpenMeasurementRepository, the dependency OmDataDefinition also
@@ -24,9 +24,9 @@ final class OmActivatedDefinition extends Lambda implements Function2 {
     }
 
     public final CommonIsOMActivated createOmActivated(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
-        return new CommonIsOMActivated((OpenMeasurementRepository)scope.e(Reflection.b(OpenMeasurementRepository.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new CommonIsOMActivated((OpenMeasurementRepository)scope.get(Reflection.getOrCreateKotlinClass(OpenMeasurementRepository.class), null, null));
     }
 
     /**

@@ -3,14 +3,14 @@ package di;
 import com.unity3d.ads.core.data.repository.OpenMeasurementRepository;
 import com.unity3d.ads.core.domain.om.CommonGetOmData;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Yields CommonGetOmData over the OpenMeasurementRepository, the same dependency
@@ -24,9 +24,9 @@ final class OmDataDefinition extends Lambda implements Function2 {
     }
 
     public final CommonGetOmData createOmData(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
-        return new CommonGetOmData((OpenMeasurementRepository)scope.e(Reflection.b(OpenMeasurementRepository.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new CommonGetOmData((OpenMeasurementRepository)scope.get(Reflection.getOrCreateKotlinClass(OpenMeasurementRepository.class), null, null));
     }
 
     /**

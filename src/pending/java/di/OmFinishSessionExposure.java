@@ -25,9 +25,9 @@ final class OmFinishSessionExposure extends Lambda implements Function2 {
      * binds the exposed function to that scope's ad. The order is handler, then ad.
      */
     public final ExposedFunction invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.f(scoped, "$this$scoped");
-        Intrinsics.f(it, "it");
-        return CommonAdViewerExposedFunctionsKt.omFinishSession((OmFinishSession) scoped.e(Reflection.b(OmFinishSession.class), null, null), (AdObject) scoped.e(Reflection.b(AdObject.class), null, null));
+        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return CommonAdViewerExposedFunctionsKt.omFinishSession((OmFinishSession) scoped.get(Reflection.getOrCreateKotlinClass(OmFinishSession.class), null, null), (AdObject) scoped.get(Reflection.getOrCreateKotlinClass(AdObject.class), null, null));
     }
 
     @Override

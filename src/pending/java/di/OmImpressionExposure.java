@@ -25,9 +25,9 @@ final class OmImpressionExposure extends Lambda implements Function2 {
      * function reports on that scope's ad. The order is handler, then ad.
      */
     public final ExposedFunction invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.f(scoped, "$this$scoped");
-        Intrinsics.f(it, "it");
-        return CommonAdViewerExposedFunctionsKt.omImpression((OmImpressionOccurred) scoped.e(Reflection.b(OmImpressionOccurred.class), null, null), (AdObject) scoped.e(Reflection.b(AdObject.class), null, null));
+        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return CommonAdViewerExposedFunctionsKt.omImpression((OmImpressionOccurred) scoped.get(Reflection.getOrCreateKotlinClass(OmImpressionOccurred.class), null, null), (AdObject) scoped.get(Reflection.getOrCreateKotlinClass(AdObject.class), null, null));
     }
 
     @Override

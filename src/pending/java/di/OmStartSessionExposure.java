@@ -26,9 +26,9 @@ final class OmStartSessionExposure extends Lambda implements Function2 {
      * first, then ad.
      */
     public final ExposedFunction invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.f(scoped, "$this$scoped");
-        Intrinsics.f(it, "it");
-        return CommonAdViewerExposedFunctionsKt.omStartSession((AndroidOmStartSession) scoped.e(Reflection.b(AndroidOmStartSession.class), null, null), (AdObject) scoped.e(Reflection.b(AdObject.class), null, null));
+        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return CommonAdViewerExposedFunctionsKt.omStartSession((AndroidOmStartSession) scoped.get(Reflection.getOrCreateKotlinClass(AndroidOmStartSession.class), null, null), (AdObject) scoped.get(Reflection.getOrCreateKotlinClass(AdObject.class), null, null));
     }
 
     @Override

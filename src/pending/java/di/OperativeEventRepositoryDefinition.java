@@ -20,8 +20,8 @@ final class OperativeEventRepositoryDefinition extends Lambda<OperativeEventRepo
     }
 
     public final OperativeEventRepository invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Created without dependencies. Any state lives in the returned repository, not in this
         // definition.
         return new OperativeEventRepository();

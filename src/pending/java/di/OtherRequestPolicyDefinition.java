@@ -3,14 +3,14 @@ package di;
 import com.unity3d.ads.core.data.repository.SessionRepository;
 import com.unity3d.ads.core.domain.GetOtherRequestPolicy;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Same shape as AdRequestPolicyDefinition but yields GetOtherRequestPolicy. Both rely on the same
@@ -24,9 +24,9 @@ final class OtherRequestPolicyDefinition extends Lambda implements Function2 {
     }
 
     public final GetOtherRequestPolicy createOtherRequestPolicy(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
-        return new GetOtherRequestPolicy((SessionRepository) scope.e(Reflection.b(SessionRepository.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new GetOtherRequestPolicy((SessionRepository) scope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null));
     }
 
     /**

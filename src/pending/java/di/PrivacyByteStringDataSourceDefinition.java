@@ -5,16 +5,16 @@ import androidx.datastore.core.DataStore;
 import com.unity3d.ads.core.data.datasource.ByteStringDataSource;
 import com.unity3d.services.core.di.KoinModule;
 
-import lu.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Wraps a DataStore in a ByteStringDataSource through the module's privacyDataStore. That is why
@@ -29,11 +29,11 @@ final class PrivacyByteStringDataSourceDefinition extends Lambda implements Func
     }
 
     public final ByteStringDataSource createPrivacyByteStringDataSource(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Only the "privacy.pb" qualifier sets this DataStore request apart from other DataStore
         // lookups, so the string must match exactly.
-        return this.module.privacyDataStore(((DataStore)scope.e(Reflection.b(DataStore.class), new StringQualifier("privacy.pb"), null)));
+        return this.module.privacyDataStore(((DataStore)scope.get(Reflection.getOrCreateKotlinClass(DataStore.class), new StringQualifier("privacy.pb"), null)));
     }
 
     @Override

@@ -6,18 +6,18 @@ import androidx.datastore.core.DataStore;
 
 import com.unity3d.services.core.di.KoinModule;
 
-import js.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import lu.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Produces a DataStore through the module's privacyFsmDataStore, which needs both the Android
@@ -32,14 +32,14 @@ final class PrivacyFsmDataStoreDefinition extends Lambda implements Function2 {
     }
 
     public final DataStore createPrivacyFsmDataStore(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         KoinModule koinModule = this.module;
-        Context context = (Context)scope.e(Reflection.b(Context.class), null, null);
+        Context context = (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         // The dispatcher is requested under "io_dispatcher", which differs from an unqualified
         // CoroutineDispatcher request. The Context lookup above runs first, as its own statement.
         StringQualifier qualifier = new StringQualifier("io_dispatcher");
-        return koinModule.privacyFsmDataStore(context, ((CoroutineDispatcher)scope.e(Reflection.b(CoroutineDispatcher.class), qualifier, null)));
+        return koinModule.privacyFsmDataStore(context, ((CoroutineDispatcher)scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), qualifier, null)));
     }
 
     @Override

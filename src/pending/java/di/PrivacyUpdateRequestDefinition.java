@@ -3,14 +3,14 @@ package di;
 import com.unity3d.ads.core.domain.GetPrivacyUpdateRequest;
 import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds GetPrivacyUpdateRequest on top of GetUniversalRequestForPayLoad. It has no state, so one
@@ -24,10 +24,10 @@ final class PrivacyUpdateRequestDefinition extends Lambda implements Function2 {
     }
 
     public final GetPrivacyUpdateRequest createPrivacyUpdateRequest(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Only the payload builder is needed, and the parameters holder is never read.
-        return new GetPrivacyUpdateRequest(((GetUniversalRequestForPayLoad)scope.e(Reflection.b(GetUniversalRequestForPayLoad.class), null, null)));
+        return new GetPrivacyUpdateRequest(((GetUniversalRequestForPayLoad)scope.get(Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad.class), null, null)));
     }
 
     @Override

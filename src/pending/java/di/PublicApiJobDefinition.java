@@ -3,16 +3,16 @@ package di;
 import com.unity3d.ads.core.data.repository.DiagnosticEventRepository;
 import com.unity3d.services.core.di.KoinModule;
 
-import js.Job;
+import kotlinx.coroutines.Job;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Produces a Job through the module's publicApiJob. Its label reads "$this$factory", unlike the
@@ -31,9 +31,9 @@ final class PublicApiJobDefinition extends Lambda implements Function2 {
     }
 
     public final Job createPublicApiJob(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$factory");
-        Intrinsics.f(parametersHolder, "it");
-        return this.module.publicApiJob((DiagnosticEventRepository)scope.e(Reflection.b(DiagnosticEventRepository.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return this.module.publicApiJob((DiagnosticEventRepository)scope.get(Reflection.getOrCreateKotlinClass(DiagnosticEventRepository.class), null, null));
     }
 
     @Override

@@ -28,10 +28,10 @@ final class SdkErrorHandlerDefinition extends Lambda<SDKErrorHandler> implements
     }
 
     public final SDKErrorHandler invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only the dispatcher is qualified and must stay "io_dispatcher", since dispatchers are
         // registered by name. The other three are looked up by type.
-        return new SDKErrorHandler((CoroutineDispatcher) scope.e(Reflection.b(CoroutineDispatcher.class), new StringQualifier("io_dispatcher"), null), (AlternativeFlowReader) scope.e(Reflection.b(AlternativeFlowReader.class), null, null), (SendDiagnosticEvent) scope.e(Reflection.b(SendDiagnosticEvent.class), null, null), (SDKMetricsSender) scope.e(Reflection.b(SDKMetricsSender.class), null, null));
+        return new SDKErrorHandler((CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("io_dispatcher"), null), (AlternativeFlowReader) scope.get(Reflection.getOrCreateKotlinClass(AlternativeFlowReader.class), null, null), (SendDiagnosticEvent) scope.get(Reflection.getOrCreateKotlinClass(SendDiagnosticEvent.class), null, null), (SDKMetricsSender) scope.get(Reflection.getOrCreateKotlinClass(SDKMetricsSender.class), null, null));
     }
 }

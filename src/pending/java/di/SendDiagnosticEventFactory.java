@@ -20,12 +20,12 @@ final class SendDiagnosticEventFactory extends Lambda implements Function2 {
     }
 
     public final AndroidSendDiagnosticEvent invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The repository comes first and the request builder second, matching the
         // AndroidSendDiagnosticEvent constructor. Both are unqualified. The parameters holder is
         // not used.
-        return new AndroidSendDiagnosticEvent((DiagnosticEventRepository) single.e(Reflection.b(DiagnosticEventRepository.class), null, null), (GetDiagnosticEventRequest) single.e(Reflection.b(GetDiagnosticEventRequest.class), null, null));
+        return new AndroidSendDiagnosticEvent((DiagnosticEventRepository) single.get(Reflection.getOrCreateKotlinClass(DiagnosticEventRepository.class), null, null), (GetDiagnosticEventRequest) single.get(Reflection.getOrCreateKotlinClass(GetDiagnosticEventRequest.class), null, null));
     }
 
     @Override

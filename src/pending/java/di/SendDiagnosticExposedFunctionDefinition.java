@@ -25,10 +25,10 @@ final class SendDiagnosticExposedFunctionDefinition extends Lambda<ExposedFuncti
     }
 
     public final ExposedFunction invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$scoped");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The AdObject is requested from this scope, so the definition only works in a scope that
         // can supply an AdObject.
-        return CommonAdViewerExposedFunctionsKt.sendDiagnosticEvent((SendDiagnosticEvent) scope.e(Reflection.b(SendDiagnosticEvent.class), null, null), (AdObject) scope.e(Reflection.b(AdObject.class), null, null));
+        return CommonAdViewerExposedFunctionsKt.sendDiagnosticEvent((SendDiagnosticEvent) scope.get(Reflection.getOrCreateKotlinClass(SendDiagnosticEvent.class), null, null), (AdObject) scope.get(Reflection.getOrCreateKotlinClass(AdObject.class), null, null));
     }
 }

@@ -4,14 +4,14 @@ import com.unity3d.ads.adplayer.ExposedFunction;
 import com.unity3d.ads.core.data.repository.DeviceInfoRepository;
 import com.unity3d.ads.core.domain.exposure.CommonAdViewerExposedFunctionsKt;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds the setAllowedPii ExposedFunction around DeviceInfoRepository, under the "$this$scoped"
@@ -25,9 +25,9 @@ final class SetAllowedPiiExposedFunctionDefinition extends Lambda implements Fun
     }
 
     public final ExposedFunction createSetAllowedPiiFunction(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$scoped");
-        Intrinsics.f(parametersHolder, "it");
-        return CommonAdViewerExposedFunctionsKt.setAllowedPii(((DeviceInfoRepository)scope.e(Reflection.b(DeviceInfoRepository.class), null, null)));
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return CommonAdViewerExposedFunctionsKt.setAllowedPii(((DeviceInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(DeviceInfoRepository.class), null, null)));
     }
 
     /**

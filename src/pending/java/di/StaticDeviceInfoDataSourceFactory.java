@@ -23,12 +23,12 @@ final class StaticDeviceInfoDataSourceFactory extends Lambda implements Function
     }
 
     public final AndroidStaticDeviceInfoDataSource invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Three ByteStringDataSource arguments share one type and differ only by qualifier:
         // "idfi.pb", "auid.pb", "glinfo.pb". Swapping them still compiles but hands the
         // constructor the wrong store. Keep the order in step with its parameters.
-        return new AndroidStaticDeviceInfoDataSource((Context) single.e(Reflection.b(Context.class), null, null), (ByteStringDataSource) single.e(Reflection.b(ByteStringDataSource.class), new StringQualifier("idfi.pb"), null), (ByteStringDataSource) single.e(Reflection.b(ByteStringDataSource.class), new StringQualifier("auid.pb"), null), (ByteStringDataSource) single.e(Reflection.b(ByteStringDataSource.class), new StringQualifier("glinfo.pb"), null), (AnalyticsDataSource) single.e(Reflection.b(AnalyticsDataSource.class), null, null));
+        return new AndroidStaticDeviceInfoDataSource((Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ByteStringDataSource) single.get(Reflection.getOrCreateKotlinClass(ByteStringDataSource.class), new StringQualifier("idfi.pb"), null), (ByteStringDataSource) single.get(Reflection.getOrCreateKotlinClass(ByteStringDataSource.class), new StringQualifier("auid.pb"), null), (ByteStringDataSource) single.get(Reflection.getOrCreateKotlinClass(ByteStringDataSource.class), new StringQualifier("glinfo.pb"), null), (AnalyticsDataSource) single.get(Reflection.getOrCreateKotlinClass(AnalyticsDataSource.class), null, null));
     }
 
     @Override

@@ -3,14 +3,14 @@ package di;
 import com.unity3d.services.store.StoreWebViewEventSender;
 import com.unity3d.services.store.core.StoreEventListenerFactory;
 
-import mp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import np.Reflection;
-import np.Intrinsics;
-import np.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import nu.Scope;
-import ku.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Creates the StoreEventListenerFactory around a StoreWebViewEventSender looked up from the scope.
@@ -24,9 +24,9 @@ final class StoreEventListenerFactoryDefinition extends Lambda implements Functi
     }
 
     public final StoreEventListenerFactory createStoreEventListenerFactory(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
-        return new StoreEventListenerFactory(((StoreWebViewEventSender)scope.e(Reflection.b(StoreWebViewEventSender.class), null, null)));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new StoreEventListenerFactory(((StoreWebViewEventSender)scope.get(Reflection.getOrCreateKotlinClass(StoreWebViewEventSender.class), null, null)));
     }
 
     /**

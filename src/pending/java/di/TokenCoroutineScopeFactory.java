@@ -25,13 +25,13 @@ final class TokenCoroutineScopeFactory extends Lambda implements Function2 {
     }
 
     public final CoroutineScope invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.f(factory, "$this$factory");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         KoinModule koinModule = this.$module;
         // Takes the same three inputs as the general coroutine scope: dispatchers, the "sdk"
         // handler and the "public_job" Job. It differs only by building through
         // getTokenCoroutineScope.
-        return koinModule.getTokenCoroutineScope((ISDKDispatchers) factory.e(Reflection.b(ISDKDispatchers.class), null, null), (CoroutineExceptionHandler) factory.e(Reflection.b(CoroutineExceptionHandler.class), new StringQualifier("sdk"), null), (Job) factory.e(Reflection.b(Job.class), new StringQualifier("public_job"), null));
+        return koinModule.getTokenCoroutineScope((ISDKDispatchers) factory.get(Reflection.getOrCreateKotlinClass(ISDKDispatchers.class), null, null), (CoroutineExceptionHandler) factory.get(Reflection.getOrCreateKotlinClass(CoroutineExceptionHandler.class), new StringQualifier("sdk"), null), (Job) factory.get(Reflection.getOrCreateKotlinClass(Job.class), new StringQualifier("public_job"), null));
     }
 
     @Override

@@ -26,11 +26,11 @@ final class TriggerAndroidInitializationCompletedRequestDefinition extends Lambd
     }
 
     public final TriggerAndroidInitializationCompletedRequest invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only the request policy is qualified. "init_req" selects the policy registered under
         // that name; without it the lookup targets an unqualified GetRequestPolicy instead. The
         // other three come by type alone.
-        return new TriggerAndroidInitializationCompletedRequest((GetInitializationCompletedRequest) scope.e(Reflection.b(GetInitializationCompletedRequest.class), null, null), (GetRequestPolicy) scope.e(Reflection.b(GetRequestPolicy.class), new StringQualifier("init_req"), null), (GatewayClient) scope.e(Reflection.b(GatewayClient.class), null, null), (SendDiagnosticEvent) scope.e(Reflection.b(SendDiagnosticEvent.class), null, null));
+        return new TriggerAndroidInitializationCompletedRequest((GetInitializationCompletedRequest) scope.get(Reflection.getOrCreateKotlinClass(GetInitializationCompletedRequest.class), null, null), (GetRequestPolicy) scope.get(Reflection.getOrCreateKotlinClass(GetRequestPolicy.class), new StringQualifier("init_req"), null), (GatewayClient) scope.get(Reflection.getOrCreateKotlinClass(GatewayClient.class), null, null), (SendDiagnosticEvent) scope.get(Reflection.getOrCreateKotlinClass(SendDiagnosticEvent.class), null, null));
     }
 }

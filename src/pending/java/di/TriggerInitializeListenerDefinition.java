@@ -24,10 +24,10 @@ final class TriggerInitializeListenerDefinition extends Lambda<TriggerInitialize
     }
 
     public final TriggerInitializeListener invoke(Scope scope, ParametersHolder it) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Dispatchers in this module are told apart by name: "io_dispatcher" and
         // "default_dispatcher" also appear. This qualifier is what selects the main one.
-        return new TriggerInitializeListener((CoroutineDispatcher) scope.e(Reflection.b(CoroutineDispatcher.class), new StringQualifier("main_dispatcher"), null));
+        return new TriggerInitializeListener((CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("main_dispatcher"), null));
     }
 }

@@ -25,9 +25,9 @@ final class WebViewCacheAssetLoaderFactory extends Lambda implements Function2 {
      * result as is. The parameters are not read.
      */
     public final GetWebViewCacheAssetLoader invoke(Scope single, ParametersHolder it) {
-        Intrinsics.f(single, "$this$single");
-        Intrinsics.f(it, "it");
-        return GetWebViewAssetLoaderKt.provideGetWebViewCacheAssetLoader((Context) single.e(Reflection.b(Context.class), null, null));
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return GetWebViewAssetLoaderKt.provideGetWebViewCacheAssetLoader((Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 
     @Override

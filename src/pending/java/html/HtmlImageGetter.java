@@ -14,8 +14,8 @@ import java.io.InputStream;
 
 import app.files.TemplateHelper;
 
-import y5.g;
-import y5.h_2;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Images with an http: or https: source load asynchronously through Glide; all other sources are
@@ -33,50 +33,50 @@ public class HtmlImageGetter implements Html.ImageGetter {
         // An empty LevelListDrawable is returned at once with no bounds. The bitmap is added to it
         // after loading completes.
         LevelListDrawable levelListDrawable = new LevelListDrawable();
-        com.bumptech.glide.b_2.u(App.instance).j().I0(TemplateHelper.INSTANCE.passThrough(url))
-                .B0(new h_2() {
+        com.bumptech.glide.Glide.with(App.instance).asBitmap().load(TemplateHelper.INSTANCE.passThrough(url))
+                .into(new Target() {
 
                     @Override
-                    public x5.c_2 a() {
+                    public com.bumptech.glide.request.Request getRequest() {
                         return null;
                     }
 
                     @Override
-                    public void b(Object resource, z5.b_2 transition) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                         showBitmap((Bitmap) resource, transition);
                     }
 
                     @Override
-                    public void c(x5.c_2 request) {
+                    public void setRequest(com.bumptech.glide.request.Request request) {
 
                     }
 
                     @Override
-                    public void d(Drawable drawable) {
+                    public void onLoadCleared(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void e(Drawable drawable) {
+                    public void onLoadFailed(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void f(g callback) {
+                    public void getSize(SizeReadyCallback callback) {
 
                     }
 
                     @Override
-                    public void g(Drawable drawable) {
+                    public void onLoadStarted(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void h(g callback) {
+                    public void removeCallback(SizeReadyCallback callback) {
 
                     }
 
-                    public void showBitmap(Bitmap bitrmap, z5.b_2 transition) {
+                    public void showBitmap(Bitmap bitrmap, com.bumptech.glide.request.transition.Transition transition) {
                         Drawable drawable = null;
                         if (bitrmap != null) {
                             drawable = new BitmapDrawable(bitrmap);

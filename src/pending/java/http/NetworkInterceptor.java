@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import netchain.Chain;
 import netcore.HttpManager;
-import netinterceptor.Interceptor;
+import okhttp3.Interceptor;
 import netresponse.HttpMessage;
 
 /**

@@ -14,11 +14,11 @@ import java.util.UUID;
 
 import logging.Logger;
 
-import q3.a_2;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 
-import u3.e_2;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 
-import v3.d_2;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 /**
  * The parameter is a list of file paths. Progress is a percentage: 512 of 2048 bytes publishes
@@ -26,9 +26,9 @@ import v3.d_2;
  */
 public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
 
-    private List<e_2> tasks;
+    private List<OSSAsyncTask> tasks;
     private Handler mainHandler;
-    private p3.c_2 ossClient;
+    private com.alibaba.sdk.android.oss.OSS ossClient;
 
     /**
      * 配置信息
@@ -61,15 +61,15 @@ public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
      */
     public void initClient() {
         // 初始化一个OssClient
-        s3.d_2 credentialProvider =
-                new s3.d_2(config.getAccesskey(), config.getAccesskeysecret(),
+        com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider credentialProvider =
+                new com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider(config.getAccesskey(), config.getAccesskeysecret(),
                         config.getSecuritytoken());
-        p3.a_2 ossConfig = new p3.a_2();
+        com.alibaba.sdk.android.oss.ClientConfiguration ossConfig = new com.alibaba.sdk.android.oss.ClientConfiguration();
         ossConfig.m(15 * 1000);
         ossConfig.p(15 * 1000);
         ossConfig.n(8);
         ossConfig.o(2);
-        ossClient = new p3.d_2(context, config.getEndpoint(), credentialProvider,
+        ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, config.getEndpoint(), credentialProvider,
                 ossConfig);
     }
 
@@ -99,22 +99,22 @@ public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
         // is concatenated directly, with no separator added.
         String bucketkey = config.getDir() + uuid + ext;
         // 构造上传请求
-        d_2 put = new d_2(config.getBucketname(), bucketkey, filename);
+        PutObjectRequest put = new PutObjectRequest(config.getBucketname(), bucketkey, filename);
 
         // 设置进度回调
         put.p((request, currentSize, totalSize) -> publishProgress(currentSize * 1.0 / totalSize * 100));
         // 异步上传
-        e_2 task = ossClient.a(put, new a_2() {
+        OSSAsyncTask task = ossClient.a(put, new OSSCompletedCallback() {
             @Override
-            public void b(v3.a_2 request, v3.b_2 result) {
-                d_2 putRequest = (d_2) request;
+            public void b(com.alibaba.sdk.android.oss.model.OSSRequest request, com.alibaba.sdk.android.oss.model.OSSResult result) {
+                PutObjectRequest putRequest = (d_2) request;
                 ResultLogger.log(result);
                 onUploadSuccess(putRequest, null);
             }
 
             @Override
-            public void a(v3.a_2 request, p3.b_2 clientExcepion,
-                          p3.f_2 serviceException) {
+            public void a(com.alibaba.sdk.android.oss.model.OSSRequest request, com.alibaba.sdk.android.oss.ClientException clientExcepion,
+                          com.alibaba.sdk.android.oss.ServiceException serviceException) {
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -129,7 +129,7 @@ public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
                 });
             }
 
-            public void onUploadSuccess(d_2 request, v3.e_2 result) {
+            public void onUploadSuccess(PutObjectRequest request, com.alibaba.sdk.android.oss.model.PutObjectResult result) {
                 throw null;
             }
         });

@@ -18,13 +18,13 @@ import java.net.UnknownServiceException;
 
 import retrofit2.HttpException;
 
-import tn.s;
-import tn.u;
-import tn.x;
-import tn.y;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
-import un.b_2;
-import un.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 基类 用于进行业务处理 操作网络请求 等
@@ -37,20 +37,20 @@ public abstract class BasePresenter2 implements Presenter {
 
     private LoadingCallback view;
 
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * The transformer wraps each upstream with applySchedulers.
      */
-    public static y schedulerTransformer() {
+    public static ObservableTransformer schedulerTransformer() {
         return observable -> applySchedulers(observable);
     }
 
-    public static s createObservable(Object value) {
-        return s.create(emitter -> emitValue(value, emitter));
+    public static Observable createObservable(Object value) {
+        return Observable.create(emitter -> emitValue(value, emitter));
     }
 
-    private static x applySchedulers(s observable) {
+    private static ObservableSource applySchedulers(Observable observable) {
         return observable.observeOn(rn.b_2.e()).subscribeOn(ro.a_2.d());
     }
 
@@ -58,7 +58,7 @@ public abstract class BasePresenter2 implements Presenter {
      * Emits the single value and then completes. An exception thrown while emitting goes to
      * onError instead of out of the lambda.
      */
-    private static void emitValue(Object value, u emitter) {
+    private static void emitValue(Object value, ObservableEmitter emitter) {
         try {
             emitter.onNext(value);
             emitter.onComplete();
@@ -97,12 +97,12 @@ public abstract class BasePresenter2 implements Presenter {
      * The container is created on the first add. Before that, removeDisposable and disposeAll do
      * nothing.
      */
-    public void addDisposable(c_2 disposable) {
-        if (disposables == null) disposables = new b_2();
+    public void addDisposable(Disposable disposable) {
+        if (disposables == null) disposables = new CompositeDisposable();
         disposables.c(disposable);
     }
 
-    public void removeDisposable(c_2 disposable) {
+    public void removeDisposable(Disposable disposable) {
         if (disposables != null) disposables.a(disposable);
     }
 
@@ -155,8 +155,8 @@ public abstract class BasePresenter2 implements Presenter {
         if (throwable != null && throwable instanceof CodedException) {
             int errorCode = ((CodedException) throwable).getCode();
             // 2003: the session is no longer valid, send the user back to login
-            if (errorCode == 2003 && com.blankj.utilcode.util.a_2.e() != null) {
-                UserSession.startActivityNoBundle(com.blankj.utilcode.util.a_2.e(), LoginUI.class, false);
+            if (errorCode == 2003 && com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
+                UserSession.startActivityNoBundle(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), LoginUI.class, false);
             }
             return true;
         } else {

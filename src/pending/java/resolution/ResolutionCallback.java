@@ -1,18 +1,18 @@
 package resolution;
 
-import mp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ts.c_2;
+import kotlinx.serialization.KSerializer;
 
-import up.d_2;
+import kotlin.reflect.KClass;
 
 /**
  * Implementations are handed to ResolutionContext.registerCallback.
  */
 public interface ResolutionCallback {
-    void onSubstitution(d_2 callableDescriptor, d_2 callableDescriptor2, c_2 resolutionResult);
+    void onSubstitution(KClass callableDescriptor, KClass callableDescriptor2, KSerializer resolutionResult);
 
-    void onError(d_2 callableDescriptor, l_2 function1);
+    void onError(KClass callableDescriptor, Function1 function1);
 
-    void onWarning(d_2 callableDescriptor, l_2 function1);
+    void onWarning(KClass callableDescriptor, Function1 function1);
 }

@@ -2,17 +2,17 @@ package resolution;
 
 import java.util.List;
 
-import np.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ts.b_2;
+import kotlinx.serialization.DeserializationStrategy;
 
-import ts.c_2;
+import kotlinx.serialization.KSerializer;
 
-import ts.i_2;
+import kotlinx.serialization.SerializationStrategy;
 
-import up.d_2;
+import kotlin.reflect.KClass;
 
-import zo.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ResolutionContext {
 
@@ -27,16 +27,16 @@ public abstract class ResolutionContext {
     private ResolutionContext() {
     }
 
-    public abstract b_2 findClassifier(d_2 callableDescriptor, String str);
+    public abstract DeserializationStrategy findClassifier(KClass callableDescriptor, String str);
 
-    public abstract c_2 resolveCall(d_2 callableDescriptor, List list);
+    public abstract KSerializer resolveCall(KClass callableDescriptor, List list);
 
-    public abstract i_2 resolveValue(d_2 callableDescriptor, Object obj);
+    public abstract SerializationStrategy resolveValue(KClass callableDescriptor, Object obj);
 
     public abstract void registerCallback(ResolutionCallback resolutionCallback);
 
     // Default-argument bridge: bit 2 of the mask substitutes an empty list.
-    public static c_2 getContextual(ResolutionContext resolutionContext, d_2 callableDescriptor, List list, int i, Object obj) {
+    public static KSerializer getContextual(ResolutionContext resolutionContext, KClass callableDescriptor, List list, int i, Object obj) {
         // A non-null last argument makes this throw before the mask is read.
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getContextual");

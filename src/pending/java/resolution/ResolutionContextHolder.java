@@ -1,13 +1,13 @@
 package resolution;
 
-import zo.l0_2;
+import kotlin.collections.MapsKt;
 
 public abstract class ResolutionContextHolder {
     /**
      * Built once when the class loads, so every getDefaultContext call shares this single
      * instance.
      */
-    private static final ResolutionContext defaultContext = new ResolutionContextImpl(l0_2.i(), l0_2.i(), l0_2.i(), l0_2.i(), l0_2.i());
+    private static final ResolutionContext defaultContext = new ResolutionContextImpl(MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap());
 
     public static final ResolutionContext getDefaultContext() {
         return defaultContext;

@@ -1,15 +1,15 @@
 package target;
 
-import com.linecorp.linesdk.dialog.internal.e_2;
+import com.linecorp.linesdk.dialog.internal.TargetUser;
 
 /**
  * Callbacks for target user changes, the user count limit and message send results.
  */
 public interface TargetUserListener {
 
-    void onTargetUserAdded(e_2 targetUserInfo);
+    void onTargetUserAdded(TargetUser targetUserInfo);
 
-    void onTargetUserRemoved(e_2 targetUserInfo);
+    void onTargetUserRemoved(TargetUser targetUserInfo);
 
     void onExceedMaxTargetUserCount(int max);
 

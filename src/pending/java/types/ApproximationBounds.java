@@ -1,6 +1,6 @@
 package types;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of lower and upper bounds; either may be null. Value equality and hashing cover

@@ -1,22 +1,22 @@
 package types;
 
-import dq.e1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ur.e0;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import vr.e_2;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
 
 final class TypeParameterProjection {
-    private final e1_2 typeParameter;
-    private final e0 inProjection;
-    private final e0 outProjection;
+    private final TypeParameterDescriptor typeParameter;
+    private final KotlinType inProjection;
+    private final KotlinType outProjection;
 
     /**
      * All three arguments are checked for null before any field is set.
      */
-    public TypeParameterProjection(e1_2 typeParameter, e0 inProjection, e0 outProjection) {
+    public TypeParameterProjection(TypeParameterDescriptor typeParameter, KotlinType inProjection, KotlinType outProjection) {
         Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         Intrinsics.checkNotNullParameter(inProjection, "inProjection");
         Intrinsics.checkNotNullParameter(outProjection, "outProjection");
@@ -25,15 +25,15 @@ final class TypeParameterProjection {
         this.outProjection = outProjection;
     }
 
-    public final e0 getInProjection() {
+    public final KotlinType getInProjection() {
         return this.inProjection;
     }
 
-    public final e0 getOutProjection() {
+    public final KotlinType getOutProjection() {
         return this.outProjection;
     }
 
-    public final e1_2 getTypeParameter() {
+    public final TypeParameterDescriptor getTypeParameter() {
         return this.typeParameter;
     }
 
@@ -41,6 +41,6 @@ final class TypeParameterProjection {
      * Decided only by e_2.a.a on the in and out projections; the type parameter plays no part.
      */
     public final boolean isConsistent() {
-        return e_2.a.a(this.inProjection, this.outProjection);
+        return KotlinTypeChecker.DEFAULT.a(this.inProjection, this.outProjection);
     }
 }

@@ -16,7 +16,7 @@ import com.mobile.kadian.ui.viewmodel.DownloadMergeWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import np.t;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileSaveScheduler {
     /**
@@ -24,26 +24,26 @@ public abstract class FileSaveScheduler {
      * so nothing is queued.
      */
     public static final void enqueueFileSave(DiyTemplateRecordBean diyTemplateRecordBean, String fileOutputDirPath) {
-        t.f(diyTemplateRecordBean, "diyTemplateRecordBean");
-        t.f(fileOutputDirPath, "fileOutputDirPath");
+        Intrinsics.checkNotNullParameter(diyTemplateRecordBean, "diyTemplateRecordBean");
+        Intrinsics.checkNotNullParameter(fileOutputDirPath, "fileOutputDirPath");
         try {
             Data workerData = new Data.Builder()
-                    .putString("diy_template_record_info", com.blankj.utilcode.util.g.j(diyTemplateRecordBean))
+                    .putString("diy_template_record_info", com.blankj.utilcode.util.GsonUtils.toJson(diyTemplateRecordBean))
                     .putString("file_output_path", fileOutputDirPath)
                     .build();
-            t.e(workerData, "Builder()\n            .p\u2026e}\")\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(workerData, "Builder()\n            .p\u2026e}\")\n            .build()");
             Constraints constraints = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .setRequiresStorageNotLow(true)
                     .build();
-            t.e(constraints, "Builder()\n            .s\u2026rue)\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(constraints, "Builder()\n            .s\u2026rue)\n            .build()");
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DownloadMergeWorker.class)
                     .setInputData(workerData)
                     .setConstraints(constraints)
                     .addTag("fileSaveTaskWork")
                     .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)
                     .build();
-            t.e(request, "OneTimeWorkRequestBuilde\u2026   )\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(request, "OneTimeWorkRequestBuilde\u2026   )\n            .build()");
             OneTimeWorkRequest workRequest = request;
             LocalDataStore localDataStore = LocalDataStore.Instance;
             localDataStore.setDiySaveTaskStatus(0);

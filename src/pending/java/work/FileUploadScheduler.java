@@ -15,7 +15,7 @@ import com.mobile.kadian.ui.viewmodel.UploadWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import np.t;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileUploadScheduler {
     /**
@@ -23,9 +23,9 @@ public abstract class FileUploadScheduler {
      * reach UploadWorker unchanged.
      */
     public static final void enqueueFileUpload(String filePath, String fileName, String uploadInfo, long fileDuration, int fileMid, boolean needDelete) {
-        t.f(filePath, "filePath");
-        t.f(fileName, "fileName");
-        t.f(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
         Data workData = new Data.Builder()
                 .putString("file_path", filePath)
                 .putString("file_name", fileName)
@@ -34,20 +34,20 @@ public abstract class FileUploadScheduler {
                 .putString("upload_info", uploadInfo)
                 .putBoolean("file_need_delete", needDelete)
                 .build();
-        t.e(workData, "Builder()\n        .putSt\u2026dDelete)\n        .build()");
+        Intrinsics.checkNotNullExpressionValue(workData, "Builder()\n        .putSt\u2026dDelete)\n        .build()");
         // The job waits until there is a network connection and storage is not low.
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .setRequiresStorageNotLow(true)
                 .build();
-        t.e(constraints, "Builder()\n        .setRe\u2026ow(true)\n        .build()");
+        Intrinsics.checkNotNullExpressionValue(constraints, "Builder()\n        .setRe\u2026ow(true)\n        .build()");
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UploadWorker.class)
                 .setInputData(workData)
                 .setConstraints(constraints)
                 .addTag("fileUploadWork")
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)
                 .build();
-        t.e(request, "OneTimeWorkRequestBuilde\u2026       )\n        .build()");
+        Intrinsics.checkNotNullExpressionValue(request, "OneTimeWorkRequestBuilde\u2026       )\n        .build()");
         OneTimeWorkRequest workRequest = request;
         LocalDataStore localDataStore = LocalDataStore.Instance;
         // Written before enqueueing, so the status and path describe this file even though it

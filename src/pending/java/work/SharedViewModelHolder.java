@@ -2,14 +2,14 @@ package work;
 
 import com.mobile.kadian.ui.viewmodel.DiyMediaRepository;
 
-import mp.a_2;
-import np.v;
-import xo.n_2;
-import xo.o_2;
-import xo.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class SharedViewModelHolder {
-    private static final n_2 viewModelLazy = o_2.b(r.SYNCHRONIZED, ViewModelInitializer.instance);
+    private static final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelInitializer.instance);
 
     /**
      * Returns whatever viewModelLazy holds, cast to DiyMediaRepository. ViewModelInitializer
@@ -19,7 +19,7 @@ public abstract class SharedViewModelHolder {
         return (DiyMediaRepository) viewModelLazy.getValue();
     }
 
-    static final class ViewModelInitializer extends v implements a_2 {
+    static final class ViewModelInitializer extends Lambda implements Function0 {
         public static final ViewModelInitializer instance = new ViewModelInitializer();
 
         ViewModelInitializer() {

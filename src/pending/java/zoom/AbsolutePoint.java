@@ -1,7 +1,7 @@
 package zoom;
 
-import np.k;
-import np.t;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AbsolutePoint {
 
@@ -49,7 +49,7 @@ public final class AbsolutePoint {
     }
 
     public final AbsolutePoint minus(AbsolutePoint absolutePoint) {
-        t.f(absolutePoint, "absolutePoint");
+        Intrinsics.checkNotNullParameter(absolutePoint, "absolutePoint");
         return new AbsolutePoint(this.x - absolutePoint.x, this.y - absolutePoint.y);
     }
 
@@ -61,14 +61,14 @@ public final class AbsolutePoint {
             return false;
         }
         AbsolutePoint absolutePoint = (AbsolutePoint) obj;
-        if (!t.a(this.x, absolutePoint.x)) {
+        if (!Intrinsics.areEqual(this.x, absolutePoint.x)) {
             return false;
         }
-        return t.a(this.y, absolutePoint.y);
+        return Intrinsics.areEqual(this.y, absolutePoint.y);
     }
 
     public final AbsolutePoint plus(AbsolutePoint absolutePoint) {
-        t.f(absolutePoint, "absolutePoint");
+        Intrinsics.checkNotNullParameter(absolutePoint, "absolutePoint");
         return new AbsolutePoint(this.x + absolutePoint.x, this.y + absolutePoint.y);
     }
 
@@ -77,14 +77,14 @@ public final class AbsolutePoint {
      * precision.
      */
     public final void set(Number number, Number number2) {
-        t.f(number, "x");
-        t.f(number2, "y");
+        Intrinsics.checkNotNullParameter(number, "x");
+        Intrinsics.checkNotNullParameter(number2, "y");
         this.x = number.floatValue();
         this.y = number2.floatValue();
     }
 
     public final void copyFrom(AbsolutePoint absolutePoint) {
-        t.f(absolutePoint, "p");
+        Intrinsics.checkNotNullParameter(absolutePoint, "p");
         set(absolutePoint.x, absolutePoint.y);
     }
 
@@ -100,7 +100,7 @@ public final class AbsolutePoint {
      * instance. For example, (2, 3) with factor 1.5 gives (3, 4.5).
      */
     public final ScaledPoint scaleInto(float f, ScaledPoint scaledPoint) {
-        t.f(scaledPoint, "outPoint");
+        Intrinsics.checkNotNullParameter(scaledPoint, "outPoint");
         scaledPoint.set(Float.valueOf(this.x * f), Float.valueOf(this.y * f));
         return scaledPoint;
     }
@@ -112,7 +112,7 @@ public final class AbsolutePoint {
     /**
      * Mask bit 1 zeroes x and bit 2 zeroes y, so a mask of 3 yields (0, 0).
      */
-    public /* synthetic */ AbsolutePoint(float f, float f2, int i, k defaultConstructorMarker) {
+    public /* synthetic */ AbsolutePoint(float f, float f2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? 0.0f : f, (i & 2) != 0 ? 0.0f : f2);
     }
 

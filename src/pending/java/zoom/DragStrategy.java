@@ -1,6 +1,6 @@
 package zoom;
 
-import np.t;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface DragStrategy {
 
@@ -13,7 +13,7 @@ public interface DragStrategy {
         // The result is a tenth of the vertical distance from the start, and z is ignored. For
         // example, y 300 with startY 100 gives 20. It is negative when dragging upward.
         public float computeDrag(SingleEventCallback singleEventCallback, boolean z) {
-            t.f(singleEventCallback, "engine");
+            Intrinsics.checkNotNullParameter(singleEventCallback, "engine");
             return this.factor * (singleEventCallback.getY() - singleEventCallback.getStartY());
         }
     };

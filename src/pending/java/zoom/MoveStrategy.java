@@ -1,8 +1,8 @@
 package zoom;
 
-import np.t;
+import kotlin.jvm.internal.Intrinsics;
 
-import xo.s;
+import kotlin.NoWhenBranchMatchedException;
 
 public interface MoveStrategy {
 
@@ -15,12 +15,12 @@ public interface MoveStrategy {
         // When z is true the result is a tenth of the height, otherwise a tenth of the width. For
         // example, a height of 800 gives 80.
         public float computeMove(SingleEventCallback singleEventCallback, boolean z) {
-            t.f(singleEventCallback, "engine");
+            Intrinsics.checkNotNullParameter(singleEventCallback, "engine");
             if (z) {
                 return singleEventCallback.getHeight() * this.factor;
             }
             if (z) {
-                throw new s();
+                throw new NoWhenBranchMatchedException();
             }
             return singleEventCallback.getWidth() * this.factor;
         }

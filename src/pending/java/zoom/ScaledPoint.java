@@ -1,7 +1,7 @@
 package zoom;
 
-import np.k;
-import np.t;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScaledPoint {
 
@@ -46,7 +46,7 @@ public final class ScaledPoint {
     }
 
     public final ScaledPoint minus(ScaledPoint scaledPoint) {
-        t.f(scaledPoint, "scaledPoint");
+        Intrinsics.checkNotNullParameter(scaledPoint, "scaledPoint");
         return new ScaledPoint(this.x - scaledPoint.x, this.y - scaledPoint.y);
     }
 
@@ -58,20 +58,20 @@ public final class ScaledPoint {
             return false;
         }
         ScaledPoint scaledPoint = (ScaledPoint) obj;
-        if (!t.a(this.x, scaledPoint.x)) {
+        if (!Intrinsics.areEqual(this.x, scaledPoint.x)) {
             return false;
         }
-        return t.a(this.y, scaledPoint.y);
+        return Intrinsics.areEqual(this.y, scaledPoint.y);
     }
 
     public final ScaledPoint plus(ScaledPoint scaledPoint) {
-        t.f(scaledPoint, "scaledPoint");
+        Intrinsics.checkNotNullParameter(scaledPoint, "scaledPoint");
         return new ScaledPoint(this.x + scaledPoint.x, this.y + scaledPoint.y);
     }
 
     public final void set(Number number, Number number2) {
-        t.f(number, "x");
-        t.f(number2, "y");
+        Intrinsics.checkNotNullParameter(number, "x");
+        Intrinsics.checkNotNullParameter(number2, "y");
         this.x = number.floatValue();
         this.y = number2.floatValue();
     }
@@ -98,7 +98,7 @@ public final class ScaledPoint {
      * outPoint, which is then returned.
      */
     public final AbsolutePoint toAbsolute(float f, AbsolutePoint absolutePoint) {
-        t.f(absolutePoint, "outPoint");
+        Intrinsics.checkNotNullParameter(absolutePoint, "outPoint");
         absolutePoint.set(Float.valueOf(this.x / f), Float.valueOf(this.y / f));
         return absolutePoint;
     }
@@ -110,7 +110,7 @@ public final class ScaledPoint {
     /**
      * Mask bit 1 zeroes x and bit 2 zeroes y, so a mask of 3 yields (0, 0).
      */
-    public /* synthetic */ ScaledPoint(float f, float f2, int i, k defaultConstructorMarker) {
+    public /* synthetic */ ScaledPoint(float f, float f2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? 0.0f : f, (i & 2) != 0 ? 0.0f : f2);
     }
 }

@@ -3,7 +3,7 @@ package app.analytics;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,9 +28,9 @@ public final class AdjustTracker {
      * @param orderCode 订单代码
      */
     public final void trackRevenue(String eventCode, double revenue, String currency, String orderCode) {
-        Intrinsics.f(eventCode, "code");
-        Intrinsics.f(currency, "currency");
-        Intrinsics.f(orderCode, "orderId");
+        Intrinsics.checkNotNullParameter(eventCode, "code");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(orderCode, "orderId");
         // Any exception from building or sending the event is swallowed, so tracking failures
         // never reach the caller.
         try {
@@ -46,7 +46,7 @@ public final class AdjustTracker {
      * @param eventCode 事件代码
      */
     public final void onEvent(@NotNull String eventCode) {
-        Intrinsics.f(eventCode, "code");
+        Intrinsics.checkNotNullParameter(eventCode, "code");
         try {
             Adjust.trackEvent(new AdjustEvent(eventCode));
         } catch (Exception ignored) {

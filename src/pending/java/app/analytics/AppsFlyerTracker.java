@@ -6,7 +6,7 @@ import com.mobile.kadian.App;
 
 import java.util.HashMap;
 
-import nj.Logger;
+import logging.Logger;
 
 /**
  * Lazily created singleton; double-checked locking on the volatile field publishes exactly one

@@ -8,11 +8,11 @@ import com.mobile.kadian.http.bean.CheckWatchAdBean;
 
 import app.core.UserSession;
 
-import mp.Function0;
-import mp.Function1;
-import mp.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the coin label and, when the final flag is true, runs at most one of the given callbacks.
@@ -27,10 +27,10 @@ public final class CoinConsumeViewHelper {
      * and allows makeNow; for example, i=2 and i2=3 hides the label and opens showMemberDialog.
      */
     public final void bindConsumeState(int i, int i2, TextView textView, Function0 function0, Function0 function02, Function0 function03, boolean z) {
-        Intrinsics.f(textView, "tvConsumeCoin");
-        Intrinsics.f(function0, "showMemberDialog");
-        Intrinsics.f(function02, "makeNow");
-        Intrinsics.f(function03, "showCoinDialog");
+        Intrinsics.checkNotNullParameter(textView, "tvConsumeCoin");
+        Intrinsics.checkNotNullParameter(function0, "showMemberDialog");
+        Intrinsics.checkNotNullParameter(function02, "makeNow");
+        Intrinsics.checkNotNullParameter(function03, "showCoinDialog");
         if (UserSession.isSupported()) {
             textView.setVisibility(8);
             if (z) {
@@ -60,10 +60,10 @@ public final class CoinConsumeViewHelper {
      * changed.
      */
     public final void bindCoinCostState(TextView textView, int i, int i2, Function0 function0, Function0 function02, Function0 function03, boolean z) {
-        Intrinsics.f(textView, "tvConsumeCoin");
-        Intrinsics.f(function0, "makeNow");
-        Intrinsics.f(function02, "showCoinDialog");
-        Intrinsics.f(function03, "jumpMember");
+        Intrinsics.checkNotNullParameter(textView, "tvConsumeCoin");
+        Intrinsics.checkNotNullParameter(function0, "makeNow");
+        Intrinsics.checkNotNullParameter(function02, "showCoinDialog");
+        Intrinsics.checkNotNullParameter(function03, "jumpMember");
         textView.setText(App.Companion.getContext().getString(R.string.text_current_coin, String.valueOf(i)));
         if (i2 >= i) {
             if (z) {
@@ -79,10 +79,10 @@ public final class CoinConsumeViewHelper {
     }
 
     public final void bindMemberCoinState(int i, int i2, boolean z, TextView textView, Function1 function1, Function0 function0, Function0 function02, boolean z2) {
-        Intrinsics.f(textView, "tvConsumeCoin");
-        Intrinsics.f(function1, "showMemberDialog");
-        Intrinsics.f(function0, "makeNow");
-        Intrinsics.f(function02, "showCoinDialog");
+        Intrinsics.checkNotNullParameter(textView, "tvConsumeCoin");
+        Intrinsics.checkNotNullParameter(function1, "showMemberDialog");
+        Intrinsics.checkNotNullParameter(function0, "makeNow");
+        Intrinsics.checkNotNullParameter(function02, "showCoinDialog");
         // Visible only when i2 lies in 1..i; for example, i=10 hides the label for i2=0 or i2=12
         // and shows it for i2=4.
         textView.setVisibility(1 <= i2 && i2 <= i ? 0 : 8);
@@ -108,11 +108,11 @@ public final class CoinConsumeViewHelper {
      * getTotal.
      */
     public final void bindFreeAdState(int i, int i2, TextView textView, CheckWatchAdBean checkWatchAdBean, Function2 function2, Function0 function0, Function0 function02, boolean z) {
-        Intrinsics.f(textView, "tvConsumeCoin");
-        Intrinsics.f(checkWatchAdBean, "freeResult");
-        Intrinsics.f(function2, "showMemberDialog");
-        Intrinsics.f(function0, "makeLogic");
-        Intrinsics.f(function02, "showCoinDialog");
+        Intrinsics.checkNotNullParameter(textView, "tvConsumeCoin");
+        Intrinsics.checkNotNullParameter(checkWatchAdBean, "freeResult");
+        Intrinsics.checkNotNullParameter(function2, "showMemberDialog");
+        Intrinsics.checkNotNullParameter(function0, "makeLogic");
+        Intrinsics.checkNotNullParameter(function02, "showCoinDialog");
         if (UserSession.isSupported()) {
             textView.setVisibility(i2 > 0 && !checkWatchAdBean.hasFree() ? 0 : 8);
         } else {
@@ -141,9 +141,9 @@ public final class CoinConsumeViewHelper {
      * use, and showMemberDialog then receives 0 free times with i3 as the total.
      */
     public final void bindNullableFreeAdState(int i, int i2, TextView textView, int i3, CheckWatchAdBean checkWatchAdBean, Function2 function2, Function0 function0, Function0 function02, boolean z) {
-        Intrinsics.f(function2, "showMemberDialog");
-        Intrinsics.f(function0, "makeLogic");
-        Intrinsics.f(function02, "showCoinDialog");
+        Intrinsics.checkNotNullParameter(function2, "showMemberDialog");
+        Intrinsics.checkNotNullParameter(function0, "makeLogic");
+        Intrinsics.checkNotNullParameter(function02, "showCoinDialog");
         if (UserSession.isSupported()) {
             if (textView != null) {
                 textView.setVisibility(i2 > 0 && (checkWatchAdBean == null || !checkWatchAdBean.hasFree()) ? 0 : 8);
@@ -180,11 +180,11 @@ public final class CoinConsumeViewHelper {
      * Same visibility rules and callback choice as bindFreeAdState.
      */
     public final void bindFreeAdCoinState(int i, int i2, TextView textView, CheckWatchAdBean checkWatchAdBean, Function2 function2, Function0 function0, Function0 function02, boolean z) {
-        Intrinsics.f(textView, "tvConsumeCoin");
-        Intrinsics.f(checkWatchAdBean, "freeResult");
-        Intrinsics.f(function2, "showMemberDialog");
-        Intrinsics.f(function0, "makeLogic");
-        Intrinsics.f(function02, "showCoinDialog");
+        Intrinsics.checkNotNullParameter(textView, "tvConsumeCoin");
+        Intrinsics.checkNotNullParameter(checkWatchAdBean, "freeResult");
+        Intrinsics.checkNotNullParameter(function2, "showMemberDialog");
+        Intrinsics.checkNotNullParameter(function0, "makeLogic");
+        Intrinsics.checkNotNullParameter(function02, "showCoinDialog");
         if (UserSession.isSupported()) {
             textView.setVisibility(i2 > 0 && !checkWatchAdBean.hasFree() ? 0 : 8);
         } else {
@@ -214,12 +214,12 @@ public final class CoinConsumeViewHelper {
      * with no icon. Callbacks follow bindFreeAdState.
      */
     public final void bindUploadFreeAdState(int i, int i2, TextView textView, TextView textView2, CheckWatchAdBean checkWatchAdBean, Function2 function2, Function0 function0, Function0 function02, boolean z) {
-        Intrinsics.f(textView, "tvConsumeCoin");
-        Intrinsics.f(textView2, "tvUpload");
-        Intrinsics.f(checkWatchAdBean, "freeResult");
-        Intrinsics.f(function2, "showMemberDialog");
-        Intrinsics.f(function0, "makeLogic");
-        Intrinsics.f(function02, "showCoinDialog");
+        Intrinsics.checkNotNullParameter(textView, "tvConsumeCoin");
+        Intrinsics.checkNotNullParameter(textView2, "tvUpload");
+        Intrinsics.checkNotNullParameter(checkWatchAdBean, "freeResult");
+        Intrinsics.checkNotNullParameter(function2, "showMemberDialog");
+        Intrinsics.checkNotNullParameter(function0, "makeLogic");
+        Intrinsics.checkNotNullParameter(function02, "showCoinDialog");
         if (UserSession.isSupported()) {
             textView2.setText(App.Companion.getContext().getString(R.string.txt_use_face_model));
             textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_picview_model, 0, 0, 0);

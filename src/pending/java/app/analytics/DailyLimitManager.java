@@ -2,14 +2,14 @@ package app.analytics;
 
 import java.util.Calendar;
 
-import mp.Function0;
-import mp.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import nj.Logger;
+import logging.Logger;
 
-import y4.PreferenceStore;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Per-day counters for ad watches and custom swaps, stored in PreferenceStore and treated as zero
@@ -26,9 +26,9 @@ public final class DailyLimitManager {
     // Field 5 is Calendar.DAY_OF_MONTH; any stored day different from it means the count belongs
     // to an earlier day.
     int dayOfMonth = calendar.get(5);
-    PreferenceStore instance2 = PreferenceStore.getInstance();
+    SPUtils instance2 = SPUtils.getInstance();
     int i = instance2.getInt("lastCustomSwap", 0);
-    PreferenceStore instance3 = PreferenceStore.getInstance();
+    SPUtils instance3 = SPUtils.getInstance();
     int i2 = instance3.getInt("numOfCustomSwapToday", 0);
     if (i != dayOfMonth) {
       i2 = 0;
@@ -40,18 +40,18 @@ public final class DailyLimitManager {
 
   public final int getDailyCustomSwapLimit() {
     // The stored value overrides the default of 3 once setDailyCustomSwapLimit has run.
-    return PreferenceStore.getInstance().getInt("DailyNumOfCustomSwapLimit",
+    return SPUtils.getInstance().getInt("DailyNumOfCustomSwapLimit",
         this.dailyCustomSwapLimit);
   }
 
   public final void watchAd(Function2 watchAdAction, Function0 watchAdLimit) {
-    Intrinsics.f(watchAdAction, "watchAdAction");
-    Intrinsics.f(watchAdLimit, "watchAdLimit");
+    Intrinsics.checkNotNullParameter(watchAdAction, "watchAdAction");
+    Intrinsics.checkNotNullParameter(watchAdLimit, "watchAdLimit");
     Calendar calendar = Calendar.getInstance();
     int dayOfMonth = calendar.get(5);
-    PreferenceStore instance2 = PreferenceStore.getInstance();
+    SPUtils instance2 = SPUtils.getInstance();
     int i = instance2.getInt("lastWatchedDate", 0);
-    PreferenceStore instance3 = PreferenceStore.getInstance();
+    SPUtils instance3 = SPUtils.getInstance();
     int i2 = instance3.getInt("numOfAdsWatchedToday", 0);
     if (i != dayOfMonth) {
       i2 = 0;
@@ -74,16 +74,16 @@ public final class DailyLimitManager {
   public final void recordCustomSwap() {
     Calendar calendar = Calendar.getInstance();
     int dayOfMonth = calendar.get(5);
-    PreferenceStore instance2 = PreferenceStore.getInstance();
+    SPUtils instance2 = SPUtils.getInstance();
     int i = instance2.getInt("lastCustomSwap", 0);
-    PreferenceStore instance3 = PreferenceStore.getInstance();
+    SPUtils instance3 = SPUtils.getInstance();
     int i2 = instance3.getInt("numOfCustomSwapToday", 0);
     if (i != dayOfMonth) {
       i2 = 0;
     }
     if (i2 < this.getDailyCustomSwapLimit()) {
       int i3 = i2 + 1;
-      PreferenceStore instance4 = PreferenceStore.getInstance();
+      SPUtils instance4 = SPUtils.getInstance();
       // Day and count are written together so they stay paired; on a new day the count restarts at
       // 1.
       instance4.putInt("lastCustomSwap", dayOfMonth);
@@ -105,7 +105,7 @@ public final class DailyLimitManager {
   }
 
   public final void setDailyCustomSwapLimit(int i) {
-    PreferenceStore instance2 = PreferenceStore.getInstance();
+    SPUtils instance2 = SPUtils.getInstance();
     instance2.putInt("DailyNumOfCustomSwapLimit", i);
   }
 

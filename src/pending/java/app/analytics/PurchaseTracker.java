@@ -10,9 +10,9 @@ import com.mobile.kadian.http.bean.OrderInfoBean;
 import app.core.UserSession;
 import app.files.AdEvent;
 
-import gs.m;
+import kotlin.text.StringsKt;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 支付事件追踪工具类
@@ -45,8 +45,8 @@ public final class PurchaseTracker {
         String templateName,
         boolean isVipPay
     ) {
-        Intrinsics.f(source, "source");
-        Intrinsics.f(templateName, "template_name");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(templateName, "template_name");
         // A missing order or combo drops the whole report without any error.
         if (order == null || combo == null) return;
         try {
@@ -77,10 +77,10 @@ public final class PurchaseTracker {
                     Double price = null;
                     String m_price = combo.getM_price();
                     if (m_price != null) {
-                        price = m.j(m_price);
+                        price = StringsKt.toDoubleOrNull(m_price);
                     }
                     String iosPid = combo.getIos_pid();
-                    Intrinsics.e(iosPid, "currentCombo.ios_pid");
+                    Intrinsics.checkNotNullExpressionValue(iosPid, "currentCombo.ios_pid");
                     TEPurchaseKt.teVipPurchaseEvent(
                         actionType, 
                         source, 
@@ -105,7 +105,7 @@ public final class PurchaseTracker {
                 // m_price sent with the VIP event.
                 double gpPrice = combo.getGpPrice();
                 String currencyIdentify = combo.getCurrency_identify();
-                Intrinsics.e(currencyIdentify, "currentCombo.currency_identify");
+                Intrinsics.checkNotNullExpressionValue(currencyIdentify, "currentCombo.currency_identify");
                 // Adjust swallows its own errors, so it never stops the AppsFlyer and Firebase
                 // calls that follow.
                 AdjustTracker.INSTANCE.trackRevenue(
@@ -153,8 +153,8 @@ public final class PurchaseTracker {
         String templateName,
         boolean isVipPay
     ) {
-        Intrinsics.f(source, "source");
-        Intrinsics.f(templateName, "template_name");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(templateName, "template_name");
         // Same guards as the success path; failures only reach the TEPurchaseKt events, never
         // Adjust, AppsFlyer or Firebase.
         if (order == null || combo == null) return;
@@ -183,10 +183,10 @@ public final class PurchaseTracker {
                     Double price = null;
                     String m_price = combo.getM_price();
                     if (m_price != null) {
-                        price = m.j(m_price);
+                        price = StringsKt.toDoubleOrNull(m_price);
                     }
                     String iosPid = combo.getIos_pid();
-                    Intrinsics.e(iosPid, "currentCombo.ios_pid");
+                    Intrinsics.checkNotNullExpressionValue(iosPid, "currentCombo.ios_pid");
                     TEPurchaseKt.teVipPurchaseEvent(
                         actionType, 
                         source, 

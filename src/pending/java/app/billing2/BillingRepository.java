@@ -31,8 +31,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import js.t2_2;
-import js.z0_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -243,7 +243,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Produc
                 }
 
                 if (!matchingDetails.isEmpty()) {
-                    Log.e("BillingClient", com.blankj.utilcode.util.g.j((ProductDetails) matchingDetails.get(0)));
+                    Log.e("BillingClient", com.blankj.utilcode.util.GsonUtils.toJson((ProductDetails) matchingDetails.get(0)));
                 }
             }
             billingRepository.membershipProductState.setValue(productDetailsMap);
@@ -303,7 +303,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Produc
                 }
 
                 if (!matchingDetails.isEmpty()) {
-                    Log.e("BillingClient", com.blankj.utilcode.util.g.j((ProductDetails) matchingDetails.get(0)));
+                    Log.e("BillingClient", com.blankj.utilcode.util.GsonUtils.toJson((ProductDetails) matchingDetails.get(0)));
                 }
             }
             billingRepository.subsProductState.setValue(productDetailsMap);
@@ -566,7 +566,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Produc
                 }
 
                 if (!matchingDetails.isEmpty()) {
-                    Log.e("BillingClient", com.blankj.utilcode.util.g.j((ProductDetails) matchingDetails.get(0)));
+                    Log.e("BillingClient", com.blankj.utilcode.util.GsonUtils.toJson((ProductDetails) matchingDetails.get(0)));
                 }
             }
 
@@ -733,7 +733,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Produc
 
     // Default-argument constructor: bit 2 of the mask means no scope was given
     public BillingRepository(Context context, CoroutineScope coroutineScope, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? CoroutineScopeKt.CoroutineScope(t2_2.b(null, 1, null).plus(z0_2.a())) : coroutineScope);
+        this(context, (mask & 2) != 0 ? CoroutineScopeKt.CoroutineScope(SupervisorKt.b(null, 1, null).plus(Dispatchers.a())) : coroutineScope);
     }
 
 }

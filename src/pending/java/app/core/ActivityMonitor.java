@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
 import com.android.billingclient.api.ProxyBillingActivity;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.GsonUtils;
 import com.mobile.kadian.App;
 import com.mobile.kadian.bean.AdSwitchBean;
 import com.mobile.kadian.http.bean.BaseResponse;
@@ -31,11 +31,11 @@ import logging.Logger;
 
 import presenter.BasePresenter2;
 
-import tn.s;
-import tn.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import un.b_2;
-import un.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import prefs.PreferenceStore;
 
@@ -51,7 +51,7 @@ public class ActivityMonitor {
     static ActivityMonitor instance = new ActivityMonitor();
     private int startedCount;
     public FaceApi apiService;
-    private b_2 disposables;
+    private CompositeDisposable disposables;
     private int resumedCount = 0;
     private long lastPauseTime = 0L;
 
@@ -169,9 +169,9 @@ public class ActivityMonitor {
      * An OK response continues with its result. Otherwise the stream fails with a CodedException
      * that carries the status and message.
      */
-    private static x toResult(BaseResponse baseResponse) {
+    private static ObservableSource toResult(BaseResponse baseResponse) {
         return baseResponse.isOk() ? BasePresenter2.createObservable(baseResponse.getResult())
-                : s.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
+                : Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
     }
 
     private static void handleResult(Object obj) {
@@ -187,9 +187,9 @@ public class ActivityMonitor {
     /**
      * Created on first use, so nothing is allocated until a subscription is added.
      */
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
         disposables.c(disposable);
     }
@@ -198,7 +198,7 @@ public class ActivityMonitor {
      * Does nothing when no subscription was ever added.
      */
     public void disposeSubscriptions() {
-        b_2 compositeDisposable = disposables;
+        CompositeDisposable compositeDisposable = disposables;
         if (compositeDisposable != null) {
             compositeDisposable.d();
         }
@@ -243,7 +243,7 @@ public class ActivityMonitor {
             if (TextUtils.isEmpty(adSwitch)) {
                 return false;
             }
-            AdSwitchBean adSwitchBean = (AdSwitchBean) g.d(adSwitch, AdSwitchBean.class);
+            AdSwitchBean adSwitchBean = (AdSwitchBean) GsonUtils.fromJson(adSwitch, AdSwitchBean.class);
             boolean hotStartSwitch = adSwitchBean.getHotStart_interstitial().getSwitch();
             // The rate check runs on every call, even when the switch is off.
             boolean hotStartProbability = ProbabilityUtil.chance(adSwitchBean.getHotStart_interstitial().getRate());

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-public class CircleCrop extends o5.g {
+public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
      * Static, so it is shared: each new instance resets the radius used by all of them.
      */
@@ -26,12 +26,12 @@ public class CircleCrop extends o5.g {
     }
 
     @Override
-    protected Bitmap c(i5.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        final Bitmap toReuse = o5.f0.b(pool, toTransform, outWidth, outHeight);
+    protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        final Bitmap toReuse = com.bumptech.glide.load.resource.bitmap.TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
         return cropCircle(pool, toReuse);
     }
 
-    private static Bitmap cropCircle(i5.d_2 pool, Bitmap source) {
+    private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // 新建一个空的Bitmap作为画布

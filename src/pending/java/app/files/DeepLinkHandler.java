@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.mobile.kadian.bean.BannerInfoBean;
 import com.mobile.kadian.bean.event.GoogleLinkClassificationEvent;
 import com.mobile.kadian.bean.event.GoogleLinkTemplateEvent;
@@ -62,11 +62,11 @@ public final class DeepLinkHandler {
     }
 
     public final int countAliveActivities() {
-        List activityList = a_2.d();
+        List activityList = ActivityUtils.getActivityList();
         Intrinsics.checkNotNullExpressionValue(activityList, "activityList");
         int i = 0;
         for (Object obj : activityList) {
-            if (a_2.f((Activity) obj)) {
+            if (ActivityUtils.isActivityAlive((Activity) obj)) {
                 i++;
             }
         }

@@ -9,10 +9,10 @@ public abstract class EventReporter {
     */
    public static void reportEvent(String key) {
       try {
-         td.n_2 event = new td.n_2();
-         event.e = new vd.b_2(new vd.a_2(), 17);
+         com.hjq.toast.ToastParams event = new com.hjq.toast.ToastParams();
+         event.e = new com.hjq.toast.style.LocationToastStyle(new com.hjq.toast.style.BlackToastStyle(), 17);
          event.a = key;
-         td.p_2.i(event);
+         com.hjq.toast.Toaster.show(event);
       } catch (Exception ignored) {
 
       }
@@ -20,10 +20,10 @@ public abstract class EventReporter {
 
    public static void reportEventWithContext(Context ctx, String key) {
       try {
-         td.n_2 event = new td.n_2();
-         event.e = new vd.b_2(new vd.a_2(), 17);
+         com.hjq.toast.ToastParams event = new com.hjq.toast.ToastParams();
+         event.e = new com.hjq.toast.style.LocationToastStyle(new com.hjq.toast.style.BlackToastStyle(), 17);
          event.a = key;
-         td.p_2.i(event);
+         com.hjq.toast.Toaster.show(event);
       } catch (Exception ignored) {
 
       }
@@ -34,10 +34,10 @@ public abstract class EventReporter {
     */
    public static void reportEventWithValue(String key, int weight) {
       try {
-         td.n_2 event = new td.n_2();
-         event.e = new vd.b_2(new vd.a_2(), weight);
+         com.hjq.toast.ToastParams event = new com.hjq.toast.ToastParams();
+         event.e = new com.hjq.toast.style.LocationToastStyle(new com.hjq.toast.style.BlackToastStyle(), weight);
          event.a = key;
-         td.p_2.i(event);
+         com.hjq.toast.Toaster.show(event);
       } catch (Exception ignored) {
 
       }

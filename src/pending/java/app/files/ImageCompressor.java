@@ -43,7 +43,7 @@ public final class ImageCompressor {
     private final Bitmap scaleDownBitmap(Bitmap bitmap, int targetMaxSize) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int max = tp.k.c(width, height);
+        int max = kotlin.ranges.RangesKt.coerceAtLeast(width, height);
         float scale = (float) max / (float) targetMaxSize;
         if (scale <= 1.0d) {
             return bitmap;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.mobile.kadian.R;
 
-import o5.j_2;
-import o5.v;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import widget.CenterCropDrawable;
 
 public final class ImageLoader {
@@ -20,32 +20,32 @@ public final class ImageLoader {
      * The three option sets differ: this one calls d() and uses j_2 for WebpDrawable, the others
      * call k() and use v.
      */
-    public static x5.f_2 defaultOptions = (x5.f_2)new x5.f_2()
-            .b(((x5.f_2)((x5.f_2)((x5.f_2)new x5.f_2()
-            .d()).W(
-                    WebpDrawable.class, new d5.m(new j_2()))).l(e5.b_2.PREFER_RGB_565)).b0(z4.c_2.LOW).g(h5.j_2.a));
+    public static com.bumptech.glide.request.RequestOptions defaultOptions = (com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()
+            .apply(((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()
+            .centerCrop()).optionalTransform(
+                    WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new CenterCrop()))).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)).priority(com.bumptech.glide.Priority.LOW).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
 
-    public static x5.f_2 dontCacheOptions =(x5.f_2) new x5.f_2().b((
-            (x5.f_2)((x5.f_2)((x5.f_2)((x5.f_2)new x5.f_2()
-            .k()).W(WebpDrawable.class, new d5.m(new v()))).l(e5.b_2.PREFER_RGB_565)).b0(z4.c_2.LOW)).g(h5.j_2.a));
+    public static com.bumptech.glide.request.RequestOptions dontCacheOptions =(com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().apply((
+            (com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()
+            .fitCenter()).optionalTransform(WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new FitCenter()))).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)).priority(com.bumptech.glide.Priority.LOW)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
     /**
      * Same as dontCacheOptions except it omits PREFER_RGB_565.
      */
-    public static x5.f_2 webpOptions =(x5.f_2)new x5.f_2().b((
-            (x5.f_2)((x5.f_2)((x5.f_2)new x5.f_2()
-            .k()).W(WebpDrawable.class, new d5.m(new v()))).b0(z4.c_2.LOW)).g(h5.j_2.a));
+    public static com.bumptech.glide.request.RequestOptions webpOptions =(com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions().apply((
+            (com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()
+            .fitCenter()).optionalTransform(WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new FitCenter()))).priority(com.bumptech.glide.Priority.LOW)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
 
     public static final void loadResImage(String url, ImageView imageView, int placeholderResId, int errorResId) {
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext()).d(url).u(imageView);
-        builder.j(placeholderResId);
-        builder.f(errorResId);
-        loader.a(builder.a());
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext()).data(url).target(imageView);
+        builder.placeholder(placeholderResId);
+        builder.error(errorResId);
+        loader.enqueue(builder.build());
     }
 
     public static final void loadImage(Context context, Object model, ImageView imageView) {
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext()).d(model).u(imageView);
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext()).data(model).target(imageView);
 
         // Drawables come from the passed context's resources, while the loader and request use the
         // view's context.
@@ -53,10 +53,10 @@ public final class ImageLoader {
         // A separate instance for the error slot, built from the same resource.
         Object centerCropError = new CenterCropDrawable(context.getResources(), R.drawable.sr_ic_vec_load);
 
-        builder.k((Drawable) centerCropPlaceholder);
-        builder.g((Drawable) centerCropError);
-        builder.x(new w2.b_2());
-        loader.a(builder.a());
+        builder.placeholder((Drawable) centerCropPlaceholder);
+        builder.error((Drawable) centerCropError);
+        builder.transformations(new coil.transform.CircleCropTransformation());
+        loader.enqueue(builder.build());
     }
 
     /**
@@ -67,16 +67,16 @@ public final class ImageLoader {
             int placeholderResId, int errorResId,
             int width, int height
     ) {
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext())
-                .d(model)
-                .u(imageView);
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext())
+                .data(model)
+                .target(imageView);
 
-        builder.r(width, height);
-        builder.j(placeholderResId);
-        builder.f(errorResId);
+        builder.size(width, height);
+        builder.placeholder(placeholderResId);
+        builder.error(errorResId);
 
-        loader.a(builder.a());
+        loader.enqueue(builder.build());
     }
 
     public static final void loadRoundedImage(
@@ -91,14 +91,14 @@ public final class ImageLoader {
 
 
         // 创建加载请求
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext()).d(imageUrl).u(imageView)
-                .q(u2.h_2.FIT);
-        builder.x(new ni.a_2(cornerRadiusPx)); // 圆角参数
-        builder.k(placeholder);
-        builder.g(errorImage);
-        builder.c(true);
-        loader.a(builder.a());
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext()).data(imageUrl).target(imageView)
+                .scale(coil.size.Scale.FIT);
+        builder.transformations(new app.files.RoundCornerTransformation(cornerRadiusPx)); // 圆角参数
+        builder.placeholder(placeholder);
+        builder.error(errorImage);
+        builder.crossfade(true);
+        loader.enqueue(builder.build());
     }
 
     public static final void loadImageWithSize(
@@ -110,14 +110,14 @@ public final class ImageLoader {
             int w,
             int h
     ) {
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext())
-                .d(imageUrl)
-                .u(imageView);
-        builder.r(w, h);
-        builder.k(placeholder);
-        builder.g(errorImage);
-        loader.a(builder.a());
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext())
+                .data(imageUrl)
+                .target(imageView);
+        builder.size(w, h);
+        builder.placeholder(placeholder);
+        builder.error(errorImage);
+        loader.enqueue(builder.build());
     }
 
     /**
@@ -136,17 +136,17 @@ public final class ImageLoader {
             Drawable errorImage
     ) {
         // 设置加载配置
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext())
-                .d(imageUrl)
-                .u(imageView);
-        builder.k(placeholder);
-        builder.g(errorImage);
-        float pixelRadius = y4.p_2.a(radius);
-        builder.x(new w2.d_2(pixelRadius));
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext())
+                .data(imageUrl)
+                .target(imageView);
+        builder.placeholder(placeholder);
+        builder.error(errorImage);
+        float pixelRadius = com.blankj.utilcode.util.SizeUtils.dp2px(radius);
+        builder.transformations(new coil.transform.RoundedCornersTransformation(pixelRadius));
 
         // 执行加载
-        loader.a(builder.a());
+        loader.enqueue(builder.build());
     }
 
 
@@ -162,13 +162,13 @@ public final class ImageLoader {
             boolean isRound
     ) {
         // 只按cornerRadiusDp加圆角，其余参数不使用
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext())
-                .d(imageUrl) // 图片URL
-                .u(imageView);
-        builder.x(new w2.d_2(y4.p_2.a(cornerRadiusDp)));
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext())
+                .data(imageUrl) // 图片URL
+                .target(imageView);
+        builder.transformations(new coil.transform.RoundedCornersTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(cornerRadiusDp)));
 
-        loader.a(builder.a());
+        loader.enqueue(builder.build());
     }
 
     /**
@@ -177,8 +177,8 @@ public final class ImageLoader {
     public final void preloadImage(Context context, String imageUrl) {
         // Built from the given context rather than a view, and no target view is set on this
         // request.
-        t2.g request = new t2.g.a_2(context).d(imageUrl).i(t2.a_2.DISABLED).a();
-        k2.a_2.a(context).a(request);
+        coil.request.ImageRequest request = new coil.request.ImageRequest.Builder(context).data(imageUrl).memoryCachePolicy(coil.request.CachePolicy.DISABLED).build();
+        coil.Coil.imageLoader(context).enqueue(request);
     }
 
 
@@ -209,27 +209,27 @@ public final class ImageLoader {
             Drawable placeholder,
             Drawable errorImage
     ) {
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext())
-                .d(imageUrl) // 图片URL
-                .u(imageView);
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext())
+                .data(imageUrl) // 图片URL
+                .target(imageView);
 
-        builder.k(placeholder);
-        builder.g(errorImage);
-        loader.a(builder.a());
+        builder.placeholder(placeholder);
+        builder.error(errorImage);
+        loader.enqueue(builder.build());
     }
 
     /**
      * Sets only a placeholder; no error drawable is supplied.
      */
     public static final void loadImageWithLoadingPlaceholder(Context context, Object imageUrl, ImageView imageView) {
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext())
-                .d(imageUrl)
-                .u(imageView);
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext())
+                .data(imageUrl)
+                .target(imageView);
 
-        builder.k(new CenterCropDrawable(context.getResources(), R.drawable.sr_ic_vec_load));
-        loader.a(builder.a());
+        builder.placeholder(new CenterCropDrawable(context.getResources(), R.drawable.sr_ic_vec_load));
+        loader.enqueue(builder.build());
     }
 
     /**
@@ -291,11 +291,11 @@ public final class ImageLoader {
      * No placeholder, error drawable or size is set.
      */
     public static final void loadImageSimple(Object imageUrl, ImageView imageView) {
-        k2.e_2 loader = k2.a_2.a(imageView.getContext());
-        t2.g.a_2 builder = new t2.g.a_2(imageView.getContext())
-                .d(imageUrl) // 图片URL
-                .u(imageView);
-        loader.a(builder.a());
+        coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext())
+                .data(imageUrl) // 图片URL
+                .target(imageView);
+        loader.enqueue(builder.build());
     }
 
     /**

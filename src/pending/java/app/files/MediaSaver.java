@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.UriUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -109,7 +109,7 @@ public abstract class MediaSaver {
             contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
             ContentResolver resolver = context.getContentResolver();
             resolver.update(uri, contentValues, null, null);
-            callback.onSaved(l_2.e(uri).getPath());
+            callback.onSaved(UriUtils.uri2File(uri).getPath());
             return true;
         } catch (Exception e) {
             // On failure the inserted row is deleted so no pending entry is left behind.
@@ -178,7 +178,7 @@ public abstract class MediaSaver {
             resolver2.update(insert, values, null, null);
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", insert);
             context.sendBroadcast(intent);
-            callback.onSaved(l_2.e(insert).getPath());
+            callback.onSaved(UriUtils.uri2File(insert).getPath());
             return true;
         } catch (Exception e2) {
             e2.printStackTrace();

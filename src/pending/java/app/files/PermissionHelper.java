@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.hjq.permissions.b0_2;
+import com.hjq.permissions.XXPermissions;
 import com.mobile.kadian.App;
 
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public abstract class PermissionHelper {
     public static void requestPermissionsInternal(FragmentActivity activity, PermissionCallback callback, String... permissions) {
 
         // 权限预检查
-        if (b0_2.d(activity, permissions)) {
+        if (XXPermissions.d(activity, permissions)) {
             // Already granted: report true at once and skip any request.
             if (callback != null) {
                 callback.onResult(true);
@@ -63,9 +63,9 @@ public abstract class PermissionHelper {
             }
         }else{
             // 发起系统权限请求
-            b0_2.l(activity)
+            XXPermissions.l(activity)
                     .f(permissions)
-                    .g(new sd.b_2() {
+                    .g(new com.hjq.permissions.OnPermissionCallback() {
                         // 授权成功回调
                         @Override
                         public void a(List permissions, boolean allGranted) {
@@ -82,7 +82,7 @@ public abstract class PermissionHelper {
                         @Override
                         public void b(List permissions, boolean doNotAskAgain) {
                             // Keeps the interface's default denial handling.
-                            sd.b_2.super.b(permissions, doNotAskAgain);
+                            com.hjq.permissions.OnPermissionCallback.super.b(permissions, doNotAskAgain);
                             // 处理长期拒绝（不再询问）
                             if (doNotAskAgain && !activity.isFinishing()) {
                                 // 弹出设置引导对话框
@@ -106,7 +106,7 @@ public abstract class PermissionHelper {
                         // ========== 内部事件处理 ==========
                         private void onConfirmSettings(FragmentActivity activity, PermissionCallback callback, DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            b0_2.h(activity); // 尝试跳转到应用权限设置页
+                            XXPermissions.h(activity); // 尝试跳转到应用权限设置页
                             if (callback != null) {
                                 callback.onSettingsOpened(); // 通知设置窗口已打开
                             }
@@ -214,7 +214,7 @@ public abstract class PermissionHelper {
      */
     private static void onRetryRequest(FragmentActivity activity, String[] permissions, PermissionCallback callback, DialogInterface dialog, int which) {
         dialog.dismiss();
-        b0_2.k(activity, permissions); // 跳转到权限设置页
+        XXPermissions.k(activity, permissions); // 跳转到权限设置页
         if (callback != null) {
             callback.onSettingsOpened(); // 通知设置窗口已打开
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import task.TaskState
+import com.mobile.kadian.service.TaskState
 import com.blankj.utilcode.util.LogUtils
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.permissions.PermissionConfig
@@ -39,11 +39,11 @@ import app.core.AppConstants
 import app.core.AppFlags
 import app.core.UserSession
 import prefs.PreferenceStore
-import tn.s
-import tn.z
-import ro.a_2
-import rn.b_2
-import un.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
 import java.io.File
 import java.io.FileInputStream
@@ -63,8 +63,8 @@ object TemplateHelper {
     /**
      * Shared by every caller. Each slot holds at most one running countdown.
      */
-    private var countDownDisposable: c_2? = null
-    private var secondCountDownDisposable: c_2? = null
+    private var countDownDisposable: Disposable? = null
+    private var secondCountDownDisposable: Disposable? = null
 
 
     /**
@@ -173,12 +173,12 @@ object TemplateHelper {
         // Ticks come every 1 ms and take(seconds) keeps that many, so `seconds` counts
         // milliseconds despite its name. onNext gets seconds - aLong, counting down from `seconds`
         // to 1, never 0. updateHmsViews divides that by 1000, so 5000 starts at 00:00:05.
-        s.interval(MILLIS, TimeUnit.MILLISECONDS)
+        Observable.interval(MILLIS, TimeUnit.MILLISECONDS)
             .take(seconds)
-            .subscribeOn(a_2.d())
-            .observeOn(b_2.e())
-            .subscribe(object : z<Long> {
-                override fun onSubscribe(d: c_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     countDownDisposable = d
                 }
 
@@ -213,12 +213,12 @@ object TemplateHelper {
         disposeSecondCountDown()
         // Same timing as startCountDown: `seconds` is a count of 1 ms ticks, and
         // updateCountDownText reads the remaining value as milliseconds.
-        s.interval(MILLIS, TimeUnit.MILLISECONDS)
+        Observable.interval(MILLIS, TimeUnit.MILLISECONDS)
             .take(seconds)
-            .subscribeOn(a_2.d())
-            .observeOn(b_2.e())
-            .subscribe(object : z<Long> {
-                override fun onSubscribe(d: c_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     secondCountDownDisposable = d
                 }
 
@@ -386,7 +386,7 @@ object TemplateHelper {
                     3 -> {
                         // 3-ps风格照片
                         val templateJson = withContext(Dispatchers.IO) {
-                            com.blankj.utilcode.util.g.j(template)
+                            com.blankj.utilcode.util.GsonUtils.toJson(template)
                         } as String
                         Logger.info("templateJson:$templateJson")
                         UserSession.startActivityWithBundle(
@@ -402,7 +402,7 @@ object TemplateHelper {
                     7 -> {
                         // 7-舞蹈
                         val templateJson = withContext(Dispatchers.IO) {
-                            com.blankj.utilcode.util.g.j(template)
+                            com.blankj.utilcode.util.GsonUtils.toJson(template)
                         } as String
                         Logger.info("templateJson:$templateJson")
                         UserSession.startActivityWithBundle(
@@ -443,7 +443,7 @@ object TemplateHelper {
                     3 -> {
                         // 3-ps风格照片
                         val templateJson = withContext(Dispatchers.IO) {
-                            com.blankj.utilcode.util.g.j(template)
+                            com.blankj.utilcode.util.GsonUtils.toJson(template)
                         } as String
                         Logger.info("templateJson:$templateJson")
                         UserSession.startActivityWithBundle(
@@ -459,7 +459,7 @@ object TemplateHelper {
                     7 -> {
                         // 7-舞蹈
                         val templateJson = withContext(Dispatchers.IO) {
-                            com.blankj.utilcode.util.g.j(template)
+                            com.blankj.utilcode.util.GsonUtils.toJson(template)
                         } as String
                         Logger.info("templateJson:$templateJson")
                         UserSession.startActivityWithBundle(

@@ -112,7 +112,7 @@ public class VideoPlayer {
             playerView.setPlayer(player);
             // When f_2.y(url) holds, the string is wrapped as a file URI. Otherwise it is parsed
             // as given.
-            MediaItem mediaItem = MediaItem.fromUri(com.blankj.utilcode.util.f_2.y(url) ? Uri.fromFile(new File(url)) : Uri.parse(url));
+            MediaItem mediaItem = MediaItem.fromUri(com.blankj.utilcode.util.FileUtils.isFileExists(url) ? Uri.fromFile(new File(url)) : Uri.parse(url));
             final MediaSource mediaSource = new ProgressiveMediaSource.Factory(
                     UrlUtil.isHttpUrl(url) ? VideoCacheManager.INSTANCE.getCacheDataSourceFactory(context.getApplicationContext()) : new DefaultDataSource.Factory(context)
             ).createMediaSource(mediaItem);
@@ -147,7 +147,7 @@ public class VideoPlayer {
             CacheDataSource.Factory cacheDataSourceFactory = (CacheDataSource.Factory) VideoCacheManager.INSTANCE.getCacheDataSourceFactory(context.getApplicationContext());
 
             for (String url : urls) {
-                MediaItem mediaItem = MediaItem.fromUri(com.blankj.utilcode.util.f_2.y(url) ? Uri.fromFile(new File(url)) : Uri.parse(url));
+                MediaItem mediaItem = MediaItem.fromUri(com.blankj.utilcode.util.FileUtils.isFileExists(url) ? Uri.fromFile(new File(url)) : Uri.parse(url));
                 final MediaSource mediaSource = UrlUtil.isHttpUrl(url) ?
                         new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(mediaItem) :
                         new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);

@@ -5,9 +5,9 @@ import com.mobile.kadian.R;
 import com.mobile.kadian.ui.activity.LoginUI;
 
 import model.ApiResult;
-import mp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import np.t;
+import kotlin.jvm.internal.Intrinsics;
 
 import errors.ErrorConverter;
 
@@ -15,29 +15,29 @@ import com.mobile.kadian.base.mvp.IView;
 import com.mobile.kadian.base.mvp.IModel;
 import task.factory.TaskFactory;
 
-import tn.s;
-import tn.u;
-import tn.z;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observer;
 
-import un.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import ui.statusbar.NetworkUtils;
+import app.files.NetworkUtils;
 
 public abstract class ApiRequests {
 
 
 
     // Wraps a single value in an observable that emits it once and completes.
-    public static final <T> s just(T value) {
-        t.f(value, "t");
-        s create = s.create(emitter -> emitValue(value, emitter));
-        t.e(create, "create { emitter: Observ\u2026nError(e)\n        }\n    }");
+    public static final <T> Observable just(T value) {
+        Intrinsics.checkNotNullParameter(value, "t");
+        Observable create = Observable.create(emitter -> emitValue(value, emitter));
+        Intrinsics.checkNotNullExpressionValue(create, "create { emitter: Observ\u2026nError(e)\n        }\n    }");
         return create;
     }
 
-    private static final <T> void emitValue(T value, u emitter) {
-        t.f(value, "$t");
-        t.f(emitter, "emitter");
+    private static final <T> void emitValue(T value, ObservableEmitter emitter) {
+        Intrinsics.checkNotNullParameter(value, "$t");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // An exception thrown while emitting goes to onError instead of escaping create.
         try {
             emitter.onNext(value);
@@ -53,18 +53,18 @@ public abstract class ApiRequests {
      * non-null.
      */
     public static final void subscribeWithLoading(
-        s $this$subscribeWithLoading,
+        Observable $this$subscribeWithLoading,
         IModel host,
         final IView view,
         boolean showLoading,
-        final l_2 onSuccess,
-        final l_2 onError
+        final Function1 onSuccess,
+        final Function1 onError
     ) {
-        t.f($this$subscribeWithLoading, "<this>");
-        t.f(onSuccess, "onSuccess");
-        $this$subscribeWithLoading.compose(TaskFactory.INSTANCE.create()).subscribe(new z() {
-            public void onSubscribe(c_2 d) {
-                t.f(d, "d");
+        Intrinsics.checkNotNullParameter($this$subscribeWithLoading, "<this>");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        $this$subscribeWithLoading.compose(TaskFactory.INSTANCE.create()).subscribe(new Observer() {
+            public void onSubscribe(Disposable d) {
+                Intrinsics.checkNotNullParameter(d, "d");
                 if (showLoading) {
                     IView loadingView = view;
                     if (loadingView != null) {
@@ -80,7 +80,7 @@ public abstract class ApiRequests {
                     IView baseLoadingView = view;
                     if (baseLoadingView != null) {
                         String string = App.Companion.getInstance().getString(R.string.commom_net_gardanex);
-                        t.e(string, "App.instance.getString(R.string.commom_net_gardanex)");
+                        Intrinsics.checkNotNullExpressionValue(string, "App.instance.getString(R.string.commom_net_gardanex)");
                         baseLoadingView.showDefaultMsg(string);
                     }
                     // Disposing stops all further callbacks, so onComplete is called directly to
@@ -99,7 +99,7 @@ public abstract class ApiRequests {
             // Loading is hidden only if it was shown, but the converted error message is shown
             // either way.
             public void onError(Throwable e) {
-                t.f(e, "t");
+                Intrinsics.checkNotNullParameter(e, "t");
                 if (showLoading) {
                     IView baseLoadingView = view;
                     if (baseLoadingView != null) baseLoadingView.hideLoading();
@@ -120,7 +120,7 @@ public abstract class ApiRequests {
             // Status 1 goes to onSuccess; 2003 shows the session message and opens login. Loading
             // is not hidden here but in onComplete.
             public void handleResult(ApiResult result) {
-                t.f(result, "t");
+                Intrinsics.checkNotNullParameter(result, "t");
                 switch (result.getStatus()) {
                     case 1:
                         onSuccess.invoke(result);
@@ -130,10 +130,10 @@ public abstract class ApiRequests {
                         g = view;
                         if (g != null) {
                             String string = App.Companion.getInstance().getString(R.string.session_expired);
-                            t.e(string, "App.instance.getString(R.string.session_expired)");
+                            Intrinsics.checkNotNullExpressionValue(string, "App.instance.getString(R.string.session_expired)");
                             g.showError(string);
                         }
-                        LoginUI.Companion.start(com.blankj.utilcode.util.a_2.e(), true);
+                        LoginUI.Companion.start(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), true);
                         return;
                     // With no onError, a non-empty message is shown and an empty one is ignored;
                     // getMsg() must not be null.
@@ -161,12 +161,12 @@ public abstract class ApiRequests {
 
     // Applies the default arguments selected by the bit mask.
     public static void subscribeWithLoading$default(
-            s observable,
+            Observable observable,
             IModel host,
             IView view,
             boolean showLoading,
-            l_2 onSuccess,
-            l_2 onError,
+            Function1 onSuccess,
+            Function1 onError,
             int mask,
             Object unused
     ) {
@@ -185,24 +185,24 @@ public abstract class ApiRequests {
      * connectivity check.
      */
     public static final void subscribeWithPageLoading(
-        s $this$subscribeWithPageLoading,
+        Observable $this$subscribeWithPageLoading,
         IModel host,
         final IView view,
         boolean showLoading,
-        final l_2 onSuccess,
-        final l_2 onError,
-        l_2 onError2
+        final Function1 onSuccess,
+        final Function1 onError,
+        Function1 onError2
     ) {
-        t.f($this$subscribeWithPageLoading, "<this>");
-        t.f(onSuccess, "onSuccess");
-        $this$subscribeWithPageLoading.compose(TaskFactory.INSTANCE.create()).subscribe(new z() {
+        Intrinsics.checkNotNullParameter($this$subscribeWithPageLoading, "<this>");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        $this$subscribeWithPageLoading.compose(TaskFactory.INSTANCE.create()).subscribe(new Observer() {
 
             public void onNext(Object data) {
                 handleResult((ApiResult) data);
             }
 
-            public void onSubscribe(c_2 d) {
-                t.f(d, "d");
+            public void onSubscribe(Disposable d) {
+                Intrinsics.checkNotNullParameter(d, "d");
                 if (showLoading) {
                     IView baseLoadingView = view;
                     if (baseLoadingView != null) {
@@ -215,7 +215,7 @@ public abstract class ApiRequests {
             }
 
             public void onError(Throwable e) {
-                t.f(e, "t");
+                Intrinsics.checkNotNullParameter(e, "t");
                 // Stream errors reach only onError2; when it is null they are silently dropped.
                 if (onError2 != null) {
                     onError2.invoke(e);
@@ -227,7 +227,7 @@ public abstract class ApiRequests {
             }
 
             public void handleResult(ApiResult result) {
-                t.f(result, "t");
+                Intrinsics.checkNotNullParameter(result, "t");
                 boolean hasMsg = false;
                 switch (result.getStatus()) {
                     case 1:
@@ -237,7 +237,7 @@ public abstract class ApiRequests {
                     case 2003:
                         if (view != null) view.showDefaultMsg(result.getMsg());
 
-                        LoginUI.Companion.start(com.blankj.utilcode.util.a_2.e(), true);
+                        LoginUI.Companion.start(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), true);
                         return;
                     default:
                         if (onError != null) {
@@ -262,19 +262,19 @@ public abstract class ApiRequests {
      * Loading is hidden on every result, error and completion, whatever showLoading was.
      */
     public static final void subscribeWithLoadingHide(
-        s $this$subscribeWithLoadingHide,
+        Observable $this$subscribeWithLoadingHide,
         IModel host,
         final IView view,
         boolean showLoading,
-        final l_2 onSuccess,
-        final l_2 onError,
-        l_2 onError2
+        final Function1 onSuccess,
+        final Function1 onError,
+        Function1 onError2
     ) {
-        t.f($this$subscribeWithLoadingHide, "<this>");
-        t.f(onSuccess, "onSuccess");
-        $this$subscribeWithLoadingHide.compose(TaskFactory.INSTANCE.create()).subscribe(new z() {
-            public void onSubscribe(c_2 d) {
-                t.f(d, "d");
+        Intrinsics.checkNotNullParameter($this$subscribeWithLoadingHide, "<this>");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        $this$subscribeWithLoadingHide.compose(TaskFactory.INSTANCE.create()).subscribe(new Observer() {
+            public void onSubscribe(Disposable d) {
+                Intrinsics.checkNotNullParameter(d, "d");
                 if (showLoading) {
                     IView loadingView = view;
                     if (loadingView != null) {
@@ -288,7 +288,7 @@ public abstract class ApiRequests {
                     IView baseLoadingView = view;
                     if (baseLoadingView != null) {
                         String string = App.Companion.getInstance().getString(R.string.commom_net_gardanex);
-                        t.e(string, "App.instance.getString(R.string.commom_net_gardanex)");
+                        Intrinsics.checkNotNullExpressionValue(string, "App.instance.getString(R.string.commom_net_gardanex)");
                         baseLoadingView.showDefaultMsg(string);
                     }
                     d.dispose();
@@ -303,7 +303,7 @@ public abstract class ApiRequests {
             }
 
             public void onError(Throwable e) {
-                t.f(e, "t");
+                Intrinsics.checkNotNullParameter(e, "t");
                 IView baseLoadingView = view;
                 if (baseLoadingView != null) {
                     baseLoadingView.hideLoading();
@@ -322,7 +322,7 @@ public abstract class ApiRequests {
             }
 
             public void handleResult(ApiResult result) {
-                t.f(result, "t");
+                Intrinsics.checkNotNullParameter(result, "t");
                 // Loading is hidden before dispatching, so the callbacks run with no loading view
                 // shown.
                 IView baseLoadingView = view;

@@ -22,13 +22,13 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.regex.Pattern
-import kg.AiPhotoListState
+import state.AiPhotoListState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import nj.Logger
-import re.LoadService
+import logging.Logger
+import com.kingja.loadsir.core.LoadService
 
 /**
  * Strings starting with "http" are treated as URLs and never as Base64, even when their characters

@@ -33,10 +33,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import converter.DecryptConverterFactory;
 import converter.StringDecryptor;
 
-import httplog.Level;
-import httplog.LoggingInterceptor;
+import com.ihsanbal.logging.Level;
+import com.ihsanbal.logging.LoggingInterceptor;
 
-import ui.statusbar.NetworkUtils;
+import app.files.NetworkUtils;
 
 /**
  * Process-wide holder of the OkHttp clients and the lazily created Retrofit services for FaceApi.

@@ -46,7 +46,7 @@ import com.mobile.kadian.http.bean.TemplateUploadBean
 import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.http.bean.VideoAnimeRecordBean
 
-import lt.e0
+import okhttp3.ResponseBody
 
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -56,12 +56,12 @@ import retrofit2.http.POST
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
 interface ApiService {
     @GET
     @Streaming
-    suspend fun downloadFile(@Url path: String) : e0
+    suspend fun downloadFile(@Url path: String) : ResponseBody
 
 
 
@@ -91,17 +91,17 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/v5.faceai/contentSecurity")
-  fun checkContentSecurity( @Field("image") imgBase64: String): s<HttpResult<Any?>?>
+  fun checkContentSecurity( @Field("image") imgBase64: String): Observable<HttpResult<Any?>?>
 
     @FormUrlEncoded
     @POST("/api/v5.playing/checkDanceFace")
- fun checkDanceFace( @Field("image_url") image_url: String): s<HttpResult<Any?>?>
+ fun checkDanceFace( @Field("image_url") image_url: String): Observable<HttpResult<Any?>?>
 
     @FormUrlEncoded
     @POST("/api/v5.Tenface/count")
     fun getTenfaceCount( @Field("id") id: Int,
                                                @Field("type") type: Int,
-                                               @Field("is_img") is_img: Int): s<HttpResult<AICountResultBean?>?>
+                                               @Field("is_img") is_img: Int): Observable<HttpResult<AICountResultBean?>?>
 
     /**
      * Suspend twin of getTenfaceCount, with the same path and the same three required fields. Keep
@@ -115,7 +115,7 @@ interface ApiService {
 
 
     @POST("/api/v4.home/getCosTemporary")
-    fun getCosTemporary(): s<HttpResult<CosTemporaryBean?>?>
+    fun getCosTemporary(): Observable<HttpResult<CosTemporaryBean?>?>
 
     /**
      * Posts to the same path as getCosTemporary, and so does getTosConfig below, but each decodes
@@ -129,7 +129,7 @@ interface ApiService {
     suspend fun getTosConfig():  HttpResult<TOSConfig?>?
 
     @POST("/api/v1.user/info")
-    fun getUserInfo(): s<HttpResult<UserBean?>?>
+    fun getUserInfo(): Observable<HttpResult<UserBean?>?>
 
     /**
      * Suspend twin of getUserInfo. Neither sends a body, so neither is form-encoded.
@@ -143,7 +143,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1.user/login")
-    fun loginUser(@FieldMap loginType: HashMap<String, String?>): s<HttpResult<UserBean?>?>
+    fun loginUser(@FieldMap loginType: HashMap<String, String?>): Observable<HttpResult<UserBean?>?>
 
     /**
      * 账号绑定
@@ -152,10 +152,10 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1.user/accountBind")
-    fun bindAccount(@FieldMap loginType: HashMap<String, String?>): s<HttpResult<Any?>?>
+    fun bindAccount(@FieldMap loginType: HashMap<String, String?>): Observable<HttpResult<Any?>?>
 
     @POST("/api/v5.Faceai/userTemplateInfo")
-    fun userTemplateInfo(): s<HttpResult<TemplateUploadBean?>?>
+    fun userTemplateInfo(): Observable<HttpResult<TemplateUploadBean?>?>
 
     /**
      * Same path as userTemplateInfo, but it sends an id. The server sees a request without the
@@ -172,13 +172,13 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1.user/contribute")
-    fun submitContribution(@Field("is_self") is_self: Int,@Field("link") link: String): s<HttpResult<Any?>?>
+    fun submitContribution(@Field("is_self") is_self: Int,@Field("link") link: String): Observable<HttpResult<Any?>?>
 
 
     // 追换脸接口
     @FormUrlEncoded
     @POST("/api/v7.Playing/createTxReals")
-     fun createTxReals(@Field("head_img") head_img: String? = null, @Field("model_id") model_id: String? = null, @Field("task_id") task_id: String? = null): s<HttpResult<Any?>?>
+     fun createTxReals(@Field("head_img") head_img: String? = null, @Field("model_id") model_id: String? = null, @Field("task_id") task_id: String? = null): Observable<HttpResult<Any?>?>
 
     // 追换脸接口
     @FormUrlEncoded
@@ -194,7 +194,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v6.Playing/modelList")
-      fun aiPhotoModelList(@Field("page") page: Int = 1, @Field("pageSize") pageSize: Int = 100): s<HttpResult<AiPhotoModelListBean?>?>
+      fun aiPhotoModelList(@Field("page") page: Int = 1, @Field("pageSize") pageSize: Int = 100): Observable<HttpResult<AiPhotoModelListBean?>?>
 
     /**
      * aiPhotoModelListSuspend 用户时光追换脸模型列表
@@ -215,7 +215,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v6.Playing/delModel")
-  fun delModel( @Field("model_id") model_id: Int): s<HttpResult<Any?>?>
+  fun delModel( @Field("model_id") model_id: Int): Observable<HttpResult<Any?>?>
 
     /**
      * deleteModelSuspend 删除模型
@@ -240,7 +240,7 @@ interface ApiService {
                            @Field("type") type: Int = 0,
                            @Field("country") country: String? = null,
                            @Field("region") region: Int? = null,
-                           @Field("gender") gender: Int? = null): s<HttpResult<AiPhotoMaterialBean?>?>
+                           @Field("gender") gender: Int? = null): Observable<HttpResult<AiPhotoMaterialBean?>?>
 
 
     /**
@@ -281,7 +281,7 @@ interface ApiService {
                        @Field("gender") gender: Int?,
                        @Field("task_id") task_id: Int?,
                        @Field("num_type") num_type: String?,
-                       @Field("tid") tid: Int): s<HttpResult<AIPhotoTask?>?>
+                       @Field("tid") tid: Int): Observable<HttpResult<AIPhotoTask?>?>
 
     /**
      * createPortraitSuspend ai写真换脸
@@ -310,7 +310,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v6.Playing/portraitList")
-       fun listPortraits(@Field("page") page: Int, @Field("pageSize") pageSize: Int): s<HttpResult<List<AiResult?>?>?>
+       fun listPortraits(@Field("page") page: Int, @Field("pageSize") pageSize: Int): Observable<HttpResult<List<AiResult?>?>?>
 
     /**
      * artFontGetTask 艺术字任务
@@ -318,7 +318,7 @@ interface ApiService {
      * @return
      */
     @POST("/api/v5.Playing/getTask")
-     fun artFontGetTask(): s<HttpResult<Any?>?>
+     fun artFontGetTask(): Observable<HttpResult<Any?>?>
 
     /**
      * createArtFontTask AI 艺术字创建任务
@@ -329,7 +329,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v5.Playing/artfontPut")
-      fun createArtFontTask(@Field("ModelId") modelId: String?, @Field("txt") txt: String): s<HttpResult<AIFaceTaskBean?>?>
+      fun createArtFontTask(@Field("ModelId") modelId: String?, @Field("txt") txt: String): Observable<HttpResult<AIFaceTaskBean?>?>
 
     /**
      * retryArtFont AI 艺术字重新生成任务
@@ -338,7 +338,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/v5.Playing/artfontRetry")
-      fun retryArtFont(@Field("id") id: Int): s<HttpResult<Any?>?>
+      fun retryArtFont(@Field("id") id: Int): Observable<HttpResult<Any?>?>
 
     /**
      * listArtTaskBatch 任务列表
@@ -346,7 +346,7 @@ interface ApiService {
      * @return
      */
     @POST("/api/v7.Faceai/showTaskBatch")
-      fun listArtTaskBatch(): s<HttpResult<List<AiArtTaskResult?>?>?>
+      fun listArtTaskBatch(): Observable<HttpResult<List<AiArtTaskResult?>?>?>
 
     /**
      * getArtFontList 艺术字作品接口
@@ -355,7 +355,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/v5.Playing/artfontList")
-    fun getArtFontList(@Field("page") page: Int, @Field("pageSize") pageSize: Int): s<HttpResult<List<ArtFontBean?>?>?>
+    fun getArtFontList(@Field("page") page: Int, @Field("pageSize") pageSize: Int): Observable<HttpResult<List<ArtFontBean?>?>?>
 
     /**
      * listAiPaintings AI 绘图列表 接口
@@ -364,7 +364,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v5.playing/aiPaintingList")
-     fun listAiPaintings(@Field("page") page: Int, @Field("pageSize") pageSize: Int): s<HttpResult<List<AIPaintResult?>?>?>
+     fun listAiPaintings(@Field("page") page: Int, @Field("pageSize") pageSize: Int): Observable<HttpResult<List<AIPaintResult?>?>?>
 
     /**
      * createAiPainting AI 绘图接口
@@ -373,7 +373,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v5.playing/createAiPainting")
-    fun createAiPainting(@Field("init_image") init_image: String, @Field("style") style: String, @Field("tid") tid: Int): s<HttpResult<CommonTaskBean?>?>
+    fun createAiPainting(@Field("init_image") init_image: String, @Field("style") style: String, @Field("tid") tid: Int): Observable<HttpResult<CommonTaskBean?>?>
 
     /**
      * AI ai扭舞接口
@@ -382,7 +382,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v5.playing/createDance")
-     fun createDance(@Field("image_url") image_url: String, @Field("style") style: String, @Field("tid") tid: Int): s<HttpResult<CommonTaskBean?>?>
+     fun createDance(@Field("image_url") image_url: String, @Field("style") style: String, @Field("tid") tid: Int): Observable<HttpResult<CommonTaskBean?>?>
 
     /**
      * queryDance 舞蹈查询接口
@@ -391,7 +391,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v5.playing/queryDance")
-      fun queryDance(@Field("task_id") task_id: String): s<HttpResult<DanceResultBean?>?>
+      fun queryDance(@Field("task_id") task_id: String): Observable<HttpResult<DanceResultBean?>?>
 
     /**
      * video_anime_list 视频动漫列表接口
@@ -401,14 +401,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/v5.Playing/videoAnimeList")
-     fun listVideoAnime(@Field("page") page: Int, @Field("pageSize") pageSize: Int): s<HttpResult<List<VideoAnimeRecordBean?>?>?>
+     fun listVideoAnime(@Field("page") page: Int, @Field("pageSize") pageSize: Int): Observable<HttpResult<List<VideoAnimeRecordBean?>?>?>
 
     /**
      * checkCustomList
      * @return
      */
     @POST("/api/v9.Faceai/checkCustomList")
-    fun checkCustomList(): s<HttpResult<CheckCustomListBean?>?>
+    fun checkCustomList(): Observable<HttpResult<CheckCustomListBean?>?>
 
 
     /**
@@ -468,7 +468,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1.sysinfo/config")
-      fun systemConfig(@Field("platform") platform: String = "AndroidFace"): s<HttpResult<SystemConfig?>?>
+      fun systemConfig(@Field("platform") platform: String = "AndroidFace"): Observable<HttpResult<SystemConfig?>?>
 
     /**
      * getPolicy
@@ -477,7 +477,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1.record/ossgetpolicyv2")
-      fun getOssPolicy(@FieldMap loginType: Map<String?, String?>): s<HttpResult<OssFormarBean?>?>
+      fun getOssPolicy(@FieldMap loginType: Map<String?, String?>): Observable<HttpResult<OssFormarBean?>?>
 
     /**
      * Same endpoint as popupCombo, which takes type as an Int. Both end up as the same form text,
@@ -486,7 +486,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v6.home/popup")
-    fun popup(@Field("type") type: String,@Field("original_combo_id") original_combo_id: String? = null): s<HttpResult<List<PopuBean?>?>?>
+    fun popup(@Field("type") type: String,@Field("original_combo_id") original_combo_id: String? = null): Observable<HttpResult<List<PopuBean?>?>?>
 
     /**
      * Suspend twin of popup. The type is typed as Int here, but the request is otherwise the same.
@@ -501,7 +501,7 @@ interface ApiService {
      * @return
      */
     @POST("/api/v6.home/checkPlugAd")
-     fun checkPlugAd(): s<HttpResult<PlugAdBean?>?>
+     fun checkPlugAd(): Observable<HttpResult<PlugAdBean?>?>
     /**
      * getBannerList  广告列表
      *
@@ -511,7 +511,7 @@ interface ApiService {
     @POST("/api/v6.home/playList")
       fun getBannerList(@Field("country") country: String?,
                         @Field("region") region: Int?,
-                        @Field("gender") gender: Int?): s<HttpResult<List<BannerInfoBean?>?>?>
+                        @Field("gender") gender: Int?): Observable<HttpResult<List<BannerInfoBean?>?>?>
     /**
      * getBannerDetail  getBannerDetail
      *
@@ -519,7 +519,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v5.home/bannerInfo")
-     fun getBannerDetail(@Field("banner_id") banner_id: String): s<HttpResult<BannerInfoBean?>?>
+     fun getBannerDetail(@Field("banner_id") banner_id: String): Observable<HttpResult<BannerInfoBean?>?>
 
                 /**
                  * Same endpoint as getCurrentGold. With the default null type, the field is left
@@ -528,7 +528,7 @@ interface ApiService {
                  */
                 @FormUrlEncoded
             @POST("/api/v6.order/gold")
-          fun gold(@Field("type") type: String? = null): s<HttpResult<CurrentGoldBean?>?>
+          fun gold(@Field("type") type: String? = null): Observable<HttpResult<CurrentGoldBean?>?>
 
                 /**
                  * Both fields default to null, and each null one is left out. With no arguments,
@@ -538,14 +538,14 @@ interface ApiService {
                 @FormUrlEncoded
             @POST("/api/v6.order/addGold")
           fun addGold(@Field("type") type: String? = null,
-                      @Field("gold_num") gold_num: Int? = null): s<HttpResult<AddCoinBean?>?>
+                      @Field("gold_num") gold_num: Int? = null): Observable<HttpResult<AddCoinBean?>?>
             /**
              * gold_conf  买币
              *
              * @return
              */
             @POST("/api/v6.home/gold_conf")
-              fun goldConf(): s<HttpResult<List<GoldConfBean?>?>?>
+              fun goldConf(): Observable<HttpResult<List<GoldConfBean?>?>?>
 
             // 订单上传log
                 @FormUrlEncoded
@@ -562,7 +562,7 @@ interface ApiService {
                             @Field("pay_type") pay_type: String = "google",
                             @Field("currency") currency: String = "USD",
                             @Field("is_test") is_test: Int = AppSettings.isTest(),
-                            @Field("price_amount") price_amount: Double? = null): s<HttpResult<OrderInfoBean?>?>
+                            @Field("price_amount") price_amount: Double? = null): Observable<HttpResult<OrderInfoBean?>?>
 
 
             /**
@@ -607,7 +607,7 @@ interface ApiService {
        fun combos(@Field("currency") currency: String,
                                 @Field("media_source") media_source: String?,
                                 @Field("campagin") campagin: String?,
-                                @Field("product_type_id") product_type_id: String?): s<HttpResult<ComboBeans?>?>
+                                @Field("product_type_id") product_type_id: String?): Observable<HttpResult<ComboBeans?>?>
             /**
              * tryCombo  vip
              *
@@ -615,7 +615,7 @@ interface ApiService {
              */
             @FormUrlEncoded
             @POST("/api/v6.Activity/tryCombo")
-        fun tryCombo(@Field("combo_id") combo_id: String? = ""): s<HttpResult<HomeDialogVipBean?>?>
+        fun tryCombo(@Field("combo_id") combo_id: String? = ""): Observable<HttpResult<HomeDialogVipBean?>?>
 
             /**
              * page and pageSize have no defaults here, unlike the model list calls that default to
@@ -624,7 +624,7 @@ interface ApiService {
             @FormUrlEncoded
             @POST("/api/v6.order/goldList")
           fun goldList(@Field("page") page:Int,
-                     @Field("pageSize") pageSize:Int): s<HttpResult<List<GoldListBean>?>?>
+                     @Field("pageSize") pageSize:Int): Observable<HttpResult<List<GoldListBean>?>?>
 
             /**
              * task_id is sent as text exactly as given, so leading zeros or non-digit characters
@@ -632,7 +632,7 @@ interface ApiService {
              */
             @FormUrlEncoded
             @POST("/api/v5.playing/queryAiPainting")
-                 fun queryAiPainting(@Field("task_id") task_id: String): s<HttpResult<AIPaintResult?>?>
+                 fun queryAiPainting(@Field("task_id") task_id: String): Observable<HttpResult<AIPaintResult?>?>
 
             /**
              * 免费剩余次数
@@ -641,7 +641,7 @@ interface ApiService {
             @POST("api/v5.faceai/freeTemplateNum")
           fun freeTemplateNum(@Field("give_num") give_num: Int,
                                              @Field("mid") mid: Int,
-                                             @Field("tid") tid: Int): s<HttpResult<CheckWatchAdBean?>?>
+                                             @Field("tid") tid: Int): Observable<HttpResult<CheckWatchAdBean?>?>
             /**
              * Suspend twin of freeTemplateNum with the same fields. The path has no leading "/",
              * so it resolves against the base URL's path. It matches the slash-prefixed routes
@@ -663,7 +663,7 @@ interface ApiService {
             @POST("/api/v7.face/checkIsWatchAd")
             fun checkIsWatchAd(@Field("type") type: Int,
                                     @Field("media_source") media_source: String? = null,
-                                    @Field("campagin") campagin: String? = null): s<HttpResult<CheckWatchAdBean?>?>
+                                    @Field("campagin") campagin: String? = null): Observable<HttpResult<CheckWatchAdBean?>?>
             /**
              * tenfacetype 换脸模板分类
              */
@@ -672,7 +672,7 @@ interface ApiService {
                 fun aIFaceTemplateTypes(@Field("tg_type") tg_type: String = if (AppConstants.TOP_TYPE_TAB == 0) AppConstants.TOPTYPEID else "",
                                    @Field("country") country: String? = null,
                                    @Field("region") region: Int? = null,
-                                   @Field("gender") gender: Int? = null): s<HttpResult<List<AiFaceTemplateType?>?>?>
+                                   @Field("gender") gender: Int? = null): Observable<HttpResult<List<AiFaceTemplateType?>?>?>
 
             /**
              * Shares the v8 tenface path with listFaceTemplates. This form sends added_time and
@@ -687,7 +687,7 @@ interface ApiService {
                                  @Field("added_time") added_time:String?,
                                  @Field("country") country: String?,
                                  @Field("region") region: Int?,
-                                 @Field("gender") gender: Int?): s<HttpResult<DailyNewTemplateBean?>?>
+                                 @Field("gender") gender: Int?): Observable<HttpResult<DailyNewTemplateBean?>?>
 
 
             /**
@@ -702,7 +702,7 @@ interface ApiService {
                                  @Field("added_time") added_time:String?,
                                  @Field("country") country: String?,
                                  @Field("region") region: Int?,
-                                 @Field("gender") gender: Int?): s<HttpResult<DailyNewTemplateBean?>?>
+                                 @Field("gender") gender: Int?): Observable<HttpResult<DailyNewTemplateBean?>?>
 
             /**
              * Same path as getDailyNewTemplates, but it sends tg_tids instead of added_time and
@@ -717,7 +717,7 @@ interface ApiService {
                                 @Field("tg_tids") tg_tids:String?,
                                 @Field("country") country: String?,
                                 @Field("region") region: Int?,
-                                @Field("gender") gender: Int?): s<HttpResult<List<AIFaceTemplateBean?>?>?>
+                                @Field("gender") gender: Int?): Observable<HttpResult<List<AIFaceTemplateBean?>?>?>
 
             /**
              * tenfaceDouble counterpart of getDailyNewTemplates. With added_time, it decodes a
@@ -731,7 +731,7 @@ interface ApiService {
                                   @Field("added_time") added_time :String?,
                                   @Field("country") country :String?,
                                   @Field("region") region :Int?,
-                                  @Field("gender") gender :Int?): s<HttpResult<DailyNewTemplateBean?>?>
+                                  @Field("gender") gender :Int?): Observable<HttpResult<DailyNewTemplateBean?>?>
 
 
             /**
@@ -745,7 +745,7 @@ interface ApiService {
                                    @Field("type") type:Int,
                                              @Field("country") country :String?,
                                              @Field("region") region :Int?,
-                                             @Field("gender") gender :Int?): s<HttpResult<List<AIFaceTemplateBean?>?>?>
+                                             @Field("gender") gender :Int?): Observable<HttpResult<List<AIFaceTemplateBean?>?>?>
             /**
              * tenfaceDoubleType 双人换脸分类
              */
@@ -754,7 +754,7 @@ interface ApiService {
        fun doubleAIFaceTemplates(@Field("tg_type") tg_type:String = if (AppConstants.TOP_TYPE_TAB == 2) AppConstants.TOPTYPEID else "",
                                              @Field("country") country :String? = null,
                                              @Field("region") region :Int? = null,
-                                             @Field("gender") gender :Int? = null): s<HttpResult<List<AiFaceTemplateType?>?>?>
+                                             @Field("gender") gender :Int? = null): Observable<HttpResult<List<AiFaceTemplateType?>?>?>
 
           /**
              * faceimage 图生单人模板列表
@@ -766,7 +766,7 @@ interface ApiService {
                                             @Field("type")type:Int,
                                       @Field("country") country :String?,
                                       @Field("region") region :Int?,
-                                      @Field("gender") gender :Int?): s<HttpResult<List<AIFaceTemplateBean?>?>?>
+                                      @Field("gender") gender :Int?): Observable<HttpResult<List<AIFaceTemplateBean?>?>?>
 
 
         /**
@@ -777,7 +777,7 @@ interface ApiService {
      fun aIFaceTemplateTypesForImage2(@Field("tg_type")tg_type:String = if (AppConstants.TOP_TYPE_TAB == 1) AppConstants.TOPTYPEID else "",
                                      @Field("country") country :String? = null,
                                      @Field("region") region :Int? = null,
-                                     @Field("gender") gender :Int? = null): s<HttpResult<List<AiFaceTemplateType?>?>?>
+                                     @Field("gender") gender :Int? = null): Observable<HttpResult<List<AiFaceTemplateType?>?>?>
 
             /**
              * Both tid and mid are required Ints and are always sent. There is no null form that
@@ -785,10 +785,10 @@ interface ApiService {
              */
             @FormUrlEncoded
             @POST("/api/v6.Template/templateInfo")
-         fun getTemplateInfo(@Field("tid") tid: Int, @Field("mid") mid: Int): s<HttpResult<AIFaceTemplateBean?>?>
+         fun getTemplateInfo(@Field("tid") tid: Int, @Field("mid") mid: Int): Observable<HttpResult<AIFaceTemplateBean?>?>
 
             @POST("/api/v9.home/firstFace")
-         fun getFirstFace(): s<HttpResult<FirstTemplateBean?>?>
+         fun getFirstFace(): Observable<HttpResult<FirstTemplateBean?>?>
 
             /**
              * task_id is an Int here, while createTxReals sends task_id as a String. Both are sent
@@ -802,7 +802,7 @@ interface ApiService {
              * 消息数量
              */
             @POST("/api/v1.user/msgCount")
-           fun msgCount(): s<HttpResult<Int?>?>
+           fun msgCount(): Observable<HttpResult<Int?>?>
 
             /**
              * Both fields are nullable. When both are null, both are left out and the server gets
@@ -810,20 +810,20 @@ interface ApiService {
              */
             @FormUrlEncoded
             @POST("/api/v1.user/sendAsk")
-          fun sendAsk(@Field("ask") ask: String?, @Field("images") images: String?): s<HttpResult<String?>?>
+          fun sendAsk(@Field("ask") ask: String?, @Field("images") images: String?): Observable<HttpResult<String?>?>
 
             /**
              * Takes no arguments and sends no body, so it is not form-encoded.
              */
             @POST("/api/v1.user/collect_num")
-           fun getCollectNum(): s<HttpResult<CollectNumBean?>?>
+           fun getCollectNum(): Observable<HttpResult<CollectNumBean?>?>
             /**
              * 消息推送token存储
              */
             @FormUrlEncoded
             @POST("/api/v6.home/saveToken")
         fun saveToken(@Field("user_id") user_id: String?, @Field("msg_token") msg_token: String?,
-                      @Field("topic") topic: String?): s<HttpResult<Any?>?>
+                      @Field("topic") topic: String?): Observable<HttpResult<Any?>?>
 
 
             /**
@@ -833,14 +833,14 @@ interface ApiService {
             @POST("/api/v6.order/recordPayLog")
         fun recordPayLog(@Field("order_code") order_code: String?,
                       @Field("err_code") err_code: String,
-                      @Field("err_msg") err_msg: String): s<HttpResult<Any?>?>
+                      @Field("err_msg") err_msg: String): Observable<HttpResult<Any?>?>
 
 
             /**
              * Takes no parameters, so the request carries no form body.
              */
             @POST("/api/v6.home/recommendRegion")
-       fun recommendRegion(): s<HttpResult<RecommendRegion?>?>
+       fun recommendRegion(): Observable<HttpResult<RecommendRegion?>?>
 
 
             /**
@@ -848,7 +848,7 @@ interface ApiService {
              */
             @FormUrlEncoded
             @POST("api/v1.User/bindInviter")
-        fun bindInviter(@Field("invite_code") invite_code: String): s<HttpResult<Any?>?>
+        fun bindInviter(@Field("invite_code") invite_code: String): Observable<HttpResult<Any?>?>
 
             /**
              * google支付校验
@@ -859,7 +859,7 @@ interface ApiService {
                            @Field("payment_module_tag") payment_module_tag: String?,
                            @Field("combo_id") combo_id: String?,
                            @Field("order_code") order_code: String?,
-                           @Field("is_test") is_test: Int = AppSettings.isTest()): s<HttpResult<Any?>?>
+                           @Field("is_test") is_test: Int = AppSettings.isTest()): Observable<HttpResult<Any?>?>
 
             /**
              * google支付校验

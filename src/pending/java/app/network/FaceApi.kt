@@ -41,7 +41,7 @@ import com.mobile.kadian.http.bean.VideoAnimeRecordBean
 import java.util.ArrayList
 import java.util.HashMap
 
-import lt.e0
+import okhttp3.ResponseBody
 
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -51,7 +51,7 @@ import retrofit2.http.POST
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
 interface FaceApi {
 
@@ -67,7 +67,7 @@ interface FaceApi {
         @Field("ModelId") modelId: String?,
         @Field("is_give") is_give: Int,
         @Field("is_ad") is_ad: Int
-    ): s<BaseResponse<AIFaceTaskBean>>
+    ): Observable<BaseResponse<AIFaceTaskBean>>
 
     /**
      * campagin is the key the server expects, and combos sends the same key.
@@ -78,17 +78,17 @@ interface FaceApi {
         @Field("type") type: Int,
         @Field("media_source") mediaSource: String?,
         @Field("campagin") campagin: String?
-    ): s<BaseResponse<CheckWatchAdBean>>
+    ): Observable<BaseResponse<CheckWatchAdBean>>
 
     // 检测人脸
     @FormUrlEncoded
     @POST("/api/v5.faceai/DetectFace")
-    fun detectFace(@FieldMap params: HashMap<String, String>): s<BaseResponse<Any>>
+    fun detectFace(@FieldMap params: HashMap<String, String>): Observable<BaseResponse<Any>>
 
     // 活体检测比对
     @FormUrlEncoded
     @POST("api/v5.faceai/livenessCompare")
-    fun livenessCompare(@FieldMap params: HashMap<String, String>): s<BaseResponse<LivenessCompareResp>>
+    fun livenessCompare(@FieldMap params: HashMap<String, String>): Observable<BaseResponse<LivenessCompareResp>>
 
     /**
      * Kotlin callers that omit arguments get is_give 1, is_ad 0 and ad_type 9, the same defaults
@@ -103,7 +103,7 @@ interface FaceApi {
         @Field("is_give") isGive: Int = 1,
         @Field("is_ad") isAd: Int = 0,
         @Field("ad_type") adType: Int = 9
-    ): s<BaseResponse<AIFaceTaskBean>>
+    ): Observable<BaseResponse<AIFaceTaskBean>>
 
     /**
      * Up to six images go out as image_1 to image_6. Unused slots default to "" and are still
@@ -122,7 +122,7 @@ interface FaceApi {
         @Field("ModelId") modelId: String?,
         @Field("is_give") isGive: Int = 1,
         @Field("is_ad") isAd: Int = 1
-    ): s<BaseResponse<AIFaceTaskBean>>
+    ): Observable<BaseResponse<AIFaceTaskBean>>
 
     @FormUrlEncoded
     @POST("/api/v9.Faceai/dyFaceFusion")
@@ -132,7 +132,7 @@ interface FaceApi {
         @Field("is_give") isGive: Int = 1,
         @Field("is_ad") isAd: Int = 0,
         @Field("ad_type") adType: Int = 9
-    ): s<BaseResponse<AIFaceTaskBean>>
+    ): Observable<BaseResponse<AIFaceTaskBean>>
 
     /**
      * task_id is non-null, so this key is always present.
@@ -141,7 +141,7 @@ interface FaceApi {
     @POST("/api/v9.Faceai/dyResultQuery")
     fun dyResultQuery(
         @Field("task_id") taskId: String
-    ): s<BaseResponse<AIFaceResultBean>>
+    ): Observable<BaseResponse<AIFaceResultBean>>
 
     // 通过URL创建人脸任务
     @FormUrlEncoded
@@ -153,7 +153,7 @@ interface FaceApi {
         @Field("url") url: String,
         @Field("type") type: Int,
         @Field("tid") tid: Int
-    ): s<BaseResponse<AIFaceTaskBean>>?
+    ): Observable<BaseResponse<AIFaceTaskBean>>?
 
     @FormUrlEncoded
     @POST("/api/v6.Faceai/localFaceFusion")
@@ -163,7 +163,7 @@ interface FaceApi {
         @Field("is_give") isGive: Int = 1,
         @Field("is_ad") isAd: Int = 0,
         @Field("ad_type") adType: Int = 9
-    ): s<BaseResponse<AIFaceTaskBean>>
+    ): Observable<BaseResponse<AIFaceTaskBean>>
 
     /**
      * The style argument is sent under the key style_id.
@@ -174,7 +174,7 @@ interface FaceApi {
         @Field("image") image: String?,
         @Field("style_id") style: String?,
         @Field("is_give") isGive: Int
-    ): s<BaseResponse<FaceAgeBean>>
+    ): Observable<BaseResponse<FaceAgeBean>>
 
     /**
      * The strength argument goes out as init_strength. If model is null, the key is omitted.
@@ -188,7 +188,7 @@ interface FaceApi {
         @Field("model") model: Int?,
         @Field("is_give") isGive: Int,
         @Field("ext_json") extJson: String?
-    ): s<BaseResponse<CreateAiSynResult>>
+    ): Observable<BaseResponse<CreateAiSynResult>>
 
     /**
      * When omitted, is_ad defaults to 1.
@@ -198,7 +198,7 @@ interface FaceApi {
     fun getFaceResult(
         @Field("JobId") jobId: String?,
         @Field("is_ad") isAd: Int = 1
-    ): s<BaseResponse<AIFaceResultBean>>
+    ): Observable<BaseResponse<AIFaceResultBean>>
 
     /**
      * media_source, campagin and product_type_id are left out when null; currency is always sent.
@@ -210,7 +210,7 @@ interface FaceApi {
         @Field("media_source") mediaSource: String?,
         @Field("campagin") campagin: String?,
         @Field("product_type_id") productTypeId: String?
-    ): s<BaseResponse<ComboBeans>>
+    ): Observable<BaseResponse<ComboBeans>>
 
     /**
      * The same endpoint both adds and removes an entry for the template identified by tid and mid,
@@ -222,7 +222,7 @@ interface FaceApi {
         @Field("tid") tid: Int,
         @Field("mid") mid: Int,
         @Field("cancel") cancel: Int
-    ): s<BaseResponse<CollectBean>>
+    ): Observable<BaseResponse<CollectBean>>
 
     /**
      * Paged by page and pageSize, like the other list calls here.
@@ -232,7 +232,7 @@ interface FaceApi {
     fun getFaceCollectList(
         @Field("page") page: Int,
         @Field("pageSize") pageSize: Int
-    ): s<BaseResponse<List<AIFaceTemplateBean>>>
+    ): Observable<BaseResponse<List<AIFaceTemplateBean>>>
 
 
     /**
@@ -246,7 +246,7 @@ interface FaceApi {
         @Field("is_give") isGive: Int = 1,
         @Field("is_ad") isAd: Int = 1,
         @Field("ad_type") adType: Int = 6
-    ): s<BaseResponse<FaceAgeBean>>
+    ): Observable<BaseResponse<FaceAgeBean>>
 
     /**
      * type is sent as the string "3" unless the caller gives another value.
@@ -255,13 +255,13 @@ interface FaceApi {
     @POST("/api/v6.home/aiConfig")
     fun aiConfig(
         @Field("type") type: String = "3"
-    ): s<BaseResponse<List<AiAvatar3DBean>>>
+    ): Observable<BaseResponse<List<AiAvatar3DBean>>>
 
     @FormUrlEncoded
     @POST("/api/v5.Faceai/delUserTemplate")
     fun deleteUserTemplate(
         @Field("id") id: String?
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/v5.Template/faceimage")
@@ -272,14 +272,14 @@ interface FaceApi {
         @Field("country") country: String? = null,
         @Field("region") region: Int? = null,
         @Field("gender") gender: Int? = null
-    ): s<BaseResponse<List<AIFaceTemplateBean>>>
+    ): Observable<BaseResponse<List<AIFaceTemplateBean>>>
 
     @FormUrlEncoded
     @POST("/api/v6.Template/templateInfo")
     fun getTemplateInfo(
         @Field("tid") tid: Int,
         @Field("mid") mid: Int
-    ): s<BaseResponse<AIFaceTemplateBean>>
+    ): Observable<BaseResponse<AIFaceTemplateBean>>
 
     @FormUrlEncoded
     @POST("/api/v5.template/bannerFace")
@@ -287,20 +287,20 @@ interface FaceApi {
         @Field("page") page: Int,
         @Field("pageSize") pageSize: Int,
         @Field("bid") bid: Int
-    ): s<BaseResponse<List<AIFaceTemplateBean>>>
+    ): Observable<BaseResponse<List<AIFaceTemplateBean>>>
 
     @FormUrlEncoded
     @POST("/api/v5.home/bannerInfo")
     fun getBannerDetail(
         @Field("banner_id") bannerId: String
-    ): s<BaseResponse<BannerInfoBean>>
+    ): Observable<BaseResponse<BannerInfoBean>>
 
     @FormUrlEncoded
     @POST("/api/v6.home/popup")
     fun getPopupList(
         @Field("type") type: String,
         @Field("original_combo_id") originalComboId: String?
-    ): s<BaseResponse<List<PopuBean>>>
+    ): Observable<BaseResponse<List<PopuBean>>>
 
     /**
      * Same endpoint as getImageTemplates, plus added_time, and the body is parsed as
@@ -316,7 +316,7 @@ interface FaceApi {
         @Field("country") country: String? = null,
         @Field("region") region: Int? = null,
         @Field("gender") gender: Int? = null
-    ): s<BaseResponse<DailyNewTemplateBean>>
+    ): Observable<BaseResponse<DailyNewTemplateBean>>
 
     /**
      * The list variant of the tenface endpoint; getTenfaceTemplatesDaily adds added_time and
@@ -331,7 +331,7 @@ interface FaceApi {
         @Field("country") country: String? = null,
         @Field("region") region: Int? = null,
         @Field("gender") gender: Int? = null
-    ): s<BaseResponse<List<AIFaceTemplateBean>>>
+    ): Observable<BaseResponse<List<AIFaceTemplateBean>>>
 
     @FormUrlEncoded
     @POST("/api/v8.Template/tenface")
@@ -343,7 +343,7 @@ interface FaceApi {
         @Field("country") country: String? = null,
         @Field("region") region: Int? = null,
         @Field("gender") gender: Int? = null
-    ): s<BaseResponse<DailyNewTemplateBean>>
+    ): Observable<BaseResponse<DailyNewTemplateBean>>
 
     @FormUrlEncoded
     @POST("/api/v6.home/saveDiscountPopupCombo")
@@ -352,7 +352,7 @@ interface FaceApi {
         @Field("jump_type") jumpType: String,
         @Field("original_combo_id") originalComboId: String?,
         @Field("discount_combo_id") discountComboId: String?
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * Same endpoint as saveDiscountPopupCombo, but Kotlin callers can pass only originalComboId.
@@ -365,13 +365,13 @@ interface FaceApi {
         @Field("jump_type") jumpType: String? = "20",
         @Field("original_combo_id") originalComboId: String?,
         @Field("discount_combo_id") discountComboId: String? = "0"
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/v6.home/delDiscountPopupCombo")
     fun deleteDiscountPopupCombo(
         @Field("discount_combo_id") discountComboId: String?
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * Reads the v5 resultFace path with a blindbox_id, while getFaceResult uses the v6 path with
@@ -382,11 +382,11 @@ interface FaceApi {
     fun getBlindboxFaceResult(
         @Field("JobId") jobId: String?,
         @Field("blindbox_id") blindboxId: String?
-    ): s<BaseResponse<AIFaceResultBean>>
+    ): Observable<BaseResponse<AIFaceResultBean>>
 
     @GET
     @Streaming
-    fun downloadFile(@Url url: String): s<e0>
+    fun downloadFile(@Url url: String): Observable<ResponseBody>
 
     /**
      * createtime defaults to null and is then not sent. init_strength defaults to 50 and model to
@@ -401,7 +401,7 @@ interface FaceApi {
         @Field("model") model: Int? = 0,
         @Field("is_give") isGive: Int = 1,
         @Field("createtime") createTime: String? = null
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * As a suspend function it returns the parsed BaseResponse directly, with no wrapper, and
@@ -411,65 +411,65 @@ interface FaceApi {
     suspend fun getFuncMenu(): BaseResponse<List<FuncMenuBean>>
 
     @POST("/api/v1.user/info")
-    fun getUserInfo(): s<BaseResponse<UserBean>>
+    fun getUserInfo(): Observable<BaseResponse<UserBean>>
 
     @POST("/api/v7.Faceai/aiPaintingConfig")
-    fun getAiAvatarModels(): s<BaseResponse<List<AiAvatarModel>>>
+    fun getAiAvatarModels(): Observable<BaseResponse<List<AiAvatarModel>>>
 
     @POST("/api/v6.home/aiPaintingConfig")
-    fun getAiPaintingConfig(): s<BaseResponse<AiAnimeConfig>>
+    fun getAiPaintingConfig(): Observable<BaseResponse<AiAnimeConfig>>
 
     @POST("/api/v6.home/playList")
-    fun getPlayList(): s<BaseResponse<List<BannerInfoBean>>>
+    fun getPlayList(): Observable<BaseResponse<List<BannerInfoBean>>>
 
     @POST("/api/v5.home/keywords")
-    fun getKeywords(): s<BaseResponse<List<String>>>
+    fun getKeywords(): Observable<BaseResponse<List<String>>>
 
     @FormUrlEncoded
     @POST("/api/v5.Activity/openBlindbox")
-    fun openBlindbox(@Field("blindbox_id") blindboxId: String): s<BaseResponse<BlindboxDetailBean>>
+    fun openBlindbox(@Field("blindbox_id") blindboxId: String): Observable<BaseResponse<BlindboxDetailBean>>
 
     @POST("/api/v4.home/getCosTemporary")
-    fun getCosTemporaryCredential(): s<BaseResponse<CosTemporaryBean>>
+    fun getCosTemporaryCredential(): Observable<BaseResponse<CosTemporaryBean>>
 
     // 抽奖接口
     @POST("/api/v4.Activity/lottery")
-    fun getLottery(): s<BaseResponse<LotteryBean>>
+    fun getLottery(): Observable<BaseResponse<LotteryBean>>
 
     @FormUrlEncoded
     @POST("/api/v4.Activity/templateMakeLog")
     fun logTemplateMake(
         @Field("mid") mid: String?,
         @Field("tid") tid: String?
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/v1.user/addComment")
     fun addComment(
         @Field("score") score: String,
         @Field("content") content: String
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @POST("/api/v4.Activity/joinTemplateTasksMsg")
-    fun joinTemplateTasks(): s<BaseResponse<Any>>
+    fun joinTemplateTasks(): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/v4.Activity/receiveTaskRewards")
-    fun receiveTaskRewards(@Field("type") type: String): s<BaseResponse<Any>>
+    fun receiveTaskRewards(@Field("type") type: String): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/v5.Playing/getTask")
-    fun getTaskResult(@Field("JobId") jobId: String?): s<BaseResponse<AIFaceResultBean>>
+    fun getTaskResult(@Field("JobId") jobId: String?): Observable<BaseResponse<AIFaceResultBean>>
 
     @FormUrlEncoded
     @POST("/api/v5.Playing/artfontPut")
     fun createArtFontTask(
         @Field("ModelId") modelId: String?,
         @Field("txt") txt: String
-    ): s<BaseResponse<AIFaceTaskBean>>
+    ): Observable<BaseResponse<AIFaceTaskBean>>
 
     @POST("/api/v5.Playing/getTask")
-    fun artFontGetTask(): s<BaseResponse<Any>>
+    fun artFontGetTask(): Observable<BaseResponse<Any>>
 
     /**
      * Each map entry becomes one form field, so the caller decides which keys the login request
@@ -477,24 +477,24 @@ interface FaceApi {
      */
     @FormUrlEncoded
     @POST("/api/v1.user/login")
-    fun login(@FieldMap loginType: HashMap<String, String>): s<BaseResponse<UserBean>>
+    fun login(@FieldMap loginType: HashMap<String, String>): Observable<BaseResponse<UserBean>>
 
     /**
      * Like login, the map entries are sent as form fields as given.
      */
     @FormUrlEncoded
     @POST("/api/v1.user/accountBind")
-    fun bindAccount(@FieldMap loginType: HashMap<String, String>): s<BaseResponse<Any>>
+    fun bindAccount(@FieldMap loginType: HashMap<String, String>): Observable<BaseResponse<Any>>
 
     // 首页banner接口
     @FormUrlEncoded
     @POST("/api/v5.Home/banner")
     fun getBanners(
         @Field("banner_type") bannerType: Int
-    ): s<BaseResponse<List<BannerInfoBean>>>
+    ): Observable<BaseResponse<List<BannerInfoBean>>>
 
     @POST("/api/v9.Faceai/checkCustomList")
-    fun checkCustomList(): s<BaseResponse<CheckCustomListBean>>
+    fun checkCustomList(): Observable<BaseResponse<CheckCustomListBean>>
 
     /**
      * is_test is sent as an Int, and the same key goes to applyOrder.
@@ -507,7 +507,7 @@ interface FaceApi {
         @Field("combo_id") comboId: String?,
         @Field("order_code") orderCode: String?,
         @Field("is_test") isTest: Int
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * 记录支付流程日志
@@ -521,7 +521,7 @@ interface FaceApi {
         @Field("order_code") orderCode: String,
         @Field("err_code") errCode: String,
         @Field("err_msg") errMsg: String
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * Every field is nullable, and any that is null is not sent.
@@ -534,7 +534,7 @@ interface FaceApi {
         @Field("code") code: Int?,
         @Field("msg") msg: String?,
         @Field("receipt") receipt: String?
-    ): s<BaseResponse<Any>>?
+    ): Observable<BaseResponse<Any>>?
 
     @FormUrlEncoded
     @POST("/api/v6.order/apply")
@@ -550,7 +550,7 @@ interface FaceApi {
         @Field("mid") mid: String?,
         @Field("country_code") countryCode: String?,
         @Field("price_amount") priceAmount: Double?
-    ): s<BaseResponse<OrderInfoBean>>
+    ): Observable<BaseResponse<OrderInfoBean>>
 
     /**
      * If type is null, the request goes out with an empty form.
@@ -559,7 +559,7 @@ interface FaceApi {
     @POST("/api/v6.order/gold")
     fun getGoldBalance(
         @Field("type") type: String?
-    ): s<BaseResponse<CurrentGoldBean>>
+    ): Observable<BaseResponse<CurrentGoldBean>>
 
     // 视频风格解析 - 获取记录列表
     @FormUrlEncoded
@@ -567,18 +567,18 @@ interface FaceApi {
     fun getVideoAnimeList(
         @Field("page") page: Int,
         @Field("pageSize") pageSize: Int
-    ): s<BaseResponse<List<VideoAnimeRecordBean>>>
+    ): Observable<BaseResponse<List<VideoAnimeRecordBean>>>
 
     // 视频风格解析 - 获取视频详情
     @FormUrlEncoded
     @POST("api/v5.Playing/videoAnimeInfo")
     fun getVideoAnimeInfo(
         @Field("JobId") jobId: String
-    ): s<BaseResponse<VideoAnimeInfoBean>>
+    ): Observable<BaseResponse<VideoAnimeInfoBean>>
 
     // 视频风格解析 - 检查模板状态
     @POST("api/v5.Playing/checkVideoAnime")
-    fun checkVideoAnime(): s<BaseResponse<CheckVideoAnimeBean>>
+    fun checkVideoAnime(): Observable<BaseResponse<CheckVideoAnimeBean>>
 
     // 实拍 - 创建
     @FormUrlEncoded
@@ -588,14 +588,14 @@ interface FaceApi {
         @Field("type_id") typeId: String? = "",
         @Field("head_img") headImg: String? = "",
         @Field("ad_type") adType: Int = 0
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     // 实拍 - 风格列表
     @FormUrlEncoded
     @POST("api/v5.Template/realsTypeList")
     fun getPhotoAlbumStyles(
         @Field("gender") gender: Int
-    ): s<BaseResponse<List<PhotoAlbumStyleBean>>>
+    ): Observable<BaseResponse<List<PhotoAlbumStyleBean>>>
 
     // 实拍 - 列表
     @FormUrlEncoded
@@ -603,7 +603,7 @@ interface FaceApi {
     fun getPhotoAlbumList(
         @Field("page") page: Int,
         @Field("pageSize") pageSize: Int
-    ): s<BaseResponse<PhotoAlbumResult>>
+    ): Observable<BaseResponse<PhotoAlbumResult>>
 
     // 实拍 - 详情列表
     @FormUrlEncoded
@@ -612,16 +612,16 @@ interface FaceApi {
         @Field("page") page: Int,
         @Field("pageSize") pageSize: Int,
         @Field("reals_id") realsId: Int
-    ): s<BaseResponse<List<PhotoAlbumSaveBean>>>
+    ): Observable<BaseResponse<List<PhotoAlbumSaveBean>>>
 
     @POST("api/v5.Playing/checkReals")
-    fun checkAlbumNum(): s<BaseResponse<CheckAlbumNumBean>>
+    fun checkAlbumNum(): Observable<BaseResponse<CheckAlbumNumBean>>
 
     @FormUrlEncoded
     @POST("api/v5.Playing/realFacefusioUse")
     fun useRealFacefusion(
         @Field("real_task_id") real_task_id: Int
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * The keys here are image1 and image2, with no underscore, unlike the image_N keys of
@@ -636,7 +636,7 @@ interface FaceApi {
         @Field("ModelId") modelId: String?,
         @Field("is_give") is_give: Int = 1,
         @Field("is_ad") is_ad: Int = 1
-    ): s<BaseResponse<AIFaceTaskBean>>
+    ): Observable<BaseResponse<AIFaceTaskBean>>
 
     @FormUrlEncoded
     @POST("/api/v7.Faceai/userTemplateAdd")
@@ -647,10 +647,10 @@ interface FaceApi {
         @Field("style") style: String,
         @Field("duration") duration: Int,
         @Field("ad_type") ad_type: Int
-    ): s<BaseResponse<TemplateUploadBean>>
+    ): Observable<BaseResponse<TemplateUploadBean>>
 
     @POST("/api/v5.Faceai/userTemplateInfo")
-    fun userTemplateInfo(): s<BaseResponse<TemplateUploadBean>>
+    fun userTemplateInfo(): Observable<BaseResponse<TemplateUploadBean>>
 
     // 获取系统消息列表
     @FormUrlEncoded
@@ -673,20 +673,20 @@ interface FaceApi {
     fun getArtTaskList(
         @Field("page") page: Int,
         @Field("pageSize") pageSize: Int
-    ): s<BaseResponse<List<AiArtTaskResult>>>
+    ): Observable<BaseResponse<List<AiArtTaskResult>>>
 
     @POST("/api/v7.Faceai/showTaskDesc")
-    fun getArtTaskDesc(): s<BaseResponse<AiArtTaskResult>>
+    fun getArtTaskDesc(): Observable<BaseResponse<AiArtTaskResult>>
 
     @POST("/api/v7.Faceai/showTaskBatch")
-    fun getArtTaskBatch(): s<BaseResponse<ArrayList<AiArtTaskResult>>>
+    fun getArtTaskBatch(): Observable<BaseResponse<ArrayList<AiArtTaskResult>>>
 
     /**
      * This is the only call whose body is parsed as HttpResult rather than BaseResponse, so its
      * result cannot be handled by code expecting BaseResponse.
      */
     @POST("/api/v6.home/gold_conf")
-    fun goldConf(): s<HttpResult<List<GoldConfBean>>>
+    fun goldConf(): Observable<HttpResult<List<GoldConfBean>>>
 
     @FormUrlEncoded
     @POST("/api/v10.Template/search")
@@ -697,7 +697,7 @@ interface FaceApi {
         @Field("country") country: String? = null,
         @Field("region") region: Int? = null,
         @Field("gender") gender: Int? = null
-    ): s<BaseResponse<List<AIFaceTemplateBean>>>
+    ): Observable<BaseResponse<List<AIFaceTemplateBean>>>
 
     /**
      * The response is parsed as CheckWatchAdBean, the same type as checkIsWatchAd.
@@ -708,13 +708,13 @@ interface FaceApi {
         @Field("give_num") giveNum: Int,
         @Field("mid") mid: Int,
         @Field("tid") tid: Int
-    ): s<BaseResponse<CheckWatchAdBean>>
+    ): Observable<BaseResponse<CheckWatchAdBean>>
 
     @FormUrlEncoded
     @POST("/api/v6.faceai/uodateAdNum")
     fun updateAdNum(
         @Field("type") type: Int
-    ): s<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * Daily variant of getTenfaceDouble on the same path; added_time is left out when null.
@@ -729,7 +729,7 @@ interface FaceApi {
         @Field("country") country: String? = null,
         @Field("region") region: Int? = null,
         @Field("gender") gender: Int? = null
-    ): s<BaseResponse<DailyNewTemplateBean>>
+    ): Observable<BaseResponse<DailyNewTemplateBean>>
 
     @FormUrlEncoded
     @POST("/api/v8.Template/tenfaceDouble")
@@ -740,7 +740,7 @@ interface FaceApi {
         @Field("country") country: String? = null,
         @Field("region") region: Int? = null,
         @Field("gender") gender: Int? = null
-    ): s<BaseResponse<List<AIFaceTemplateBean>>>
+    ): Observable<BaseResponse<List<AIFaceTemplateBean>>>
 
     /**
      * The result is a single nested ComboBeans.ComboBean, not the full ComboBeans.
@@ -749,7 +749,7 @@ interface FaceApi {
     @POST("/api/v4.Activity/PrizeConfirmUse")
     fun confirmPrizeUse(
         @Field("lottery_log_id") lottery_log_id: String?
-    ): s<BaseResponse<ComboBeans.ComboBean>>
+    ): Observable<BaseResponse<ComboBeans.ComboBean>>
 
     @FormUrlEncoded
     @POST("/api/v5.Tenface/count")
@@ -757,10 +757,10 @@ interface FaceApi {
         @Field("id") id: Int,
         @Field("type") type: Int,
         @Field("is_img") is_img: Int
-    ): s<BaseResponse<AICountResultBean>>
+    ): Observable<BaseResponse<AICountResultBean>>
 
     @FormUrlEncoded
     @POST("/api/v6.order/payState ")
-    fun getPayState(@Field("type") type: String): s<BaseResponse<Any>>
+    fun getPayState(@Field("type") type: String): Observable<BaseResponse<Any>>
 
 }

@@ -93,7 +93,7 @@ public final class FaceCheckManager {
       final Ref.ObjectRef ref = new Ref.ObjectRef();
       Disposable disposable = Observable.create(emitter -> emitDetectionImage(req, context, emitter))
             .concatMap(new UploadImageMapper(ref))
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new DetectionSuccessConsumer(faceDetectionResult, ref),
                   new DetectionErrorConsumer(faceDetectionResult), () -> onDetectionDone());
@@ -107,7 +107,7 @@ public final class FaceCheckManager {
    public final void verifyLiveness(final Context context, final FaceVerifyReq req, FaceCheckManager.FaceResultListener faceDetectionResult) {
       Disposable disposable = Observable.create(emitter -> emitVerifyVideo(req, context, emitter))
             .concatMap(new UploadVideoMapper(req))
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new VerifyResponseConsumer(faceDetectionResult),
                   new VerifyErrorConsumer(faceDetectionResult), () -> onVerifyDone());

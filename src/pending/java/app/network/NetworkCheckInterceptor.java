@@ -8,7 +8,7 @@ import okhttp3.Response;
 import net.gardanex.DownloadException;
 import net.gardanex.ErrorCode;
 
-import ui.statusbar.NetworkUtils;
+import app.files.NetworkUtils;
 
 /**
  * Fails early with DownloadException(NETWORD_ERROR) when there is no connection, before the

@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import lt.Cache;
-import lt.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import app.network.SignInterceptor;
 
 import logging.Logger;
 
-import nt.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,12 +1,12 @@
 package app.network2;
 
-import lt.Interceptor;
-import lt.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import net.gardanex.DownloadException;
 import net.gardanex.ErrorCode;
 
-import ui.statusbar.NetworkUtils;
+import app.files.NetworkUtils;
 
 public final class NetworkCheckInterceptor implements Interceptor {
 

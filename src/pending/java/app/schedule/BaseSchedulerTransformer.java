@@ -1,11 +1,11 @@
 package app.schedule;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tn.Observable;
-import tn.ObservableSource;
-import tn.ObservableTransformer;
-import tn.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Applies one fixed subscribeOn/observeOn pair to every upstream; subclasses only choose the two
@@ -17,20 +17,20 @@ public abstract class BaseSchedulerTransformer implements ObservableTransformer 
   private final Scheduler observeScheduler;
 
   protected BaseSchedulerTransformer(Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
-    Intrinsics.f(subscribeOnScheduler, "subscribeOnScheduler");
-    Intrinsics.f(observeOnScheduler, "observeOnScheduler");
+    Intrinsics.checkNotNullParameter(subscribeOnScheduler, "subscribeOnScheduler");
+    Intrinsics.checkNotNullParameter(observeOnScheduler, "observeOnScheduler");
     this.subscribeScheduler = subscribeOnScheduler;
     this.observeScheduler = observeOnScheduler;
   }
 
   @Override
   public ObservableSource apply(Observable upstream) {
-    Intrinsics.f(upstream, "upstream");
+    Intrinsics.checkNotNullParameter(upstream, "upstream");
     // subscribeOn sets where the source runs; observeOn moves every later emission onto the second
     // scheduler.
     Observable<Object> observeOn = upstream.subscribeOn(this.subscribeScheduler)
         .observeOn(this.observeScheduler);
-    Intrinsics.e(observeOn, "upstream.subscribeOn(sub\u2026rveOn(observeOnScheduler)");
+    Intrinsics.checkNotNullExpressionValue(observeOn, "upstream.subscribeOn(sub\u2026rveOn(observeOnScheduler)");
     return observeOn;
   }
 }

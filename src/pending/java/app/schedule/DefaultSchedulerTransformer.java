@@ -1,12 +1,12 @@
 package app.schedule;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ro.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rn.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import tn.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Delivers results on the Android main thread, so downstream subscribers may update views
@@ -19,14 +19,14 @@ public final class DefaultSchedulerTransformer extends BaseSchedulerTransformer 
   }
 
   private static Scheduler ioScheduler() {
-    Scheduler io = Schedulers.d();
-    Intrinsics.e(io, "io()");
+    Scheduler io = Schedulers.io();
+    Intrinsics.checkNotNullExpressionValue(io, "io()");
     return io;
   }
 
   private static Scheduler mainScheduler() {
     Scheduler mainThread = AndroidSchedulers.mainThread();
-    Intrinsics.e(mainThread, "mainThread()");
+    Intrinsics.checkNotNullExpressionValue(mainThread, "mainThread()");
     return mainThread;
   }
 }

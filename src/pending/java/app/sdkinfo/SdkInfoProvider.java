@@ -2,9 +2,9 @@ package app.sdkinfo;
 
 import android.content.Context;
 
-import sk.InfoProvider;
-import sk.PackageInfoUtils;
-import sk.SdkConfig;
+import app.sdkinfo.InfoProvider;
+import app.sdkinfo.PackageInfoUtils;
+import app.sdkinfo.SdkConfig;
 
 public class SdkInfoProvider implements InfoProvider {
 	/**

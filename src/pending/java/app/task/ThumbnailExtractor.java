@@ -5,22 +5,22 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import y4.o_2;
-import y4.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public abstract class ThumbnailExtractor {
     public static long shortTimeout = 3000;
     public static long longTimeout = 60000;
 
 
-    private static final int screenWidth = o_2.b();
-    public static final int margin = p_2.a(35.0F);
+    private static final int screenWidth = ScreenUtils.getScreenWidth();
+    public static final int margin = SizeUtils.dp2px(35.0F);
     /**
      * For example, a usableWidth of 1000 gives a frameWidth of 100, so ten frames fill the width.
      */
     public static final int usableWidth = screenWidth - margin * 2;
     public static final int frameWidth = usableWidth / 10;
-    private static final int frameHeight = p_2.a(50.0F);
+    private static final int frameHeight = SizeUtils.dp2px(50.0F);
 
 
     static int getFrameHeight() {

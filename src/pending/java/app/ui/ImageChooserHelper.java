@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mobile.kadian.ui.dialog.DialogImageChooseBottom;
 
-import mp.Function0;
-import np.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one static dialog that is reused on every call, across activities.
@@ -14,9 +14,9 @@ public abstract class ImageChooserHelper {
     private static DialogImageChooseBottom dialog;
 
     public static final void showImageChooser(AppCompatActivity appCompatActivity, Function0 takePic, Function0 chooseAlbum) {
-        Intrinsics.f(appCompatActivity, "<this>");
-        Intrinsics.f(takePic, "takePic");
-        Intrinsics.f(chooseAlbum, "chooseAlbum");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "<this>");
+        Intrinsics.checkNotNullParameter(takePic, "takePic");
+        Intrinsics.checkNotNullParameter(chooseAlbum, "chooseAlbum");
         // A finishing activity cannot host the dialog, so nothing is shown.
         if (appCompatActivity.isFinishing()) {
             return;

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 
 import androidx.core.content.ContextCompat;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LayoutInflaterKt {
     /**
      * Returns null if the context provides no LayoutInflater service.
      */
     public static final LayoutInflater getSystemLayoutInflater(Context context) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return ContextCompat.getSystemService(context, LayoutInflater.class);
     }
 }

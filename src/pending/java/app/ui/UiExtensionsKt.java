@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.ironsource.sdk.mediation.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -35,7 +35,7 @@ import com.mobile.kadian.ui.activity.ImageSelectUI;
 import com.mobile.kadian.util.ad.MaxBannerManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ek.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,24 +57,24 @@ import app.helper.CommonUtilsKt;
 
 import logging.Logger;
 
-import mp.Function0;
-import mp.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import np.Intrinsics;
-import np.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import re.LoadService;
-import re.LoadSir;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
-import tp.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import up.KProperty1;
+import kotlin.reflect.KProperty1;
 
-import xo.Pair;
-import xo.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import zo.CollectionsKt;
-import zo.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class UiExtensionsKt {
     /**
@@ -93,8 +93,8 @@ public abstract class UiExtensionsKt {
      * so the result comes back under that code. The flag z is never read.
      */
     public static final void requestImagePermission(Context context, final FragmentActivity fragmentActivity, boolean z) {
-        Intrinsics.f(context, "<this>");
-        Intrinsics.f(fragmentActivity, "context");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         PermissionHelper.PermissionCallback callback = granted -> onImagePermissionResult(fragmentActivity, granted);
         PermissionHelper.requestPermissions(fragmentActivity, callback, PermissionConfig.getReadPermissionArray(App.Companion.getInstance(), SelectMimeType.ofImage()));
     }
@@ -110,8 +110,8 @@ public abstract class UiExtensionsKt {
     }
 
     private static final void onImagePermissionResult(FragmentActivity fragmentActivity, Boolean bool) {
-        Intrinsics.f(fragmentActivity, "$context");
-        Intrinsics.e(bool, "it");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$context");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             UserSession.startActivityForCode(fragmentActivity, ImageSelectUI.class, null, true, 101);
         } else {
@@ -121,24 +121,24 @@ public abstract class UiExtensionsKt {
     }
 
     private static final void onPermissionDialogOk(DialogInterface dialogInterface, int i) {
-        Intrinsics.f(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
-        c_2.f();
+        AppUtils.launchAppDetailsSettings();
     }
 
     /**
      * An empty message sets no callback, so the SuccessTipItem view keeps its earlier text.
      */
     public static final void showEmptyMessage(LoadService loadService, String str) {
-        Intrinsics.f(loadService, "<this>");
-        Intrinsics.f(str, "message");
+        Intrinsics.checkNotNullParameter(loadService, "<this>");
+        Intrinsics.checkNotNullParameter(str, "message");
         if (str.length() > 0) {
             loadService.setCallBack(SuccessTipItem.class, (context, view) -> bindEmptyMessageView(str, context, view));
         }
     }
 
     private static final void bindEmptyMessageView(String str, Context context, View view) {
-        Intrinsics.f(str, "$message");
+        Intrinsics.checkNotNullParameter(str, "$message");
         ((TextView) view.findViewById(2131362268)).setText(str);
     }
 
@@ -147,7 +147,7 @@ public abstract class UiExtensionsKt {
      * only printed and never reach the caller.
      */
     public static final void hideLoadingView(LoadService loadService) {
-        Intrinsics.f(loadService, "<this>");
+        Intrinsics.checkNotNullParameter(loadService, "<this>");
         try {
             loadService.showCallback(ErrorTipItem.class);
         } catch (Exception e) {
@@ -156,7 +156,7 @@ public abstract class UiExtensionsKt {
     }
 
     public static final void hideErrorView(LoadService loadService) {
-        Intrinsics.f(loadService, "<this>");
+        Intrinsics.checkNotNullParameter(loadService, "<this>");
         try {
             loadService.showCallback(EmptyTipItem.class);
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public abstract class UiExtensionsKt {
     }
 
     public static final void hideNoNetView(LoadService loadService) {
-        Intrinsics.f(loadService, "<this>");
+        Intrinsics.checkNotNullParameter(loadService, "<this>");
         try {
             loadService.showCallback(ProgressTipItem.class);
         } catch (Exception e) {
@@ -178,8 +178,8 @@ public abstract class UiExtensionsKt {
      * appears.
      */
     public static final void showEmptyWithMessage(LoadService loadService, String str) {
-        Intrinsics.f(loadService, "<this>");
-        Intrinsics.f(str, "message");
+        Intrinsics.checkNotNullParameter(loadService, "<this>");
+        Intrinsics.checkNotNullParameter(str, "message");
         try {
             showEmptyMessage(loadService, str);
             loadService.showCallback(SuccessTipItem.class);
@@ -189,7 +189,7 @@ public abstract class UiExtensionsKt {
     }
 
     public static final void hideEmptyView(LoadService loadService) {
-        Intrinsics.f(loadService, "<this>");
+        Intrinsics.checkNotNullParameter(loadService, "<this>");
         try {
             loadService.showCallback(NoCloseTipItem.class);
         } catch (Exception e) {
@@ -201,27 +201,27 @@ public abstract class UiExtensionsKt {
      * The file is the camera output target. On grant the capture starts with request code 102.
      */
     public static final void requestCameraPermission(Context context, final FragmentActivity fragmentActivity, final File file) {
-        Intrinsics.f(context, "<this>");
-        Intrinsics.f(fragmentActivity, "context");
-        Intrinsics.f(file, "mImgFile");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "context");
+        Intrinsics.checkNotNullParameter(file, "mImgFile");
         PermissionHelper.requestPermission(fragmentActivity, "android.permission.CAMERA", granted -> onCameraPermissionResult(fragmentActivity, file, granted));
     }
 
     private static final void onCameraPermissionResult(FragmentActivity fragmentActivity, File file, Boolean bool) {
-        Intrinsics.f(fragmentActivity, "$context");
-        Intrinsics.f(file, "$mImgFile");
-        Intrinsics.e(bool, "it");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$context");
+        Intrinsics.checkNotNullParameter(file, "$mImgFile");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             startCamera(fragmentActivity, file, 102);
         } else {
-            new AlertDialog.Builder(com.blankj.utilcode.util.a_2.e()).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952745)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, i) -> onCameraDialogOk(dialogInterface, i)).show();
+            new AlertDialog.Builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952745)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, i) -> onCameraDialogOk(dialogInterface, i)).show();
         }
     }
 
     private static final void onCameraDialogOk(DialogInterface dialogInterface, int i) {
-        Intrinsics.f(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
-        c_2.f();
+        AppUtils.launchAppDetailsSettings();
     }
 
     /**
@@ -229,8 +229,8 @@ public abstract class UiExtensionsKt {
      * that are not properties are skipped.
      */
     public static final Map<String, Object> reflectFieldsToMap(Object obj) {
-        Intrinsics.f(obj, "<this>");
-        Iterable members = (Iterable) Reflection.b(obj.getClass()).m();
+        Intrinsics.checkNotNullParameter(obj, "<this>");
+        Iterable members = (Iterable) Reflection.getOrCreateKotlinClass(obj.getClass()).m();
         ArrayList arrayList = new ArrayList();
         for (Object element : members) {
             if (element instanceof KProperty1) {
@@ -239,7 +239,7 @@ public abstract class UiExtensionsKt {
         }
         // The map is sized from the property count, with at least 16 slots, so filling it does not
         // rehash.
-        Map linkedHashMap = new LinkedHashMap(RangesKt.c(MapsKt.mapCapacity(CollectionsKt.v(arrayList, 10)), 16));
+        Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10)), 16));
         for (KProperty1 property : (ArrayList<KProperty1>) arrayList) {
             Pair pair = TuplesKt.to(property.getName(), property.get(obj));
             linkedHashMap.put(pair.c(), pair.d());
@@ -260,7 +260,7 @@ public abstract class UiExtensionsKt {
                 // The authority must match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(activity, "com.mobile.kadian.fileProvider", file);
-                Intrinsics.e(uri, "{\n                /*7.0\u4ee5\u2026          )\n            }");
+                Intrinsics.checkNotNullExpressionValue(uri, "{\n                /*7.0\u4ee5\u2026          )\n            }");
                 // The camera writes the full image to this URI, so the caller reads the file
                 // rather than the result intent.
                 intent.putExtra("output", uri);
@@ -268,12 +268,12 @@ public abstract class UiExtensionsKt {
                 return;
             }
             String string = App.Companion.getInstance().getString(2131952535);
-            Intrinsics.e(string, "App.instance.getString(R\u2026ing.str_fail_open_camera)");
+            Intrinsics.checkNotNullExpressionValue(string, "App.instance.getString(R\u2026ing.str_fail_open_camera)");
             CommonUtilsKt.showToast(activity, string);
             return;
         }
         String string2 = App.Companion.getInstance().getString(2131952871);
-        Intrinsics.e(string2, "App.instance.getString(R\u2026g.str_tip_install_camera)");
+        Intrinsics.checkNotNullExpressionValue(string2, "App.instance.getString(R\u2026g.str_tip_install_camera)");
         CommonUtilsKt.showToast(activity, string2);
     }
 
@@ -281,8 +281,8 @@ public abstract class UiExtensionsKt {
      * Ignores clicks that come within i milliseconds of the last accepted or ignored click.
      */
     public static final void setDelayClickListener(View view, int i, Function0 function0) {
-        Intrinsics.f(view, "<this>");
-        Intrinsics.f(function0, "method");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(function0, "method");
         view.setOnClickListener(clickedView -> onDelayClick(i, view, function0, clickedView));
     }
 
@@ -297,8 +297,8 @@ public abstract class UiExtensionsKt {
     }
 
     private static final void onDelayClick(int i, View view, Function0 function0, View view2) {
-        Intrinsics.f(view, "$this_delayClick");
-        Intrinsics.f(function0, "$method");
+        Intrinsics.checkNotNullParameter(view, "$this_delayClick");
+        Intrinsics.checkNotNullParameter(function0, "$method");
         long currentTimeMillis = System.currentTimeMillis();
         // Even an ignored click resets lastClickTime, so steady tapping keeps being ignored. With
         // i = 1000, a click at 0 runs, one at 600 is ignored, and one at 1400 is also ignored (800
@@ -315,7 +315,7 @@ public abstract class UiExtensionsKt {
     }
 
     public static final void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
-        Intrinsics.f(swipeRefreshLayout, "<this>");
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<this>");
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -419,9 +419,9 @@ public abstract class UiExtensionsKt {
      * chaining.
      */
     public static final RecyclerView setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter<?> adapter, boolean z) {
-        Intrinsics.f(recyclerView, "<this>");
-        Intrinsics.f(layoutManager, "layoutManger");
-        Intrinsics.f(adapter, "bindAdapter");
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManger");
+        Intrinsics.checkNotNullParameter(adapter, "bindAdapter");
         recyclerView.setLayoutManager(layoutManager);
         // The RecyclerView's size must not depend on adapter contents, since adapter changes will
         // not resize it.
@@ -436,16 +436,16 @@ public abstract class UiExtensionsKt {
     }
 
     public static final void setupSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout, Function0 function0) {
-        Intrinsics.f(swipeRefreshLayout, "<this>");
-        Intrinsics.f(function0, "onRefreshListener");
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<this>");
+        Intrinsics.checkNotNullParameter(function0, "onRefreshListener");
         swipeRefreshLayout.setOnRefreshListener(() -> invokeSwipeRefresh(function0));
         swipeRefreshLayout.setColorSchemeColors(App.Companion.getInstance().getColor(R.color.colorAccent));
     }
 
     public static final void setupSmartRefresh(SmartRefreshLayout smartRefreshLayout, Function0 function0, Function0 function02) {
-        Intrinsics.f(smartRefreshLayout, "<this>");
-        Intrinsics.f(function0, "onRefreshListener");
-        Intrinsics.f(function02, "onLoadMoreListener");
+        Intrinsics.checkNotNullParameter(smartRefreshLayout, "<this>");
+        Intrinsics.checkNotNullParameter(function0, "onRefreshListener");
+        Intrinsics.checkNotNullParameter(function02, "onLoadMoreListener");
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> invokeRefresh(function0, refreshLayout));
@@ -463,19 +463,19 @@ public abstract class UiExtensionsKt {
     }
 
     private static final void invokeRefresh(Function0 function0, RefreshLayout refreshLayout) {
-        Intrinsics.f(function0, "$onRefreshListener");
-        Intrinsics.f(refreshLayout, "it");
+        Intrinsics.checkNotNullParameter(function0, "$onRefreshListener");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         function0.invoke();
     }
 
     private static final void invokeLoadMore(Function0 function0, RefreshLayout refreshLayout) {
-        Intrinsics.f(function0, "$onLoadMoreListener");
-        Intrinsics.f(refreshLayout, "it");
+        Intrinsics.checkNotNullParameter(function0, "$onLoadMoreListener");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         function0.invoke();
     }
 
     private static final void invokeSwipeRefresh(Function0 function0) {
-        Intrinsics.f(function0, "$onRefreshListener");
+        Intrinsics.checkNotNullParameter(function0, "$onRefreshListener");
         function0.invoke();
     }
 
@@ -483,8 +483,8 @@ public abstract class UiExtensionsKt {
      * Returns null unless ads are allowed and privacy was accepted, so callers must handle null.
      */
     public static final MaxBannerManager createBannerAd(AppCompatActivity appCompatActivity, ViewGroup viewGroup) {
-        Intrinsics.f(appCompatActivity, "<this>");
-        Intrinsics.f(viewGroup, "bannerAdContainer");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "<this>");
+        Intrinsics.checkNotNullParameter(viewGroup, "bannerAdContainer");
         if (AppFlags.getInstance().isAdAllowed() && AppConstants.privacyAccepted) {
             return MaxBannerManager.Companion.create(appCompatActivity, viewGroup, AdPlacementConfig.INSTANCE.getBannerAdUnitId());
         }
@@ -492,17 +492,17 @@ public abstract class UiExtensionsKt {
     }
 
     public static final LoadService attachLoadService(View view, Function0 function0) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(function0, "callback");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(function0, "callback");
         // The retry callback ignores the tapped view and just runs function0.
-        LoadService loadService = LoadSir.c().register(view, retryView -> onLoadRetry(function0, retryView));
-        loadService.f();
-        Intrinsics.e(loadService, "loadsir");
+        LoadService loadService = LoadSir.getDefault().register(view, retryView -> onLoadRetry(function0, retryView));
+        loadService.showSuccess();
+        Intrinsics.checkNotNullExpressionValue(loadService, "loadsir");
         return loadService;
     }
 
     private static final void onLoadRetry(Function0 function0, View view) {
-        Intrinsics.f(function0, "$callback");
+        Intrinsics.checkNotNullParameter(function0, "$callback");
         function0.invoke();
     }
 
@@ -510,8 +510,8 @@ public abstract class UiExtensionsKt {
      * Opens the gallery for a single image. A cancel does nothing and does not call function1.
      */
     public static final void pickImageFromGallery(Activity activity, Function1 function1) {
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(function1, "analyticalSelect");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "analyticalSelect");
         PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngine2.create()).setMaxSelectNum(1).forResult(new OnResultCallbackListener() {
             @Override
             public void onCancel() {
@@ -519,7 +519,7 @@ public abstract class UiExtensionsKt {
 
             @Override
             public void onResult(ArrayList arrayList) {
-                Intrinsics.f(arrayList, "result");
+                Intrinsics.checkNotNullParameter(arrayList, "result");
                 function1.invoke(arrayList);
             }
         });

@@ -2,20 +2,20 @@ package download.listener;
 
 import java.util.Map;
 
-import jf.c_2;
+import com.liulishuo.okdownload.DownloadTask;
 
 /**
  * Forwards the download callbacks to the listener assist dispatcher.
  */
-public abstract class ListenerAdapter implements jf.a_2, vf.a_2.a_3 {
+public abstract class ListenerAdapter implements com.liulishuo.okdownload.DownloadListener, com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Callback {
 
-    final vf.a_2 dispatcher;
+    final com.liulishuo.okdownload.core.listener.assist.Listener1Assist dispatcher;
 
     /**
      * Passes itself to the dispatcher while still being constructed, so subclass fields are not
      * yet set when the dispatcher receives it.
      */
-    ListenerAdapter(vf.a_2 dispatcher) {
+    ListenerAdapter(com.liulishuo.okdownload.core.listener.assist.Listener1Assist dispatcher) {
         this.dispatcher = dispatcher;
         dispatcher.f(this);
     }
@@ -24,7 +24,7 @@ public abstract class ListenerAdapter implements jf.a_2, vf.a_2.a_3 {
      * Final, so subclasses cannot stop this callback from reaching the dispatcher.
      */
     @Override
-    public final void b(c_2 task) {
+    public final void b(DownloadTask task) {
         dispatcher.h(task);
     }
 
@@ -33,41 +33,41 @@ public abstract class ListenerAdapter implements jf.a_2, vf.a_2.a_3 {
      * forwarded.
      */
     @Override
-    public void e(c_2 task, int responseCode, Map responseHeaderFields) {
+    public void e(DownloadTask task, int responseCode, Map responseHeaderFields) {
 
     }
 
     @Override
-    public void j(c_2 task, int responseCode, Map requestHeaderFields) {
+    public void j(DownloadTask task, int responseCode, Map requestHeaderFields) {
 
     }
 
     @Override
-    public void i(c_2 task, int infoId, long totalLength) {
+    public void i(DownloadTask task, int infoId, long totalLength) {
 
     }
 
     @Override
-    public void n(c_2 task, Map responseHeaderFields) {
+    public void n(DownloadTask task, Map responseHeaderFields) {
 
     }
 
     @Override
-    public void m(c_2 task, int blockIndex, int contentLength, Map requestHeaderFields) {
+    public void m(DownloadTask task, int blockIndex, int contentLength, Map requestHeaderFields) {
         dispatcher.a(task);
     }
 
     @Override
-    public void h(c_2 task, lf.b_2 info) {
+    public void h(DownloadTask task, com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info) {
         dispatcher.d(task, info);
     }
 
     @Override
-    public void f(c_2 task, int blockIndex, long currentOffset) {
+    public void f(DownloadTask task, int blockIndex, long currentOffset) {
     }
 
     @Override
-    public void c(c_2 task, int blockIndex, long currentOffset) {
+    public void c(DownloadTask task, int blockIndex, long currentOffset) {
         dispatcher.e(task, currentOffset);
     }
 
@@ -75,12 +75,12 @@ public abstract class ListenerAdapter implements jf.a_2, vf.a_2.a_3 {
      * Final, so every end event reaches the dispatcher.
      */
     @Override
-    public final void k(c_2 task, mf.a_2 cause, Exception realCause) {
+    public final void k(DownloadTask task, com.liulishuo.okdownload.core.cause.EndCause cause, Exception realCause) {
         dispatcher.g(task, cause, realCause);
     }
 
     @Override
-    public void l(c_2 task, lf.b_2 info, mf.b_2 realCause) {
+    public void l(DownloadTask task, com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info, com.liulishuo.okdownload.core.cause.ResumeFailedCause realCause) {
         dispatcher.c(task, info, realCause);
     }
 
@@ -88,7 +88,7 @@ public abstract class ListenerAdapter implements jf.a_2, vf.a_2.a_3 {
      * Each adapter made this way gets its own dispatcher.
      */
     public ListenerAdapter() {
-        this(new vf.a_2());
+        this(new com.liulishuo.okdownload.core.listener.assist.Listener1Assist());
     }
 
 }

@@ -1,6 +1,6 @@
 package download.listener;
 
-import jf.c_2;
+import com.liulishuo.okdownload.DownloadTask;
 
 public abstract class SimpleListener extends ListenerAdapter {
 
@@ -8,7 +8,7 @@ public abstract class SimpleListener extends ListenerAdapter {
      * Final, so every start always reaches onStarted.
      */
     @Override
-    public final void o(c_2 task, vf.a_2.b_2 info) {
+    public final void o(DownloadTask task, com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
         onStarted(task);
     }
 
@@ -17,8 +17,8 @@ public abstract class SimpleListener extends ListenerAdapter {
      * FILE_BUSY and SAME_TASK_BUSY as busy.
      */
     @Override
-    public void g(c_2 task, mf.a_2 cause,
-                  Exception realCause, vf.a_2.b_2 model) {
+    public void g(DownloadTask task, com.liulishuo.okdownload.core.cause.EndCause cause,
+                  Exception realCause, com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model model) {
         switch (cause) {
             case COMPLETED:
                 onCompleted(task);
@@ -36,19 +36,19 @@ public abstract class SimpleListener extends ListenerAdapter {
                 break;
             // Any other cause is only logged, and no subclass callback runs.
             default:
-                kf.c_2.z("DownloadListener3", "Don't support " + cause);
+                com.liulishuo.okdownload.core.Util.w("DownloadListener3", "Don't support " + cause);
                 break;
         }
     }
 
-    protected abstract void onStarted(c_2 task);
+    protected abstract void onStarted(DownloadTask task);
 
-    protected abstract void onCompleted(c_2 task);
+    protected abstract void onCompleted(DownloadTask task);
 
-    protected abstract void onCanceled(c_2 task);
+    protected abstract void onCanceled(DownloadTask task);
 
-    protected abstract void onFailed(c_2 task, Exception e);
+    protected abstract void onFailed(DownloadTask task, Exception e);
 
-    protected abstract void onBusy(c_2 task);
+    protected abstract void onBusy(DownloadTask task);
 
 }

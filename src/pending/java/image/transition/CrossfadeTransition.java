@@ -2,11 +2,11 @@ package image.transition;
 
 import coil.drawable.CrossfadeDrawable;
 
-import np.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t2.e_2;
-import t2.h_2;
-import t2.o_2;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 /**
  * Fades from the target's current drawable to the result drawable, then hands the combined
@@ -16,9 +16,9 @@ public final class CrossfadeTransition implements Transition2 {
     private final int durationMillis;
     private final boolean preferExact;
     private final TransitionTarget target;
-    private final h_2 result;
+    private final ImageResult result;
 
-    public CrossfadeTransition(TransitionTarget target, h_2 result, int durationMillis, boolean preferExact) {
+    public CrossfadeTransition(TransitionTarget target, ImageResult result, int durationMillis, boolean preferExact) {
         this.target = target;
         this.result = result;
         this.durationMillis = durationMillis;
@@ -34,14 +34,14 @@ public final class CrossfadeTransition implements Transition2 {
     @Override
     public void transition() {
         CrossfadeDrawable drawable;
-        h_2 current;
+        ImageResult current;
         // The fifth argument is true unless the result is an o_2 whose d() returns true.
-        drawable = new CrossfadeDrawable(target.getDrawable(), result.a(), result.b().J(),
-                durationMillis, !((current = result) instanceof o_2) || !((o_2) current).d(), preferExact);
+        drawable = new CrossfadeDrawable(target.getDrawable(), result.getDrawable(), result.getRequest().getScale(),
+                durationMillis, !((current = result) instanceof SuccessResult) || !((SuccessResult) current).isPlaceholderCached(), preferExact);
         current = result;
-        if(current instanceof o_2) {
+        if(current instanceof SuccessResult) {
             target.onSuccess(drawable);
-        } else if(current instanceof e_2) {
+        } else if(current instanceof ErrorResult) {
             target.onError(drawable);
         }
     }
@@ -60,21 +60,21 @@ public final class CrossfadeTransition implements Transition2 {
         }
 
         // Default-argument constructor: bit 0 of the mask selects 100 ms, bit 1 selects preferExact = false.
-        public CrossfadeFactory(int durationMillis, boolean preferExact, int mask, k marker) {
+        public CrossfadeFactory(int durationMillis, boolean preferExact, int mask, DefaultConstructorMarker marker) {
             // Example: mask 3 gives (100, false), and mask 1 keeps the passed preferExact. The
             // result still goes through the > 0 check.
             this((mask & 1) != 0 ? 100 : durationMillis, (mask & 2) != 0 ? false : preferExact);
         }
 
         @Override
-        public Transition2 create(TransitionTarget target, h_2 result) {
+        public Transition2 create(TransitionTarget target, ImageResult result) {
             Transition2 transition;
             // Only o_2 results not from MEMORY_CACHE get a crossfade. Errors and memory-cache hits
             // use DEFAULT with no fade.
-            if(!(result instanceof o_2)) {
+            if(!(result instanceof SuccessResult)) {
                 return DEFAULT.create(target, result);
             } else {
-                if(((o_2) result).c() == l2.h_2.MEMORY_CACHE) {
+                if(((SuccessResult) result).getDataSource() == coil.decode.DataSource.MEMORY_CACHE) {
                     transition = DEFAULT.create(target, result);
                 } else {
                     transition = new CrossfadeTransition(target, result, durationMillis, preferExact);

@@ -1,14 +1,14 @@
 package image.transition;
 
-import t2.e_2;
-import t2.h_2;
-import t2.o_2;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 public final class DefaultTransition implements Transition2 {
     private final TransitionTarget target;
-    private final h_2 result;
+    private final ImageResult result;
 
-    public DefaultTransition(TransitionTarget target, h_2 result) {
+    public DefaultTransition(TransitionTarget target, ImageResult result) {
         this.target = target;
         this.result = result;
     }
@@ -19,16 +19,16 @@ public final class DefaultTransition implements Transition2 {
      */
     @Override
     public void transition() {
-        if(result instanceof o_2) {
-            target.onSuccess(((o_2) result).a());
-        } else if(result instanceof e_2) {
-            target.onError(result.a());
+        if(result instanceof SuccessResult) {
+            target.onSuccess(((SuccessResult) result).getDrawable());
+        } else if(result instanceof ErrorResult) {
+            target.onError(result.getDrawable());
         }
     }
 
     public static final class DefaultFactory implements Transition2.Factory {
         @Override
-        public Transition2 create(TransitionTarget target, h_2 result) {
+        public Transition2 create(TransitionTarget target, ImageResult result) {
             return new DefaultTransition(target, result);
         }
 

@@ -1,6 +1,6 @@
 package image.transition;
 
-import t2.h_2;
+import coil.request.ImageResult;
 
 public interface Transition2 {
 
@@ -10,7 +10,7 @@ public interface Transition2 {
 
         FactoryHolder NONE = FactoryHolder.INSTANCE;
 
-        Transition2 create(TransitionTarget target, h_2 result);
+        Transition2 create(TransitionTarget target, ImageResult result);
 
         /**
          * DEFAULT builds a DefaultTransition, and all of its factory instances compare equal.

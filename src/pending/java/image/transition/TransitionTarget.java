@@ -2,9 +2,9 @@ package image.transition;
 
 import android.graphics.drawable.Drawable;
 
-import v2.a_2;
+import coil.target.Target;
 
-public interface TransitionTarget extends a_2 {
+public interface TransitionTarget extends Target {
     /**
      * Current drawable, used by the crossfade as the image to fade from.
      */

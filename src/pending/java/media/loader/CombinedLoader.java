@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rn.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ro.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import tn.s;
-import tn.u;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import un.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 描述: 混合数据获取
@@ -29,8 +29,8 @@ public class CombinedLoader implements MediaLoader {
     private MediaLoader videoLoader = new VideoLoader();
 
     @Override
-    public c_2 load(Context context, LoadCallback callback) {
-        return loadWith(context, s.create(this::emptyList), callback);
+    public Disposable load(Context context, LoadCallback callback) {
+        return loadWith(context, Observable.create(this::emptyList), callback);
     }
 
     /**
@@ -38,10 +38,10 @@ public class CombinedLoader implements MediaLoader {
      * only affects later loads. The cast holds because the field is always an ImageLoader.
      */
     @Override
-    public s createSource() {
+    public Observable createSource() {
         ((ImageLoader)imageLoader).setIncludeGif(includeGif);
         // Combines one image list and one video list into a single sorted list.
-        return s.zip(imageLoader.createSource(), videoLoader.createSource(), (t1, t2) -> mergeSorted((List) t1, (List) t2));
+        return Observable.zip(imageLoader.createSource(), videoLoader.createSource(), (t1, t2) -> mergeSorted((List) t1, (List) t2));
     }
 
     public void setIncludeGif(boolean includeGif) {
@@ -51,14 +51,14 @@ public class CombinedLoader implements MediaLoader {
     /**
      * 自定义数据源
      */
-    public c_2 loadWith(Context context, s extraSource, LoadCallback callback){
+    public Disposable loadWith(Context context, Observable extraSource, LoadCallback callback){
 
         if (callback != null){
             callback.onLoadStart();
         }
 
         // Extra items are appended after the sorted device items and are not sorted with them.
-        return s.zip(createSource(), extraSource, (t1, t2) -> {
+        return Observable.zip(createSource(), extraSource, (t1, t2) -> {
             List list = (List) t1;
             List list1 = (List) t2;
             if (list1 != null){
@@ -66,8 +66,8 @@ public class CombinedLoader implements MediaLoader {
             }
             return list;
         })
-                .subscribeOn(a_2.d())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     if (callback != null){
                         callback.success(o);
@@ -104,7 +104,7 @@ public class CombinedLoader implements MediaLoader {
 
         return images;
     }
-    private void emptyList(u emitter) {
+    private void emptyList(ObservableEmitter emitter) {
         emitter.onNext(new ArrayList());
         emitter.onComplete();
     }

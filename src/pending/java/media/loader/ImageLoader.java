@@ -14,14 +14,14 @@ import com.mobile.kadian.util.mediaSelect.CursorData;
 import java.util.ArrayList;
 import java.util.List;
 
-import rn.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ro.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import tn.s;
-import tn.u;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import un.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 描述: 设备中图片获取
@@ -38,14 +38,14 @@ public class ImageLoader implements MediaLoader {
     String bucketName = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME;
 
     @Override
-    public c_2 load(Context context, LoadCallback callback) {
+    public Disposable load(Context context, LoadCallback callback) {
         // The extra source emits one empty list, so the result is only the device images.
-        return loadWith(context, s.create(this::emptyList),callback);
+        return loadWith(context, Observable.create(this::emptyList),callback);
     }
 
     @Override
-    public s createSource() {
-        return s.create(this::queryImages);
+    public Observable createSource() {
+        return Observable.create(this::queryImages);
     }
 
     public void setIncludeGif(boolean includeGif) {
@@ -57,12 +57,12 @@ public class ImageLoader implements MediaLoader {
      * onLoadStart runs on the caller's thread before anything is queried. Items from extraSource
      * are appended after the device images, and a null extra list is skipped.
      */
-    public c_2 loadWith(Context context, s extraSource, LoadCallback callback){
+    public Disposable loadWith(Context context, Observable extraSource, LoadCallback callback){
 
         if (callback != null){
             callback.onLoadStart();
         }
-        return s.zip(createSource(), extraSource, (t1, t2) -> {
+        return Observable.zip(createSource(), extraSource, (t1, t2) -> {
 
             List list = (List) t1;
             List list1 = (List) t2;
@@ -71,8 +71,8 @@ public class ImageLoader implements MediaLoader {
             }
             return list;
         })
-            .subscribeOn(a_2.d())
-            .observeOn(b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o -> {
                 if (callback != null){
                     callback.success(o);
@@ -89,7 +89,7 @@ public class ImageLoader implements MediaLoader {
     /**
      * 加载图片数据
      */
-    private void queryImages(u emitter){
+    private void queryImages(ObservableEmitter emitter){
         mimeTypes.add("image/jpeg");
         mimeTypes.add("image/png");
         if (includeGif){
@@ -147,7 +147,7 @@ public class ImageLoader implements MediaLoader {
     /**
      * Emits one empty list so that loadWith still has a second value to combine.
      */
-    private void emptyList(u emitter){
+    private void emptyList(ObservableEmitter emitter){
         emitter.onNext(new ArrayList());
         emitter.onComplete();
     }

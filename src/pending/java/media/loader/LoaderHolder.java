@@ -2,7 +2,7 @@ package media.loader;
 
 import android.content.Context;
 
-import un.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 描述: 多媒体加载器持有类
@@ -18,7 +18,7 @@ public class LoaderHolder {
     /**
      * Throws NullPointerException if setLoader has not been called first.
      */
-    public c_2 load(Context context, LoadCallback callback){
+    public Disposable load(Context context, LoadCallback callback){
         return loader.load(context, callback);
     }
 

@@ -2,9 +2,9 @@ package media.loader;
 
 import android.content.Context;
 
-import tn.s;
+import io.reactivex.rxjava3.core.Observable;
 
-import un.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 描述: 媒体内容加载接口
@@ -15,10 +15,10 @@ public interface MediaLoader {
     /**
      * 构建被观察者
      */
-    s createSource();
+    Observable createSource();
 
     /**
      * 多媒体加载
      */
-    c_2 load(Context context, LoadCallback callback);
+    Disposable load(Context context, LoadCallback callback);
 }

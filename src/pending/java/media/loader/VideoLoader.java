@@ -13,14 +13,14 @@ import java.util.List;
 
 import app.files.FileUtils2;
 
-import rn.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ro.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import tn.s;
-import tn.u;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import un.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 描述: 设备中视频获取
@@ -37,26 +37,26 @@ public class VideoLoader implements MediaLoader {
     private String sortOrder = MediaStore.Video.VideoColumns.DATE_MODIFIED + " DESC";
 
     @Override
-    public c_2 load(Context context, LoadCallback callback) {
-        return loadWith(context, s.create(this::emptyList), callback);
+    public Disposable load(Context context, LoadCallback callback) {
+        return loadWith(context, Observable.create(this::emptyList), callback);
     }
 
     @Override
-    public s createSource() {
-        return s.create(this::queryVideos);
+    public Observable createSource() {
+        return Observable.create(this::queryVideos);
     }
 
     /**
      * onLoadStart runs on the caller's thread before the query. Items from extraSource are
      * appended after the device videos, and a null extra list is skipped.
      */
-    public c_2 loadWith(Context context, s extraSource, LoadCallback callback){
+    public Disposable loadWith(Context context, Observable extraSource, LoadCallback callback){
 
         if (callback != null){
             callback.onLoadStart();
         }
 
-        return s.zip(createSource(), extraSource, (t1, t2) -> {
+        return Observable.zip(createSource(), extraSource, (t1, t2) -> {
                     List list = (List) t1;
                     List list1 = (List) t2;
                     if (list1 != null){
@@ -64,8 +64,8 @@ public class VideoLoader implements MediaLoader {
                     }
                     return list;
                 })
-                .subscribeOn(a_2.d())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     if (callback != null){
                         callback.success(o);
@@ -79,7 +79,7 @@ public class VideoLoader implements MediaLoader {
                 });
     }
 
-    private void queryVideos(u emitter){
+    private void queryVideos(ObservableEmitter emitter){
         // Filters by MIME type in the query itself and returns the most recently modified videos
         // first.
         Cursor data = App.instance.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, sortOrder);
@@ -122,7 +122,7 @@ public class VideoLoader implements MediaLoader {
     /**
      * Emits one empty list so that loadWith still has a second value to combine.
      */
-    private void emptyList(u emitter) {
+    private void emptyList(ObservableEmitter emitter) {
         emitter.onNext(new ArrayList());
         emitter.onComplete();
     }

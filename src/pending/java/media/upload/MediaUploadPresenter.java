@@ -30,14 +30,14 @@ import app.files.FileUtils2;
 
 import presenter.BasePresenter2;
 
-import ro.Schedulers;
-import rn.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import tn.Observable;
-import tn.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import un.CompositeDisposable;
-import un.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import widget.UCropBuilder;
 
@@ -73,10 +73,10 @@ public class MediaUploadPresenter {
         // A valid bean opens the editor. An error goes to onUploadError and completion goes to
         // onUploadComplete, and both of those end in onDone.
         showLoading(Observable.just(data)
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(upstream -> chainUpload(fragmentActivity, needAudio, needRecSubtitle, needEditDirect, destination, maxCropMill, minCropMill, upstream))
-                .observeOn(AndroidSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadMediaBean -> openVideoEditor(fragmentActivity, (UploadMediaBean) uploadMediaBean), throwable -> onUploadError((Throwable) throwable), () -> onUploadComplete())
         );
     }

@@ -10,7 +10,7 @@ import com.mobile.kadian.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import np.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton reached through instance. The vendor helpers use reflection and catch every exception,
@@ -101,7 +101,7 @@ public final class StatusBarHelper {
     }
 
     public final void setStatusBarColor2(Activity activity, int color, int alpha) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Window window = activity.getWindow();
         // setStatusBarColor has no visible effect unless system bar backgrounds are drawn and
         // translucent status is off, so both flags are set first.
@@ -111,7 +111,7 @@ public final class StatusBarHelper {
     }
 
     public final void setLightStatusBar(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Both vendor helpers run on every device, and each one is a no-op where its hidden API is
         // absent.
         setMiuiDarkMode(activity,false);
@@ -119,7 +119,7 @@ public final class StatusBarHelper {
     }
 
     public final void setDarkStatusBar(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         setMiuiDarkMode(activity,true);
         setMeizuDarkMode(activity,true);
         // This sets the whole system UI visibility value, so any other visibility flags set

@@ -3,7 +3,7 @@ package app.ai.contract;
 import com.mobile.kadian.http.bean.CreateAiPaintReq;
 
 import com.mobile.kadian.base.mvp.IModel;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * queryAiPaintResult's second argument is a type here, not the pageSize used in HomePresenter2's

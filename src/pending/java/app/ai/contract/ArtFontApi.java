@@ -1,18 +1,18 @@
 package app.ai.contract;
 
 import com.mobile.kadian.base.mvp.IModel;
-import tn.s;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ArtFontApi extends IModel {
 
-    s artFontList(int page, int pageSize);
+    Observable artFontList(int page, int pageSize);
 
-    s createArtFontTask(String id, String text);
+    Observable createArtFontTask(String id, String text);
 
-    s artFontGetTask();
+    Observable artFontGetTask();
 
     /**
      * Retry is keyed by a numeric job id, while task creation uses string ids.
      */
-    s artFontRetry(int jobId);
+    Observable artFontRetry(int jobId);
 }

@@ -3,17 +3,17 @@ package app.ai.contract;
 import java.util.HashMap;
 
 import com.mobile.kadian.base.mvp.IModel;
-import tn.s;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface CombsApi extends IModel {
-    s getFirstInitCombs() ;
+    Observable getFirstInitCombs() ;
 
-    s getFirstInitRetainCombs() ;
+    Observable getFirstInitRetainCombs() ;
 
-    s getFirstTemplate();
+    Observable getFirstTemplate();
 
     /**
      * param is a string-to-string map, so any non-string value must be converted by the caller.
      */
-    s visitorLogin(HashMap<String,String> param);
+    Observable visitorLogin(HashMap<String,String> param);
 }

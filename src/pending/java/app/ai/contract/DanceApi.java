@@ -3,17 +3,17 @@ package app.ai.contract;
 import com.mobile.kadian.bean.CreatePortraitReq;
 
 import com.mobile.kadian.base.mvp.IModel;
-import tn.s;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface DanceApi extends IModel {
-    s   createDance(String id, String coverImg,int diy);
+    Observable   createDance(String id, String coverImg,int diy);
 
-    s  getAiPhotoList(int page, int pageSize);
+    Observable  getAiPhotoList(int page, int pageSize);
 
-    s  createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
+    Observable  createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
 
     /**
      * Takes the same CreatePortraitReq type as PhotoApi and PortraitApi.
      */
-    s createPortrait(CreatePortraitReq req);
+    Observable createPortrait(CreatePortraitReq req);
 }

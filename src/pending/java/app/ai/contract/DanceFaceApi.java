@@ -3,18 +3,18 @@ package app.ai.contract;
 import com.mobile.kadian.bean.DanceFaceBean;
 
 import com.mobile.kadian.base.mvp.IModel;
-import tn.s;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface DanceFaceApi extends IModel {
-    s getGoldNum(int type);
-    s createDance(String pickImgUrls, String tids, int appType);
+    Observable getGoldNum(int type);
+    Observable createDance(String pickImgUrls, String tids, int appType);
 
-    s deleteMaterial(DanceFaceBean models);
+    Observable deleteMaterial(DanceFaceBean models);
 
-    s freeTemplateNum(int diy, int type, int id);
+    Observable freeTemplateNum(int diy, int type, int id);
 
     /**
      * The argument order differs from countPreview elsewhere: diy, then id, then appType.
      */
-    s countStatistics(int diy, int id,  int appType);
+    Observable countStatistics(int diy, int id,  int appType);
 }

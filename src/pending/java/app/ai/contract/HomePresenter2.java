@@ -1,7 +1,7 @@
 package app.ai.contract;
 
 import com.mobile.kadian.base.mvp.IModel;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Every request returns an Observable instead of using a callback.

@@ -3,7 +3,7 @@ package app.ai.contract;
 import java.util.HashMap;
 
 import com.mobile.kadian.base.mvp.IModel;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface LoginPresenter extends IModel {
 

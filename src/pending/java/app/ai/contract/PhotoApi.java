@@ -4,7 +4,7 @@ import com.mobile.kadian.bean.CreatePortraitReq;
 import com.mobile.kadian.bean.TemplateFilter;
 
 import com.mobile.kadian.base.mvp.IModel;
-import tn.s;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Requests that return s. Defaults fills in omitted arguments for combos and createTxReals.
@@ -12,34 +12,34 @@ import tn.s;
 public interface PhotoApi extends IModel {
 
 
-    s getGoldNum(int type) ;
+    Observable getGoldNum(int type) ;
 
-    s getUserInfo() ;
+    Observable getUserInfo() ;
 
-    s aiPhotoModelList() ;
+    Observable aiPhotoModelList() ;
 
-    s  aiPhotoMaterial(int page, int pageSize,TemplateFilter filter);
+    Observable  aiPhotoMaterial(int page, int pageSize,TemplateFilter filter);
 
-    s delModel(int key) ;
+    Observable delModel(int key) ;
 
-    s combos(String category,String type, String id,String pageSize);
+    Observable combos(String category,String type, String id,String pageSize);
 
-    public s getAiPhotoRecordList(int page, int pageSize) ;
+    public Observable getAiPhotoRecordList(int page, int pageSize) ;
 
-    s createPortrait(CreatePortraitReq req);
+    Observable createPortrait(CreatePortraitReq req);
 
-    s createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
+    Observable createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
 
-    s freeTemplateNum(int diy, int appType, int tid);
+    Observable freeTemplateNum(int diy, int appType, int tid);
 
-    s countPreview(int tid, int type);
+    Observable countPreview(int tid, int type);
 
     public static abstract class  Defaults {
         /**
          * category (str) has no default. Bits 1, 2 and 3 of i set type and id to "" and pageSize
          * to "5"; for example, i = 8 changes only pageSize. A non-null obj always throws.
          */
-        public static s combosDefault(PhotoApi photoApi, String str, String str2, String str3, String str4, int i, Object obj) {
+        public static Observable combosDefault(PhotoApi photoApi, String str, String str2, String str3, String str4, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: combos");
             } else {
@@ -60,7 +60,7 @@ public interface PhotoApi extends IModel {
          * Bits 0 to 2 of i null out imgSizeTotal, pickImgUrls and tids in turn, so createTxReals
          * must accept null for any of them.
          */
-        public static s createTxRealsDefault(PhotoApi viewModel, String imgSizeTotal, String pickImgUrls, String tids, int i, Object obj) {
+        public static Observable createTxRealsDefault(PhotoApi viewModel, String imgSizeTotal, String pickImgUrls, String tids, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createTxReals");
             } else {

@@ -3,40 +3,40 @@ package app.ai.contract;
 import com.mobile.kadian.bean.CreatePortraitReq;
 
 import com.mobile.kadian.base.mvp.IModel;
-import tn.s;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface PortraitApi extends IModel {
-    s getUserInfo() ;
+    Observable getUserInfo() ;
 
-    s getGoldNum(int type) ;
+    Observable getGoldNum(int type) ;
 
-    s aiPhotoModelList() ;
+    Observable aiPhotoModelList() ;
 
     /**
      * Unlike PhotoApi, aiPhotoMaterial here takes no filter.
      */
-    s  aiPhotoMaterial(int page, int pageSize);
+    Observable  aiPhotoMaterial(int page, int pageSize);
 
-    s delModel(int key) ;
+    Observable delModel(int key) ;
 
-    s combos(String category,String type, String id,String pageSize);
+    Observable combos(String category,String type, String id,String pageSize);
 
-    public s getAiPhotoRecordList(int page, int size) ;
+    public Observable getAiPhotoRecordList(int page, int size) ;
 
-    s createPortrait(CreatePortraitReq req);
+    Observable createPortrait(CreatePortraitReq req);
 
-    s createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
+    Observable createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
 
-    s freeTemplateNum(int diy, int appType, int tid);
+    Observable freeTemplateNum(int diy, int appType, int tid);
 
-    s countPreview(int tid, int type);
+    Observable countPreview(int tid, int type);
 
     public static abstract class  Defaults {
         /**
          * category has no default. Bits 1 to 3 of i give type "", id "" and pageSize "5", and a
          * non-null obj always throws.
          */
-        public static s combosDefault(PortraitApi photoApi, String str, String str2, String str3, String str4, int i, Object obj) {
+        public static Observable combosDefault(PortraitApi photoApi, String str, String str2, String str3, String str4, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: combos");
             } else {

@@ -3,7 +3,7 @@ package app.ai.contract;
 import com.mobile.kadian.bean.TemplateFilter;
 
 import com.mobile.kadian.base.mvp.IModel;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * All requests return an untyped Observable. Only getTrick and countPreview take arguments.

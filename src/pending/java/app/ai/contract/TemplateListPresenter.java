@@ -3,7 +3,7 @@ package app.ai.contract;
 import com.mobile.kadian.bean.TemplateFilter;
 
 import com.mobile.kadian.base.mvp.IModel;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Uses the same method names as TemplateListView but returns Observables instead of void.

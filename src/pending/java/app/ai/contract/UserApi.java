@@ -4,23 +4,23 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.mobile.kadian.base.mvp.IModel;
-import tn.s;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface UserApi extends IModel {
     /**
      * This map takes Object values, so entries need not be strings.
      */
-    s getOssKey2(HashMap<String,Object> param) ;
+    Observable getOssKey2(HashMap<String,Object> param) ;
 
-    s deleteMaterial(List<Integer> ids) ;
+    Observable deleteMaterial(List<Integer> ids) ;
 
-    s getUserInfo() ;
+    Observable getUserInfo() ;
 
-    s getCollectNum() ;
+    Observable getCollectNum() ;
 
-    s msgCount() ;
+    Observable msgCount() ;
 
-    s getGoldNum() ;
+    Observable getGoldNum() ;
 
-    s sendAsk(String contact, String detail) ;
+    Observable sendAsk(String contact, String detail) ;
 }

@@ -2,10 +2,10 @@ package com.mobile.kadian;
 
 import com.mobile.kadian.ui.viewmodel.EventViewModel;
 
-import mp.a_2;
-import np.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class EventViewModelInitializer extends v implements a_2 {
+final class EventViewModelInitializer extends Lambda implements Function0 {
     /**
      * This object holds no state, so one shared instance serves the provider.
      */

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lt.b0_2;
+import okhttp3.Request;
 
 /**
  * Drives open, back and config requests from the activity lifecycle; foregroundCount counts
@@ -59,7 +59,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             params.put("sdk_version", "1.0.7");
 
             String url = ApiEndpoints.configUrl;
-            lt.x JSON_MEDIA_TYPE = HttpClient.JSON_MEDIA_TYPE;
+            okhttp3.MediaType JSON_MEDIA_TYPE = HttpClient.JSON_MEDIA_TYPE;
             OnlineConfigCallback callback = new OnlineConfigCallback(settings);
 
 
@@ -67,7 +67,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // use this one value.
             String timeStamp = String.valueOf(ServerClock.currentServerTimeSeconds());
 
-            lt.u.a_2 build = new lt.u.a_2();
+            okhttp3.Headers.Builder build = new okhttp3.Headers.Builder();
             build.a("appid", Preferences.getInstance().getAppId());
             build.a("timeStamp",timeStamp);
             AppInfo appInfo = new AppInfo();
@@ -78,12 +78,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
             String sign = ReportUtils.sign(ReportUtils.toMap(appInfo));
             build.a("sign",sign);
-            lt.u rb = build.f();
-            b0_2 request = null;
+            okhttp3.Headers rb = build.f();
+            Request request = null;
             if (url == null || "".equals(url)) {
                 Logger.log("url地址为空 无法执行网络请求!!!");
             } else {
-                b0_2.a_2 rbuild = new b0_2.a_2();
+                Request.Builder rbuild = new Request.Builder();
                 StringBuilder strBuilder = new StringBuilder();
                 // Each pair gets an "&" prefix, giving e.g. "conf?&sdk_version=1.0.7".
                 strBuilder.append(url).append("?");
@@ -110,7 +110,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 if (HttpClient.client == null) {
                     synchronized(HttpClient.class) {
                         if (HttpClient.client == null) {
-                            lt.z.a_2 clientBuilder = new lt.z.a_2();
+                            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                             HttpClient.client = clientBuilder.d(10L, TimeUnit.SECONDS).X(10L, TimeUnit.SECONDS).U(10L, TimeUnit.SECONDS).a(new HttpClient.AppKeyInterceptor()).b();
                         }
                     }

@@ -11,7 +11,7 @@ import com.adjust.sdk.Adjust;
 import java.util.ArrayList;
 
 import cache.CacheCleaner;
-import lt.b0_2;
+import okhttp3.Request;
 
 /**
  * Process-wide singleton that records open and back events and uploads them, storing them in
@@ -61,7 +61,7 @@ public final class AnalyticsCore {
         // Every upload locks on this class, so only one run at a time loads and clears the stored
         // log.
         synchronized (AnalyticsResponse.class) {
-            lt.x JSON_MEDIA_TYPE = HttpClient.JSON_MEDIA_TYPE;
+            okhttp3.MediaType JSON_MEDIA_TYPE = HttpClient.JSON_MEDIA_TYPE;
 
             ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.context.
                     getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -103,7 +103,7 @@ public final class AnalyticsCore {
                             Logger.log("线上配置index事件不上报");
                             return;
                         }
-                        b0_2 rb = HttpClient.buildSignedRequest(currentEvent);
+                        Request rb = HttpClient.buildSignedRequest(currentEvent);
                         BaseReportCallback callback = new BaseReportCallback(this, currentEvent);
                         HttpClient.post(rb, ReportResponse.class, callback);
 
@@ -135,7 +135,7 @@ public final class AnalyticsCore {
                 if (isReportCache) {
                     Logger.log("中台统计开始List上报");
 
-                    b0_2 rb;
+                    Request rb;
                     rb = HttpClient.buildBatchRequest(cache);
 
                     ListReportCallback callback = new ListReportCallback(this, cacheCleaner);

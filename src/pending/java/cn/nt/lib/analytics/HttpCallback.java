@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import lt.Call;
-import lt.Callback;
-import lt.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 网络请求回调

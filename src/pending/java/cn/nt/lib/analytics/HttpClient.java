@@ -10,14 +10,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import lt.Interceptor;
-import lt.MediaType;
-import lt.OkHttpClient;
-import lt.Request;
-import lt.RequestBody;
-import lt.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import ot.Buffer;
+import okio.Buffer;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 网络请求工具类
  */
 public final class HttpClient {
-    public final static MediaType JSON_MEDIA_TYPE = MediaType.g("application/json; charset=utf-8");
+    public final static MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
     /**
      * Bound to the main looper when the class loads.
@@ -105,7 +105,7 @@ public final class HttpClient {
         // timeStamp parameter.
         entry.setTimestamp(timeStamp);
 
-        lt.u.a_2 params = new lt.u.a_2();
+        okhttp3.Headers.Builder params = new okhttp3.Headers.Builder();
 
         params.a("appid", Preferences.getInstance().getAppId());
         params.a("timeStamp", timeStamp);
@@ -121,7 +121,7 @@ public final class HttpClient {
      */
     public static Request buildBatchRequest(ReportBatch batch) {
         String deviceListUrl = ApiEndpoints.deviceListUrl;
-        lt.u.a_2 params = new lt.u.a_2();
+        okhttp3.Headers.Builder params = new okhttp3.Headers.Builder();
 
         Request request = null;
 
@@ -154,7 +154,7 @@ public final class HttpClient {
 
         String sign = ReportUtils.sign(map);
         params.a("sign", sign);
-        lt.u form = params.f();
+        okhttp3.Headers form = params.f();
 
         // Without a device list URL the result is null, even though the signature is already
         // computed.
@@ -196,7 +196,7 @@ public final class HttpClient {
      * @param form     请求的公共参数
      * @return 请求实体
      */
-    public static Request buildRequest(String url, Object body, lt.u form) {
+    public static Request buildRequest(String url, Object body, okhttp3.Headers form) {
         // An empty URL yields null, which post then ignores.
         if (url == null || "".equals(url)) {
             return null;

@@ -6,9 +6,9 @@ import app.config.OnlineConfigCallback;
 
 import java.io.IOException;
 
-import lt.Call;
-import lt.Callback;
-import lt.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 执行在主线程的网络请求回调

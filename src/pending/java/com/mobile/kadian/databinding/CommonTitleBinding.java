@@ -26,6 +26,9 @@ public final class CommonTitleBinding implements ViewBinding {
   public final ImageView titleBackIv;
 
   @NonNull
+  public final ImageView titleRightIv;
+
+  @NonNull
   public final TextView titleRightTv;
 
   @NonNull
@@ -35,10 +38,11 @@ public final class CommonTitleBinding implements ViewBinding {
   public final Toolbar topTitle;
 
   private CommonTitleBinding(@NonNull Toolbar rootView, @NonNull ImageView titleBackIv,
-      @NonNull TextView titleRightTv, @NonNull TextView titleTemplateNameTv,
+      @NonNull ImageView titleRightIv, @NonNull TextView titleRightTv, @NonNull TextView titleTemplateNameTv,
       @NonNull Toolbar topTitle) {
     this.rootView = rootView;
     this.titleBackIv = titleBackIv;
+    this.titleRightIv = titleRightIv;
     this.titleRightTv = titleRightTv;
     this.titleTemplateNameTv = titleTemplateNameTv;
     this.topTitle = topTitle;
@@ -80,6 +84,12 @@ public final class CommonTitleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_right_iv;
+      ImageView titleRightIv = ViewBindings.findChildViewById(rootView, id);
+      if (titleRightIv == null) {
+        break missingId;
+      }
+
       id = R.id.title_right_tv;
       TextView titleRightTv = ViewBindings.findChildViewById(rootView, id);
       if (titleRightTv == null) {
@@ -96,7 +106,7 @@ public final class CommonTitleBinding implements ViewBinding {
       // searches only below rootView. getRoot() and topTitle return the same Toolbar.
       Toolbar topTitle = (Toolbar) rootView;
 
-      return new CommonTitleBinding((Toolbar) rootView, titleBackIv, titleRightTv,
+      return new CommonTitleBinding((Toolbar) rootView, titleBackIv, titleRightIv, titleRightTv,
           titleTemplateNameTv, topTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class AIPhotoTaskService : Service() {
@@ -48,7 +48,7 @@ class AIPhotoTaskService : Service() {
         record.msg = getString(R.string.str_production_successful)
         recordDao.update(record)
 
-        c_2.c().o(AIPhotoTaskEvent(result.id, record.status))
+        EventBus.getDefault().postSticky(AIPhotoTaskEvent(result.id, record.status))
         stopSelf()
     }
 
@@ -72,7 +72,7 @@ class AIPhotoTaskService : Service() {
         // see the new state.
         recordDao.update(record)
         delay(500)
-        c_2.c().l(AIPhotoTaskEvent(taskId, status))
+        EventBus.getDefault().post(AIPhotoTaskEvent(taskId, status))
         stopSelf()
     }
 

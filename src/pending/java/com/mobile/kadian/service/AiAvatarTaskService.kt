@@ -7,9 +7,9 @@ import android.content.Intent
 import android.os.IBinder
 import android.text.TextUtils
 import android.view.animation.DecelerateInterpolator
-import avatartask.AiAvatarTaskInfo
-import avatartask.TaskEvent
-import avatartask.TaskState
+import com.mobile.kadian.service.AiAvatarTask as AiAvatarTaskInfo
+import com.mobile.kadian.service.AiAvatarTaskEvent as TaskEvent
+import com.mobile.kadian.service.TaskState
 import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiAvatarModel
@@ -41,7 +41,7 @@ import app.network.FaceApi
 import org.greenrobot.eventbus.EventBus
 import presenter.BasePresenter2
 import retrofit2.HttpException
-import time.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 
 class AiAvatarTaskService : Service() {
 
@@ -102,7 +102,7 @@ class AiAvatarTaskService : Service() {
                             as ArrayList<AiAvatarModel>
                     makeTime = intent.getLongExtra(
                         "extra_param_make_time_key",
-                        TimeUtils.nowMillis() / 1000
+                        TimeUtils.getNowMills() / 1000
                     )
                     currentTask = AiAvatarTaskInfo().apply {
                         state = TaskState.PREPARED

@@ -22,22 +22,22 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import lt.OkHttpClient
-import lt.Request
-import lt.Response
-import lt.ResponseBody
-import rn.AndroidSchedulers
-import ro.Schedulers
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import task.factory.TaskFactory
-import tn.Completable
-import tn.Observable
-import tn.ObservableTransformer
-import un.CompositeDisposable
-import un.Disposable
-import v4.FFmpegKit
-import v4.ReturnCode
-import wn.Consumer
-import yt.EventBus
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
+import io.reactivex.rxjava3.functions.Consumer
+import org.greenrobot.eventbus.EventBus
 
 class AiDanceTaskService : Service() {
     private var compositeDisposable: CompositeDisposable? = null

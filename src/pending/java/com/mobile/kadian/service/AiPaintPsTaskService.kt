@@ -8,9 +8,9 @@ import com.mobile.kadian.bean.teevent.AIPaintActionType
 import com.mobile.kadian.bean.teevent.AIPaintSourceType
 import com.mobile.kadian.bean.teevent.teAIPaintEvent
 import errors.ErrorConverter
-import disposables.CompositeDisposable
-import disposables.Disposable
-import eventbus.EventBus
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import logging.logi
 import app.network.ApiService
 import app.network.OverseasApi

@@ -34,9 +34,9 @@ import app.network.FaceApi
 import presenter.BasePresenter2
 import retrofit2.HttpException
 import task.ArtFontTask
-import task.TaskState
-import task.TaskUpdateEvent
-import tn.s
+import com.mobile.kadian.service.TaskState
+import com.mobile.kadian.service.ArtFontTaskEvent as TaskUpdateEvent
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -64,7 +64,7 @@ class ArtFontTaskService : Service() {
          * Emits t once and then completes; an exception thrown while emitting goes to onError
          * instead.
          */
-        fun toObservable(t: Any): s<Any> = s.create { emitter ->
+        fun toObservable(t: Any): Observable<Any> = Observable.create { emitter ->
             try {
                 emitter.onNext(t)
                 emitter.onComplete()
@@ -97,7 +97,7 @@ class ArtFontTaskService : Service() {
             disposeTimeout()
             // Ticks 0..totalSeconds+1, one per second, starting at once, so completion comes about
             // totalSeconds+1 s after the start.
-            timeoutDisposable = s
+            timeoutDisposable = Observable
                 .intervalRange(0, (totalSeconds + 2).toLong(), 0, 1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(ro.a_2.d())
                 .observeOn(rn.b_2.e())
@@ -163,7 +163,7 @@ class ArtFontTaskService : Service() {
             val count = AtomicInteger(0)
             // Each retry resubscribes from here, so getTaskResult is requested again for the same
             // job id.
-            pollDisposable = s.just(intervalTime)
+            pollDisposable = Observable.just(intervalTime)
                 .concatMap {
                     // 获取生成结果
                     count.getAndIncrement()
@@ -247,7 +247,7 @@ class ArtFontTaskService : Service() {
          * Anything else, including an ok response with neither, becomes CodedException(status,
          * msg).
          */
-        private fun BaseResponse<AIFaceTaskBean>.unwrapTaskResponse(): s<Any> {
+        private fun BaseResponse<AIFaceTaskBean>.unwrapTaskResponse(): Observable<Any> {
             if (this.isOk()) {
                 if (result != null && !TextUtils.isEmpty(result.getJobId())) {
                     return toObservable(this.result)
@@ -256,7 +256,7 @@ class ArtFontTaskService : Service() {
                     return toObservable(this.result)
                 }
             }
-            return s.error(CodedException(this.status, this.msg))
+            return Observable.error(CodedException(this.status, this.msg))
         }
 
         /**
@@ -511,18 +511,18 @@ private fun disposePoll() {
  * gives 8 s.
  */
 private fun computeRetryDelay(task:AIFaceTaskBean?,
-throwable: Throwable): s<Long> {
-    val initialDelay: s<Long>
+throwable: Throwable): Observable<Long> {
+    val initialDelay: Observable<Long>
     if (task != null) {
         val serverIntervalTime = task.getIntervalTime()
         if (serverIntervalTime > 0) {
-            initialDelay = s.timer(serverIntervalTime.toLong(), TimeUnit.SECONDS)
+            initialDelay = Observable.timer(serverIntervalTime.toLong(), TimeUnit.SECONDS)
                 .also { Logger.info("轮询中，使用服务器配置间隔时间:$serverIntervalTime") }
             } else {
-                initialDelay = s.timer(8, TimeUnit.SECONDS).also { Logger.info("轮询中，使用本地间隔时间:" + 8) }
+                initialDelay = Observable.timer(8, TimeUnit.SECONDS).also { Logger.info("轮询中，使用本地间隔时间:" + 8) }
             }
         } else {
-            initialDelay = s.timer(8, TimeUnit.SECONDS).also{ Logger.info("轮询中，使用本地间隔时间:" + 8) }
+            initialDelay = Observable.timer(8, TimeUnit.SECONDS).also{ Logger.info("轮询中，使用本地间隔时间:" + 8) }
         }
     return initialDelay
 }

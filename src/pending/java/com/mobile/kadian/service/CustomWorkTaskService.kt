@@ -37,7 +37,7 @@ import data.entity.MaterialImageEntity
 import errors.ErrorConverter
 import app.error.BaseException
 import app.error.CodedException
-import js.z0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -45,15 +45,15 @@ import logging.Logger
 import prefs.PrefsUtils
 import aiface.AiFacePresenter4
 import retrofit2.HttpException
-import rx.RxJavaUtils2
-import task.TaskCompletedEvent
-import task.TaskState
+import presenter.BasePresenter2
+import com.mobile.kadian.service.TaskCompletedEvent
+import com.mobile.kadian.service.TaskState
 import task.WorkTask
-import tn.s
-import tn.u
-import tn.x
-import un.b_2
-import un.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.files.AdEvent
 import app.files.AfEvent
 import app.files.BitmapUtil
@@ -63,9 +63,9 @@ import app.files.FileUtils2
 import app.files.NetworkUtils
 import app.files.TemplateHelper
 import app.files.TrackingEvent
-import wn.f_2
-import wn.n_2
-import wn.p_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -77,13 +77,13 @@ import java.util.concurrent.atomic.AtomicInteger
 class CustomWorkTaskService : Service() {
     private var api: FaceApi? = null
     private var outputPath: String? = null
-    private val scope = CoroutineScope(z0_2.c())
+    private val scope = CoroutineScope(Dispatchers.c())
     private var downloadTask: CosTask? = null
-    private var compositeDisposable: b_2? = null
-    private var makeTimer: c_2? = null
-    private var countdownTimer: c_2? = null
-    private var queryTimer: c_2? = null
-    private var uploadTimer: c_2? = null
+    private var compositeDisposable: CompositeDisposable? = null
+    private var makeTimer: Disposable? = null
+    private var countdownTimer: Disposable? = null
+    private var queryTimer: Disposable? = null
+    private var uploadTimer: Disposable? = null
     private var interpolator: DecelerateInterpolator = DecelerateInterpolator(2f)
 
     private fun handleTaskBean(bean: AIFaceTaskBean?) {
@@ -102,7 +102,7 @@ class CustomWorkTaskService : Service() {
         // Two paths. For swapType 1, a bean that already carries an image is the finished result
         // and is completed at once. Otherwise the result endpoint is polled until a URL comes back
         // or a non-retryable error ends it.
-        makeTimer = s.just(delay)
+        makeTimer = Observable.just(delay)
             .concatMap(PollTaskFunction(attempt, bean, this))
             .concatMap(AiFaceResultMapper())
             .subscribeOn(ro.a_2.d())
@@ -123,10 +123,10 @@ class CustomWorkTaskService : Service() {
                         val interval = bean.intervalTime
                         if (interval > 0) {
                             Logger.log("轮询中，使用服务器配置间隔时间:$interval")
-                            s.timer(interval.toLong(), TimeUnit.SECONDS)
+                            Observable.timer(interval.toLong(), TimeUnit.SECONDS)
                         } else {
                             Logger.log("轮询中，使用本地间隔时间:8")
-                            s.timer(8, TimeUnit.SECONDS)
+                            Observable.timer(8, TimeUnit.SECONDS)
                         }
                     }
             }
@@ -148,9 +148,9 @@ class CustomWorkTaskService : Service() {
         private val attempts: AtomicInteger,
         private val job: AIFaceTaskBean,
         private val service: CustomWorkTaskService
-    ) : n_2<Int, x<BaseResponse<AIFaceResultBean>>> {
+    ) : Function<Int, ObservableSource<BaseResponse<AIFaceResultBean>>> {
         @Throws(Exception::class)
-        override fun apply(ignored: Int): x<BaseResponse<AIFaceResultBean>> {
+        override fun apply(ignored: Int): ObservableSource<BaseResponse<AIFaceResultBean>> {
             attempts.get()
             attempts.incrementAndGet()
             // A non-empty task_id selects getDyFaceResult. Otherwise the job is polled by jobId
@@ -163,9 +163,9 @@ class CustomWorkTaskService : Service() {
         }
     }
 
-    private class AiFaceResultMapper : n_2<BaseResponse<AIFaceResultBean>, x<AIFaceResultBean>> {
+    private class AiFaceResultMapper : Function<BaseResponse<AIFaceResultBean>, ObservableSource<AIFaceResultBean>> {
         @Throws(Exception::class)
-        override fun apply(value: BaseResponse<AIFaceResultBean>): x<AIFaceResultBean> {
+        override fun apply(value: BaseResponse<AIFaceResultBean>): ObservableSource<AIFaceResultBean> {
             // The only success shape is an ok response with a result that has a non-empty url.
             // Status "0" becomes the retryable AiFaceException. Anything else becomes a
             // CodedException carrying the server's status and message.
@@ -174,14 +174,14 @@ class CustomWorkTaskService : Service() {
             ) {
                 createObservable(value.result!!)
             } else if (TextUtils.equals(value.status, "0")) {
-                s.error(AiFacePresenter4.AiFaceException())
+                Observable.error(AiFacePresenter4.AiFaceException())
             } else {
-                s.error(CodedException(value.status, value.msg))
+                Observable.error(CodedException(value.status, value.msg))
             }
         }
     }
 
-    private class RetryablePredicate : p_2<Throwable> {
+    private class RetryablePredicate : Predicate<Throwable> {
         @Throws(Exception::class)
         override fun test(throwable: Throwable): Boolean {
             // Keep this in step with AiFaceResultMapper. Widening it would also retry real
@@ -456,7 +456,7 @@ class CustomWorkTaskService : Service() {
         // Runs duration + 2 ticks, one second apart and starting at 0. With duration 5, ticks 0 to
         // 6 run and f caps at 1 from tick 5. Completion then finishes the task with s1.
         countdownTimer =
-            s.intervalRange(
+            Observable.intervalRange(
                 0,
                 (duration + 2).toLong(),
                 0,
@@ -466,7 +466,7 @@ class CustomWorkTaskService : Service() {
                 .subscribeOn(ro.a_2.d())
                 .observeOn(rn.b_2.e())
                 .subscribe(MakeProgressConsumer(duration, this),
-                    f_2<Throwable> { disposeCountdownTimer() })
+                    Consumer<Throwable> { disposeCountdownTimer() })
                 { this.onProgressComplete(s1) }
         this.addDisposable(countdownTimer!!)
     }
@@ -474,7 +474,7 @@ class CustomWorkTaskService : Service() {
     private class MakeProgressConsumer(
         private val total: Int,
         private val service: CustomWorkTaskService
-    ) : f_2<Long> {
+    ) : Consumer<Long> {
         private fun updateProgress(tick: Long) {
             val workTask = currentTask
             if (workTask == null) {
@@ -500,7 +500,7 @@ class CustomWorkTaskService : Service() {
         // Unlike the upload timer, completion here only disposes itself, so running past 120 s
         // reports no error.
         this.queryTimer =
-            s.intervalRange(
+            Observable.intervalRange(
                 0,
                 (duration + 2).toLong(),
                 0,
@@ -514,7 +514,7 @@ class CustomWorkTaskService : Service() {
                         duration,
                         this
                     ),
-                    f_2<Throwable> { disposeQueryTimer() }
+                    Consumer<Throwable> { disposeQueryTimer() }
                 ) { this.onQueryTimerComplete() }
         this.addDisposable(this.queryTimer!!)
     }
@@ -523,7 +523,7 @@ class CustomWorkTaskService : Service() {
     private class PrepareProgressConsumer(
         private val total: Int,
         private val service: CustomWorkTaskService
-    ) : f_2<Long> {
+    ) : Consumer<Long> {
         private fun updatePrepareProgress(tick: Long) {
             val workTask = currentTask
             if (workTask == null) {
@@ -549,7 +549,7 @@ class CustomWorkTaskService : Service() {
         // Completion of this timer means the make step ran out of time (240 s in both callers).
         // Success and error paths must dispose it first.
         this.uploadTimer =
-            s.intervalRange(
+            Observable.intervalRange(
                 0,
                 (duration + 2).toLong(),
                 0,
@@ -563,7 +563,7 @@ class CustomWorkTaskService : Service() {
                         duration,
                         this
                     ),
-                    f_2<Throwable> { e1 ->
+                    Consumer<Throwable> { e1 ->
                         this.disposeUploadTimer()
                         // On a timer error, polling is also stopped and the generic message is
                         // reported with the mapped code.
@@ -577,10 +577,10 @@ class CustomWorkTaskService : Service() {
         this.addDisposable(this.uploadTimer!!)
     }
 
-    fun addDisposable(disposable: c_2?) {
+    fun addDisposable(disposable: Disposable?) {
         // Created on first use. The disposable passed in must not be null.
         if (this.compositeDisposable == null) {
-            this.compositeDisposable = b_2()
+            this.compositeDisposable = CompositeDisposable()
         }
         compositeDisposable!!.c(disposable!!)
     }
@@ -594,7 +594,7 @@ class CustomWorkTaskService : Service() {
     private class RunningProgressConsumer(
         private val total: Int,
         private val service: CustomWorkTaskService
-    ) : f_2<Long> {
+    ) : Consumer<Long> {
         private fun updateRunningProgress(tick: Long) {
             val fraction = (tick * 1.0f / total).coerceAtMost(1.0f)
             val moveTick = (70 * service.interpolator.getInterpolation(fraction)).toInt()
@@ -619,7 +619,7 @@ class CustomWorkTaskService : Service() {
     }
 
     private fun uploadAndSubmitFaceSwap(materialImgUrl: String?, modelId: String?) {
-        addDisposable(s.create<String> { emitter ->
+        addDisposable(Observable.create<String> { emitter ->
             val bitmap: Bitmap? = BitmapUtil.decodeFileRotated(materialImgUrl)
             if (!BitmapUtil.isValid(bitmap)) {
                 emitter.onError(CodedException("-1", App.instance.resources.getString(R.string.decode_image_failed)))
@@ -657,7 +657,7 @@ class CustomWorkTaskService : Service() {
             }
         }.concatMap { path: String -> queryAfterSubmit(path) }
             .flatMap(UploadStringResponseMapper())
-            .compose(RxJavaUtils2.schedulerTransformer())
+            .compose(BasePresenter2.schedulerTransformer())
             .subscribe({ result ->
                 CosUploader.uploadFile(
                     App.instance,
@@ -674,13 +674,13 @@ class CustomWorkTaskService : Service() {
     }
 
     private class UploadStringResponseMapper :
-        n_2<BaseResponse<CosTemporaryBean>, x<CosTemporaryBean>> {
+        Function<BaseResponse<CosTemporaryBean>, ObservableSource<CosTemporaryBean>> {
         @Throws(Exception::class)
-        override fun apply(stringBaseResponse: BaseResponse<CosTemporaryBean>): x<CosTemporaryBean> {
+        override fun apply(stringBaseResponse: BaseResponse<CosTemporaryBean>): ObservableSource<CosTemporaryBean> {
             if (stringBaseResponse.isOk) {
-                return RxJavaUtils2.createObservable(stringBaseResponse.result)
+                return BasePresenter2.createObservable(stringBaseResponse.result)
             }
-            return s.error(CodedException(stringBaseResponse.status, stringBaseResponse.msg))
+            return Observable.error(CodedException(stringBaseResponse.status, stringBaseResponse.msg))
         }
     }
 
@@ -703,7 +703,7 @@ class CustomWorkTaskService : Service() {
         fun submitAfterUpload(uploadResult: String?) {
             Logger.log(uploadResult.toString())
             service.saveMaterialImage(bean, uploadResult, materialImgUrl)
-            val observable: s<BaseResponse<AIFaceTaskBean>>
+            val observable: Observable<BaseResponse<AIFaceTaskBean>>
             // swapSource 0 submits through localFaceFusion and any other value through
             // dyFaceFusion, both with the uploaded key.
             if (service.swapSource == 0) {
@@ -745,7 +745,7 @@ class CustomWorkTaskService : Service() {
      * This starts the 120 s preparing progress and fetches the temporary COS credentials used for
      * the upload. The path argument is not read.
      */
-    private fun queryAfterSubmit(path: String): x<BaseResponse<CosTemporaryBean>> {
+    private fun queryAfterSubmit(path: String): ObservableSource<BaseResponse<CosTemporaryBean>> {
         currentTask?.state = TaskState.TASK_RUNNING
         startQueryTimer(120)
         return api!!.getTaskResult()
@@ -755,7 +755,7 @@ class CustomWorkTaskService : Service() {
     /**
      * Same as queryAfterSubmit, but starts the 240 s upload timer, which ends in a timeout error.
      */
-    private fun startUploadAfterSubmit(path: String): x<BaseResponse<CosTemporaryBean>> {
+    private fun startUploadAfterSubmit(path: String): ObservableSource<BaseResponse<CosTemporaryBean>> {
         currentTask?.state = TaskState.TASK_RUNNING
         startUploadTimer(240)
         return api!!.getTaskResult()
@@ -765,7 +765,7 @@ class CustomWorkTaskService : Service() {
      * Only swapType 1 with a non-empty image succeeds. Disposing the query timer here stops the 0
      * to 70 progress once the submit has answered.
      */
-    private fun mapSubmitResponse(response: BaseResponse<AIFaceTaskBean>): x<AIFaceTaskBean> {
+    private fun mapSubmitResponse(response: BaseResponse<AIFaceTaskBean>): ObservableSource<AIFaceTaskBean> {
         if (response.isOk) {
             if (swapType == 1 && response.result != null
                 && !TextUtils.isEmpty(response.result!!.image)
@@ -774,7 +774,7 @@ class CustomWorkTaskService : Service() {
                 return createObservable(response.result!!)
             }
         }
-        return s.error(CodedException(response.status, response.msg))
+        return Observable.error(CodedException(response.status, response.msg))
     }
 
     private fun submitFaceSwap(
@@ -785,7 +785,7 @@ class CustomWorkTaskService : Service() {
         currentTask?.state = TaskState.TASK_RUNNING
         // The query timer drives 0 to 70 progress until mapSubmitResponse accepts the answer.
         startQueryTimer(120)
-        val observable: s<BaseResponse<AIFaceTaskBean>>
+        val observable: Observable<BaseResponse<AIFaceTaskBean>>
         if (swapSource == 0) {
             observable = api!!.localFaceFusion(
                 materialImgUrl,
@@ -821,7 +821,7 @@ class CustomWorkTaskService : Service() {
         materialImgUrl: String?,
         modelId: String?
     ) {
-        addDisposable(s.create<String> { emitter ->
+        addDisposable(Observable.create<String> { emitter ->
             val bitmap: Bitmap? = BitmapUtil.decodeFileRotated(materialImgUrl)
             if (!BitmapUtil.isValid(bitmap)) {
                 emitter.onError(CodedException("-1", App.instance.resources.getString(R.string.decode_image_failed)))
@@ -854,7 +854,7 @@ class CustomWorkTaskService : Service() {
         }
             .concatMap { path: String -> startUploadAfterSubmit(path) }
             .flatMap(LocalStringResponseMapper())
-            .compose(RxJavaUtils2.schedulerTransformer())
+            .compose(BasePresenter2.schedulerTransformer())
             .subscribe({ result ->
                 CosUploader.uploadFile(
                     App.instance,
@@ -869,13 +869,13 @@ class CustomWorkTaskService : Service() {
     }
 
     private class LocalStringResponseMapper :
-        n_2<BaseResponse<CosTemporaryBean>, x<CosTemporaryBean>> {
+        Function<BaseResponse<CosTemporaryBean>, ObservableSource<CosTemporaryBean>> {
         @Throws(Exception::class)
-        override fun apply(stringBaseResponse: BaseResponse<CosTemporaryBean>): x<CosTemporaryBean> {
+        override fun apply(stringBaseResponse: BaseResponse<CosTemporaryBean>): ObservableSource<CosTemporaryBean> {
             if (stringBaseResponse.isOk) {
-                return RxJavaUtils2.createObservable(stringBaseResponse.result)
+                return BasePresenter2.createObservable(stringBaseResponse.result)
             }
-            return s.error(CodedException(stringBaseResponse.status, stringBaseResponse.msg))
+            return Observable.error(CodedException(stringBaseResponse.status, stringBaseResponse.msg))
         }
     }
 
@@ -893,7 +893,7 @@ class CustomWorkTaskService : Service() {
      * task_id. Any other swapType, or a missing field, ends in a CodedException with the server's
      * status and message.
      */
-    private fun mapSubmitResponseType0(response: BaseResponse<AIFaceTaskBean>): x<AIFaceTaskBean> {
+    private fun mapSubmitResponseType0(response: BaseResponse<AIFaceTaskBean>): ObservableSource<AIFaceTaskBean> {
         if (response.isOk) {
             if (swapType == 1 && response.result != null
                 && !TextUtils.isEmpty(response.result!!.image)
@@ -910,7 +910,7 @@ class CustomWorkTaskService : Service() {
                 return createObservable(response.result!!)
             }
         }
-        return s.error(CodedException(response.status, response.msg))
+        return Observable.error(CodedException(response.status, response.msg))
     }
 
     private fun submitUrlSwap(
@@ -1125,7 +1125,7 @@ class CustomWorkTaskService : Service() {
         }
     }
 
-    fun disposeSubscription(disposable: c_2?) {
+    fun disposeSubscription(disposable: Disposable?) {
         // Does nothing before the first addDisposable.
         if (compositeDisposable != null) {
             compositeDisposable!!.a(disposable!!)
@@ -1154,10 +1154,10 @@ class CustomWorkTaskService : Service() {
         addDisposable(
             api!!.updateTaskLog(logId = id)
                 .concatMap { response ->
-                    if (response.isOk) RxJavaUtils2.createObservable(Any())
-                    else s.error<Any>(CodedException(response.status, response.msg))
+                    if (response.isOk) BasePresenter2.createObservable(Any())
+                    else Observable.error<Any>(CodedException(response.status, response.msg))
                 }
-                .compose(RxJavaUtils2.schedulerTransformer())
+                .compose(BasePresenter2.schedulerTransformer())
                 .subscribe {
 
                 }
@@ -1244,9 +1244,9 @@ class CustomWorkTaskService : Service() {
         @JvmField
         var currentTask: WorkTask? = null
 
-        fun <T : Any> createObservable(t: T): s<T> {
+        fun <T : Any> createObservable(t: T): Observable<T> {
             // Emits t once and completes. An exception thrown while emitting is passed to onError.
-            return s.create { emitter: u<T> ->
+            return Observable.create { emitter: ObservableEmitter<T> ->
                 try {
                     emitter.onNext(t)
                     emitter.onComplete()

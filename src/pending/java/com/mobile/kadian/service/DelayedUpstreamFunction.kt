@@ -1,7 +1,7 @@
 package com.mobile.kadian.service
 
-import reactive.Observable
-import reactive.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,8 +1,8 @@
 package com.mobile.kadian.service
 
-import reactive.Observable
-import reactive.ObservableSource
-import reactive.ObservableTransformer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
 
 /**
  * Adapts a plain function to ObservableTransformer so it can be passed to compose.

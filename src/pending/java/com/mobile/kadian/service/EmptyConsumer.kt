@@ -1,10 +1,10 @@
 package com.mobile.kadian.service
 
-import wn.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Discards every value, for requests whose response is not needed.
  */
-object EmptyConsumer : f_2<Any> {
+object EmptyConsumer : Consumer<Any> {
     override fun accept(obj: Any) {}
 }

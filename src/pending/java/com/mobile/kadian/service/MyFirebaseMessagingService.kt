@@ -13,7 +13,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import coil.Coil
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ImageUtils
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -28,7 +28,7 @@ import app.files.TemplateHelper
 import app.files.UmEventTracker
 import common.dp
 import app.core.AppConstants
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.loge
 import app.network.ApiManager
 import app.network.FaceApi
@@ -187,7 +187,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     override fun onSuccess(result: Drawable) {
                         try {
-                            val originalBitmap = h_2.drawable2Bitmap(result)
+                            val originalBitmap = ImageUtils.drawable2Bitmap(result)
                             buildAndShowNotification(data, originalBitmap)
                         } catch (e: Exception) {
                             e.printStackTrace()

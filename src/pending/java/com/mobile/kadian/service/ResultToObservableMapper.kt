@@ -3,10 +3,10 @@ package com.mobile.kadian.service
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.AIPaintResult
 import app.error.CodedException
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import app.helper.ApiRequests
-import reactive.Observable
-import reactive.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * Stateless, so one shared instance serves every call. A non-OK response becomes an error carrying

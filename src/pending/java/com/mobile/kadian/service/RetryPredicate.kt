@@ -1,13 +1,13 @@
 package com.mobile.kadian.service
 
 import aiface.AiFacePresenter4
-import wn.p_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Used by retryWhen. Only AiFaceException, the still-pending job, is retried; any other error
  * stops retrying.
  */
-object RetryPredicate : p_2<Throwable> {
+object RetryPredicate : Predicate<Throwable> {
     override fun test(it: Throwable): Boolean {
         return isRetryable(it)
     }

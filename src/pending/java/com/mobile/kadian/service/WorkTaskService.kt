@@ -41,8 +41,8 @@ import logging.Logger
 import prefs.PreferenceStore
 import aiface.AiFacePresenter4
 import retrofit2.HttpException
-import task.TaskEvent2
-import task.TaskState
+import com.mobile.kadian.service.TaskEvent2
+import com.mobile.kadian.service.TaskState
 import task.WorkTask
 import app.analytics.AdjustTracker
 import app.analytics.AppsFlyerTracker
@@ -266,7 +266,7 @@ class WorkTaskService : Service() {
                     )
                 }
                 .concatMap { response -> onSingleTaskResponse(response) }
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response -> dispatchJob(response) },
@@ -481,7 +481,7 @@ class WorkTaskService : Service() {
                     )
                 }
                 .concatMap { response -> mapImageResponse(response) }
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response -> dispatchJob(response) },
@@ -592,7 +592,7 @@ class WorkTaskService : Service() {
                 }
             }
             .concatMap { response -> mapResultResponse(response) }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { throwable ->
                 if (throwable !is AiFacePresenter4.AiFaceException) {
@@ -802,7 +802,7 @@ class WorkTaskService : Service() {
                         )
                     }
                     .concatMap { response -> mapJobResponse(response) }
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response -> dispatchJob(response) },
@@ -1055,7 +1055,7 @@ class WorkTaskService : Service() {
             1000,
             TimeUnit.MILLISECONDS
         )
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { aLong: Long ->
@@ -1096,7 +1096,7 @@ class WorkTaskService : Service() {
             1000,
             TimeUnit.MILLISECONDS
         )
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { aLong: Long ->

@@ -14,8 +14,8 @@ import java.util.Map;
 
 import app.files.Analytics;
 
-import un.b_2;
-import un.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import aiface.Presenter;
 
@@ -25,7 +25,7 @@ import aiface.Presenter;
  */
 public abstract class BaseActivity<P extends Presenter> extends SimpleActivity {
     public P presenter;
-    public b_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     protected Map<Integer, String[]> permissionMap;
     private ViewModelProvider mActivityProvider;
     public boolean isResume = false;
@@ -48,9 +48,9 @@ public abstract class BaseActivity<P extends Presenter> extends SimpleActivity {
      * The container is created on the first add, so clearDisposable or removeDisposable before any
      * add does nothing.
      */
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b_2();
+            compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.c(disposable);
     }
@@ -226,7 +226,7 @@ public abstract class BaseActivity<P extends Presenter> extends SimpleActivity {
         ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
-    public void removeDisposable(c_2 disposable) {
+    public void removeDisposable(Disposable disposable) {
         if (compositeDisposable != null) {
             compositeDisposable.a(disposable);
         }

@@ -36,8 +36,8 @@ import app.files.Analytics;
 
 import binding.BindingInflater;
 
-import un.b_2;
-import un.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import aiface.Presenter;
 
@@ -51,7 +51,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
 
     @Nullable
     protected P presenter;
-    public b_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     protected Map<Integer, String[]> permissionMap;
 
     protected boolean isShowLoading = false;
@@ -90,9 +90,9 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
         getPermissionMap().put(requestCode, permissions);
     }
 
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b_2();
+            compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.c(disposable);
     }
@@ -370,7 +370,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
         ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
-    public void removeDisposable(c_2 disposable) {
+    public void removeDisposable(Disposable disposable) {
         if (compositeDisposable != null) {
             compositeDisposable.a(disposable);
         }

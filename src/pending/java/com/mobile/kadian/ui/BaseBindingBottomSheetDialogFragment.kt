@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import aiface.Presenter
-import bindings.BindingInflater
+import binding.BindingInflater
 
 /**
  * Simplifies the boilerplate code related to `ViewBinding` for `BottomSheetDialogFragment`.

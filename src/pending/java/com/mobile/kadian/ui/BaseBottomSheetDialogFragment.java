@@ -13,8 +13,8 @@ import java.util.Map;
 
 import app.files.Analytics;
 
-import un.b_2;
-import un.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import aiface.Presenter;
 
@@ -25,7 +25,7 @@ import aiface.Presenter;
  */
 public abstract class BaseBottomSheetDialogFragment<P extends Presenter> extends SimpleBottomSheetDialogFragment {
 
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     protected Map<Integer, String[]> permissionMap;
     protected P presenter;
 
@@ -43,9 +43,9 @@ public abstract class BaseBottomSheetDialogFragment<P extends Presenter> extends
         getPermissionMap().put(requestCode, permissions);
     }
 
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b_2();
+            compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.c(disposable);
     }
@@ -164,7 +164,7 @@ public abstract class BaseBottomSheetDialogFragment<P extends Presenter> extends
         ActivityCompat.requestPermissions(getActivity(), permissions, requestCode);
     }
 
-    public void removeDisposable(c_2 disposable) {
+    public void removeDisposable(Disposable disposable) {
         if (compositeDisposable != null) {
             compositeDisposable.a(disposable);
         }

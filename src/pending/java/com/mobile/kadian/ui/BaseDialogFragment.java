@@ -12,8 +12,8 @@ import java.util.Map;
 
 import app.files.Analytics;
 
-import un.b_2;
-import un.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import aiface.Presenter;
 
@@ -22,7 +22,7 @@ import aiface.Presenter;
  * SimpleDialogFragment.
  */
 public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDialogFragment {
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     protected Map<Integer, String[]> permissionMap;
     protected P presenter;
 
@@ -37,9 +37,9 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
         getPermissionMap().put(Integer.valueOf(i), strArr);
     }
 
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (this.compositeDisposable == null) {
-            this.compositeDisposable = new b_2();
+            this.compositeDisposable = new CompositeDisposable();
         }
         this.compositeDisposable.c(disposable);
     }
@@ -47,7 +47,7 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
     protected abstract void inject();
 
     public void clearDisposable() {
-        b_2 compositeDisposable2 = this.compositeDisposable;
+        CompositeDisposable compositeDisposable2 = this.compositeDisposable;
         if (compositeDisposable2 != null) {
             compositeDisposable2.d();
         }
@@ -151,8 +151,8 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
         }
     }
 
-    public void removeDisposable(c_2 disposable) {
-        b_2 compositeDisposable2 = this.compositeDisposable;
+    public void removeDisposable(Disposable disposable) {
+        CompositeDisposable compositeDisposable2 = this.compositeDisposable;
         if (compositeDisposable2 != null) {
             compositeDisposable2.a(disposable);
         }

@@ -21,8 +21,8 @@ import java.util.Objects;
 
 import toast.ToastHelper;
 
-import un.b_2;
-import un.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Base fragment that keeps its inflated root view across view recreations and manages the loading
@@ -33,7 +33,7 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
     /**
      * Created on first addDisposable; stays null if nothing is ever added.
      */
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private Unbinder unbinder;
 
@@ -47,9 +47,9 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
     /**
      * 添加订阅
      */
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b_2();
+            compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.c(disposable);
     }
@@ -255,7 +255,7 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
         }
     }
 
-    public void removeDisposable(c_2 disposable) {
+    public void removeDisposable(Disposable disposable) {
         if (compositeDisposable != null) {
             compositeDisposable.a(disposable);
         }

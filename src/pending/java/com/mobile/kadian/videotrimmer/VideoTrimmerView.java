@@ -49,16 +49,16 @@ import app.files.EventReporter;
 import app.files.FileUtils2;
 import app.files.ScreenUtils;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.storage.LocalDataStore;
 
@@ -257,8 +257,8 @@ public class VideoTrimmerView extends FrameLayout implements OnItemChildClickLis
         // Each emitted bean is appended to the adapter. Errors go to ignoreError, so a failed
         // extraction leaves the placeholders in place.
         frameDisposable = Observable.create(emitter -> extractFrameBitmaps(emitter))
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> addFrame((VideoTrimmerFrameBean) bitmap),
                         e -> ignoreError(e),
                         () -> onFramesComplete());
@@ -403,8 +403,8 @@ public class VideoTrimmerView extends FrameLayout implements OnItemChildClickLis
     private void startProgressTimer(long interval) {
         disposeProgressTask();
         progressDisposable = Observable.interval(interval, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         tick -> onProgressTick(tick),
                         e -> logTimerError(e)

@@ -5,17 +5,17 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
-import rn.b_2
-import ro.a_2
-import tn.s
-import un.c_2
-import wn.f_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 class AutoScrollRecyclerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : RecyclerView(context, attrs) {
 
-    private var mAutoTask: c_2? = null
+    private var mAutoTask: Disposable? = null
     private var running = false
     private var canRun = false
 
@@ -42,9 +42,9 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
         running = true
 
         // Scrolls 10px horizontally every 50 ms
-        mAutoTask = s.interval(50, 50, TimeUnit.MILLISECONDS)
-            .subscribeOn(a_2.d())
-            .observeOn(b_2.e()).subscribe(object : f_2<Any> {
+        mAutoTask = Observable.interval(50, 50, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any> {
                 override fun accept(o: Any) {
                     smoothScrollBy(10,0)
                 }

@@ -13,7 +13,7 @@ import com.mobile.kadian.databinding.LayoutSourceMateriaBinding
 import com.mobile.kadian.http.bean.AIPhotoType
 import com.mobile.kadian.http.bean.ImageItem
 import com.mobile.kadian.ui.adapter.SourceMaterialAdapter
-import ext.ViewBindingProperty
+import binding.ViewBindingProperty
 import ext.setDebounceClickListener
 import ext.setThrottleClickListener
 

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.viewpager2.widget.ViewPager2
-import nn.Units
+import com.zhpan.bannerview.utils.BannerUtils
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -37,7 +37,7 @@ class CustomOverlapPageTransformer(
         val scale = max(1f - abs(scalingValue * position), minScale)
         page.scaleX = scale
         page.scaleY = scale
-        val spacing = Units.convert(itemGap.toInt() / 2);
+        val spacing = BannerUtils.dp2px((itemGap.toInt() / 2).toFloat());
         when (orientation) {
             ViewPager2.ORIENTATION_HORIZONTAL -> {
                 // Cancels ViewPager2's own sideways offset, so every page sits in the same spot

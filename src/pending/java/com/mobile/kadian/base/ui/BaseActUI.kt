@@ -20,7 +20,7 @@ import com.mobile.kadian.ui.dialog.LoadingDialog
 import app.files.Analytics
 import app.files.AppSession
 import com.mobile.kadian.base.mvp.IView as BaseLoadingView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import ui.statusbar.StatusBarHelper
 import toast.showToast
 

@@ -22,7 +22,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
 import app.files.Analytics
 import com.mobile.kadian.base.mvp.IView as BaseLoadingView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import toast.showFragmentToast
 
 /**

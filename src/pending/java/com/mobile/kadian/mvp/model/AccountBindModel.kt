@@ -5,7 +5,7 @@ import app.network.OverseasApi
 import com.mobile.kadian.base.mvp.BaseModel
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.UserBean
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 import java.util.HashMap
 
 class AccountBindModel : BaseModel() {
@@ -16,7 +16,7 @@ class AccountBindModel : BaseModel() {
         login_type: String,
         unionid: String,
         accessToken: String = ""
-    ): s<HttpResult<Any>> {
+    ): Observable<HttpResult<Any>> {
         val map = HashMap<String, String>()
         map["login_type"] = login_type
         // An access token takes precedence over the union id
@@ -29,7 +29,7 @@ class AccountBindModel : BaseModel() {
         return OverseasApi.getService2().bindAccount(map)
     }
 
-    fun getUserInfo(): s<HttpResult<UserBean>> {
+    fun getUserInfo(): Observable<HttpResult<UserBean>> {
         return OverseasApi.getService2().getUserInfo()
     }
 }

@@ -6,18 +6,18 @@ import com.mobile.kadian.base.mvp.BaseModel
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.SystemConfig
 import com.mobile.kadian.http.bean.UserBean
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 import java.util.HashMap
 
 class LaunchModel : BaseModel(), LoginPresenter {
-    override fun systemConfig(): s<HttpResult<SystemConfig>> {
+    override fun systemConfig(): Observable<HttpResult<SystemConfig>> {
         return OverseasApi.getService2().getSystemConfig()
     }
 
     /**
      * The map is sent as given. Nothing is added here, so callers must fill every login field.
      */
-    override fun visitorLogin(map: HashMap<String, String>): s<HttpResult<UserBean>> {
+    override fun visitorLogin(map: HashMap<String, String>): Observable<HttpResult<UserBean>> {
         return OverseasApi.getService2().loginUser(map)
     }
 }

@@ -14,24 +14,24 @@ import app.network.OverseasApi
 
 import app.ai.contract.UserApi
 
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
 class MineModel : BaseModel(), UserApi {
-    override fun getUserInfo(): s<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
        return OverseasApi.getService2().getUserInfo()
     }
-    override fun getGoldNum(): s<HttpResult<CurrentGoldBean>> {
+    override fun getGoldNum(): Observable<HttpResult<CurrentGoldBean>> {
         return OverseasApi.getService2().getCurrentGold()
     }
 
-    override fun getCollectNum(): s<HttpResult<CollectNumBean>> {
+    override fun getCollectNum(): Observable<HttpResult<CollectNumBean>> {
         return OverseasApi.getService2().getCollectNum()
     }
 
-    override fun deleteMaterial(result: List<CameraFaceBean>): s<MutableList<CameraFaceBean>> {
+    override fun deleteMaterial(result: List<CameraFaceBean>): Observable<MutableList<CameraFaceBean>> {
         // Deletes each item's local file if it exists, then adds the item, so every input item is
         // emitted, including ones whose file was missing.
-        return s.create {
+        return Observable.create {
             val collect = mutableListOf<CameraFaceBean>()
             result.forEach {
                 val file = File(it.path)
@@ -52,7 +52,7 @@ class MineModel : BaseModel(), UserApi {
      * The request map is built only from the three fixed entries below, so nothing from param
      * reaches getOssPolicy.
      */
-    override fun getOssKey2(param: HashMap<String,String>): s<HttpResult<OssFormarBean>> {
+    override fun getOssKey2(param: HashMap<String,String>): Observable<HttpResult<OssFormarBean>> {
         val hash = HashMap<String,String>()
         hash["file_size"] = "12"
         hash["upload"] = "1"
@@ -60,12 +60,12 @@ class MineModel : BaseModel(), UserApi {
         return  OverseasApi.getService2().getOssPolicy(hash)
     }
 
-    override fun sendAsk(ask: String?, images: String?): s<HttpResult<String>> {
+    override fun sendAsk(ask: String?, images: String?): Observable<HttpResult<String>> {
         return OverseasApi.getService2().sendAsk(ask,images)
 
     }
 
-    override fun msgCount(): s<HttpResult<Int>> {
+    override fun msgCount(): Observable<HttpResult<Int>> {
         return OverseasApi.getService2().msgCount()
     }
 

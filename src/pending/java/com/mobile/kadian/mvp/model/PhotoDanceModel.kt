@@ -14,13 +14,13 @@ import app.network.OverseasApi
 
 import app.ai.contract.DanceFaceApi
 
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
 class PhotoDanceModel : BaseModel(),DanceFaceApi{
-    override fun deleteMaterial(result: DanceFaceBean): s<DanceFaceBean> {
+    override fun deleteMaterial(result: DanceFaceBean): Observable<DanceFaceBean> {
         // Removes the local file if it exists, then always emits the same bean and completes, even
         // when there was no file.
-        return s.create {
+        return Observable.create {
             val file = File(result.path)
             if (file.exists()) {
                 file.delete()
@@ -34,7 +34,7 @@ class PhotoDanceModel : BaseModel(),DanceFaceApi{
         style: String,
         image_url: String,
         tid: Int
-    ): s<HttpResult<CommonTaskBean>> {
+    ): Observable<HttpResult<CommonTaskBean>> {
         // The service takes image_url before style, which is the reverse of this method's
         // parameter order.
         return OverseasApi.getService2().createDance(image_url,style ,tid)
@@ -44,11 +44,11 @@ class PhotoDanceModel : BaseModel(),DanceFaceApi{
         give_num: Int,
         mid: Int,
         tid: Int
-    ): s<HttpResult<CheckWatchAdBean>> {
+    ): Observable<HttpResult<CheckWatchAdBean>> {
         return OverseasApi.getService2().freeTemplateNum(give_num,mid, tid)
     }
 
-    override fun getGoldNum(type: Int): s<HttpResult<CurrentGoldBean>> {
+    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean>> {
         // The service takes the type as a string, so 2 is sent as "2".
         return OverseasApi.getService2().getGold(type.toString())
     }
@@ -57,7 +57,7 @@ class PhotoDanceModel : BaseModel(),DanceFaceApi{
         tid: Int,
         type: Int,
         mid: Int
-    ): s<HttpResult<AICountResultBean>> {
+    ): Observable<HttpResult<AICountResultBean>> {
         // mid is passed on here, where the other models pass a fixed 0.
         return OverseasApi.getService2().getTenfaceCount(tid, type, mid)
     }

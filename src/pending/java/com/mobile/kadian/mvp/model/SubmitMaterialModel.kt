@@ -5,13 +5,13 @@ import com.mobile.kadian.bean.HttpResult
 
 import app.network.OverseasApi
 
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
 class SubmitMaterialModel : BaseModel() {
     /**
      * 提交
      */
-    fun contribute(isSelf: Int = 1, link: String): s<HttpResult<Any>> {
+    fun contribute(isSelf: Int = 1, link: String): Observable<HttpResult<Any>> {
         // isSelf defaults to 1 when a caller passes only the link.
         return OverseasApi.getService2().submitContribution(isSelf, link)
     }

@@ -16,35 +16,35 @@ import app.network.ServiceHolder
 
 import app.ai.contract.HomeModel2
 
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
 class SwapModel : BaseModel(), HomeModel2 {
 
-    override fun userTemplateInfo(): s<HttpResult<TemplateUploadBean>> {
+    override fun userTemplateInfo(): Observable<HttpResult<TemplateUploadBean>> {
         return ServiceHolder.getDefaultService().userTemplateInfo()
     }
 
-    override fun getUserInfo(): s<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
         return ServiceHolder.getDefaultService().getUserInfo()
     }
 
-    override fun getVideoAnimeRecord(): s<HttpResult<MutableList<VideoAnimeRecordBean>>> {
+    override fun getVideoAnimeRecord(): Observable<HttpResult<MutableList<VideoAnimeRecordBean>>> {
         // listVideoAnime is always called with the fixed arguments 1 and 1.
         return ServiceHolder.getDefaultService().listVideoAnime(1,1)
     }
 
-    override fun getPopupInfo(type: Int): s<HttpResult<List<PopuBean>>> {
+    override fun getPopupInfo(type: Int): Observable<HttpResult<List<PopuBean>>> {
         // The popup type is sent as a string, so 3 becomes "3".
         return ServiceHolder.getDefaultService().getPopup(type.toString())
     }
 
-    override fun checkPlugAd(): s<HttpResult<PlugAdBean>> {
+    override fun checkPlugAd(): Observable<HttpResult<PlugAdBean>> {
         return  ServiceHolder.getDefaultService().checkPlugAd()
     }
 
     override fun getAiFaceTemplateTypeList(
         swapType: Int
-    ): s<HttpResult<List<AiFaceTemplateType>>> {
+    ): Observable<HttpResult<List<AiFaceTemplateType>>> {
         // swapType 1 calls getFaceTemplateTypesForImage and 2 calls doubleAIFaceTemplates; any
         // other value, including 0 or negatives, falls back to getFaceTemplateTypes.
         return if (1 == swapType) {
@@ -56,15 +56,15 @@ class SwapModel : BaseModel(), HomeModel2 {
         }
     }
 
-    override fun checkCustomList(): s<HttpResult<CheckCustomListBean>> {
+    override fun checkCustomList(): Observable<HttpResult<CheckCustomListBean>> {
         return  ServiceHolder.getDefaultService().checkCustomList()
     }
 
-    override fun tryCombo(): s<HttpResult<HomeDialogVipBean>> {
+    override fun tryCombo(): Observable<HttpResult<HomeDialogVipBean>> {
         return  ServiceHolder.getDefaultService().tryCombo()
     }
 
-    override fun countPreview(tid: Int, type: Int): s<HttpResult<AICountResultBean>> {
+    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean>> {
         // The third argument to getTenfaceCount is fixed at 0 here.
         return ServiceHolder.getDefaultService().getTenfaceCount(tid, type,0)
     }

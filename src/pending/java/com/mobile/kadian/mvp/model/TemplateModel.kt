@@ -11,11 +11,11 @@ import app.network.ServiceHolder
 
 import app.ai.contract.TemplateListPresenter
 
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
 class TemplateModel : BaseModel(), TemplateListPresenter {
 
-    override fun getVideoAnimeRecord(): s<HttpResult<MutableList<VideoAnimeRecordBean>>> {
+    override fun getVideoAnimeRecord(): Observable<HttpResult<MutableList<VideoAnimeRecordBean>>> {
         // listVideoAnime is always called with the fixed arguments 1 and 1.
         return ServiceHolder.getDefaultService().listVideoAnime(1,1)
     }
@@ -27,7 +27,7 @@ class TemplateModel : BaseModel(), TemplateListPresenter {
     override fun getAiFaceTemplateTypeList(
         swapType: Int,
         templateFilter: TemplateFilter?
-    ): s<HttpResult<List<AiFaceTemplateType>>> {
+    ): Observable<HttpResult<List<AiFaceTemplateType>>> {
         // the first service parameter keeps its default value
         return if (1 == swapType) {
             ServiceHolder.getDefaultService().getFaceTemplateTypesForImage(country = templateFilter?.country,region = templateFilter?.region,
@@ -42,7 +42,7 @@ class TemplateModel : BaseModel(), TemplateListPresenter {
         }
     }
 
-    override fun recommendRegion(): s<HttpResult<RecommendRegion>> {
+    override fun recommendRegion(): Observable<HttpResult<RecommendRegion>> {
         // No filter is passed to recommendRegion.
         return ServiceHolder.getDefaultService().recommendRegion()
     }

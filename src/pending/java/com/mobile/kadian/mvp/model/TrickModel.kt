@@ -14,36 +14,36 @@ import app.network.ServiceHolder
 
 import app.ai.contract.TemplateApi
 
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Every request goes through ServiceHolder.getDefaultService().
  */
 class TrickModel : BaseModel(), TemplateApi {
-    override fun getUserInfo(): s<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
         return ServiceHolder.getDefaultService().getUserInfo()
     }
 
-    override fun checkCustomList(): s<HttpResult<CheckCustomListBean>> {
+    override fun checkCustomList(): Observable<HttpResult<CheckCustomListBean>> {
         return  ServiceHolder.getDefaultService().checkCustomList()
     }
 
-    override fun userTemplateInfo(): s<HttpResult<TemplateUploadBean>> {
+    override fun userTemplateInfo(): Observable<HttpResult<TemplateUploadBean>> {
         return ServiceHolder.getDefaultService().userTemplateInfo()
     }
 
-    override fun getAiAvatarList(): s<HttpResult<List<AiArtTaskResult>>> {
+    override fun getAiAvatarList(): Observable<HttpResult<List<AiArtTaskResult>>> {
         // listArtTaskBatch is called without any paging arguments.
         return ServiceHolder.getDefaultService().listArtTaskBatch()
     }
 
     override fun getTrick(
         templateFilter: TemplateFilter?
-    ): s<HttpResult<MutableList<BannerInfoBean>>> {
+    ): Observable<HttpResult<MutableList<BannerInfoBean>>> {
         // A null templateFilter sends null for country, region and gender to getBannerList.
         return ServiceHolder.getDefaultService().getBannerList(templateFilter?.country,templateFilter?.region,templateFilter?.gender)
     }
-    override fun countPreview(tid: Int, type: Int): s<HttpResult<AICountResultBean>> {
+    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean>> {
         // The third argument to getTenfaceCount is fixed at 0.
         return ServiceHolder.getDefaultService().getTenfaceCount(tid, type,0)
     }

@@ -10,24 +10,24 @@ import app.network.OverseasApi
 
 import app.ai.contract.CombsApi
 
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
 class WelcomeModel : BaseModel(), CombsApi {
-    override fun getFirstInitCombs(): s<HttpResult<List<PopuBean>>> {
+    override fun getFirstInitCombs(): Observable<HttpResult<List<PopuBean>>> {
         // This uses popup type "4", while getFirstInitRetainCombs uses "5" on the same endpoint.
         return OverseasApi.getService2().getPopup("4")
     }
 
-    override fun visitorLogin(map: HashMap<String, String>): s<HttpResult<UserBean>> {
+    override fun visitorLogin(map: HashMap<String, String>): Observable<HttpResult<UserBean>> {
         // The login map is forwarded unchanged.
         return OverseasApi.getService2().loginUser(map)
     }
 
-    override fun getFirstTemplate(): s<HttpResult<FirstTemplateBean>> {
+    override fun getFirstTemplate(): Observable<HttpResult<FirstTemplateBean>> {
         return OverseasApi.getService2().getFirstTemplate()
     }
 
-    override fun getFirstInitRetainCombs(): s<HttpResult<MutableList<PopuBean>>> {
+    override fun getFirstInitRetainCombs(): Observable<HttpResult<MutableList<PopuBean>>> {
         return OverseasApi.getService2().getPopup("5")
     }
 }

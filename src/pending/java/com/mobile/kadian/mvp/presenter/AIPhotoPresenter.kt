@@ -29,7 +29,7 @@ import app.network.ApiManager
 import app.network.ApiService
 import prefs.PreferenceStore
 import aiface.MergedGoldData
-import rx.RxUtil
+import presenter.BasePresenter2
 import state.AiPhotoListState
 import app.database2.FaceDatabase
 import task.factory.TaskFactory
@@ -224,12 +224,12 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                 }
                 .flatMap {
                     if (it.isOk) {
-                        RxUtil.createData(it.result)
+                        BasePresenter2.createObservable(it.result)
                     } else {
                         Observable.error(CodedException(it.status, it.msg))
                     }
                 }
-                .compose(RxUtil.ioMain())
+                .compose(BasePresenter2.schedulerTransformer())
                 .subscribe({ result ->
                     createPortraitTask(req, result)
                 }, { throwable ->
@@ -284,12 +284,12 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                 }
                 .flatMap {
                     if (it.isOk) {
-                        RxUtil.createData(it.result)
+                        BasePresenter2.createObservable(it.result)
                     } else {
                         Observable.error(CodedException(it.status, it.msg))
                     }
                 }
-                .compose(RxUtil.ioMain())
+                .compose(BasePresenter2.schedulerTransformer())
                 .subscribe({
                     mView?.hideLoading()
                     mView?.createPortraitTask()

@@ -2,8 +2,8 @@ package com.mobile.kadian.mvp.presenter
 
 import android.net.Uri
 import android.text.TextUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.UriUtils
 import com.bytedance.sdk.open.tiktok.utils.Md5Utils
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
@@ -40,8 +40,8 @@ import presenter.BasePresenter2
 import task.factory.TaskFactory
 import state.AiPhotoListState
 import prefs.PreferenceStore
-import tn.s
-import tn.u
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import app.files.BitmapUtil
 import app.files.CollectionUtils
 import app.files.CosUploader
@@ -144,7 +144,7 @@ class AIPhotoUploadPresenter :
             if (response.isOk) {
                 ApiRequests.just(response.result)
             } else {
-                s.error(CodedException(response.status, response.msg))
+                Observable.error(CodedException(response.status, response.msg))
             }
         }
         // Loading is hidden here only on error.
@@ -199,7 +199,7 @@ class AIPhotoUploadPresenter :
                         if (response.isOk) {
                             BasePresenter2.createObservable(response.result)
                         } else {
-                            s.error(CodedException(response.status, response.msg))
+                            Observable.error(CodedException(response.status, response.msg))
                         }
                     }
                     .compose(BasePresenter2.schedulerTransformer<CosTemporaryBean>())
@@ -319,7 +319,7 @@ class AIPhotoUploadPresenter :
                 if (response.isOk) {
                     ApiRequests.just(response.result)
                 } else {
-                    s.error(CodedException(response.status, response.msg))
+                    Observable.error(CodedException(response.status, response.msg))
                 }
             }
             ?.compose(TaskFactory.create())?.subscribe(
@@ -373,7 +373,7 @@ class AIPhotoUploadPresenter :
 
     private fun createPortraitTask(req: CreatePortraitReq, bean: CosTemporaryBean) {
         // 创建一个用于实际上传的 Observable
-        val uploadObservable = s.create<CreatePortraitReq> { emitter ->
+        val uploadObservable = Observable.create<CreatePortraitReq> { emitter ->
             // 调用 COS 上传方法
             CosUploader.uploadMedia(
                 App.instance,
@@ -429,7 +429,7 @@ class AIPhotoUploadPresenter :
                     if (result.isOk) {
                         BasePresenter2.createObservable(result.result)
                     } else {
-                        s.error(CodedException(result.status, result.msg))
+                        Observable.error(CodedException(result.status, result.msg))
                     }
                 }
                 .compose(BasePresenter2.schedulerTransformer<Any>())
@@ -456,7 +456,7 @@ class AIPhotoUploadPresenter :
         bean: CosTemporaryBean
     ) {
         // 创建一个用于实际上传的 Observable
-        val uploadObservable = s.create<String> { emitter ->
+        val uploadObservable = Observable.create<String> { emitter ->
             // 调用 COS 上传方法
             CosUploader.uploadMedia(
                 App.instance,
@@ -503,7 +503,7 @@ class AIPhotoUploadPresenter :
                     if (result.isOk) {
                         BasePresenter2.createObservable(result.result)
                     } else {
-                        s.error(CodedException(result.status, result.msg))
+                        Observable.error(CodedException(result.status, result.msg))
                     }
                 }
                 .compose(BasePresenter2.schedulerTransformer<Any>())
@@ -559,7 +559,7 @@ class AIPhotoUploadPresenter :
     }
 
     fun getLocalCameraFace() {
-        val subscribe = s.create<List<CameraFaceBean>> {
+        val subscribe = Observable.create<List<CameraFaceBean>> {
             // 把网络请求、磁盘请求等异步代码放在这
             getLocalCameraFaceList(it)
         }.compose(TaskFactory.create())
@@ -578,7 +578,7 @@ class AIPhotoUploadPresenter :
         subscribe?.let { addDisposable(it) }
     }
 
-    private fun getLocalCameraFaceList(emitter: u<List<CameraFaceBean>>) {
+    private fun getLocalCameraFaceList(emitter: ObservableEmitter<List<CameraFaceBean>>) {
         // Files in the default output folder are listed newest first by lastModified, and
         // subfolders are skipped. A missing or empty folder emits an empty list, never an error.
         val dir = File(FileUtils2.getDefaultOutputDir())
@@ -625,7 +625,7 @@ class AIPhotoUploadPresenter :
         // Content URIs are resolved to a file path before decoding. Any other value is used as a
         // path directly.
         var realPath = if(PictureMimeType.isContent(imageItem.availablePath)){
-            l_2.e(Uri.parse(imageItem.availablePath)).path
+            UriUtils.uri2File(Uri.parse(imageItem.availablePath)).path
         }else {
             imageItem.availablePath
         }
@@ -666,7 +666,7 @@ class AIPhotoUploadPresenter :
     private fun onImgAudit(imageItems: List<CoverBean>, index: Int) {
         val imageItem = imageItems[index]
         addDisposable(
-            s.just(1)
+            Observable.just(1)
                 .concatMap<ImageAtionBean> {
                     // The audit cache is opened on demand inside the stream. detachDb closes it
                     // and clears it, so a later audit opens a fresh one.
@@ -681,13 +681,13 @@ class AIPhotoUploadPresenter :
                     }
                     val bitmap = BitmapUtil.decodeFileRotated(
                         if (PictureMimeType.isContent(imageItem.availablePath)) {
-                            l_2.e(Uri.parse(imageItem.availablePath)).path
+                            UriUtils.uri2File(Uri.parse(imageItem.availablePath)).path
                         } else {
                             imageItem.availablePath
                         }
                     )
                     if (!BitmapUtil.isValid(bitmap)) {
-                        return@concatMap s.error(
+                        return@concatMap Observable.error(
                             CodedException("-1", App.instance.resources.getString(2131951950))
                         )
                     }
@@ -706,7 +706,7 @@ class AIPhotoUploadPresenter :
                     // An empty compression result fails this image with a coded error, so the
                     // subscriber marks it failed and moves on.
                     if (TextUtils.isEmpty(result)) {
-                        return@concatMap s.error(
+                        return@concatMap Observable.error(
                             CodedException("-1", App.instance.resources.getString(2131951949))
                         )
                     }
@@ -723,7 +723,7 @@ class AIPhotoUploadPresenter :
                                 dbManager!!.save(imageItem.path, ImageAtionBean(1, "审核通过"))
                                 ApiRequests.just(ImageAtionBean(1, "审核通过"))
                             } else {
-                                s.error(CodedException(response.status, response.msg))
+                                Observable.error(CodedException(response.status, response.msg))
                             }
                         }
                 }
@@ -763,7 +763,7 @@ class AIPhotoUploadPresenter :
         try {
             mView?.showLoading()
             addDisposable(
-                s.just(req)
+                Observable.just(req)
                     .subscribeOn(ro.a_2.d())
                     .observeOn(ro.a_2.d())
                     .concatMap { temp ->
@@ -779,7 +779,7 @@ class AIPhotoUploadPresenter :
                         var fileDir: String = dir.absolutePath + File.separator + sourceName
                         ZipUtils.zipDirectory(File(sourceFile), File(dir, sourceName))
                         FileUtils2.deleteFile(sourceFile)
-                        return@concatMap s.just(fileDir)
+                        return@concatMap Observable.just(fileDir)
                     }
                     .observeOn(rn.b_2.e())
                     .subscribe(
@@ -819,7 +819,7 @@ class AIPhotoUploadPresenter :
                     if (response.isOk) {
                         BasePresenter2.createObservable(response.result)
                     } else {
-                        s.error(CodedException(response.status, response.msg))
+                        Observable.error(CodedException(response.status, response.msg))
                     }
                 }
                 .compose(BasePresenter2.schedulerTransformer<CosTemporaryBean>())
@@ -868,7 +868,7 @@ class AIPhotoUploadPresenter :
             if (it.isOk) {
                 ApiRequests.just(it.result)
             } else {
-                s.error(CodedException(it.status, it.msg))
+                Observable.error(CodedException(it.status, it.msg))
             }
         }
         val free = mModel?.freeTemplateNum(
@@ -879,14 +879,14 @@ class AIPhotoUploadPresenter :
             if (it.isOk) {
                 ApiRequests.just(it.result)
             } else {
-                s.error(CodedException(it.status, it.msg))
+                Observable.error(CodedException(it.status, it.msg))
             }
         }
         // If the model is missing, nothing is shown and no request is made.
         if (gold==null || free == null) return
         // Both requests must succeed. An error in either cancels the other and shows a single
         // error.
-        val zip = s.zip(
+        val zip = Observable.zip(
             gold,
             free
         ) { t1, t2 ->
@@ -928,10 +928,10 @@ class AIPhotoUploadPresenter :
         // An empty list returns before loading is shown, so no callback fires.
         if (urls.isEmpty()) return
         mView?.showLoading(App.instance.getString(R.string.str_being_saved))
-        val list = ArrayList<s<Boolean>>()
+        val list = ArrayList<Observable<Boolean>>()
         val savedList = AtomicInteger()
         for (url in urls) {
-            val flow: s<Boolean> = apiPic.downloadFile(url)            // 执行下载请求
+            val flow: Observable<Boolean> = apiPic.downloadFile(url)            // 执行下载请求
                 .subscribeOn(ro.a_2.d())  // 在后台线程执行下载
                 .map { body ->
                     // 把 body 的数据流保存为图片
@@ -944,7 +944,7 @@ class AIPhotoUploadPresenter :
         }
 
         addDisposable(
-            s.merge(list)
+            Observable.merge(list)
                 .observeOn(rn.b_2.e())
                 .subscribe(
                     {
@@ -975,7 +975,7 @@ class AIPhotoUploadPresenter :
      */
     private fun saveIo(inputStream: InputStream) {
         try {
-            val bitmap = h_2.c(inputStream)
+            val bitmap = ImageUtils.getBitmap(inputStream)
             MediaSaver.saveImage(App.instance, bitmap, object : MediaSaver.SaveCallback {
                 override fun onSaved(savedPath: String) {
                     Logger.log("保存成功：$savedPath")

@@ -10,7 +10,7 @@ import com.mobile.kadian.base.mvp.BasePresenter
 import com.mobile.kadian.http.bean.CurrentGoldBean
 import com.mobile.kadian.http.bean.GoldConfType
 import com.mobile.kadian.mvp.model.CoinModel
-import y4.n_2
+import com.blankj.utilcode.util.SPUtils
 import java.util.concurrent.TimeUnit
 
 class CoinPresenter : BasePresenter<PayModel, PayView>(), PayPresenter {
@@ -120,9 +120,9 @@ class CoinPresenter : BasePresenter<PayModel, PayView>(), PayPresenter {
 
     override fun createModel(): PayModel {
         // Read here so both values are set before any combos call.
-        media_source = n_2.c()
-            .i("media_source", "Organic")
-        campaign = n_2.c().i("campaign", "")
+        media_source = SPUtils.getInstance()
+            .getString("media_source", "Organic")
+        campaign = SPUtils.getInstance().getString("campaign", "")
         return CoinModel()
     }
 

@@ -208,7 +208,7 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
             FaceDatabase.getInstance().materialImageDao().deleteAll()
             FileUtils2.clearDirectory(FileUtils2.getLubanCacheDir(App.instance))
             FileUtils2.clearDirectoryByPath(AppConstants.CACHE_DIR)
-            Glide.d(App.instance).b()
+            Glide.get(App.instance).clearDiskCache()
             emitter!!.onNext(true)
             emitter.onComplete()
         }.delay(500, TimeUnit.MILLISECONDS).compose(TaskFactory.create<Boolean>()).subscribe({

@@ -36,8 +36,8 @@ import app.network.OverseasApi
 import prefs.PreferenceStore
 import task.factory.TaskFactory
 import app.database2.FaceDatabase
-import tn.Observable
-import wn.BiFunction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
 
 class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePresenter {
 

@@ -3,13 +3,13 @@ package com.mobile.kadian.mvp.presenter
 import app.error.CodedException
 import app.helper.observableOf
 import com.mobile.kadian.bean.HttpResult
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 
-internal class ResultMapper : (HttpResult<*>) -> s<*> {
-    override operator fun invoke(it: HttpResult<*>): s<*> {
+internal class ResultMapper : (HttpResult<*>) -> Observable<*> {
+    override operator fun invoke(it: HttpResult<*>): Observable<*> {
         // Passes result through unchanged, even when null. A non-ok status becomes CodedException
         // carrying status and msg.
-        return if (it.isOk) observableOf(it.result) else s.error<Any>(
+        return if (it.isOk) observableOf(it.result) else Observable.error<Any>(
             CodedException(
                 it.status,
                 it.msg

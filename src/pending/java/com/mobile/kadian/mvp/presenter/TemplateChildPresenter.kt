@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.mobile.kadian.base.mvp.BasePresenter
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.BannerInfoBean
@@ -20,10 +20,10 @@ import request.subscribeWithLoading
 import request.subscribeWithPageLoading
 import task.factory.TaskFactory
 import state.AiPhotoListState
-import tn.s
-import tn.u
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import app.core.UserSession
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 模板子列表 Presenter，负责模板分页列表、用户信息、单条模板、Banner 详情及预览跳转等逻辑。
@@ -104,7 +104,7 @@ class TemplateChildPresenter() : BasePresenter<TemplateModel2, TemplateView>(), 
         data: List<AIFaceTemplateBean>, item: AIFaceTemplateBean, pageSize: Int,
         pageNo: Int, type: Int, compat: ActivityOptionsCompat
     ) {
-        addDisposable(s.create { emitter: u<List<AIFaceTemplateBean>> ->
+        addDisposable(Observable.create { emitter: ObservableEmitter<List<AIFaceTemplateBean>> ->
             val dataList = ArrayList<AIFaceTemplateBean>()
             for (temp in data) {
                 // Banner, blind, jump-URL, AI anim and AI dance entries are dropped, so indexes in
@@ -133,8 +133,8 @@ class TemplateChildPresenter() : BasePresenter<TemplateModel2, TemplateView>(), 
                 bundle.putSerializable("page_index", param)
                 bundle.putBoolean("search_into", false)
                 bundle.putInt("swap_type", type)
-                c_2.c().o(AIFaceTemplatePreviewEvent(dataList, position, false))
-                UserSession.startActivity(a_2.e(), AIFaceCommonTemplatePreviewActivity::class.java, bundle, true)
+                EventBus.getDefault().postSticky(AIFaceTemplatePreviewEvent(dataList, position, false))
+                UserSession.startActivity(ActivityUtils.getTopActivity(), AIFaceCommonTemplatePreviewActivity::class.java, bundle, true)
             },
             { throwable: Throwable ->
                 mView?.hideLoading()

@@ -28,8 +28,8 @@ import ext.setupRecyclerView
 import state.AiPhotoListState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import load.LoadService
-import listener.ItemChildClickListener
+import com.kingja.loadsir.core.LoadService
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.files.ScreenUtils as DensityUtil2
 
 /**
@@ -38,7 +38,7 @@ import app.files.ScreenUtils as DensityUtil2
 class AIDanceRecordActivity :
     BaseMvpActivity<FrMyWorkBinding, DanceTaskView, DanceView>(),
     DanceTaskView,
-    ItemChildClickListener {
+    OnItemChildClickListener {
 
     /**
      * Built on first access by AdapterFactory.

@@ -33,13 +33,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r6.b_2
-import r6.d_2
-import yt.c_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(true), TemplateDetailView,
-    View.OnClickListener, b_2, d_2,
+    View.OnClickListener, OnItemChildClickListener, OnItemClickListener,
     DialogMember.PurchaseDismissListener {
     @JvmField
     @BindView(R.id.tv_consume_coin)
@@ -165,7 +165,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(true)
         // For swap type 1 the path goes out only through the event, not the bundle; other types
         // get it as "video_path".
         if (WorkTaskService.swapType == 1) {
-            c_2.c().o(AIFaceImageBase64Event(path))
+            EventBus.getDefault().postSticky(AIFaceImageBase64Event(path))
         } else {
             bundle.putString("video_path", path)
         }

@@ -33,15 +33,15 @@ import app.files.TrackingEvent
 import app.db.local.LocalDaoProvider
 import aiface.AiFacePresenter4
 import cache2.CacheManager
-import nj.Logger
-import y4.PreferenceStore
-import r6.ItemChildClickListener
-import r6.ItemClickListener
+import logging.Logger
+import com.blankj.utilcode.util.SPUtils
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlin.jvm.JvmField
 
 @SuppressLint("NonConstantResourceId")
 class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(),
-    TemplateDetailView, View.OnClickListener, ItemChildClickListener, ItemClickListener,
+    TemplateDetailView, View.OnClickListener, OnItemChildClickListener, OnItemClickListener,
     DialogMember.PurchaseDismissListener {
     @BindView(R.id.iv_material_b)
     @JvmField
@@ -362,7 +362,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(),
      */
     fun getGap() {
         try {
-            val adSwitch = PreferenceStore.getInstance().getString("adSwitch", "")
+            val adSwitch = SPUtils.getInstance().getString("adSwitch", "")
             val bean = GsonUtils.fromJson(adSwitch, AdSwitchBean::class.java)
             gap = bean.templateSlip_interstitial.gap
         } catch (e: Exception) {

@@ -41,7 +41,7 @@ import app.core.UserSession
 import helper.AnalyticsEvent
 import app.files.TemplateHelper
 import config.AdPlacementConfig
-import task.TaskStatus
+import com.mobile.kadian.service.TaskState as TaskStatus
 
 /**
  * aiface模板预览页面

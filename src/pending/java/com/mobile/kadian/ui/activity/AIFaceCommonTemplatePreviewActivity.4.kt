@@ -40,8 +40,8 @@ import app.files.FileUtils2
 import app.files.NetworkUtils
 import aiface.AiFacePresenter4
 import cache2.CacheManager
-import listener.ItemChildClickListener
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import java.io.File
 import java.io.FileOutputStream
@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 //   internal fun vipCheck()
 //   fun showImageChooseDialog(forDouble: Boolean)
 @SuppressLint("NonConstantResourceId")
-class AIFaceCommonTemplatePreviewActivity() : BaseActivity<AiFacePresenter4>(), TemplateDetailView, View.OnClickListener, ItemChildClickListener, ItemClickListener, DialogMember.PurchaseDismissListener {
+class AIFaceCommonTemplatePreviewActivity() : BaseActivity<AiFacePresenter4>(), TemplateDetailView, View.OnClickListener, OnItemChildClickListener, OnItemClickListener, DialogMember.PurchaseDismissListener {
 
     @BindView(R.id.face_rv_a)
     @kotlin.jvm.JvmField

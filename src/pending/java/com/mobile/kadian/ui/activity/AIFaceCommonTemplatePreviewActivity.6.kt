@@ -35,15 +35,15 @@ import files.ImageLoader
 import app.files.NetworkUtils
 import app.files.TrackingEvent
 import java.io.Serializable
-import listener.ItemChildClickListener
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("NonConstantResourceId")
 class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter>(), TemplateDetailView,
-    View.OnClickListener, ItemClickListener,
-    ItemChildClickListener, DialogMember.PurchaseDismissListener {
+    View.OnClickListener, OnItemClickListener,
+    OnItemChildClickListener, DialogMember.PurchaseDismissListener {
     private var swappingType = 0
     private var template_id = 0
     private var template_type = 0

@@ -38,8 +38,8 @@ import app.core.AppConstants
 import app.core.UserSession
 import app.analytics.CoinConsumeViewHelper
 import kotlin.jvm.JvmField
-import listener.ItemChildClickListener
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
 import util.AdManager
 import app.files.CollectionUtils
@@ -49,7 +49,7 @@ import java.io.Serializable
 
 @SuppressLint("NonConstantResourceId")
 class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter>(), TemplateDetailView,
-    View.OnClickListener, ItemChildClickListener, ItemClickListener,
+    View.OnClickListener, OnItemChildClickListener, OnItemClickListener,
     DialogMember.PurchaseDismissListener {
 
     val withOutPath = FileUtils2.getDefaultIconDir() + "icon_without_circle.png"
@@ -398,7 +398,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter>(), Tem
                             // A content URI that was neither cut nor compressed is turned into a
                             // File by the helper. Otherwise availablePath is used directly as a
                             // file path.
-                            val file = if (PictureMimeType.isContent(this.availablePath) && !this.isCut && !this.isCompressed) com.blankj.utilcode.util.l_2.e(Uri.parse(this.availablePath)) else File(this.availablePath)
+                            val file = if (PictureMimeType.isContent(this.availablePath) && !this.isCut && !this.isCompressed) com.blankj.utilcode.util.UriUtils.uri2File(Uri.parse(this.availablePath)) else File(this.availablePath)
                             isAlbum = true
                             mImagePath = file.path
                             // The interstitial check runs only when a face path is already set.
@@ -468,7 +468,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter>(), Tem
                             // The image is copied to a unique name in the output directory, the
                             // default output dir plus the current epoch millis plus ".png".
                             val externalFilesDir = FileUtils2.getDefaultOutputDir() + System.currentTimeMillis() + ".png"
-                            com.blankj.utilcode.util.f_2.b(getCurrentPath1, externalFilesDir)
+                            com.blankj.utilcode.util.FileUtils.copy(getCurrentPath1, externalFilesDir)
                             onNoCopyImage(externalFilesDir)
 
                         }

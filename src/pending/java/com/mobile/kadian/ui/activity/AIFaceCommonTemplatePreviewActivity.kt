@@ -33,12 +33,12 @@ import com.mobile.kadian.util.ad.MaxInterstitialManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
 import java.io.Serializable
-import r6.b_2
-import r6.d_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 @SuppressLint("NonConstantResourceId")
 class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), TemplateDetailView,
-    View.OnClickListener, b_2, d_2,
+    View.OnClickListener, OnItemChildClickListener, OnItemClickListener,
     DialogMember.PurchaseDismissListener {
 
     @BindView(R.id.root_view)

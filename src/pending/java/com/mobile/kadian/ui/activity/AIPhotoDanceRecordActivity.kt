@@ -28,14 +28,14 @@ import paging.PageResult
 import app.files.ClickFrequencyChecker as ClickUtils
 import utils.ServiceUtils
 import navigation.Navigator
-import te.b_2
+import com.kingja.loadsir.core.LoadService
 import ext.LoadUtils
-import y4.p_2
+import com.blankj.utilcode.util.SizeUtils
 
 class AIPhotoDanceRecordActivity :
         BaseMvpActivity<ActivityPhotoDanceRecordBinding, DanceRecordView, DanceRecordPresenter>(), DanceRecordView, OnItemChildClickListener {
 
-    private lateinit var mLoadService: b_2
+    private lateinit var mLoadService: LoadService
     /**
      * Created on first access through RecordAdapterFactory, then reused for the activity's
      * lifetime.
@@ -87,7 +87,7 @@ class AIPhotoDanceRecordActivity :
             mPresenter?.getDanceList()
         }
         LoadUtils.initRecyclerView(binding.refreshLayout.mRvList, LinearLayoutManager(this, RecyclerView.VERTICAL, false), mDanceRecordAdapter)
-                .addItemDecoration(SpaceItemDecoration(0, p_2.a(15f), true))
+                .addItemDecoration(SpaceItemDecoration(0, SizeUtils.dp2px(15f), true))
         mDanceRecordAdapter.setOnItemChildClickListener(this)
         // Pull gestures are off, so reloads come only from start(), the retry callback,
         // UpdateDanceEvent and createDance.
@@ -166,7 +166,7 @@ class AIPhotoDanceRecordActivity :
         } else {
             if (result.isRefresh) {
                 binding.refreshLayout.mRefreshLayout.finishRefresh()
-                mLoadService.f()
+                mLoadService.showSuccess()
                 // A refresh replaces the whole list instead of appending.
                 mDanceRecordAdapter.setList(result.list())
             } else {

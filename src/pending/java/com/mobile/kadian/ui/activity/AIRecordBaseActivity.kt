@@ -33,12 +33,12 @@ import com.mobile.kadian.ui.adapter.AiPaintRecordAdapter
 import com.mobile.kadian.ui.dialog.DialogTryAgain
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import app.state.AiPhotoListState
-import app.listener.ItemChildClickListener
-import app.load.LoadService
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil2
 
 abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView, AiPaintView>(), TaskView,
-    ItemChildClickListener {
+    OnItemChildClickListener {
 
     private val mDanceRecordAdapter: AiDanceRecordAdapter by lazy { AiDanceRecordAdapter() }
     private val mPaintRecordAdapter: AiPaintRecordAdapter by lazy { AiPaintRecordAdapter() }

@@ -31,7 +31,7 @@ import media.loader.setupSwipeRefresh
 import media.loader.showEmptyWithMessage
 import app.ai.contract.AiResultView
 import aiface.AiFacePresenter3
-import re.b_2
+import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil2
 
 /**
@@ -43,7 +43,7 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
      * Assigned in onViewCreated; any presenter callback that arrives before then throws on this
      * property.
      */
-    private lateinit var loadsir: b_2
+    private lateinit var loadsir: LoadService
     private var loadingTemplateList: MutableList<AiArtTaskResult> = ArrayList()
     private val templateAdapter by lazy { AIFaceSwappingAdapter(arrayListOf()) }
 
@@ -253,7 +253,7 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
      */
     override fun showMoreAiAnimeComplete(templateBeans: List<VideoTemplateConcat>) {
         binding.refreshLayout.mRefreshLayout.isRefreshing = false
-        loadsir.f()
+        loadsir.showSuccess()
         templateAdapter.addData(templateBeans)
         templateAdapter.loadMoreModule.q()
     }
@@ -276,7 +276,7 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
     override fun showResult(templateList: List<AiArtTaskResult>) {}
     override fun showResultAiAnime(templateList: List<VideoTemplateConcat>?) {
         binding.refreshLayout.mRefreshLayout.isRefreshing = false
-        loadsir.f()
+        loadsir.showSuccess()
 
         templateAdapter.setList(templateList)
         val item = VideoTemplateConcat()

@@ -29,7 +29,7 @@ import media.loader.hideEmptyView
 import media.loader.setRefreshListener
 import media.loader.setupRecyclerView
 import media.loader.showEmptyWithMessage
-import y4.p_2
+import com.blankj.utilcode.util.SizeUtils
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -140,7 +140,7 @@ class AiArtListActivity : BaseBindingActivity<ActivityAiArtListBinding, AiArtLis
         ).apply {
             // No item animations run when the list is replaced or appended.
             itemAnimator=null
-            addItemDecoration(GridSpaceItemDecoration(p_2.a(10f),true))
+            addItemDecoration(GridSpaceItemDecoration(SizeUtils.dp2px(10f),true))
         }
         mAdapter.setOnItemClickListener(this)
         mAdapter.loadMoreModule?.y(this)
@@ -224,7 +224,7 @@ class AiArtListActivity : BaseBindingActivity<ActivityAiArtListBinding, AiArtLis
      */
     override fun showResult(templateList: MutableList<AiArtTaskResult>) {
         binding.commonRefresh.mRefreshLayout.isRefreshing = false
-        loadsir.f()
+        loadsir.showSuccess()
         mAdapter?.let {
             mAdapter.setList(templateList.filter { it.isFail || it.isSuccess })
             loadingTemplateList.clear()

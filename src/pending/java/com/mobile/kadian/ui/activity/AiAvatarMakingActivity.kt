@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import aiface.AiFacePresenter3
 import app.ai.contract.AiResultView
 import app.core.UserSession
-import task.TaskEvent
-import task.TaskState
+import com.mobile.kadian.service.AiAvatarTaskEvent as TaskEvent
+import com.mobile.kadian.service.TaskState
 import timing.Clock
 import com.mobile.kadian.R
 import com.mobile.kadian.databinding.ActivityAiAvatarMakingBinding
@@ -19,7 +19,7 @@ import com.mobile.kadian.ui.BaseBindingActivity
 import com.mobile.kadian.ui.dialog.DialogConfirm
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 class AiAvatarMakingActivity : BaseBindingActivity<ActivityAiAvatarMakingBinding,AiFacePresenter3>(), AiResultView {
 
@@ -52,7 +52,7 @@ class AiAvatarMakingActivity : BaseBindingActivity<ActivityAiAvatarMakingBinding
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -179,7 +179,7 @@ class AiAvatarMakingActivity : BaseBindingActivity<ActivityAiAvatarMakingBinding
                 }
             }
 
-            c_2.c().q(this@AiAvatarMakingActivity)
+            EventBus.getDefault().register(this@AiAvatarMakingActivity)
             mTvLeave.setOnClickListener {
                 // The flag is set before leaving; CLEAR_TOP closes the activities stacked above an
                 // existing HomeUI in this task.

@@ -77,7 +77,7 @@ import com.mobile.kadian.ui.dialog.DialogRetentionVip
 import com.mobile.kadian.util.ad.MaxInterstitialManager
 import com.mobile.kadian.view.itemdecoration.GridItemDecoration
 import com.yalantis.ucrop.UCrop
-import fi.BatchReportCallback
+import com.mobile.kadian.ui.dialog.BatchReportCallback
 import java.io.File
 import java.util.ArrayList
 import app.core.AdConfig
@@ -86,15 +86,15 @@ import app.files.AnalyticsEvent
 import app.files.UmEventTracker
 import app.files.ScreenUtils
 import app.files.FileUtils2
-import nj.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
-import y4.FragmentUtil
-import y4.PreferenceStore
-import y4.TimeUtil
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.TimeUtils
 import aiface.AiFacePresenter3
 import app.ai.contract.AiResultView
 
@@ -588,7 +588,7 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
             // The count is stored as a string and defaults to "0", so a missing value shows
             // nothing. A value that is not a number throws and is swallowed by the catch.
             val preference: String =
-                PreferenceStore.getInstance().getString("CHANGE_FACE_NUM_CANCEL_PURCHASE", "0")
+                SPUtils.getInstance().getString("CHANGE_FACE_NUM_CANCEL_PURCHASE", "0")
             var num: Int = Integer.parseInt(preference)
             if (num <= 0) {
                 return
@@ -603,7 +603,7 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
                 obtainRewardedVideoReward {
                     //播放完广告后，激励次数-1
                     num -= 1
-                    PreferenceStore.getInstance().put(
+                    SPUtils.getInstance().put(
                         "CHANGE_FACE_NUM_CANCEL_PURCHASE",
                         num.toString()
                     )
@@ -635,7 +635,7 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
     private fun showVipDialog(adNum: Int, totalAd: Int) {
         // All fragments are removed before the billing dialog is added, so at most one such dialog
         // is stacked from here.
-        FragmentUtil.removeAll(supportFragmentManager)
+        FragmentUtils.removeAll(supportFragmentManager)
 
         // The reward callback below leads to task creation, the same path a VIP user takes
         // directly.
@@ -653,11 +653,11 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
                 toCreateTask()
             }
         }.also {
-            FragmentUtil.add(
+            FragmentUtils.add(
                 supportFragmentManager, it, 0,
                 com.mobile.kadian.R.anim.slide_fade_in_bottom, com.mobile.kadian.R.anim.slide_fade_out_bottom
             )
-        }.also { FragmentUtil.show(it) }
+        }.also { FragmentUtils.show(it) }
     }
 
 
@@ -715,7 +715,7 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
 
             // The make time is sent in whole seconds, for example 1700000000123 ms becomes
             // 1700000000.
-            val time: Long = (TimeUtil.nowMillis() / 1000L)
+            val time: Long = (TimeUtils.getNowMills() / 1000L)
             val intent: Intent = Intent(this, AiAvatarTaskService::class.java)
             intent.action = ("com.mobile.kadian.service.createAvatarTask")
             intent.putExtra("extra_param_avatars_key", mRequestBeans)

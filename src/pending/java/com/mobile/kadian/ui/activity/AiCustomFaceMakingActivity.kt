@@ -8,8 +8,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
-import worktask.TaskCompletedEvent
-import worktask.TaskState
+import com.mobile.kadian.service.TaskCompletedEvent
+import com.mobile.kadian.service.TaskState
 
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.App

@@ -10,9 +10,9 @@ import app.ai.contract.HomeView2
 import app.core.UserSession
 import app.files.TrackingEvent
 import aiface.PaymentPresenter
-import task.TaskEvent2
-import task.TaskStatus
-import com.blankj.utilcode.util.a_2
+import com.mobile.kadian.service.TaskEvent2
+import com.mobile.kadian.service.TaskState as TaskStatus
+import com.blankj.utilcode.util.ActivityUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.databinding.ActivityFirstAiMakingBinding
 import com.mobile.kadian.http.bean.ComboBeans
@@ -21,7 +21,7 @@ import com.mobile.kadian.service.WorkTaskService
 import com.mobile.kadian.ui.BaseBindingActivity
 import com.mobile.kadian.ui.dialog.DialogConfirm
 import prefs.PreferenceStore
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -62,7 +62,7 @@ class AiFaceFirstMakingActivity : BaseBindingActivity<ActivityFirstAiMakingBindi
                 onTaskError(curT.code(), curT.message())
             }
         }
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
         // Loading waits until the activity is at least started.
         lifecycleScope.launchWhenStarted {
             (presenter as? PaymentPresenter)?.loadPopupInfo("4", "",false)
@@ -120,7 +120,7 @@ class AiFaceFirstMakingActivity : BaseBindingActivity<ActivityFirstAiMakingBindi
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -172,7 +172,7 @@ class AiFaceFirstMakingActivity : BaseBindingActivity<ActivityFirstAiMakingBindi
                 true,
                 10000
             )
-            a_2.b(AiFaceFirstMakingActivity::class.java)
+            ActivityUtils.finishActivity(AiFaceFirstMakingActivity::class.java)
             setResult(RESULT_OK)
             finish()
         } else {

@@ -43,8 +43,8 @@ import utils.ImageLoader
 import app.files.TemplateHelper
 import app.files.TrackingEvent
 import app.files.UmEventTracker
-import worktask.TaskEvent2
-import worktask.TaskState
+import com.mobile.kadian.service.TaskEvent2
+import com.mobile.kadian.service.TaskState
 
 /**
  * Progress screen for the running face-swap task held in WorkTaskService.currentTask. It follows

@@ -4,10 +4,10 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import bus.EventHub
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.g
-import com.bumptech.glide.b_2
+import org.greenrobot.eventbus.EventBus
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.bean.AdSwitchBean
@@ -17,7 +17,7 @@ import common.ActivityLauncher
 import app.core.AppConstants
 import app.core.AppFlags
 import app.ai.contract.PlainView2
-import h5.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.PreferenceStore
@@ -72,7 +72,7 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
         // The watermark stays hidden unless the file at vipPopValue exists.
         activityAiFaceSaveSuccessBinding.mIvWatermark.setVisibility(View.GONE)
         if (FileUtils2.isPathExists(AppConstants.vipPopValue)) {
-            b_2.x(this).s(AppConstants.vipPopValue).k0(true).g(j_2.b).E0(activityAiFaceSaveSuccessBinding.mIvWatermark)
+            Glide.with(this).load(AppConstants.vipPopValue).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(activityAiFaceSaveSuccessBinding.mIvWatermark)
         }
     }
 
@@ -81,7 +81,7 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
             // A missing or unreadable ad-switch setting throws into the catch, and no ad is
             // loaded.
             val adSwitchBean: AdSwitchBean =
-                g.d(PreferenceStore.getInstance().getString("adSwitch", ""), AdSwitchBean::class.java) as AdSwitchBean
+                GsonUtils.fromJson(PreferenceStore.getInstance().getString("adSwitch", ""), AdSwitchBean::class.java) as AdSwitchBean
             // An ad is loaded only when the switch is on and the random draw passes at the
             // configured rate.
             if (adSwitchBean.getSave_interstitial().getSwitch() && ProbabilityUtil.chance(
@@ -147,7 +147,7 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
     protected override fun onDestroy() {
         release()
         super.onDestroy()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     protected override fun onPause() {
@@ -180,30 +180,30 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
 
     protected override fun onViewCreated() {
         super.onViewCreated()
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         changeUI()
-        b_2.x(this).k().G0(2131755572).d().E0(binding.mIvResultBg)
+        Glide.with(this).asDrawable().load(2131755572).centerCrop().into(binding.mIvResultBg)
         val str: String? = videoPath
         // With no path, neither the image nor the video is loaded.
         if (str != null) {
             if (swappingType == 1) {
                 binding.mIvWatermark.setVisibility(View.GONE)
-                val requestOptions: x5.f_2 =
-                    x5.f_2.s0(
-                        e5.g(
-                            o5.v(),
-                            o5.d0(ScreenUtils.dpToPx(8.0f))
+                val requestOptions: com.bumptech.glide.request.RequestOptions =
+                    com.bumptech.glide.request.RequestOptions.bitmapTransform(
+                        com.bumptech.glide.load.MultiTransformation(
+                            com.bumptech.glide.load.resource.bitmap.FitCenter(),
+                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(8.0f))
                         )
                     )
-                        .g(j_2.a)
-                        .a0(CenterCropDrawable(getResources(), 2131755065))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(CenterCropDrawable(getResources(), 2131755065))
                         .j(CenterCropDrawable(getResources(), 2131755065))
                 if (FileUtils2.isPathExists(str)) {
                     BitmapFactory.decodeFile(str)
                 } else {
                     FileBase64Util.decodeBase64ToBitmap(str)
                 }
-                b_2.x(this).s(str).m0(o5.d0(d_2.a(8.0f))).E0(binding.mIvView)
+                Glide.with(this).load(str).transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(ConvertUtils.dp2px(8.0f))).into(binding.mIvView)
             } else {
                 initVideoView(str)
             }

@@ -57,16 +57,16 @@ import app.ai.contract.ResultView
 import aiface.AIFaceTemplatePresenter
 import ads.AdPlacementConfig
 import kotlinx.coroutines.launch
-import r6.d_2
-import r6.f_2
-import re.b_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), ResultView, TextView.OnEditorActionListener,
-    d_2, f_2 {
+    OnItemClickListener, OnLoadMoreListener {
     companion object {
         /**
          * 视频更换脸
@@ -161,7 +161,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
 
     private val templateAdapter: AIFaceSwappingAdapter by lazy { AIFaceSwappingAdapter(ArrayList<VideoTemplateConcat>()) }
 
-    private lateinit var loadsir: b_2<*>
+    private lateinit var loadsir: LoadService<*>
 
     private var mCheckForGapMethod: Method? = null
     private var mMarkItemDecorInsetsDirtyMethod: Method? = null
@@ -207,7 +207,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
 
     override fun onViewCreated() {
         super.onViewCreated()
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
         // Retry from the load-state view reruns the current input as a refresh.
         loadsir = mRefreshLayout!!.attachLoadService { search(true) }
         initRecyclerView()
@@ -435,7 +435,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
 
     override fun showResult(templateBeans: MutableList<VideoTemplateConcat>?) {
         mRefreshLayout?.isRefreshing = false
-        loadsir.f()
+        loadsir.showSuccess()
         // setList replaces the whole list for a first page or a refresh; showMoreComplete appends
         // pages instead.
         templateAdapter.setList(templateBeans)
@@ -602,7 +602,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
         // Hides the keyboard before super.onDestroy, while the input view is still attached.
         NetworkUtils.hideKeyboard(this@AiFaceTemplateSearchActivity, mTemplateInput)
         super.onDestroy()
-        c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
         // Clearing the adapter unregisters the RecyclerView from it before the view reference is
         // dropped.
         mTemplateRv?.let {

@@ -51,8 +51,8 @@ import helper.startActivityWithBundle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ItemChildClickListener
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
 import aiface.MergedGoldData
 import state.AiPhotoListState
@@ -64,8 +64,8 @@ import media.loader.showImageChooser
 import java.io.File
 
 abstract class AiPhotoBaseActivity : BaseMvpActivity<ActivityAiPhotoCommonBinding, TaskView, AiPaintView>(),
-    TaskView, ItemClickListener,
-    ItemChildClickListener {
+    TaskView, OnItemClickListener,
+    OnItemChildClickListener {
     var templateBeanJson: String? = null
     var templateBean: AIFaceTemplateBean? = null
     open var useNum: Int = 0

@@ -23,16 +23,16 @@ import com.mobile.kadian.ui.BaseBindingActivity
 import com.mobile.kadian.ui.adapter.PhotoAlbumRecordAdapter
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import com.gyf.immersionbar.ImmersionBar
-import re.b_2
-import listener.ItemChildClickListener
-import listener.ItemClickListener
+import com.kingja.loadsir.core.LoadService
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import listener.OnRefreshListener
 import app.files.ScreenUtils as DensityUtil2
 
 class AiPhotoCollectionListActivity : BaseBindingActivity<ActivityAiMyPhotoCollectionBinding, AiFacePresenter3>(),
-    AiResultView, OnRefreshListener, ItemChildClickListener, ItemClickListener {
+    AiResultView, OnRefreshListener, OnItemChildClickListener, OnItemClickListener {
 
-    private lateinit var mLoadService: b_2
+    private lateinit var mLoadService: LoadService
     private val mAdapter: PhotoAlbumRecordAdapter by lazy { PhotoAlbumRecordAdapter() }
 
     override fun getLayout(): Int {
@@ -118,7 +118,7 @@ class AiPhotoCollectionListActivity : BaseBindingActivity<ActivityAiMyPhotoColle
      */
     override fun showResultPhotoAlbumRecord(result: PhotoAlbumResult) {
         binding.mRefresh.isRefreshing = false
-        mLoadService.f()
+        mLoadService.showSuccess()
         // The seven-day save notice appears only when there is at least one record.
         binding.mLLSave7Days.visibility = if (result.list.isEmpty()) View.GONE else View.VISIBLE
         // The four colors map one to one onto the four stop positions.

@@ -31,7 +31,7 @@ import com.mobile.kadian.ui.adapter.PhotoAlbumSaveAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import loadmore.LoadMoreView
-import loading.LoadService
+import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil2
 
 class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollectionSaveBinding, AiFacePresenter3>(), AiResultView, OnItemChildClickListener, OnItemClickListener, OnLoadMoreListener {

@@ -18,7 +18,7 @@ import app.ai.contract.AiResultView
 import core.startActivityForCode
 import media.loader.setDelayClickListener
 import media.loader.setupRecyclerView
-import listener.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.files.ScreenUtils as DensityUtil
 
 /**
@@ -27,7 +27,7 @@ import app.files.ScreenUtils as DensityUtil
  */
 class AiPhotoCollectionSelectStyleActivity :
     BaseBindingActivity<ActivityAiPhotoCollectionSelectStyleBinding, AiFacePresenter3>(),
-    AiResultView, ItemChildClickListener {
+    AiResultView, OnItemChildClickListener {
 
     private var gender = 0
     private val styleAdapter: PhotoAlbumStyleAdapter by lazy {

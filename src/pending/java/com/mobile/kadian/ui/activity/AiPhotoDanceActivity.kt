@@ -59,7 +59,7 @@ import billing.BillingService
 import logging.Logger
 import errors.ErrorConverter
 import compress.ImageCompressor
-import compress.OnCompressListener
+import top.zibin.luban.OnCompressListener
 import widget.UCropBuilder
 import app.files.ScreenUtils as DensityUtil2
 import kotlinx.coroutines.Dispatchers

@@ -68,9 +68,9 @@ import extensions.setupRecyclerView
 import billing.BillingService
 import state.AiPhotoListState
 import logging.Logger
-import listener.ItemClickListener
-import uv.f_2
-import uv.i_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import app.files.ScreenUtils as DensityUtil2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +79,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, PortraitView, PhotoView2>(), PortraitView, ItemClickListener {
+class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, PortraitView, PhotoView2>(), PortraitView, OnItemClickListener {
     private val modelSelectAdapter by lazy {
         ModelSelectAdapter(ArrayList())
     }
@@ -513,7 +513,7 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
         path: String,
         requestCode: Int,
     ) {
-        f_2.k(this).r(path).m(100).v { filePath: String ->
+        Luban.with(this).load(path).ignoreBy(100).setRenameListener { filePath: String ->
             var index = filePath.indexOf(".")
             var postfix: String = if (index != -1) {
                 filePath.substring(index)
@@ -521,8 +521,8 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
                 ".jpg"
             }
             DateUtils.getCreateFileName("CMP_") + postfix
-        }.u(object : i_2 {
-            override fun a(source: String, compressFile: File) {
+        }.setCompressListener(object : OnNewCompressListener {
+            override fun onSuccess(source: String, compressFile: File) {
                 when (requestCode) {
                     // 相册选择
                     101 -> {
@@ -537,12 +537,12 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
                 }
             }
 
-            override fun b(source: String, e: Throwable) {
+            override fun onError(source: String, e: Throwable) {
             }
 
             override fun onStart() {
             }
-        }).n()
+        }).launch()
     }
 
 

@@ -29,8 +29,8 @@ import app.ai.contract.PortraitView
 import app.core.UserSession
 import app.files.CollectionUtils
 import app.files.TextGradient
-import listener.ItemChildClickListener
-import re.b_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.kingja.loadsir.core.LoadService
 import state.AiPhotoListState
 import media.loader.attachLoadService
 import media.loader.hideEmptyView
@@ -41,8 +41,8 @@ import media.loader.showEmptyWithMessage
 import app.files.ScreenUtils as DensityUtil2
 
 class AiPhotoRecordActivity : BaseMvpActivity<ActivityAiPhotoRecordBinding, PortraitView, PhotoView2?>(),
-    PortraitView, ItemChildClickListener {
-    private lateinit var mLoadService: b_2<Any?>
+    PortraitView, OnItemChildClickListener {
+    private lateinit var mLoadService: LoadService<Any?>
     private val mAdapter: AiPhotoRecordAdapter by lazy { AiPhotoRecordAdapter() }
     /**
      * Holds the last tapped row so that createPortraitTask and createTxReals can mark that row
@@ -111,7 +111,7 @@ class AiPhotoRecordActivity : BaseMvpActivity<ActivityAiPhotoRecordBinding, Port
 
             banners.isRefresh() -> {
                 binding.refreshLayout.mRefreshLayout.finishRefresh()
-                mLoadService.f()
+                mLoadService.showSuccess()
                 mAdapter.setList(banners.listData())
                 // The save-for-7-days notice is shown only while the refreshed list has records.
                 binding.mLLSave7Days.visibility =

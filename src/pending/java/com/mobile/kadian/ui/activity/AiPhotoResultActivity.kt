@@ -32,9 +32,9 @@ import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.mvp.presenter.AIPhotoPresenter
 import com.mobile.kadian.ui.adapter.AiPhotoResultAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
-import widget.LoadMoreView
+import loadmore.LoadMoreView
 import state.AiPhotoListState
-import loading.LoadService
+import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil
 
 /**

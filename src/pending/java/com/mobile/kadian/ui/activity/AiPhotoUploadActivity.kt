@@ -71,7 +71,7 @@ import app.core.AppConstants
 import app.core.UserSession
 import app.files.ScreenUtils as DensityUtil2
 import data.entity.AIPhotoRecordEntity
-import event.EventHub
+import org.greenrobot.eventbus.EventBus
 import ext.setDelayClickListener
 import app.files.FileUtils2
 import app.files.ImageEngine2
@@ -653,7 +653,7 @@ class AiPhotoUploadActivity : BaseMvpActivity<ActivityAiPhotoUploadBinding, Port
         DialogCustomTemplateState.newInstance(bean).setCallback(object : DialogCustomTemplateState.DialogCallback {
             // 看进度
             override fun onTopButtonClick() {
-                EventHub.getDefault().post(CreateAiPhotoTaskEvent())
+                EventBus.getDefault().post(CreateAiPhotoTaskEvent())
                 // CLEAR_TOP returns to an existing work list instead of stacking a new one on top.
                 UserSession.startActivityWithFlags(
                     this@AiPhotoUploadActivity,

@@ -10,7 +10,7 @@ import app.files.ImageLoader
 import logging.Logger
 import aiface.AiFacePresenter3
 import coil.load
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.R
 import com.mobile.kadian.databinding.ActivityVideoAnimeMakingBinding
 import com.mobile.kadian.http.bean.VideoAnimeInfoBean
@@ -46,7 +46,7 @@ class AiVideoAnimeMakingActivity :
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        h_2.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun inject() {

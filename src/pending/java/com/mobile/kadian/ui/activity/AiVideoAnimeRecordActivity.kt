@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.databinding.ActivityVideoAnimeRecordBinding
@@ -30,7 +30,7 @@ import app.ui.setupRecyclerView
 import app.ui.setupSwipeRefresh
 import app.ui.showEmptyWithMessage
 import app.ui.stopRefreshing
-import app.widget.LoadMoreView
+import loadmore.LoadMoreView
 
 /**
  * Lists the user's anime video records, with swipe refresh and paged load-more through the
@@ -53,7 +53,7 @@ class AiVideoAnimeRecordActivity :
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        h_2.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun inject() {
@@ -172,7 +172,7 @@ class AiVideoAnimeRecordActivity :
      */
     override fun showResultAiVideoAnime(list: List<VideoAnimeRecordBean>?) {
         binding.mRefresh.stopRefreshing()
-        mLoadService.f()
+        mLoadService.showSuccess()
         binding.mLLSave7Days.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
         // Four colours spread over stops 0, 0.25, 0.75 and 1; both arrays must have the same
         // length.

@@ -17,8 +17,8 @@ import app.core.AppConstants
 import app.core.AppFlags
 import app.core.UserSession
 import aiface.SettingsPresenter
-import task.ArtFontTaskEvent
-import task.TaskState
+import com.mobile.kadian.service.ArtFontTaskEvent
+import com.mobile.kadian.service.TaskState
 import widget.CenterCropDrawable
 import loading.AdPlacementConfig
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
@@ -36,20 +36,20 @@ import com.mobile.kadian.ui.dialog.DialogConfirm
 import com.mobile.kadian.ui.dialog.DialogPro
 import com.mobile.kadian.util.ad.MaxNativeTemplateManager
 import com.mobile.kadian.util.ad.MaxRewardManager
-import d5.m
-import e5.g
-import h5.j
-import js.d
-import js.z0
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import logging.Logger
-import o5.d0
-import o5.v
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import x5.f
-import y4.e
-import y4.n
-import yt.c
+import com.bumptech.glide.request.RequestOptions
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.SPUtils
+import org.greenrobot.eventbus.EventBus
 
 class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, SettingsPresenter>(), PlainView2 {
 
@@ -83,7 +83,7 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
 
     override fun onDestroy() {
         super.onDestroy()
-        c.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun cancelTask() {
@@ -157,24 +157,24 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
             }
 
             if (currentTask.templateBean != null) {
-                val mask = v()
-                f.s0(
-                    g(
+                val mask = FitCenter()
+                RequestOptions.bitmapTransform(
+                    MultiTransformation(
                         mask,
-                        d0(ScreenUtils.dpToPx(8f))
+                        RoundedCorners(ScreenUtils.dpToPx(8f))
                     )
                 )
-                    .V(mask)
-                    .W(WebpDrawable::class.java, m(mask))
-                    .g(j.a)
-                    .a0(CenterCropDrawable(resources, R.drawable.qz_image_placeholder))
-                    .j(CenterCropDrawable(resources, R.drawable.qz_image_placeholder))
+                    .optionalTransform(mask)
+                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(mask))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(CenterCropDrawable(resources, R.drawable.qz_image_placeholder))
+                    .error(CenterCropDrawable(resources, R.drawable.qz_image_placeholder))
                 val thumb = BannerNavigator.passThrough(currentTask.templateBean.thumbimage)
                 ImageLoader.loadRoundedImage(this, thumb, binding.mIvThumb, 8f)
 
             }
         }
-        c.c().q(this)
+        EventBus.getDefault().register(this)
 
         binding.mIvCancel.setOnClickListener { this.onCancelTask() }
         binding.mIvHome.setOnClickListener {
@@ -277,7 +277,7 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
         }
         // The stored MAKE_AD_VIP_OPEN value picks the mode. "0" (also the default) hides the
         // button, "1" offers a reward ad, "2" opens the VIP dialog, and any other value hides it.
-        when (n.c().i("MAKE_AD_VIP_OPEN", "0")) {
+        when (SPUtils.getInstance().getString("MAKE_AD_VIP_OPEN", "0")) {
             "0" -> {
                 isClickSpeed = false
                 binding.mTvSpeed.visibility = View.GONE
@@ -317,7 +317,7 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
      * 展示会员弹窗
      */
     private fun showVipDialog() {
-        e.e(supportFragmentManager)
+        FragmentUtils.removeAll(supportFragmentManager)
         this.dialogPro = DialogPro.newInstance(false)
         this.dialogPro?.setTotalAdNum(0)
         this.dialogPro!!.setSwapType(8, StepIntoMemberType.SwapChangeSpeed.key)
@@ -330,8 +330,8 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
             Logger.g("弹窗关闭了")
         }
         this.dialogPro!!.setTotalAdNum(0)
-        e.a(supportFragmentManager, this.dialogPro!!, 0, R.anim.slide_in_up, R.anim.slide_out_down)
-        e.k(this.dialogPro!!)
+        FragmentUtils.add(supportFragmentManager, this.dialogPro!!, 0, R.anim.slide_in_up, R.anim.slide_out_down)
+        FragmentUtils.show(this.dialogPro!!)
     }
 
     fun speed2Result() {
@@ -361,7 +361,7 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
             val bundle = Bundle()
             // The image travels as an event. The bundle carries only the suffix, template and swap
             // type.
-            c.c().o(AIFaceImageBase64Event(imageBase64))
+            EventBus.getDefault().postSticky(AIFaceImageBase64Event(imageBase64))
             bundle.putSerializable("suffix_tag", suffix)
             bundle.putSerializable("template", ArtFontTaskService.currentTask!!.templateBean)
             bundle.putSerializable("swap_type", 1)
@@ -380,7 +380,7 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveVipStateChange(event: VipStateChangeEvent?) {
         // This only hides the button; a change back to unsupported does not show it again.
-        lifecycleScope.d(z0.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             if (UserSession.isSupported()) {
                 binding.mTvSpeed.visibility = View.GONE
             }

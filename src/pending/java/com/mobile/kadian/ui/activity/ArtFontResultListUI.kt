@@ -33,17 +33,17 @@ import com.mobile.kadian.ui.dialog.DialogTryAgain
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import state.AiPhotoListState
-import listener.ItemClickListener
-import loading.LoadService
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows art-font results in a two-column staggered grid and reloads every 10 s while any item is
  * still being made.
  */
 class ArtFontResultListUI : BaseMvpActivity<ActivityArtFontResultBinding, ArtFontTaskView,
-        ArtFontView>(), ArtFontTaskView, ItemClickListener {
+        ArtFontView>(), ArtFontTaskView, OnItemClickListener {
 
 
     private var fontBean: ArtFontBean? = null

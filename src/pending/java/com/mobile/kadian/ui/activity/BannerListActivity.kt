@@ -70,11 +70,11 @@ import billing.BillingService
 import loadmore.CollectionLoadMoreView
 import loadmore.LoadMoreView
 import cache.CacheManager
-import re.LoadService
-import r6.OnItemClickListener
-import r6.OnLoadMoreListener
+import com.kingja.loadsir.core.LoadService
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.files.ScreenUtils as DensityUtil2
-import yt.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -292,7 +292,7 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
 
     override fun onStop() {
         super.onStop()
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -362,7 +362,7 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
     override fun onViewCreated() {
         super.onViewCreated()
 
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
 
         // loadsir is lateinit, and showResult and pageError use it. It must be attached before the
         // first load below, or those callbacks would throw.
@@ -539,7 +539,7 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
     }
 
     override fun showResult(list: MutableList<VideoTemplateConcat>?) {
-        loadsir.f()
+        loadsir.showSuccess()
         // A null list keeps whatever the adapter already shows.
         list?.run {
             templateAdapter.setList(this)

@@ -14,8 +14,8 @@ import app.files.NetworkUtils
 import app.files.UmEventTracker
 import app.ui.attachLoadService
 import aiface.BlindBoxPresenter
-import task.TaskEvent2
-import task.TaskStatus
+import com.mobile.kadian.service.TaskEvent2
+import com.mobile.kadian.service.TaskState as TaskStatus
 import task.WorkTask
 import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.core.LoadService

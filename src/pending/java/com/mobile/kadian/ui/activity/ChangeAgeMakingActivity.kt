@@ -28,7 +28,7 @@ import com.mobile.kadian.ui.dialog.DialogConfirm.ButtonType
 import com.mobile.kadian.util.ad.MaxNativeTemplateManager
 import logging.Logger
 import aiface.FaceAgePresenter
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Progress screen for one image job. makeType 6 uploads the image with age and isAd, makeType 7
@@ -219,7 +219,7 @@ class ChangeAgeMakingActivity : BaseBindingActivity<ActivityChangeAgeMakingBindi
             val bundle = Bundle()
             // The base64 image travels in this posted event, not in the bundle. The bundle carries
             // only flags.
-            c_2.c().o(AIFaceImageBase64Event(base64))
+            EventBus.getDefault().postSticky(AIFaceImageBase64Event(base64))
             bundle.putSerializable("swap_type", 1)
             if (makeType == 6) {
                 bundle.putBoolean("is_changeage", true)

@@ -18,13 +18,13 @@ import com.mobile.kadian.mvp.model.CoinModel
 import com.mobile.kadian.ui.adapter.CoinDetailAdapter
 import state.AiPhotoListState
 import errors.ErrorConverter
-import re.b_2
+import com.kingja.loadsir.core.LoadService
 
 /**
  * Paged coin history list with pull-to-refresh and load-more.
  */
 class CoinDetailActivity : BaseActUI<ActivityCoinDetailBinding>() {
-    private lateinit var mLoadService: b_2<Any?>
+    private lateinit var mLoadService: LoadService<Any?>
     private val mAdapter: CoinDetailAdapter by lazy { CoinDetailAdapter() }
     private val mModel: CoinModel by lazy { CoinModel() }
     /**
@@ -79,7 +79,7 @@ class CoinDetailActivity : BaseActUI<ActivityCoinDetailBinding>() {
         } else {
             if (state.isRefresh) {
                 binding.refreshLayout.mRefreshLayout.finishRefresh()
-                mLoadService.f()
+                mLoadService.showSuccess()
                 mAdapter.setList(state.list)
             } else {
                 if (state.isEmpty) {

@@ -29,7 +29,7 @@ import ext.setupRecyclerView
 import billing.BillingService
 import com.android.billingclient.api.BillingClient
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.base.ui.BaseMvpActivity
@@ -58,14 +58,14 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import kotlinx.coroutines.launch
 import adconfig.AdPlacementConfig
 import logging.Logger
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import widget.OutlineHelper
 import app.files.ScreenUtils as DensityUtil2
 import prefs.PreferenceStore
-import yt.c
+import org.greenrobot.eventbus.EventBus
 
 class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresenter>(), PayView,
-    ItemClickListener{
+    OnItemClickListener{
 
     private val mCombsAdapter by lazy { CoinCombsAdapter() }
     private val comboBeans = mutableListOf<ComboBeans.ComboBean>()
@@ -474,7 +474,7 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        h.f0(this, binding.topTitle)
+        ImmersionBar.setTitleBar(this, binding.topTitle)
     }
 
     override fun initView() {
@@ -663,7 +663,7 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
         // Stores the count plus one, for example 2 watched today is saved as 3, together with the
         // date from DailyLimitManager.
         watchAdNum(numOfAdsWatchedToday?:0, currentDate)
-        c.c().l(AddGoldCoinEvent())
+        EventBus.getDefault().post(AddGoldCoinEvent())
     }
 
     override fun addGoldFail(msg: String) {
@@ -710,7 +710,7 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
     override fun purchaseSuccess() {
         revenueEvent()
         showError(getString(R.string.str_pay_suc))
-        c.c().l(AddGoldCoinEvent())
+        EventBus.getDefault().post(AddGoldCoinEvent())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

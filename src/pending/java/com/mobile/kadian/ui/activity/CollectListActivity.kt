@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import aiface.AIFaceTemplatePresenter
 import aiface.AIFaceTemplatePresenter.ResponseException
-import rx.createObservable
-import rx.schedulerTransformer
+import presenter.BasePresenter2.createObservable
+import presenter.BasePresenter2.schedulerTransformer
 import app.files.ScreenUtils as DensityUtil2
 
 class CollectListActivity :
@@ -128,7 +128,7 @@ class CollectListActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
         if (mRecyclerView != null) {
             mRecyclerView?.adapter = null
             mRecyclerView = null
@@ -178,7 +178,7 @@ class CollectListActivity :
         mAdapter!!.loadMoreModule.setOnLoadMoreListener(this)
         mRefreshLayout!!.setOnRefreshListener(this)
 
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
 
         mRecyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -250,7 +250,7 @@ class CollectListActivity :
 
     override fun showResult(result: List<VideoTemplateConcat>?) {
         mRefreshLayout?.finishRefresh()
-        loadsir.f()
+        loadsir.showSuccess()
 
         mAdapter?.setList(result)
     }
@@ -328,7 +328,7 @@ class CollectListActivity :
                         dateBundle.putBoolean("collect_key", true)
                         // The event carries the filtered list and start index. It is sent before
                         // the preview activity is started.
-                        EventBus.c().o(
+                        EventBus.getDefault().postSticky(
                             AIFaceTemplatePreviewEvent(sceneList, index, false)
                         )
                         UserSession.startActivityWithBundle(
@@ -348,7 +348,7 @@ class CollectListActivity :
                                     App.instance.getString(R.string.bt_ok)
                                 ) { dialog, _ ->
                                     dialog.dismiss()
-                                    com.blankj.utilcode.util.c_2.f()
+                                    com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings()
                                 }
                                 .show()
                         }

@@ -28,14 +28,14 @@ import com.mobile.kadian.ui.BaseBindingActivity
 import com.mobile.kadian.ui.adapter.CompilationListAdapter
 import com.mobile.kadian.ui.dialog.DialogCustomTemplateState
 import com.mobile.kadian.view.itemdecoration.StaggeredDividerItemDecoration
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import callback.GoogleAdIdCallback
-import listener.ItemClickListener
-import loadsir.LoadService
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.kingja.loadsir.core.LoadService
 
 class CompilationListActivity :
     BaseBindingActivity<ActivityCompilationListBinding, TemplatePresenter2>(), HomeView3,
-    ItemClickListener, GoogleAdIdCallback {
+    OnItemClickListener, GoogleAdIdCallback {
     private lateinit var loadsir: LoadService<Any?>
     private var mAdapter: CompilationListAdapter? = null
 

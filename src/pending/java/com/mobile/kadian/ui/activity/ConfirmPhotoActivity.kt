@@ -47,7 +47,7 @@ import extensions.setDelayClickListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class ConfirmPhotoActivity : BaseBindingActivity<ActivityConfirmPhotoBinding, FaceAgePresenter>(), ChangeAgeView, DialogMember.PurchaseDismissListener {
@@ -128,7 +128,7 @@ class ConfirmPhotoActivity : BaseBindingActivity<ActivityConfirmPhotoBinding, Fa
         super.onViewCreated()
         BillingService.startConnection(this)
         interstitialManager = MaxInterstitialManager(this)
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
         val binding = this.binding
         loadPhoto(binding)
         setListener(binding)
@@ -401,7 +401,7 @@ class ConfirmPhotoActivity : BaseBindingActivity<ActivityConfirmPhotoBinding, Fa
         super.onDestroy()
         // Ends the billing connection opened in onViewCreated.
         BillingService.endConnection()
-        c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

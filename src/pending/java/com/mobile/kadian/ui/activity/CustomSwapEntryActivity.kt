@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.analytics.CoinConsumeViewHelper
 import app.storage.LocalDataMMKV
 import app.ai.contract.HomeView
-import y4.PreferenceStore
-import yt.EventHub
+import com.blankj.utilcode.util.SPUtils
+import org.greenrobot.eventbus.EventBus
 import aiface.GoldPresenter
 import aiface.MergedGoldData
 
@@ -97,7 +97,7 @@ class CustomSwapEntryActivity : BaseBindingActivity<ActivityCustomSwapEntryBindi
         teDiySwapEvent(DiySwapActionType.diy_show)
         // Subscribes purchaseGold and receiveVipStateChange. This is paired with unregister in
         // onDestroy.
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initPlayer()
         showSupportLongVideo(binding)
         presenter?.refreshGoldInfo(GoldConfType.CUSTOM_SWAP.type, false)
@@ -125,9 +125,9 @@ class CustomSwapEntryActivity : BaseBindingActivity<ActivityCustomSwapEntryBindi
         }
         // The flag defaults to true, so the example dialog opens once, on the first visit. It is
         // cleared only after the dialog is shown.
-        if (PreferenceStore.getInstance().getBoolean("is_first_into_custom", true)) {
+        if (SPUtils.getInstance().getBoolean("is_first_into_custom", true)) {
             showExampleDialog()
-            PreferenceStore.getInstance().put("is_first_into_custom", false)
+            SPUtils.getInstance().put("is_first_into_custom", false)
         }
     }
     private fun trackSourceType(){
@@ -404,7 +404,7 @@ class CustomSwapEntryActivity : BaseBindingActivity<ActivityCustomSwapEntryBindi
         super.onDestroy()
         // Pairs with startConnection and register in onViewCreated.
         BillingService.endConnection()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     //订阅支付回调的金币成功事件

@@ -26,7 +26,7 @@ import com.mobile.kadian.ui.adapter.CusFragmentPagerAdapter
 import com.mobile.kadian.ui.fragment.FrDiySwapRecord
 import com.mobile.kadian.ui.fragment.FrDiySwapTemplate
 import com.mobile.kadian.ui.viewmodel.DiySwapViewModel
-import et.c_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -59,12 +59,12 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
         )
         val commonNavigator = CommonNavigator(this)
         commonNavigator.setAdjustMode(true)
-        val adapter: ht.a_2 = object : ht.a_2() {
+        val adapter: net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             override fun a(): Int {
                 return tags.size!!
             }
 
-            override fun b(context: Context): ht.c_2 {
+            override fun b(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // MODE_EXACTLY keeps the line a fixed 24dp wide, whatever the width of the title
                 // text.
@@ -78,7 +78,7 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): ht.d_2 {
+            override fun c(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val linerTitleView = ColorTransitionPagerTitleView(context)
                 linerTitleView.setNormalColor(Color.parseColor("#FFFFFF"))
                 linerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"))
@@ -98,7 +98,7 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
         }
         commonNavigator.setAdapter(adapter)
         binding.magicIndicator.setNavigator(commonNavigator)
-        c_2.a(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun createObserver() {
@@ -145,11 +145,11 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
                 REQUEST_TASK_SUCCESS_CODE -> {
                     // Switch to the records tab, with animation, before posting the success event.
                     binding.viewPager.setCurrentItem(1, true)
-                    ke.a_2.a(DiyTaskSuccessEvent::class.java).a(DiyTaskSuccessEvent())
+                    com.jeremyliao.liveeventbus.LiveEventBus.get(DiyTaskSuccessEvent::class.java).a(DiyTaskSuccessEvent())
                 }
 
                 10000 -> {
-                    ke.a_2.a(DiyUploadSuccessEvent::class.java)
+                    com.jeremyliao.liveeventbus.LiveEventBus.get(DiyUploadSuccessEvent::class.java)
                         .a(DiyUploadSuccessEvent())
                 }
             }

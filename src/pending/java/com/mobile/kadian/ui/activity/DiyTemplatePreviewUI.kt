@@ -11,13 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import billing.BillingService
-import bus.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import cache2.CacheManager
 import app.analytics.CoinConsumeViewHelper
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.UriUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.mobile.kadian.App
@@ -53,7 +53,7 @@ import app.ui.ImageChooserHelper
 import ext.requestCameraPermission
 import ext.requestImagePermission
 import ext.setupRecyclerView
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
 import state.parseState
 import app.storage.LocalDataStore
@@ -62,7 +62,7 @@ import app.files.FileUtils2
 import utils.ImageLoader
 import app.files.MediaProbe
 import app.files.ResultCallback
-import v4.MediaInfoParser
+import com.arthenica.ffmpegkit.FFprobeKit
 import work.TaskWorkHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DiyTemplatePreviewUI :
     BaseVmActivity<ActivityDiyTemplatePreviewBinding, DiySwapViewModel>(),
-    ItemClickListener {
+    OnItemClickListener {
 
     private var dialogMember: DialogMember? = null
     var diyTemplate: DiyTemplateBean? = null
@@ -102,7 +102,7 @@ class DiyTemplatePreviewUI :
                     localPath = outputPath
                     (mViewModel as DiySwapViewModel).updateDiyLocalPath(this, outputPath)
                 }
-                MessageBus.get(DiyDownloadSourceSuccessEvent::class.java)
+                LiveEventBus.get(DiyDownloadSourceSuccessEvent::class.java)
                     .post(DiyDownloadSourceSuccessEvent())
             }
         }
@@ -249,7 +249,7 @@ class DiyTemplatePreviewUI :
                     lifecycle.addObserver(this@DiyTemplatePreviewUI.exoplayerProxy)
                     withContext(Dispatchers.IO) {
                         try {
-                            val info = MediaInfoParser.getMediaInformation(path).mediaInformation.duration
+                            val info = FFprobeKit.getMediaInformation(path).mediaInformation.duration
                             // The duration string is parsed as a float and truncated, so "12.48"
                             // becomes 12. If the probe fails, the exception is only logged and
                             // data.duration keeps its old value.
@@ -327,7 +327,7 @@ class DiyTemplatePreviewUI :
             parseState(
                 it,
                 {
-                    MessageBus.get(DiyDeleteSuccessEvent::class.java)
+                    LiveEventBus.get(DiyDeleteSuccessEvent::class.java)
                         .post(DiyDeleteSuccessEvent())
                     this@DiyTemplatePreviewUI.finish()
                 },
@@ -419,7 +419,7 @@ class DiyTemplatePreviewUI :
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        h_2.f0(this, binding.topTitle)
+        ImmersionBar.setTitleBar(this, binding.topTitle)
     }
 
     override fun initView() {
@@ -470,7 +470,7 @@ class DiyTemplatePreviewUI :
                     val bol = media?.let {
                         val file =
                             if (PictureMimeType.isContent(it.getAvailablePath()) && !it.isCut() && !it.isCompressed()) {
-                                l_2.e(Uri.parse(it.getAvailablePath()))
+                                UriUtils.uri2File(Uri.parse(it.getAvailablePath()))
                             } else {
                                 File(it.getAvailablePath())
                             }

@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.activity
 
-import a3.ProductPrice
-import a3.PurchaseResult
+import model.ProductPrice
+import model.PurchaseResult
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -61,17 +61,17 @@ import app.files.CountdownTimers
 import app.files.ScreenUtils
 import app.files.TemplateHelper
 import app.files.VideoPlayer
-import nj.Logger
+import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.handleBillingResponse
 import app.ui.setupRecyclerView
-import r6.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import cache2.CacheManager
 import app.ai.contract.HomeView2
-import yt.EventBus
-import y4.DensityUtil2
-import y4.PreferenceStore
+import org.greenrobot.eventbus.EventBus
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SPUtils
 import aiface.PaymentPresenter
 import billing.BillingService
 import app.analytics.PurchaseTracker
@@ -82,7 +82,7 @@ import app.analytics.PurchaseTracker
  * and then launches billing. Success or closing the page leads to HomeUI.
  */
 class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter>(),
-    HomeView2, ItemClickListener {
+    HomeView2, OnItemClickListener {
 
     /**
      * 两条的payItemAdapter
@@ -304,7 +304,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
         EventBus.getDefault().register(this)
         // 初始优惠信息
         mInitDiscountType =
-            PreferenceStore.getInstance().getString("APP_INIT_DISCOUNT_TYPE", "")
+            SPUtils.getInstance().getString("APP_INIT_DISCOUNT_TYPE", "")
         showLoading("")
         initPlayer(binding)
         initListener(binding)
@@ -422,8 +422,8 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                     memberTwoItemAdapter
                 )?.addItemDecoration(
                     SpaceItemAllDecoration(
-                        DensityUtil2.dpToPx(20f),
-                        DensityUtil2.dpToPx(10f)
+                        SizeUtils.dp2px(20f),
+                        SizeUtils.dp2px(10f)
                     )
                 )
                 // The price change animation is used only when coverCombs matched the initial
@@ -452,7 +452,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                     memberThreeItemAdapter
                 )
                 val decoration = GridSpaceItemDecoration(
-                    DensityUtil2.dpToPx(10f),
+                    SizeUtils.dp2px(10f),
                     true
                 )
                 decoration.setNoShowSpace(0, 0)
@@ -588,8 +588,8 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                     memberFourItemAdapter
                 )?.addItemDecoration(
                     SpaceItemAllDecoration(
-                        DensityUtil2.dpToPx(10f),
-                        DensityUtil2.dpToPx(10f)
+                        SizeUtils.dp2px(10f),
+                        SizeUtils.dp2px(10f)
                     )
                 )
                 memberFourItemAdapter.setOnItemClickListener(this)

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.mobile.kadian.App
 import com.mobile.kadian.bean.JumpTemplateBean
 import com.mobile.kadian.bean.event.GoogleLinkClassificationEvent
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Opens from a notification tap: it starts the target screens built from the intent extras, then
@@ -87,7 +87,7 @@ class FcmMiddlePushActivity : AppCompatActivity() {
                 //首页并发送分类事件
                 "6" -> {
                     intents.add(home.putExtra(AppConstants.notifyHomeKey, true).putExtra(AppConstants.notifyKey, notifyId))
-                    c_2.c().o(GoogleLinkClassificationEvent(jumpExtend!!.toInt()))
+                    EventBus.getDefault().postSticky(GoogleLinkClassificationEvent(jumpExtend!!.toInt()))
                 }
                 //默认首页
                 else -> {

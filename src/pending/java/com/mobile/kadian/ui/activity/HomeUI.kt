@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.createBannerAd
 import com.android.installreferrer.api.InstallReferrerClientgma
 import com.blankj.utilcode.util.NotificationUtils
-import com.google.android.excon.c_2
+import com.google.android.excon.ExconClient
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.ktx.Firebase
@@ -73,8 +73,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.core.UserSession
 import app.storage.LocalDataStore
-import tasks.TaskEvent
-import tasks.TaskState
+import com.mobile.kadian.service.AiAvatarTaskEvent as TaskEvent
+import com.mobile.kadian.service.TaskState
 import toast.CustomToast
 import app.files.DeepLinkHandler
 import app.files.DirectoryOps
@@ -473,7 +473,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
 
     override fun onResume() {
         InstallReferrerClientgma.show(this)
-        c_2.b(this@HomeUI)
+        ExconClient.show(this@HomeUI)
         super.onResume()
         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this)
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.FileUtils as BlankjFileUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ironsource.sdk.mediation.R
@@ -179,25 +179,25 @@ class ImageCropActivity : BaseBindingActivity<ActivityImageCropBinding, CosUploa
     }
 
     private fun compressImage(uri: Uri) {
-        uv.f_2.k(this).o(uri).m(100).v { filePath ->
+        top.zibin.luban.Luban.with(this).load(uri).ignoreBy(100).setRenameListener { filePath ->
             filePath.lastIndexOf(".")
             // Output names are "CMP_" plus the timestamp from TimestampUtil, always with a .jpg
             // extension. The lastIndexOf result is discarded.
             TimestampUtil.appendTimestamp("CMP_") + ".jpg"
-        }.u(object : uv.i_2 {
+        }.setCompressListener(object : top.zibin.luban.OnNewCompressListener {
             override fun onStart() {}
-            override fun a(s: String, file: File) {
-                Logger.d("fileLength:" + f_2.u(file))
+            override fun onSuccess(s: String, file: File) {
+                Logger.d("fileLength:" + BlankjFileUtils.getLength(file))
                 try {
-                    if (f_2.x(file) && low5MB(file)) {
+                    if (BlankjFileUtils.isFileExists(file) && low5MB(file)) {
                         // The output is uploaded only when both f_2 checks pass; low5MB requires
-                        // f_2.u(file) below 5*1024*1024 = 5,242,880. Otherwise the produced file
+                        // BlankjFileUtils.getLength(file) below 5*1024*1024 = 5,242,880. Otherwise the produced file
                         // goes back through compressImage, repeating until both checks pass.
                         val fileLength = file.length()
                         val imagePath = file.path
                         presenter?.uploadFiles(fileLength, listOf(imagePath),"1")
                     } else {
-                        Logger.d("fileLength1:" + f_2.u(file))
+                        Logger.d("fileLength1:" + BlankjFileUtils.getLength(file))
                         compressImage(UriUtils.file2Uri(file))
                     }
                 } catch (e: Exception) {
@@ -207,14 +207,14 @@ class ImageCropActivity : BaseBindingActivity<ActivityImageCropBinding, CosUploa
                 }
             }
 
-            override fun b(s: String, throwable: Throwable) {
+            override fun onError(s: String, throwable: Throwable) {
 
             }
-        }).n()
+        }).launch()
     }
 
     private fun low5MB(file: File): Boolean {
-        return f_2.u(file) < 5*1024*1024
+        return BlankjFileUtils.getLength(file) < 5*1024*1024
     }
 
 

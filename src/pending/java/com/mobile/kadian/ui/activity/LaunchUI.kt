@@ -380,8 +380,8 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
         teFirstStartEvent(FirstStartActionType.launch_show)
         AppConstants.debugModeFlag = true
         val ivSnow = binding!!.ivSnow
-        k2.a_2.a(ivSnow.context).a(
-            t2.g.a_2(ivSnow.context).d(R.drawable.img_snow).u(ivSnow).a(),
+        coil.Coil.imageLoader(ivSnow.context).enqueue(
+            coil.request.ImageRequest.Builder(ivSnow.context).data(R.drawable.img_snow).target(ivSnow).build(),
         )
         initPlayer()
         // The callback is enabled with an empty body, so back presses are swallowed while the

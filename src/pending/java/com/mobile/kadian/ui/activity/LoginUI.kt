@@ -46,11 +46,11 @@ import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.ui.BaseActivity
 import presenter.BasePresenter2
-import tn.s
-import tn.x
-import wn.n_2
-import ve.g
-import yt.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import com.linecorp.linesdk.LineApiResponseCode
+import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
 
 class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
@@ -222,7 +222,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
                 // LINE Login
                 val result = LineLoginApi.getLoginResultFromIntent(data)
                 when (result.m()) {
-                    g.SUCCESS -> {
+                    LineApiResponseCode.SUCCESS -> {
                         // Login successful
                         val accessToken = result.lineCredential!!.accessToken.tokenString
                         // Cache the LINE profile picture
@@ -239,7 +239,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
                         }
                     }
 
-                    g.CANCEL -> {
+                    LineApiResponseCode.CANCEL -> {
                         // Handle user cancel event
                         Log.e("ERROR", "LINE Login Canceled by user.")
                     }
@@ -359,7 +359,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
             .compose(BasePresenter2.schedulerTransformer())
             .subscribe({
                 if (UserSession.isLoggedIn()) {
-                    c_2.c().l(LoginSuccessEvent())
+                    EventBus.getDefault().post(LoginSuccessEvent())
                 }
                 // 当前用户是否是 vip，是取值 1，否取值 0
                 NTAnalytics.setVip(if (UserSession.isSupported) 1 else 0)
@@ -393,7 +393,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
             .flatMap(LoginResponseMapper)
             .compose(BasePresenter2.schedulerTransformer())
             .subscribe({
-                c_2.c().l(LoginSuccessEvent())
+                EventBus.getDefault().post(LoginSuccessEvent())
                 showToast(getString(R.string.bind_success))
                 loadingComplete()
                 finish()
@@ -407,14 +407,14 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
     }
 
     private object UserResponseMapper :
-        n_2<BaseResponse<UserBean?>, x<*>> {
+        Function<BaseResponse<UserBean?>, ObservableSource<*>> {
         @Throws(Exception::class)
-        override fun apply(listResponse: BaseResponse<UserBean?>): x<*> {
+        override fun apply(listResponse: BaseResponse<UserBean?>): ObservableSource<*> {
             if (listResponse.isOk()) {
                 UserSession.saveUser(listResponse.result)
                 return BasePresenter2.createObservable(listResponse.result)
             }
-            return s.error<Any>(
+            return Observable.error<Any>(
                 CodedException(
                     listResponse.status,
                     listResponse.msg
@@ -424,13 +424,13 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
     }
 
     private object LoginResponseMapper :
-        n_2<BaseResponse<Any?>, x<*>> {
+        Function<BaseResponse<Any?>, ObservableSource<*>> {
         @Throws(Exception::class)
-        override fun apply(listResponse: BaseResponse<Any?>): x<*> {
+        override fun apply(listResponse: BaseResponse<Any?>): ObservableSource<*> {
             if (listResponse.isOk()) {
                 return BasePresenter2.createObservable("")
             }
-            return s.error<Any>(
+            return Observable.error<Any>(
                 CodedException(
                     listResponse.status,
                     listResponse.msg

@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.activity
 
-import a3.ProductPrice
-import a3.PurchaseResult
+import model.ProductPrice
+import model.PurchaseResult
 import aiface.PaymentPresenter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -78,16 +78,16 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.itemdecoration.SpaceItemAllDecoration
 import java.util.Collections
 import kotlinx.coroutines.launch
-import nj.Logger
+import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r6.d_2
-import y4.n_2
-import y4.p_2
-import yt.c_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
+import org.greenrobot.eventbus.EventBus
 
 class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresenter>(),
-    HomeView2, d_2 {
+    HomeView2, OnItemClickListener {
 
     private var paymentSource: PaymentSource? = null
     private var chooseDefaultItem: String? = null
@@ -246,7 +246,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         // The billing connection and observers are set up before loadMemberConfig, so product
         // prices can arrive before or after the member config.
         BillingService.startConnection(this)
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         if (paymentSource != null) {
             if (paymentSource!!.statKey != null) {
@@ -366,7 +366,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
             } else {
                 "http://cdn.example/media/member_default.mp4"
             }
-        val defaultVideoPath = n_2.c().i("default_face_video_path", "")
+        val defaultVideoPath = SPUtils.getInstance().getString("default_face_video_path", "")
         if (FileUtils2.isPathExists(defaultVideoPath)) {
             url = defaultVideoPath
         }
@@ -375,12 +375,12 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         }
         try {
             val ivFlBg = binding.ivFlBg
-            k2.a_2.a(ivFlBg.context)
-                .a(
-                    t2.g.a_2(ivFlBg.context)
-                        .d(R.mipmap.loading_placeholder)
-                        .u(ivFlBg)
-                        .a()
+            coil.Coil.imageLoader(ivFlBg.context)
+                .enqueue(
+                    coil.request.ImageRequest.Builder(ivFlBg.context)
+                        .data(R.mipmap.loading_placeholder)
+                        .target(ivFlBg)
+                        .build()
                 )
             initExoPlayer()
             exoPlayerUtil.mute()
@@ -574,8 +574,8 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
                 memberTwoItemAdapter
             ).addItemDecoration(
                 SpaceItemAllDecoration(
-                    p_2.a(20f),
-                    p_2.a(10f)
+                    SizeUtils.dp2px(20f),
+                    SizeUtils.dp2px(10f)
                 )
             )
             memberTwoItemAdapter.onItemClickListener = this
@@ -589,7 +589,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
                 ),
                 memberThreeItemAdapter
             ).addItemDecoration(
-                GridSpaceItemDecoration(p_2.a(10f), true)
+                GridSpaceItemDecoration(SizeUtils.dp2px(10f), true)
                     .apply {
                         setNoShowSpace(0, 0)
                     }
@@ -653,8 +653,8 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
                 memberFourItemAdapter
             ).addItemDecoration(
                 SpaceItemAllDecoration(
-                    p_2.a(10f),
-                    p_2.a(10f)
+                    SizeUtils.dp2px(10f),
+                    SizeUtils.dp2px(10f)
                 )
             )
             memberFourItemAdapter.onItemClickListener = this
@@ -1108,7 +1108,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         super.onDestroy()
         TemplateHelper.disposeCountDown()
         TemplateHelper.disposeSecondCountDown()
-        c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
         exoPlayerUtil.release()
         // Ends the billing connection that onViewCreated started.
         BillingService.endConnection()
@@ -1126,7 +1126,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
     }
 
     private fun revenueEventAf() {
-        c_2.c().l(AddGoldCoinEvent())
+        EventBus.getDefault().post(AddGoldCoinEvent())
         // Success is tracked only with a known order and combo, and only when the test flag is 0.
         if(currentOrderInfo!=null&&currentCombo!=null&&UserSession.getTestFlag() == 0){
             PurchaseTracker.trackPurchaseSuccess(currentOrderInfo,if (isWanliuOrder) currentPopCombo else currentCombo, sourcePurchaseType)

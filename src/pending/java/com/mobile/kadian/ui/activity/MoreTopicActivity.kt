@@ -82,7 +82,7 @@ class MoreTopicActivity : BaseBindingActivity<ActivityMoreTopicBinding, Template
     }
 
     override fun showBanner(data: MutableList<BannerInfoBean>?) {
-        loadsir.f()
+        loadsir.showSuccess()
         // Null data leaves the top image and the list untouched.
         data?.let {
             //置顶专题

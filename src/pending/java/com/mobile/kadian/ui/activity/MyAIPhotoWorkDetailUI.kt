@@ -21,11 +21,11 @@ import app.core.UserSession
 import app.files.PermissionHelper
 import helper.handleState
 import media.loader.setupRecyclerView
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.files.ScreenUtils as DensityUtil2
 
 class MyAIPhotoWorkDetailUI : BaseVmActivity<ActivityAiPhotoWorkDetailBinding, QuickAiPhotoViewModel>(),
-    ItemClickListener {
+    OnItemClickListener {
 
     companion object{
         const val KEY_AI_PHOTO_LOCAL_RESULT = "key_ai_photo_local_result"

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.core.UserSession
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r6.b_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import data.entity.AIPhotoRecordEntity
 import recycler.setupRecyclerView
 import state.handleDataState
@@ -35,7 +35,7 @@ import app.files.ServiceRunningChecker
 
 class MyAIPhotoWorkUI :
     BaseVmActivity<ActivityAiPhotoWorkBinding, QuickAiPhotoViewModel>(),
-    b_2 {
+    OnItemChildClickListener {
 
     private var taskParamBean: CreatePortraitReq = CreatePortraitReq()
     private var aiPhotoRecordEntity: AIPhotoRecordEntity? = null

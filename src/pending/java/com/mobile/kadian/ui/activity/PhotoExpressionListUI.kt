@@ -6,32 +6,32 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.base.ui.BaseVmActivity
 import com.mobile.kadian.databinding.ActivityPhotoExpressionBinding
 import com.mobile.kadian.ui.adapter.TemplateAdapter
 import com.mobile.kadian.ui.viewmodel.PhotoExpressionViewModel
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
-import dimen.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import ext.initList
 import ext.initLoadService
 import ext.initRefresh
 import ext.showLoading
 import paging.loadListData
-import t6.d_2
-import te.b_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.kingja.loadsir.core.LoadService
 import app.files.ClickFrequencyChecker as ClickUtils
 
 /**
  * 写真表情列表
  */
-class PhotoExpressionListUI : BaseVmActivity<ActivityPhotoExpressionBinding,PhotoExpressionViewModel>(),d_2{
+class PhotoExpressionListUI : BaseVmActivity<ActivityPhotoExpressionBinding,PhotoExpressionViewModel>(),OnItemClickListener{
 
     companion object{
         const val KEY_PHOTO_BANNER_ID = "key_photo_banner_id"
     }
-    private lateinit var loadsir: b_2
+    private lateinit var loadsir: LoadService
     private val templateAdapter: TemplateAdapter by lazy { TemplateAdapter() }
     private var bid:Int = 0
 
@@ -49,7 +49,7 @@ class PhotoExpressionListUI : BaseVmActivity<ActivityPhotoExpressionBinding,Phot
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        h_2.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun initView() {

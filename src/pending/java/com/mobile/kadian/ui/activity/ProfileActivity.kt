@@ -30,12 +30,12 @@ import cache2.CacheManager
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.g
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.UriUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.reflect.TypeToken
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.mobile.kadian.App
@@ -65,7 +65,7 @@ import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -81,7 +81,7 @@ import utils.TimeUtils
  */
 
 class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, SettingsView>(),
-    SettingsResultView, ItemClickListener, View.OnClickListener {
+    SettingsResultView, OnItemClickListener, View.OnClickListener {
 
     private var filename: String? = null
     private var mImgFile: File? = null
@@ -92,7 +92,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        h_2.f0(this, binding.title)
+        ImmersionBar.setTitleBar(this, binding.title)
     }
 
     override fun initView() {
@@ -189,7 +189,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                     val communities: List<CommunityBean> = if (json.isNotEmpty()) {
                         val type: Type =
                             object : TypeToken<List<CommunityBean?>?>() { }.type
-                        g.e(json, type)
+                        GsonUtils.fromJson(json, type)
                     } else {
                         emptyList()
                     }
@@ -729,7 +729,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                         // is left unchanged here.
                         val mImgFile =
                             if (PictureMimeType.isContent(it.availablePath) && !it.isCut && !it.isCompressed)
-                                l_2.e(Uri.parse(it.availablePath))
+                                UriUtils.uri2File(Uri.parse(it.availablePath))
                             else File(it.availablePath)
                         mImagePath = mImgFile.path
                         // While the bug-report dialog is attached, the picked image becomes an
@@ -741,7 +741,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                             // The copy gets a millisecond timestamp name, for example output dir +
                             // "1712345678901.png", so each pick gets its own file.
                             val outputPath = FileUtils2.getDefaultOutputDir() + System.currentTimeMillis() + ".png"
-                            f_2.b(mImagePath, outputPath)
+                            FileUtils.copy(mImagePath, outputPath)
                             onNoCopyImage(outputPath)
                         }
                         Logger.log("realPath:$realPath")

@@ -15,14 +15,14 @@ import com.mobile.kadian.http.bean.StationLetterRespItem
 import com.mobile.kadian.ui.SimpleActivity
 import com.mobile.kadian.ui.adapter.StationLetterAdapter
 import com.mobile.kadian.vm.LetterUIVm
-import r6.f_2
-import re.b_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.kingja.loadsir.core.LoadService
 import utils.JsonUtils
 
-class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, f_2 {
+class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private lateinit var binding: ActivityStationLetterUiBinding
 
-    private lateinit var loadsir: b_2<*>
+    private lateinit var loadsir: LoadService<*>
 
     private var currentPage = 1
     private var pageSize = 20
@@ -64,7 +64,7 @@ class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, 
         // whatever data holds.
         letterVm.data.observe(this) {
             it?.data?.let {
-                loadsir.f()
+                loadsir.showSuccess()
                 loadingComplete()
                 getData(it.toMutableList())
             }

@@ -1,13 +1,13 @@
 package com.mobile.kadian.ui.activity
 
-import ai.AiFaceUtils
+import com.mobile.kadian.videotrimmer.VideoEditorUtil
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import ch.VideoAnimeContract
+import com.mobile.kadian.mvp.contract.VideoEditorContract
 import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.App
@@ -29,23 +29,23 @@ import com.mobile.kadian.ui.dialog.DialogConfirm
 import com.mobile.kadian.ui.dialog.DialogCustomTemplateState
 import com.mobile.kadian.ui.dialog.DialogPro
 import com.mobile.kadian.ui.dialog.LoadingDialog
-import eh.GoldInfo
-import eh.VideoTrimmerPresenter
+import com.mobile.kadian.mvp.presenter.MergedData
+import com.mobile.kadian.mvp.presenter.VideoEditorPresenter
 import kotlinx.coroutines.launch
-import nh.TrackEvent
-import nh.Tracker
-import oi.AppLog
+import ki.AnalyticsEvent
+import app.files.UmEventTracker
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import uf.AppUtils
-import v4.DialogUtils
-import yh.TrimmerConfig
+import app.core.UserSession
+import com.blankj.utilcode.util.FragmentUtils
+import com.mobile.kadian.videotrimmer.TrimmerConfig
 import java.util.ArrayList
 
 class VideoTrimmerActivity :
-    BaseBindingActivity<ActivityVideoTrimmerBinding, VideoTrimmerPresenter>(),
-    VideoAnimeContract {
+    BaseBindingActivity<ActivityVideoTrimmerBinding, VideoEditorPresenter>(),
+    VideoEditorContract.View {
 
     var mediaBeans: ArrayList<UploadMediaBean>? = null
 
@@ -67,7 +67,7 @@ class VideoTrimmerActivity :
 
 
     override fun inject() {
-        presenter = VideoTrimmerPresenter()
+        presenter = VideoEditorPresenter()
     }
 
 
@@ -92,7 +92,7 @@ class VideoTrimmerActivity :
                 if (uploadMediaBean!!.destination == 2) {
                     // Non-VIP users get the paywall instead of a trim. paySuccess and the
                     // account-bind handler then call clickDone.
-                    if (AppUtils.isVip()) {
+                    if (UserSession.isVip()) {
                         presenter!!.submitVipCheck()
                     } else {
                         showVipDialog()
@@ -109,7 +109,7 @@ class VideoTrimmerActivity :
 
     private fun showVipDialog() {
         // Closes any open dialogs first so the paywall is the only dialog on screen.
-        DialogUtils.dismissAll(supportFragmentManager)
+        FragmentUtils.removeAll(supportFragmentManager)
         DialogPro.newInstance(false, 9, null)
             .let { dialog ->
                 dialog.setSwapType(0, StepIntoMemberType.VideoAnime_Pay.key)
@@ -117,14 +117,14 @@ class VideoTrimmerActivity :
                 dialog.setTotalAdNum(0)
                 // Falls back to 0 when there is no template.
                 dialog.setTemplateId(uploadMediaBean?.templateBean?.id ?: 0)
-                DialogUtils.show(
+                FragmentUtils.add(
                     supportFragmentManager,
                     dialog,
                     0,
                     R.anim.dialog_show,
                     R.anim.dialog_hide
                 )
-                DialogUtils.bind(dialog)
+                FragmentUtils.show(dialog)
             }
     }
 
@@ -136,7 +136,7 @@ class VideoTrimmerActivity :
             // A VIP chance takes priority: type 4 when vipNum is positive, otherwise type 1 for
             // the tenSNum chance.
             if (vipNum > 0 || sNum > 0) {
-                presenter?.setChanceType(if (vipNum > 0) 4 else 1)
+                presenter?.setVideoAnimeType(if (vipNum > 0) 4 else 1)
                 presenter?.setTemplate(uploadMediaBean?.templateBean)
                 clickDone()
             } else {
@@ -178,7 +178,7 @@ class VideoTrimmerActivity :
             override fun onTopButton() {
                 // Buying from this dialog always uses chance type 1, the same type as the tenSNum
                 // branch.
-                presenter?.setChanceType(1)
+                presenter?.setVideoAnimeType(1)
                 presenter?.setTemplate(uploadMediaBean?.templateBean)
                 clickDone()
             }
@@ -195,7 +195,7 @@ class VideoTrimmerActivity :
             return
         }
         LogUtils.k(editCryBean.toString())
-        presenter?.convert(editCryBean, editCryBean)
+        presenter?.uploadVideo(editCryBean, editCryBean)
 
     }
 
@@ -215,7 +215,7 @@ class VideoTrimmerActivity :
         // Stores the selected length, not the end point. A range from 2000 to 7000 gives cutStart
         // 2000 and cutDuration 5000.
         uploadMediaBean!!.cutDuration = endPos - startPos
-        presenter?.saveTrim(uploadMediaBean, startPos, endPos, videoDuration)
+        presenter?.videoHandle(uploadMediaBean, startPos, endPos, videoDuration)
     }
 
 
@@ -227,12 +227,12 @@ class VideoTrimmerActivity :
 
     override fun templateAddSuccess(bean: TemplateUploadBean?) {
         bean?.let {
-            Tracker.track(App.instance, TrackEvent.home_6_upload_success)
+            UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.home_6_upload_success)
             val intent = Intent(this, AIFaceCustomTemplatePreviewActivity::class.java).apply {
                 putExtra("custom_template", bean)
             }
             startActivity(intent)
-            AppLog.log("templateAddSuccess")
+            Logger.log("templateAddSuccess")
             // The result is set before finish so the calling screen receives RESULT_OK.
             setResult(Activity.RESULT_OK)
             finish()
@@ -240,7 +240,7 @@ class VideoTrimmerActivity :
     }
 
     override fun videoAnimeAddSuccess(bean: TemplateUploadBean?) {
-        AppUtils.start(this, AiVideoAnimeRecordActivity::class.java, true)
+        UserSession.startActivityNoBundle(this, AiVideoAnimeRecordActivity::class.java, true)
         finish()
     }
 
@@ -253,7 +253,7 @@ class VideoTrimmerActivity :
                 putString("key_file_path", it.thumb)
                 putString("key_job_id", it.jobId)
             }
-            AppUtils.start(this, AiVideoAnimeMakingActivity::class.java, bundle1, true)
+            UserSession.startActivityWithBundle(this, AiVideoAnimeMakingActivity::class.java, bundle1, true)
             finish()
         }
     }
@@ -274,7 +274,7 @@ class VideoTrimmerActivity :
 
     override fun onResume() {
         super.onResume()
-        AiFaceUtils.handleMediaBeans(mediaBeans)
+        VideoEditorUtil.initMediaBean(mediaBeans)
     }
 
 
@@ -300,7 +300,7 @@ class VideoTrimmerActivity :
     }
 
 
-    override fun mergeGoldAndFreeNum(ec: GoldInfo?, needNewGoldNum: Boolean) {
+    override fun mergeGoldAndFreeNum(ec: MergedData?, needNewGoldNum: Boolean) {
     }
 
     override fun getGoldNum(bean: CurrentGoldBean?, isAdditionInit: Boolean) {

@@ -22,7 +22,7 @@ import app.files.ScreenUtils
 import helper.isBase64
 import ext.setDelayClickListener
 import billing.BillingService
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ImageUtils
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -44,13 +44,13 @@ import com.otaliastudios.zoom.ZoomSurfaceView
 import aiface.PaymentPresenter
 import kotlinx.coroutines.launch
 import logging.Logger
-import oj.d_2
+import com.ortiz.touchview.OnTouchImageViewListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t2.g
+import coil.request.ImageRequest
 import wallpaper.WallpaperSetter
 import wallpaper.WallpaperTarget
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, PaymentPresenter>(),
     HomeView2 {
@@ -115,7 +115,7 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
             intent.extras?.apply {
                 wallPaperPath = getString(WALLPAPER_PATH)
             }
-            val wallPaperEvent = c_2.c().r(WallPaperPathEvent::class.java)
+            val wallPaperEvent = EventBus.getDefault().removeStickyEvent(WallPaperPathEvent::class.java)
             if(wallPaperEvent != null){
                 Logger.log("removeStickyEvent.path 有值")
                 wallPaperPath = wallPaperEvent.path
@@ -150,25 +150,25 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
                 if (isBase64(it)) {
                     wallPaperBitmap = FileBase64Util.decodeBase64ToBitmap(it)
                     // Load the decoded bitmap into the preview
-                    k2.a_2.a(binding.mIvWallpaper.context)
-                        .a(g.a_2(binding.mIvWallpaper.context).d(wallPaperBitmap).u(binding.mIvWallpaper).a())
+                    coil.Coil.imageLoader(binding.mIvWallpaper.context)
+                        .enqueue(ImageRequest.Builder(binding.mIvWallpaper.context).data(wallPaperBitmap).target(binding.mIvWallpaper).build())
                 } else {
                     // The bitmap field is set only in onSuccess. An error leaves it null, so
                     // setting the wallpaper keeps asking the user to wait.
-                    val imageRequest: g = g.a_2(this)
-                        .d(wallPaperPath)
-                        .v(object : v2.a_2 {
+                    val imageRequest: ImageRequest = ImageRequest.Builder(this)
+                        .data(wallPaperPath)
+                        .target(object : coil.target.Target {
                             override fun onSuccess(result: Drawable) {
-                                wallPaperBitmap = h_2.b(result)
+                                wallPaperBitmap = ImageUtils.drawable2Bitmap(result)
                                 binding.mIvWallpaper.setImageBitmap(wallPaperBitmap)
                             }
 
                             override fun onError(error: Drawable?) {}
                             override fun onStart(placeholder: Drawable?) {}
                         })
-                        .a()
+                        .build()
 
-                    k2.a_2.a(this).a(imageRequest)
+                    coil.Coil.imageLoader(this).enqueue(imageRequest)
                 }
             }
         }
@@ -320,7 +320,7 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
     override fun onViewCreated() {
         super.onViewCreated()
         // This registration is undone by the matching call in onDestroy.
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
         BillingService.attach(this)
         binding.apply {
             initUI(this)
@@ -329,7 +329,7 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
     }
 
     private fun initListener(binding: ActivitySetWallpaperBinding) {
-        binding.mIvWallpaper.setOnTouchImageViewListener(object : d_2 {
+        binding.mIvWallpaper.setOnTouchImageViewListener(object : OnTouchImageViewListener {
             override fun a() {}
         })
         binding.mTvGetPro.setDelayClickListener {
@@ -364,7 +364,7 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
         BillingService.detach()
 
         exoPlayer?.stop()

@@ -111,13 +111,13 @@ import org.greenrobot.eventbus.ThreadMode
 import prefs.PreferenceStore
 import utils.TextHelper
 import utils.ThreadHelper
-import x8.a_2
+import com.facebook.share.widget.ShareDialog
 
 class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickListener,
     DialogMember.PurchaseDismissListener {
     // 分享弹窗
     private val shareDialog by lazy {
-        a_2(
+        ShareDialog(
             this
         )
     }

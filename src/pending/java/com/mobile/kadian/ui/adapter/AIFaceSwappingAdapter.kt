@@ -15,8 +15,8 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.VideoTemplateConcat
 import recycler.ItemChildClickable
 import widget.CenterCropDrawable
-import o5.v
-import vo.b_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Two-column template grid. Entry cards (anime/avatar) only get their size set. Regular items also
@@ -54,10 +54,10 @@ class AIFaceSwappingAdapter : BaseQuickAdapter<VideoTemplateConcat, BaseViewHold
     }
 
     private val blurCrop by lazy {
-        b_2()
+        BlurTransformation()
     }
 
-    private val fitCenter = v()
+    private val fitCenter = FitCenter()
     private val glidePlaceholderDrawable = CenterCropDrawable(App.getInstance().resources, R.drawable.placeholder)
     private var currentItem: VideoTemplateConcat? = null
     override fun convert(helper: BaseViewHolder, item: VideoTemplateConcat) {

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.BannerInfoBean
 import recycler.ItemChildClickable
-import y4.o_2
-import y4.p_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Multi-type list. View type 1 is a banner, 2 a square real-photo card, 3 an anime photo with
@@ -21,7 +21,7 @@ class AIPhotoListAdapter : BaseMultiItemQuickAdapter<BannerInfoBean, BaseViewHol
      * minus three 10dp gaps, halved.
      */
     val itemWidth: Float =
-        ((o_2.b() - p_2.a(10.0f) * 3) / 2).toFloat()
+        ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10.0f) * 3) / 2).toFloat()
 
 
     constructor(data: MutableList<BannerInfoBean>) : super(data) {

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.ImageItem
-import y4.o_2
-import y4.p_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class AIPhotoListItemAdapter : BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layout.item_ai_photo_list) {
 
@@ -26,7 +26,7 @@ class AIPhotoListItemAdapter : BaseQuickAdapter<ImageItem, BaseViewHolder>(R.lay
         try {
             val w = data.cover_w!!.toFloat()
             val h = data.cover_h!!.toFloat()
-            val width = (o_2.b() - p_2.a(10.0f) * 3) / 2
+            val width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10.0f) * 3) / 2
             // Example: the 512x768 fallback at a width of 495 gives 495 / (512 / 768) = 742.5, so
             // the height is 742.
             val height = (width / (w / h))

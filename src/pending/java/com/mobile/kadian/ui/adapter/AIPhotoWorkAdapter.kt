@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UserSession
 import app.ui.apply
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
@@ -46,7 +46,7 @@ class AIPhotoWorkAdapter : BaseQuickAdapter<AIPhotoRecordEntity, BaseViewHolder>
                 args.putStringArrayList("key_ai_photo_local_result_preview", item.resultImage)
                 args.putInt("key_ai_photo_local_index", position)
                 args.putInt("key_ai_photo_type", item.type)
-                UserSession.startActivityWithBundle(a_2.e(), MyAIPhotoWorkPreviewUI::class.java, args, true)
+                UserSession.startActivityWithBundle(ActivityUtils.getTopActivity(), MyAIPhotoWorkPreviewUI::class.java, args, true)
             }
         }
         return adapter
@@ -84,7 +84,7 @@ class AIPhotoWorkAdapter : BaseQuickAdapter<AIPhotoRecordEntity, BaseViewHolder>
         }
         rvAIPhoto.addItemDecoration(SpaceItemDecoration(DensityUtil2.dp2px(10f), 0))
         // Only the fallback branch uses this, to read the retry count.
-        val aiTaskInfo = g.d(item.taskParam, CreatePortraitReq::class.java)
+        val aiTaskInfo = GsonUtils.fromJson(item.taskParam, CreatePortraitReq::class.java)
         val aiType = item.type
         val status = item.status
         when (status) {

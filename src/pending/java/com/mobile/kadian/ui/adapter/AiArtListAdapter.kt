@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiArtTaskResult
-import e5.g
-import h5.j_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import module.ItemChildClickable
-import o5.v
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import widget.CenterCropDrawable
-import x5.f_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * itemWidth leaves room for three 10dp gaps across two columns. For example, at 1080px wide and
@@ -34,15 +34,15 @@ class AiArtListAdapter(data: MutableList<AiArtTaskResult>) :
             holder.setGone(R.id.llDoing, true)
             holder.setGone(R.id.ivThumbnail, false)
 
-            val options = f_2.s0(g(v()))
-                .g(j_2.a)
-                .a0(
+            val options = RequestOptions.bitmapTransform(MultiTransformation(FitCenter()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(
                     CenterCropDrawable(
                         context.resources,
                         com.mobile.kadian.R.mipmap.default_place_filed
                     )
                 )
-                .j(
+                .error(
                     CenterCropDrawable(
                         context.resources,
                         R.mipmap.default_place_filed

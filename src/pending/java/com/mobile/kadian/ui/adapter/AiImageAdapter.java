@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -160,13 +160,13 @@ public class AiImageAdapter extends RecyclerView.Adapter<AiImageAdapter.ViewHold
                 // A content URI is converted through l_2.e only when the item was neither cut nor
                 // compressed. Otherwise the path is used as a plain file path.
                 if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
-                    file = l_2.e(Uri.parse(path));
+                    file = UriUtils.uri2File(Uri.parse(path));
                 } else {
                     file = new File(path);
                 }
 
                 // Items failing f_2.x are dropped, so the result can be shorter than the list.
-                if (f_2.x(file)) {
+                if (FileUtils.isFileExists(file)) {
                     files.add(file);
                 }
             }
@@ -190,7 +190,7 @@ public class AiImageAdapter extends RecyclerView.Adapter<AiImageAdapter.ViewHold
                 // Unlike getFileData, every content path is converted whatever its cut or
                 // compressed flags. Nothing is filtered, so the result has one entry per item.
                 if (PictureMimeType.isContent(path)) {
-                    path = l_2.e(Uri.parse(path)).getPath();
+                    path = UriUtils.uri2File(Uri.parse(path)).getPath();
                 }
 
                 files.add(path);
@@ -276,11 +276,11 @@ public class AiImageAdapter extends RecyclerView.Adapter<AiImageAdapter.ViewHold
                     // A content path is given to Glide as a Uri only for uncut, uncompressed
                     // items. Otherwise the string path is loaded. This is the same rule
                     // getFileData uses.
-                    Glide.u(holder.itemView.getContext())
-                            .r(PictureMimeType.isContent(pathTag) && !media.isCut() && !media.isCompressed() ? Uri.parse(pathTag) : pathTag)
-                            .d()
-                            .Z(R.color.ic_square_loading)
-                            .E0(holder.mImg);
+                    Glide.with(holder.itemView.getContext())
+                            .load(PictureMimeType.isContent(pathTag) && !media.isCut() && !media.isCompressed() ? Uri.parse(pathTag) : pathTag)
+                            .centerCrop()
+                            .placeholder(R.color.ic_square_loading)
+                            .into(holder.mImg);
                     Animation animation = AnimationUtils.loadAnimation(
                             holder.itemView.getContext(),
                             R.anim.anim_scale_loader
@@ -297,21 +297,21 @@ public class AiImageAdapter extends RecyclerView.Adapter<AiImageAdapter.ViewHold
                     holder.mViewLoading.setAnimation(null);
                     holder.loadingBg.setVisibility(View.GONE);
                     holder.mViewLoading.setVisibility(View.GONE);
-                    Glide.u(holder.itemView.getContext())
-                            .r(PictureMimeType.isContent(pathTag) && !media.isCut() && !media.isCompressed() ? Uri.parse(pathTag) : pathTag)
-                            .d()
-                            .Z(R.color.ic_square_loading)
-                            .E0(holder.mImg);
+                    Glide.with(holder.itemView.getContext())
+                            .load(PictureMimeType.isContent(pathTag) && !media.isCut() && !media.isCompressed() ? Uri.parse(pathTag) : pathTag)
+                            .centerCrop()
+                            .placeholder(R.color.ic_square_loading)
+                            .into(holder.mImg);
                     holder.mIvDel.setVisibility(View.VISIBLE);
 
                     break;
                 case 3:
                     holder.mViewLoading.setAnimation(null);
-                    Glide.u(holder.itemView.getContext())
-                            .r(PictureMimeType.isContent(pathTag) && !media.isCut() && !media.isCompressed() ? Uri.parse(pathTag) : pathTag)
-                            .d()
-                            .Z(R.color.ic_square_loading)
-                            .E0(holder.mImg);
+                    Glide.with(holder.itemView.getContext())
+                            .load(PictureMimeType.isContent(pathTag) && !media.isCut() && !media.isCompressed() ? Uri.parse(pathTag) : pathTag)
+                            .centerCrop()
+                            .placeholder(R.color.ic_square_loading)
+                            .into(holder.mImg);
                     holder.mIvDel.setVisibility(View.VISIBLE);
                     holder.mIvDel.setImageResource(R.mipmap.ic_delete_gentle);
                     holder.mIvNoFace.setVisibility(View.GONE);

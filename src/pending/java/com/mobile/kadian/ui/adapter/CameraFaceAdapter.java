@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mobile.kadian.R;
 import com.mobile.kadian.bean.CameraFaceBean;
 
-import e5.g;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.util.List;
 
-import o5.l_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import x5.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class CameraFaceAdapter extends BaseQuickAdapter<CameraFaceBean, BaseViewHolder> {
     /**
@@ -82,15 +82,15 @@ public class CameraFaceAdapter extends BaseQuickAdapter<CameraFaceBean, BaseView
     protected void convert(@NonNull BaseViewHolder helper, CameraFaceBean item) {
         ImageView view = helper.getView(R.id.face_iv);
 
-        f_2 requestOptions = f_2.s0
-                (new g(
-                        new l_2()
+        RequestOptions requestOptions = RequestOptions.bitmapTransform
+                (new MultiTransformation(
+                        new CircleCrop()
 ));
 
-        Glide.u(getContext())
-                .s(item.getPath())
-                .b(requestOptions)
-                .E0(view);
+        Glide.with(getContext())
+                .load(item.getPath())
+                .apply(requestOptions)
+                .into(view);
 
         if (selectShape != -1) {
             helper.setBackgroundResource(R.id.rl_face,selectShape);

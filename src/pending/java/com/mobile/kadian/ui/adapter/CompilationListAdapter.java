@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mobile.kadian.R;
 import com.mobile.kadian.bean.BannerInfoBean;
 
-import e5.g;
+import com.bumptech.glide.load.MultiTransformation;
 
-import h5.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import app.files.TemplateHelper;
 
 import widget.CenterCropDrawable;
 
-import x5.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Card showing a cover image and the collection name for each BannerInfoBean.
@@ -32,13 +32,13 @@ public class CompilationListAdapter extends BaseQuickAdapter<BannerInfoBean, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, BannerInfoBean bannerInfoBean) {
-        f_2 requestOptions = f_2.s0
-                (new g(
-                        new o5.j_2()
-                )).g(j_2.a)
-                .a0(new CenterCropDrawable(this.getContext()
+        RequestOptions requestOptions = RequestOptions.bitmapTransform
+                (new MultiTransformation(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop()
+                )).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(new CenterCropDrawable(this.getContext()
                         .getResources(), R.mipmap.seamless_ic_square_loading))
-                .j(new CenterCropDrawable(this.getContext()
+                .error(new CenterCropDrawable(this.getContext()
                         .getResources(), R.mipmap.seamless_ic_square_loading));
         ImageView ivImage = holder.getView(R.id.iv_compilation);
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.card.MaterialCardView
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.CameraFaceBean
-import dimen.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import utils.loadImage
 
 /**

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cache.DiskCachePolicy;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mobile.kadian.R;
 
@@ -90,12 +90,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 // Content URIs become a File through l.e unless L() or K() is set. Any other path
                 // is used as a plain file path.
                 if (MediaPathUtils.isContentUri(path) && !media.L() && !media.K()) {
-                    mediaFile = l.e(Uri.parse(path));
+                    mediaFile = UriUtils.uri2File(Uri.parse(path));
                 } else {
                     mediaFile = new File(path);
                 }
                 // Files rejected by f.s are dropped, so the result can be shorter than the list.
-                if (f.s(mediaFile)) {
+                if (FileUtils.isFileExists(mediaFile)) {
                     fileData.add(mediaFile);
                 }
             }
@@ -207,7 +207,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             // path string is passed.
             boolean isUrl = isContent && !media.L() && !media.K();
             Object opt = isUrl ? Uri.parse(path) : path;
-            com.bumptech.glide.b_2.u(holder.itemView.getContext()).r(opt).d().Z(2131099715).g(DiskCachePolicy.DEFAULT).E0(holder.mImg);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(opt).centerCrop().placeholder(2131099715).diskCacheStrategy(DiskCachePolicy.DEFAULT).into(holder.mImg);
         }
 
     }

@@ -3,12 +3,12 @@ package com.mobile.kadian.ui.adapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.FileUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.ImageItem
-import dimen.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import utils.loadRoundImage
 
 /**
@@ -32,7 +32,7 @@ class SourceMaterialAdapter: BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layou
         // Only items with an id of 0 or less and a non-empty linkfile go through f_2.l before
         // leaving the list.
         if (materialInfo.id <= 0 && materialInfo.linkfile.isNotEmpty()){
-            f_2.l(materialInfo.linkfile)
+            FileUtils.delete(materialInfo.linkfile)
         }
         remove(materialInfo)
     }

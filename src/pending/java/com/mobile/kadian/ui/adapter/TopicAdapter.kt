@@ -15,12 +15,12 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.BannerInfoBean
 import com.mobile.kadian.ui.activity.AIFaceCommonTemplatePreviewActivity
-import t6.h_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Each row is one topic: a title above a horizontal strip of that topic's templates.
  */
-class TopicAdapter : BaseQuickAdapter<BannerInfoBean, BaseViewHolder>(R.layout.item_topic), h_2 {
+class TopicAdapter : BaseQuickAdapter<BannerInfoBean, BaseViewHolder>(R.layout.item_topic), LoadMoreModule {
 
     init {
         // Taps on clRoot go to the adapter's child-click listener. Taps on a template inside the

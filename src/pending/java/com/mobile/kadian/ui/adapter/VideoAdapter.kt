@@ -26,9 +26,9 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
-import e5.m
-import o5.v
-import vo.b_2
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * All video rows share one ExoPlayer in currentPlayer. Starting playback in any row releases the
@@ -48,7 +48,7 @@ class VideoAdapter(
     var lifecycleScope: LifecycleCoroutineScope? = null
     var showVipAction: (() -> Unit)? = null
     var showAdAction: (() -> Unit)? = null
-    private val blurCrop: m by lazy { b_2() }
+    private val blurCrop: Transformation by lazy { BlurTransformation() }
 
     /**
      * New items are appended at the end and only that range is notified. For example, 10 existing
@@ -160,7 +160,7 @@ class VideoAdapter(
         private val mIvImage = itemView.findViewById<ImageView>(R.id.mIvImage)
         private val mTopView= itemView.findViewById<RelativeLayout>(R.id.mTopView)
         private val mTvLayer = itemView.findViewById<TextView>(R.id.mTvLayer)
-        private val fitCenter = v()
+        private val fitCenter = FitCenter()
         fun bind(video: AIFaceTemplateBean) {
             //禁止遮罩
             mTopView.visibility = View.GONE

@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.VideoAnimeRecordBean
-import t6.h_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Each row shows one anime conversion record, and the look of the row depends on its status.
  */
-class VideoAnimeRecordAdapter : BaseQuickAdapter<VideoAnimeRecordBean, BaseViewHolder>(R.layout.item_video_anime_state), h_2 {
+class VideoAnimeRecordAdapter : BaseQuickAdapter<VideoAnimeRecordBean, BaseViewHolder>(R.layout.item_video_anime_state), LoadMoreModule {
     init {
         // Taps on tvRetry go to the adapter's child-click listener. The same view reads
         // "re-upload" for status 1 and "retry" for failures.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mobile.kadian.R;
@@ -132,8 +132,8 @@ public class VideoEditPickPhotoAdapter extends BaseQuickAdapter<BaseAssetBean, B
         // Empty slots skip the image load. The image view is hidden above, so a recycled view's
         // old picture is not shown.
         if (!TextUtils.isEmpty(item.getOriginPath())) {
-            b_2.u(getContext()).s(item.getOriginPath())
-                    .E0((ImageView) helper.getView(R.id.ivPic));
+            Glide.with(getContext()).load(item.getOriginPath())
+                    .into((ImageView) helper.getView(R.id.ivPic));
         }
 
     }

@@ -4,17 +4,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mobile.kadian.R;
 import com.mobile.kadian.bean.DirInfo;
 
-import h5.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
-import x5.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class VideoTemplateMaterialDirAdapter extends BaseQuickAdapter<DirInfo, BaseViewHolder> {
 
@@ -27,12 +27,12 @@ public class VideoTemplateMaterialDirAdapter extends BaseQuickAdapter<DirInfo, B
     @Override
     protected void convert(BaseViewHolder helper, DirInfo item) {
         // These options are built again on every bind.
-        f_2 options = f_2.v0(j_2.a)
-                .Z(R.drawable.cover_default)
-                .i(R.drawable.cover_default);
-        b_2.u(getContext()).s(item.getThumb())
-                .b(options)
-                .E0((ImageView) helper.getView(R.id.iv_pic));
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.cover_default)
+                .error(R.drawable.cover_default);
+        Glide.with(getContext()).load(item.getThumb())
+                .apply(options)
+                .into((ImageView) helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_dir_name,item.getDirName());
         // Concatenating to a String keeps setText from treating the count as a resource id.
         helper.setText(R.id.tv_dir_num,item.getSize()+"");

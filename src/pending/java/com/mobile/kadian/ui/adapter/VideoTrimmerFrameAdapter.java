@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.mobile.kadian.R;
 import com.mobile.kadian.bean.VideoTrimmerFrameBean;
 
-import h5.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 视频剪切适配器
@@ -87,15 +87,15 @@ public class VideoTrimmerFrameAdapter extends RecyclerView.Adapter<VideoTrimmerF
         // LinearLayout, otherwise it throws ClassCastException.
         layoutParams.width = lists.get(position).getFrameWidth();
         img.setLayoutParams(layoutParams);
-        f_2 options = f_2.v0(j_2.b)
-                .k0(true)
-                .d()
-                .Z(2131755376)
-                .i(2131755376);
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .centerCrop()
+                .placeholder(2131755376)
+                .error(2131755376);
         // If the frame has no path yet, its default frame is loaded instead.
-        b_2.u(context).r(TextUtils.isEmpty(lists.get(position).getFramePath()) ?
+        Glide.with(context).load(TextUtils.isEmpty(lists.get(position).getFramePath()) ?
                 lists.get(position).getDefaultFrame() : lists.get(position).getFramePath())
-                .b(options).E0(holder.img);
+                .apply(options).into(holder.img);
 
 
     }

@@ -27,7 +27,7 @@ import app.error.CodedException
 import ext.subscribeWithLoading
 import ext.toast
 import rxutil.RxUtils
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 import user.UserManager
 import util.AppInstallUtil
 import util.GoogleLoginHelper
@@ -60,7 +60,7 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
                         if (it.status == 1) {
                             accountBindModel.userInfo
                         } else {
-                            s.error<HttpResult<UserBean>>(CodedException(it.status, it.msg))
+                            Observable.error<HttpResult<UserBean>>(CodedException(it.status, it.msg))
                         }
                     }
                     .compose(RxUtils.applySchedulers())

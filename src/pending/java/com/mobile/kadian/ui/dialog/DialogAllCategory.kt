@@ -16,7 +16,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.files.ScreenUtils
 import media.loader.getSystemLayoutInflater
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists every category of one type as tags. Tapping a tag posts a CategoryClickEvent with that
@@ -97,7 +97,7 @@ class DialogAllCategory : BaseDialogFragment<DialogAllCategoriyBinding>() {
                 // 设置点击事件
                 binding.tagFlow.setOnTagClickListener { view, position, parent ->
                     categoryType?.let { type ->
-                        c_2.c().l(CategoryClickEvent(type, position))
+                        EventBus.getDefault().post(CategoryClickEvent(type, position))
                     }
                     dismissAllowingStateLoss()
                     // Returning true marks the tag click as handled.

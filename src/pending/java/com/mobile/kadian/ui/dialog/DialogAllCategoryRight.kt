@@ -28,7 +28,7 @@ import com.mobile.kadian.http.bean.Region
 import com.mobile.kadian.ui.viewmodel.HomeViewModel
 import com.mobile.kadian.view.flowlayout.FlowLayout
 import com.mobile.kadian.view.flowlayout.TagAdapter
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DialogAllCategoryRight : BaseDialogFragment<DialogAllCategoriyRightBinding>() {
     companion object Factory {
@@ -186,7 +186,7 @@ class DialogAllCategoryRight : BaseDialogFragment<DialogAllCategoriyRightBinding
                     }
 
                     // 发送分类选择事件
-                    c_2.c().l(
+                    EventBus.getDefault().post(
 
                         CategoryClickEvent(
                             categoryType ?: 0,

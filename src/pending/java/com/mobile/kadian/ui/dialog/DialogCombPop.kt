@@ -42,12 +42,12 @@ import aiface.PaymentPresenter
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
 import logging.Logger
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import state.MainState
 import java.util.concurrent.atomic.AtomicInteger
 
 class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, PaymentPresenter>(),
-    HomeView2, ItemClickListener, Updatable {
+    HomeView2, OnItemClickListener, Updatable {
     private var adapter: PopComboAdapter? = null
     private var comboBeans: MutableList<ComboBeans.ComboBean> = ArrayList()
     private lateinit var iapConnector: IapConnector

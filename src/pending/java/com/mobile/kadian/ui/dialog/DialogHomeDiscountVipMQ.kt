@@ -52,7 +52,7 @@ import aiface.OrderPresenter
 import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
 import app.files.TemplateHelper
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updatable {
 
@@ -168,13 +168,13 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
     override fun onMarketDone() {
         // Revenue is reported before the success event is posted and the dialog closes.
         revenueEventAf()
-        c_2.c().l(PaySuccessEvent(""))
+        EventBus.getDefault().post(PaySuccessEvent(""))
         dismissAllowingStateLoss()
     }
 
     override fun receiveTaskRewards() {
         dismissAllowingStateLoss()
-        c_2.c().l(ReceiveTaskRewards())
+        EventBus.getDefault().post(ReceiveTaskRewards())
         showToast(getString(2131952944))
     }
 

@@ -55,7 +55,7 @@ import dialog.manager.Updatable
 import java.util.concurrent.atomic.AtomicInteger
 import logging.Logger
 import prefs.PreferenceStore
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Updatable {
 
@@ -603,7 +603,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
         // closes.
         revenueEventAf()
         val paySuccessEvent = PaySuccessEvent("")
-        c_2.c().l(paySuccessEvent)
+        EventBus.getDefault().post(paySuccessEvent)
         dismissAllowingStateLoss()
     }
 

@@ -45,7 +45,7 @@ import app.ai.contract.HomeView2
 import app.core.AppConstants
 import app.core.UserSession
 import java.util.concurrent.atomic.AtomicInteger
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
 import app.billing.BillingServiceChecker
 import aiface.PaymentPresenter
@@ -62,7 +62,7 @@ import app.files.ScreenUtils
 
 @SuppressLint("ValidFragment")
 class DialogInitCombMQ : BaseBindingDialogFragment<FrgmentInitCombBinding, PaymentPresenter>(),
-    HomeView2, Updatable, ItemClickListener {
+    HomeView2, Updatable, OnItemClickListener {
 
     companion object {
         const val TYPE_URL = 0

@@ -19,7 +19,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.event.PayLifetimeVipWanliuEvent
 import com.mobile.kadian.http.bean.ComboBeans
 import com.mobile.kadian.ui.BaseDialogFragment
-import yt.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 终身会员优惠弹窗，带倒计时
@@ -191,7 +191,7 @@ class DialogLifetimeVipWanliu : BaseDialogFragment<SettingsPresenter>(), PlainVi
             // Buying dismisses and posts the pay event. dismissAction is not invoked on this path.
             R.id.mTvBuy -> {
                 dismiss()
-                EventBus.c().l(PayLifetimeVipWanliuEvent())
+                EventBus.getDefault().post(PayLifetimeVipWanliuEvent())
             }
 
             R.id.mIvClose -> {

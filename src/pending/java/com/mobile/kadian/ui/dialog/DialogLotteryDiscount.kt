@@ -14,7 +14,7 @@ import com.mobile.kadian.bean.event.RefreshCombsListEvent
 import com.mobile.kadian.databinding.DialogNewUserDiscountBinding
 import com.mobile.kadian.http.bean.ComboBeans
 import com.mobile.kadian.ui.BaseBindingBottomSheetDialogFragment
-import yt.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom-sheet discount offer showing an off percentage, a countdown and a per-period dollar
@@ -95,7 +95,7 @@ class DialogLotteryDiscount : BaseBindingBottomSheetDialogFragment<DialogNewUser
                 
                 // Subscribing only posts the event and leaves the sheet open.
                 mTvSubscribe.setOnClickListener {
-                    EventBus.c().l(
+                    EventBus.getDefault().post(
                         LotterySubEvent(
                             bean.ios_pid,
                             bean.id,
@@ -123,7 +123,7 @@ class DialogLotteryDiscount : BaseBindingBottomSheetDialogFragment<DialogNewUser
     }
 
     override fun refreshCombsList() {
-        EventBus.c().l(RefreshCombsListEvent())
+        EventBus.getDefault().post(RefreshCombsListEvent())
     }
     
     companion object {

@@ -59,7 +59,7 @@ import result.handle
 import billing.BillingService
 import net.gardanex.ErrorMapper
 import logging.Logger
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 import ads.AdPlacementConfig
 import app.files.ScreenUtils as DensityUtil2
 import kotlinx.coroutines.launch
@@ -605,15 +605,15 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
         mViewModel.receiptResult.observe(viewLifecycleOwner, Observer {
             handle(it, onSuccess = {
                 //支付成功后，进行积分修改通知
-                c_2.c().l(AddGoldCoinEvent())
+                EventBus.getDefault().post(AddGoldCoinEvent())
                 //AppsFlyer track
                 mViewModel.revenueEventAf(currentOrderInfo, currentCombo)
                 if (purchaseEventPoint?.funcType == 11 || purchaseEventPoint?.funcType == 13) {
                     // funcType 11 and 13 report the AI photo purchase event, and all others report
                     // the general payment event.
-                    c_2.c().l(AiPhotoBuyVipEvent(purchaseEventPoint?.whereInto))
+                    EventBus.getDefault().post(AiPhotoBuyVipEvent(purchaseEventPoint?.whereInto))
                 } else {
-                    c_2.c().l(PaySuccessEvent(purchaseEventPoint?.whereInto))
+                    EventBus.getDefault().post(PaySuccessEvent(purchaseEventPoint?.whereInto))
                 }
 
                 dismissAllowingStateLoss()

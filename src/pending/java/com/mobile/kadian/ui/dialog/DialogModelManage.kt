@@ -15,7 +15,7 @@ import com.mobile.kadian.ui.adapter.ModelManageAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import network.subscribeWithLoading
 import ext.setupRecyclerView
-import r6.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.files.ScreenUtils as DensityUtil2
 
 class DialogModelManage : BaseBottomSheetDialogFragment<DialogAiPhotoManagementBinding>(), OnItemChildClickListener {

@@ -72,7 +72,7 @@ import java.util.HashMap
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -87,7 +87,7 @@ import app.files.TrackingEvent
 import app.files.UmEventTracker
 
 class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, PaymentPresenter>(), HomeView2,
-    ItemClickListener {
+    OnItemClickListener {
     companion object {
         const val FunctionType = "FunctionType"
         const val ShowWatchAd = "showWatchAd"

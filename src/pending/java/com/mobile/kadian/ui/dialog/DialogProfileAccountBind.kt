@@ -11,7 +11,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.facebook.n0_2
+import com.facebook.ProfileManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.mobile.kadian.R
@@ -24,7 +24,7 @@ import app.helper.ApiRequests
 import helper.showFragmentToast
 import task.factory.TaskFactory
 import app.core.UserSession
-import tn.s
+import io.reactivex.rxjava3.core.Observable
 import app.files.InstalledAppChecker
 import app.files.SocialLogin
 
@@ -98,7 +98,7 @@ class DialogProfileAccountBind : BaseDialogFragment<DialogProfileAccountBindBind
   private fun metaBind() {
     // bound stays null when there is no profile or e() returns null; accountBind returns Unit, so
     // any bind attempt makes it non-null.
-    val currentProfile = n0_2.d.a().c()
+    val currentProfile = ProfileManager.d.a().c()
     // 已有资料且有 id 时直接绑定，否则走登录
     val bound = currentProfile?.let { profile ->
       LogUtils.s("facebookLogin:onSuccess,${profile.toString()}")
@@ -122,7 +122,7 @@ class DialogProfileAccountBind : BaseDialogFragment<DialogProfileAccountBindBind
           // carrying the status and msg, handled by the error branch.
           when (it.status) {
             1 -> accountBindModel.userInfo
-            else -> s.error(CodedException(it.status, it.msg))
+            else -> Observable.error(CodedException(it.status, it.msg))
           }
         }
         .compose(TaskFactory.create())

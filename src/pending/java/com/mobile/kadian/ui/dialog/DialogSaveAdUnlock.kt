@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.mobile.kadian.R
@@ -131,12 +131,12 @@ class DialogSaveAdUnlock : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
         }
         onStatis(TrackingEvent.save_popup_show.eventId)
         mTvSaveAd?.visibility = if (!showAdBtn) View.GONE else View.VISIBLE
-        b_2.w(this)
-            .k()
-            .g(CacheStrategy.DATA)
-            .G0(R.drawable.img_default)
-            .d()
-            .E0(mViewGg!!)
+        Glide.with(this)
+            .asDrawable()
+            .diskCacheStrategy(CacheStrategy.DATA)
+            .load(R.drawable.img_default)
+            .centerCrop()
+            .into(mViewGg!!)
         initExoPlayer()
         exoPlayerUtil.play(
             playerView,

@@ -18,7 +18,7 @@ import com.mobile.kadian.bean.event.RefreshCombsListEvent
 import com.mobile.kadian.databinding.DialogNewUserDiscountBinding
 import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.ui.BaseBindingBottomSheetDialogFragment
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 限时优惠弹框，带3小时倒计时
@@ -165,7 +165,7 @@ class DialogUserDiscount : BaseBindingBottomSheetDialogFragment<DialogNewUserDis
                     UmEventTracker.onEvent(App.getAppContext(), AnalyticsEvent.subscribe_click, properties2)
                     // With no combo, the event falls back to id 0 and is_sub 1. The sheet stays
                     // open after posting it.
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                         OffSubEvent(
                             popuBean.combos?.get(0)?.ios_pid,
                             popuBean.combos?.get(0)?.id ?: 0,
@@ -186,6 +186,6 @@ class DialogUserDiscount : BaseBindingBottomSheetDialogFragment<DialogNewUserDis
     }
 
     override fun refreshCombsList() {
-        c_2.c().l(RefreshCombsListEvent())
+        EventBus.getDefault().post(RefreshCombsListEvent())
     }
 }

@@ -22,7 +22,7 @@ import com.mobile.kadian.ui.BaseDialogFragment
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
 import java.util.HashMap
-import yt.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 会员任务
@@ -253,7 +253,7 @@ class DialogVipTaskMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
     override fun receiveTaskRewards() {
         // Dismissing also runs onDismiss, which moves the UpdateQueue to the next entry.
         dismissAllowingStateLoss()
-        c_2.c().l(ReceiveTaskRewards())
+        EventBus.getDefault().post(ReceiveTaskRewards())
         showToast(getString(R.string.receive_task_success))
     }
 }

@@ -53,7 +53,7 @@ import aiface.AIFaceTemplatePresenter
 import widget.CenterCropDrawable
 import floating.FloatingBehavior
 import loadmore.TemplateLoadMoreView
-import bus.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.files.ScreenUtils as DensityUtil2
 import blur.BlurCrop
 import java.lang.reflect.Method
@@ -63,7 +63,7 @@ import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 
 class AiFaceDailyTemplateFragment : BaseLazyFragment<AIFaceTemplatePresenter>(),
-OnItemClickListener, ResultView, gk.g, OnLoadMoreListener {
+OnItemClickListener, ResultView, com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnLoadMoreListener {
 
     @JvmField
     @BindView(2131362340)
@@ -215,7 +215,7 @@ OnItemClickListener, ResultView, gk.g, OnLoadMoreListener {
                 updateMainGlobalFloating(newState)
                 // The raw scroll state is broadcast so other views can react to this list's
                 // scrolling.
-                MessageBus.get(HomeBottomViewScrollEvent::class.java).post(HomeBottomViewScrollEvent(newState))
+                LiveEventBus.get(HomeBottomViewScrollEvent::class.java).post(HomeBottomViewScrollEvent(newState))
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -321,7 +321,7 @@ OnItemClickListener, ResultView, gk.g, OnLoadMoreListener {
         super.onResume()
     }
 
-    override fun onRefresh(refreshLayout: ek.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         presenter!!.refreshTemplates(type, true)
     }
 
@@ -436,15 +436,15 @@ OnItemClickListener, ResultView, gk.g, OnLoadMoreListener {
 
         override fun convert(holder: BaseViewHolder, aiFaceTemplateBean: AIFaceTemplateBean) {
             val options =
-                RequestOptions.bitmapTransform(MultiTransformation(o5.v()))
-                    .V(o5.v())
-                    .W(
+                RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.FitCenter()))
+                    .optionalTransform(com.bumptech.glide.load.resource.bitmap.FitCenter())
+                    .optionalTransform(
                         WebpDrawable::class.java,
-                        WebpDrawableTransformation(o5.v())
+                        WebpDrawableTransformation(com.bumptech.glide.load.resource.bitmap.FitCenter())
                     )
-                    .g(h5.j_2.a)
-                    .a0(CenterCropDrawable(context.resources, R.mipmap.ic_empty_placeholder))
-                    .j(CenterCropDrawable(context.resources, R.mipmap.ic_empty_placeholder))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(CenterCropDrawable(context.resources, R.mipmap.ic_empty_placeholder))
+                    .error(CenterCropDrawable(context.resources, R.mipmap.ic_empty_placeholder))
             // Holders are recycled, so the image and the continue label are made visible again on
             // every bind.
             holder.setGone(R.id.multi_image_iv, false)

@@ -56,7 +56,7 @@ import com.mobile.kadian.http.bean.TemplateUploadBean
 import com.mobile.kadian.http.bean.VideoAnimeRecordBean
 import com.mobile.kadian.mvp.contract.AIFaceSwappingContract
 import com.mobile.kadian.mvp.presenter.AIFaceSwappingPresenter
-import com.mobile.kadian.service.TaskEvent
+import com.mobile.kadian.service.TaskEvent2 as TaskEvent
 import com.mobile.kadian.service.TaskState
 import com.mobile.kadian.service.WorkTaskService
 import com.mobile.kadian.ui.BaseLazyNewFragment

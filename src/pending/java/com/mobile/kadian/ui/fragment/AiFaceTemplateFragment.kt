@@ -46,7 +46,7 @@ import ext.setupSwipeRefresh
 import ext.showEmptyWithMessage
 import item.NoCloseTipItem
 import item.ProgressTipItem
-import floating.FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -126,7 +126,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
         // appear. With an empty list there is no child at index 0 and no guide is shown.
         mRecyclerView?.post {
             lifecycleScope.launch {
-                var controller: com.app.hubert.guide.core.b_2? = null
+                var controller: com.app.hubert.guide.core.Controller? = null
                 try {
                     delay(500)
                     if (mRecyclerView == null) return@launch
@@ -134,7 +134,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
                     // 尝试获取第一个用于引导的 View，这里取第0个，通常是开头
                     val targetView = mRecyclerView!!.getChildAt(0) ?: return@launch
 
-                    val options = c4.c_2.a_2()
+                    val options = com.app.hubert.guide.model.HighlightOptions.Builder()
                         .c(
                             RelativeGuide(
                                 R.layout.view_guide_tip,
@@ -151,10 +151,10 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
                         }
                         .a()
 
-                    val page = c4.a_2.m()
+                    val page = com.app.hubert.guide.model.GuidePage.newInstance()
                         .c(targetView, options)
 
-                    controller = z3.a_2.b(this@AiFaceTemplateFragment)
+                    controller = com.app.hubert.guide.NewbieGuide.with(this@AiFaceTemplateFragment)
                         .e("home_recycler_guide")
                         .b(false)
                         .a(page)
@@ -290,7 +290,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
         // The view returned is the one wrapped by loadService, not the one from super. Its retry
         // callback reloads with false, the same as lazyLoad.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        loadService = re.c_2.c().d(view) { presenter!!.refreshTemplates(type, false) }
+        loadService = com.kingja.loadsir.core.LoadSir.getDefault().d(view) { presenter!!.refreshTemplates(type, false) }
             .d(ProgressTipItem::class.java, null)
         return loadService?.b()
     }
@@ -304,7 +304,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
             mRefreshLayout?.setRefreshing(false)
             templateAdapter.loadMoreModule.w(true)
         }
-        loadService?.f()
+        loadService?.showSuccess()
         val params1 = HashMap<String, String>()
         // swappingType 0, 1 and 2 map to single, pic and double. Any other value sends the event
         // with empty params.
@@ -400,7 +400,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
             mRefreshLayout?.setRefreshing(false)
             templateAdapter.loadMoreModule.w(true)
         }
-        loadService?.f()
+        loadService?.showSuccess()
         // A null page resets the refresh state but makes no load-more state call.
         if (list == null) {
             return

@@ -35,7 +35,7 @@ import com.mobile.kadian.ui.activity.MemberActivity
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import app.core.UserSession
-import kg.AiPhotoListState
+import state.AiPhotoListState
 import app.files.ImageLoader
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -49,8 +49,8 @@ import app.ui.showEmptyWithMessage
 import app.storage.LocalDataStore
 import app.ai.contract.PhotoView2
 import app.ai.contract.PortraitView
-import y4.o_2
-import y4.p_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import aiface.MergedGoldData
 
 class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoView2>(), PortraitView {
@@ -108,7 +108,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
         binding.mRefresh.mRvList.setupRecyclerView(
             CustomStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL), adapter
         ).apply {
-            val margin = p_2.a(10.0f)
+            val margin = SizeUtils.dp2px(10.0f)
             val decor = GridSpaceItemDecoration(margin, true).apply { setNoShowSpace(0, 0) }
             addItemDecoration(decor)
         }
@@ -216,7 +216,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
         // only when its id is positive, and the title only when there are items, so an empty
         // result leaves an empty list.
         if (imageItems.isRefresh()) {
-            loadsir.f()
+            loadsir.showSuccess()
             val data = ArrayList<Any>()
             val items = imageItems.items()
             if (banner != null && banner.id > 0) {
@@ -291,7 +291,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
     }
 
     // Title row placed above the image list; spans both columns
-    private class HeaderBinder : m6.a_2<TitleEntity, BaseViewHolder>() {
+    private class HeaderBinder : com.chad.library.adapter.base.binder.BaseItemBinder<TitleEntity, BaseViewHolder>() {
         override fun k(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_text_placeholder, parent, false)
             return BaseViewHolder(view)
@@ -339,7 +339,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
                 val h = data.cover_h.toFloat()
                 // Three 10f gaps are taken off before halving: two outer edges plus the one
                 // between the two columns.
-                val targetWidth = (o_2.b() - p_2.a(10.0f) * 3) / 2
+                val targetWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10.0f) * 3) / 2
                 // This keeps the cover's aspect ratio, since height = targetWidth * h / w. With
                 // the 512x768 default, the height is 1.5 times targetWidth.
                 val targetHeight2 = targetWidth / (w / h)
@@ -370,7 +370,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
         }
     }
 
-    private inner class BannerBinder : m6.b_2<Banner>() {
+    private inner class BannerBinder : com.chad.library.adapter.base.binder.QuickItemBinder<Banner>() {
 
         override fun r(): Int {
             return R.layout.item_photo_banner

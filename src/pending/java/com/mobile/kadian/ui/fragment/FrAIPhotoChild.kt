@@ -19,12 +19,12 @@ import app.ui.attachLoadService
 import app.ui.hideEmptyView
 import app.ui.setupRecyclerView
 import app.ui.setupSmartRefresh
-import r6.ItemClickListener
-import re.LoadService
-import y4.DensityUtil2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.kingja.loadsir.core.LoadService
+import com.blankj.utilcode.util.SizeUtils
 
 class FrAIPhotoChild : BaseVmFragment<FrAiPhotoChildBinding, QuickAiPhotoViewModel>(),
-    ItemClickListener {
+    OnItemClickListener {
     private var templateAdapter: AIPhotoListItemAdapter? = null
 
     private var titleType = 0
@@ -49,7 +49,7 @@ class FrAIPhotoChild : BaseVmFragment<FrAiPhotoChildBinding, QuickAiPhotoViewMod
             layoutManager,
             templateAdapter!!
         ).addItemDecoration(
-            GridSpaceItemDecoration(DensityUtil2.dpToPx(10f), true).apply { setNoShowSpace(0, 0) })
+            GridSpaceItemDecoration(SizeUtils.dp2px(10f), true).apply { setNoShowSpace(0, 0) })
         // The first lambda refreshes from the first page; the second appends the next page.
         binding.mRefresh.mRefreshLayout.setupSmartRefresh({
             getMViewModel().getAIPhotoData(true, titleType)

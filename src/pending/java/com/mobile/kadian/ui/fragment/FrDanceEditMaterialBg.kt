@@ -9,11 +9,11 @@ import com.mobile.kadian.databinding.FrDanceEditLocalImageBinding
 import com.mobile.kadian.ui.adapter.DanceBgMaterialAdapter
 import com.mobile.kadian.ui.viewmodel.AIDanceEditViewModel
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
-import sg.RequestHelper
-import t6.OnItemClickListener
-import te.LoadService
-import wi.LoadSirHelper
-import y4.DimenUtils
+import helper.parseState
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.kingja.loadsir.core.LoadService
+import app.ui.UiExtensionsKt
+import com.blankj.utilcode.util.SizeUtils
 
 class FrDanceEditMaterialBg : BaseVmFragment<FrDanceEditLocalImageBinding, AIDanceEditViewModel>(),
     OnItemClickListener {
@@ -25,22 +25,22 @@ class FrDanceEditMaterialBg : BaseVmFragment<FrDanceEditLocalImageBinding, AIDan
 
     override fun createObserver() {
         mViewModel.danceBgMaterialDataState.observe(this) { resultState ->
-            RequestHelper.handleResult(this,
+            parseState(
                 resultState,
-                onShowSuccess = {
+                {
                     if (it.isEmpty()) {
                         // An empty result only shows the empty state; the adapter keeps whatever
                         // list it held before.
-                        LoadSirHelper.showEmpty(loadsir)
+                        UiExtensionsKt.hideErrorView(loadsir)
 
                     } else {
-                        loadsir.f()
+                        loadsir.showSuccess()
                         materialAdapter.setList(it)
                     }
 
                 },
-                onShowError = {
-                    LoadSirHelper.showError(loadsir, it.errorMsg)
+                {
+                    UiExtensionsKt.showEmptyWithMessage(loadsir, it.errorMsg)
                 })
         }
     }
@@ -51,22 +51,23 @@ class FrDanceEditMaterialBg : BaseVmFragment<FrDanceEditLocalImageBinding, AIDan
         super.initView(view)
         // The callback reads loadsir, so it may only run after bind returns and the field is set;
         // running it during bind would throw on the uninitialized lateinit.
-        loadsir = LoadSirHelper.bind(binding.rvPhoto){
-            LoadSirHelper.showLoading(loadsir)
+        loadsir = UiExtensionsKt.attachLoadService(binding.rvPhoto){
+            UiExtensionsKt.hideNoNetView(loadsir)
         }
-        LoadSirHelper.setupRecyclerView(
+        UiExtensionsKt.setupRecyclerView(
             binding.rvPhoto,
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false),
-            materialAdapter
+            materialAdapter,
+            true
         ).addItemDecoration(SpaceItemDecoration(
-            spaceHorizontal = DimenUtils.dp(
+            spaceHorizontal = SizeUtils.dp2px(
                 10f
-            ), spaceVertical = DimenUtils.dp(10f), includeEdge = true))
+            ), spaceVertical = SizeUtils.dp2px(10f), includeEdge = true))
         materialAdapter.setOnItemClickListener(this)
     }
 
     override fun lazyLoad() {
-        LoadSirHelper.showLoading(loadsir)
+        UiExtensionsKt.hideNoNetView(loadsir)
 
 
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import bus.EventBus
-import com.blankj.utilcode.util.g
+import org.greenrobot.eventbus.EventBus
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.kadian.R
 import com.mobile.kadian.base.ui.BaseVmFragment
@@ -29,9 +29,9 @@ import helper.fileExists
 import helper.handleResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.ItemChildClickListener
-import listener.ItemClickListener
-import load.LoadService
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.kingja.loadsir.core.LoadService
 import logging.Logger
 import nav.goActivity
 import app.storage.LocalDataStore
@@ -46,7 +46,7 @@ import app.files.ScreenUtils as DensityUtil2
  * is driven by DiyCreateTaskStatusEvent, which observeWorkStatus posts from the WorkManager state.
  */
 class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>(),
-    ItemClickListener,ItemChildClickListener{
+    OnItemClickListener,OnItemChildClickListener{
 
     private var createTaskRunning = false
     private lateinit var loadsir: LoadService<*>
@@ -92,7 +92,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
         //DIYool任务记录
         mViewModel.diyResultDataState.observe(viewLifecycleOwner) { data ->
             data.list.forEach {
-                Logger.log(g.j(it))
+                Logger.log(GsonUtils.toJson(it))
             }
             // Hands the page to the adapter, the load service and the refresh layout so they can
             // end the refresh or load-more and show empty or error states.

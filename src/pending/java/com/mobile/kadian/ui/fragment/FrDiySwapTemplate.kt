@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.LoadService
+import com.kingja.loadsir.core.LoadService
 import logging.Logger
 import navigation.startActivityForCode
 import state.applyLoadResult

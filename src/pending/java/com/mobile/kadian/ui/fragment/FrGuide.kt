@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -134,7 +134,7 @@ class FrGuide : BaseFragment<FragmentGuideBinding>() {
         // 设置播放器视图
         mVideoView.player = exoPlayer
         // Existing local files become file URIs; any other string is parsed as given.
-        val itemFactory = if (f_2.y(url)) Uri.fromFile(File(url))
+        val itemFactory = if (FileUtils.isFileExists(url)) Uri.fromFile(File(url))
         else Uri.parse(url)
         // 创建 MediaItem
         val mediaItem = MediaItem.fromUri(itemFactory)

@@ -530,7 +530,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
                     // path, not the picked one, becomes the material entry.
                     val destPath =
                         FileUtils2.defaultOutputDir + System.currentTimeMillis() + ".png"
-                    com.blankj.utilcode.util.f_2.b(mImagePath, destPath)
+                    com.blankj.utilcode.util.FileUtils.copy(mImagePath, destPath)
                     onNoCopyImage(destPath)
                 } else {
                     showError(App.instance.getString(R.string.str_face_no_exist))

@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.appbar.AppBarLayout
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.base.ui.BaseMvpFragment
@@ -140,7 +140,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
     private val mViewModel: HomeViewModel by activityViewModels()
     override fun initImmersionBar() {
         super.initImmersionBar()
-        h_2.g0(this, binding.title)
+        ImmersionBar.setTitleBar(this, binding.title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -480,7 +480,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
 
     private fun getActivityPop() {
         // Popups are requested for every user except a new user for whom c_2.e() returns true.
-        if (!(UserSession.isNewUser() && c_2.e()))
+        if (!(UserSession.isNewUser() && AppUtils.e()))
             mPresenter?.getPopupInfo()
     }
 
@@ -733,13 +733,13 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
                                     i.toString())
                             })
                         .setOnGuideChangedListener(object : GuideStateListener {
-                            override fun onShown(controller: com.app.hubert.guide.core.b_2?) {
+                            override fun onShown(controller: com.app.hubert.guide.core.Controller?) {
 
                             }
 
                             // diyGuideLoad is set to true when the guide is removed, and also on
                             // failure below, so anything waiting on the guide can proceed.
-                            override fun onRemoved(controller: com.app.hubert.guide.core.b_2?) {
+                            override fun onRemoved(controller: com.app.hubert.guide.core.Controller?) {
                                 mViewModel.diyGuideLoad.postValue(true)
                             }
                         }).show()

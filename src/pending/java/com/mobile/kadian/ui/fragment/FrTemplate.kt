@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
-import task.FontTaskEvent2
-import task.TaskState
-import task.TemplateEvent2
+import com.mobile.kadian.service.ArtFontTaskEvent as FontTaskEvent2
+import com.mobile.kadian.service.TaskState
+import com.mobile.kadian.service.TaskEvent2 as TemplateEvent2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
@@ -96,7 +96,7 @@ import app.ai.contract.TemplateListView
 
 import app.storage.LocalDataStore
 
-import behavior.FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
 
 import prefs.PreferenceStore
 

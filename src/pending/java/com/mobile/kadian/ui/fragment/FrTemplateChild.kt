@@ -143,7 +143,7 @@ class FrTemplateChild :
                 super.onScrollStateChanged(recyclerView, newState)
                 updateMainGlobalFloating(newState)
                 // 发送bottomView滑动事件
-                ke.a_2.a(HomeBottomViewScrollEvent::class.java)
+                com.jeremyliao.liveeventbus.LiveEventBus.get(HomeBottomViewScrollEvent::class.java)
                     .a(HomeBottomViewScrollEvent(newState))
 
                 // 重新分配瀑布流的列
@@ -409,7 +409,7 @@ class FrTemplateChild :
             }
         } else if (banners.isRefresh) {
             binding.mRefreshLayout.finishRefresh()
-            loadsir.f()
+            loadsir.showSuccess()
             // A refresh replaces the whole list; later pages are appended below.
             templateAdapter?.setList(banners.listData)
             // 统计模板归因
@@ -564,9 +564,9 @@ class FrTemplateChild :
                     delay(500)
                     val view = binding.mRvList.getChildAt(0) ?: return@launch
 
-                    var guide: com.app.hubert.guide.core.b_2? = null
+                    var guide: com.app.hubert.guide.core.Controller? = null
                     val options =
-                        c4.c_2.a_2()
+                        com.app.hubert.guide.model.HighlightOptions.Builder()
                             .c(
                                 RelativeGuide(
                                     R.layout.ic_new_user_guide,
@@ -582,10 +582,10 @@ class FrTemplateChild :
                             .a()
 
                     val guideConfig =
-                        c4.a_2.m()
+                        com.app.hubert.guide.model.GuidePage.newInstance()
                             .c(view, options)
 
-                    guide = z3.a_2.b(this@FrTemplateChild)
+                    guide = com.app.hubert.guide.NewbieGuide.with(this@FrTemplateChild)
                         .e("home_recycler_guide")
                         .b(false)
                         .a(guideConfig)

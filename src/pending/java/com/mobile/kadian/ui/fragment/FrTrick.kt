@@ -272,7 +272,7 @@ class FrTrick :
         if (banners.isNoNetwork)
             hideNoNetView(loadsir)
         else if (banners.isSuccess) {
-            loadsir.f()
+            loadsir.showSuccess()
             val bannerInfoList = banners.list
             val dataBonusList: MutableList<BannerInfoBean> = ArrayList()
             val headVideoList: MutableList<BannerInfoBean> = ArrayList()

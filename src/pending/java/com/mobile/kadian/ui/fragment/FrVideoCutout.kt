@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import binding.ViewBindingProperty
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.Utils
 import com.meicam.sdk.NvsStreamingContext
 import com.meicam.sdk.NvsTimeline
 import com.meicam.sdk.NvsVideoClip
@@ -240,7 +240,7 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
                 mStreamingContext.setCompileConfigurations(null)
                 //保存生成的视频文件到相册
                 MediaScannerConnection.scanFile(
-                    m.a(),
+                    Utils.getApp(),
                     arrayOf(mCompileVideoPath),
                     arrayOf("video/mp4"),
                     null

@@ -48,10 +48,10 @@ import app.ai.contract.ResultView
 import aiface.AIFaceTemplatePresenter
 import item.NoCloseTipItem
 import item.ProgressTipItem
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import listener.OnRefreshListener
-import load.LoadManager
-import load.LoadService
+import com.kingja.loadsir.core.LoadSir
+import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil2
 import logging.Logger
 
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode
  * and routes taps to membership, template or AI avatar screens.
  */
 class FunctionFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), OnRefreshListener,
-    ResultView, ItemClickListener {
+    ResultView, OnItemClickListener {
     var mRvList: RecyclerView? = null
 
     var mRefreshLayout: SwipeRefreshLayout? = null
@@ -107,7 +107,7 @@ class FunctionFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), OnRefre
         mRvList = view?.findViewById<RecyclerView>(R.id.mRvList)
         // Wraps the refresh layout so loading and error states cover it. A retry reloads with
         // false, the same value lazyLoad uses, while a swipe passes true.
-        loadService = LoadManager.getDefault().register(mRefreshLayout) {
+        loadService = LoadSir.getDefault().register(mRefreshLayout) {
             presenter?.loadPlayList(
                 false
             )

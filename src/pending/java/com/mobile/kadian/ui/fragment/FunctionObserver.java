@@ -2,26 +2,26 @@ package com.mobile.kadian.ui.fragment;
 
 import androidx.lifecycle.Observer;
 
-import mp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import np.n_2;
-import np.t;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import xo.h_2;
+import kotlin.Function;
 
 /**
  * Adapts a function object to a LiveData Observer; each onChanged value is passed straight to it.
  */
-final class FunctionObserver implements Observer, n_2 {
-    private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(l_2 function) {
-        t.f(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final h_2 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -30,8 +30,8 @@ final class FunctionObserver implements Observer, n_2 {
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof n_2)) {
-            return t.a(getFunctionDelegate(), ((n_2) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

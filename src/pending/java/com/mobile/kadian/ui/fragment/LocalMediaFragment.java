@@ -137,7 +137,7 @@ public class LocalMediaFragment extends BaseFragment<MediaPresenter> implements 
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // The lambda reloads thumbnails for the current mediaType. The view returned comes from
         // loadService, not root directly.
-        loadService = re.c_2.c().d(root, v -> {
+        loadService = com.kingja.loadsir.core.LoadSir.getDefault().d(root, v -> {
             getThumbData();
         }).d(ProgressTipItem.class, null);
         return loadService.b();
@@ -175,7 +175,7 @@ public class LocalMediaFragment extends BaseFragment<MediaPresenter> implements 
         if (event.getMaterials() == null || event.getMaterials().isEmpty()) {
             loadService.e(ProgressTipItem.class);
         } else {
-            loadService.f();
+            loadService.showSuccess();
             switch (mediaType) {
                 case MEDIA_TYPE_VIDEO:
                     mVideoTemplateMaterialAdapter.setList(getPresenter().filterVideos(event.getMaterials()));
@@ -244,7 +244,7 @@ public class LocalMediaFragment extends BaseFragment<MediaPresenter> implements 
     @Override
     public void showStateComplete() {
         if (loadService != null) {
-            loadService.f();
+            loadService.showSuccess();
         }
     }
 }

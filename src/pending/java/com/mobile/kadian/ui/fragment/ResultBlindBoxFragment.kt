@@ -13,10 +13,10 @@ import com.mobile.kadian.ui.BaseBindingFragment
 
 import java.util.concurrent.TimeUnit
 
-import schedulers.AndroidSchedulers
-import reactive.Observable
-import reactive.Observer
-import disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 盲盒结果页，展示视频生成的倒计时

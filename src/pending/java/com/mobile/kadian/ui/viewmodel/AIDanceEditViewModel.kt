@@ -2,7 +2,7 @@ package com.mobile.kadian.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.FileUtils
 import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.base.viewmodel.BaseViewModel
@@ -24,8 +24,8 @@ import network.request
 import network.requestNoCheck
 import network.requestWithCallback
 import repository.RepositoryProvider
-import ui.DownloadCallback
-import ui.DownloadManager
+import download.DownloadCallback
+import download.DownloadManager
 import errorhandler.ErrorMessages
 import app.error.CodedException as ApiException
 import java.io.File
@@ -181,7 +181,7 @@ class AIDanceEditViewModel : BaseViewModel() {
         // Joins "video", the user id and the current millis with underscores, followed by a dot
         // and the value of f_2.u for the source.
         val savePath =
-            "video" + "_" + UserManager.getUserId() + "_" + System.currentTimeMillis() + "." + f_2.u(taskInfo.result)
+            "video" + "_" + UserManager.getUserId() + "_" + System.currentTimeMillis() + "." + FileUtils.getFileExtension(taskInfo.result)
         MaskUploader.uploadVideo(taskInfo.result, savePath,{
         },{
             videoToMaskTask(it)

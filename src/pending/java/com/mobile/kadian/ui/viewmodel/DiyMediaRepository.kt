@@ -8,8 +8,8 @@ import app.files.FileUtils2
 import app.files.TemplateHelper
 import utils.ValueChecker
 import app.network.ServiceHolder
-import bm.a_2
-import bm.c_2
+import com.volcengine.tos.comm.event.DataTransferListener
+import com.volcengine.tos.comm.event.DataTransferType
 import com.mobile.kadian.App
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.CosTemporaryBean
@@ -29,9 +29,9 @@ import kotlinx.coroutines.withContext
 import net.gardanex.ApiException2
 import net.gardanex.ErrorCode
 import logging.Logger
-import xl.d_2
-import xl.f_2
-import y4.t
+import com.volcengine.tos.TOSV2ClientBuilder
+import com.volcengine.tos.TosException
+import com.blankj.utilcode.util.TimeUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -85,7 +85,7 @@ class DiyMediaRepository {
             val sdf = SimpleDateFormat("yyyy-MM/dd", Locale.CHINA)
             // Key layout is video or image directory, then t.j's output for pattern yyyy-MM/dd,
             // then the name, so uploads are split into month and day folders.
-            val date = t.j(System.currentTimeMillis(), sdf)
+            val date = TimeUtils.millis2String(System.currentTimeMillis(), sdf)
             val uploadPath =
                 (if (type == 0) getVideoDir() else getImageDir()) + date + "/" + imgName
 
@@ -155,7 +155,7 @@ class DiyMediaRepository {
         // A failed cast or client creation is caught by the outer catch, not the inner ones.
         tosConfig as TOSConfig
 
-        val client = d_2().a(
+        val client = TOSV2ClientBuilder().a(
             tosConfig.region,
             tosConfig.endpoint,
             tosConfig.accessKey,
@@ -165,13 +165,13 @@ class DiyMediaRepository {
 
         // Only the failed event completes the deferred. A later complete call is ignored once it
         // is done, so whichever result arrives first is returned.
-        val eventListener = a_2 { event ->
+        val eventListener = DataTransferListener { event ->
             when (event.d()) {
-                c_2.DATA_TRANSFER_STARTED -> {
+                DataTransferType.DATA_TRANSFER_STARTED -> {
                     Logger.logWithTag("putObject", "data transfer started.")
                 }
 
-                c_2.DATA_TRANSFER_RW -> {
+                DataTransferType.DATA_TRANSFER_RW -> {
                     Logger.logWithTag(
                         "putObject",
                         "data transfer, sends ${event.b()} bytes once, has sent ${event.a()} bytes, total bytes: ${event.c()}"
@@ -179,7 +179,7 @@ class DiyMediaRepository {
                     val percent = (event.a() * 100f) / event.c()
                 }
 
-                c_2.DATA_TRANSFER_FAILED -> {
+                DataTransferType.DATA_TRANSFER_FAILED -> {
                     Logger.logWithTag(
                         "putObject",
                         "data transfer failed, has sent bytes: ${event.a()}, total bytes: ${event.c()}"
@@ -188,7 +188,7 @@ class DiyMediaRepository {
 
                 }
 
-                c_2.DATA_TRANSFER_SUCCEED -> {
+                DataTransferType.DATA_TRANSFER_SUCCEED -> {
                     Logger.logWithTag(
                         "putObject",
                         "data transfer finishes, has sent bytes: ${event.a()}, total bytes: ${event.c()}"
@@ -201,11 +201,11 @@ class DiyMediaRepository {
 
         try {
             val tmpFile = File(tosConfig.filePath)
-            val meta = jm.a_2().b(tmpFile.length())
+            val meta = com.volcengine.tos.model.object.ObjectMetaRequestOptions().b(tmpFile.length())
             // The record save and success result below run only if this call returns without
             // throwing.
             client.v(
-                jm.c_2()
+                com.volcengine.tos.model.object.PutObjectInput()
                     .k(tosConfig.bucketName)
                     .n(tosConfig.objectKey)
                     .o(meta)
@@ -225,7 +225,7 @@ class DiyMediaRepository {
             result = Result.success(imageUrl)
             uploadFaceImg.complete(result)
 
-        } catch (e: f_2) {
+        } catch (e: TosException) {
             Logger.log("TosException:${e.a()},${e.c()},${e.b()},${e.message}")
             result = Result.failure(e)
             uploadFaceImg.complete(result)
@@ -255,7 +255,7 @@ class DiyMediaRepository {
         val faceImgName = "${TemplateHelper.generateRandomId()}_${File(facePath).name}"
         val cosXmlTransfer = TransferManager(cosXmlService, getTransferConfig())
         val sdf = SimpleDateFormat("yyyy-MM/dd", Locale.CHINA)
-        val date = t.j(System.currentTimeMillis(), sdf)
+        val date = TimeUtils.millis2String(System.currentTimeMillis(), sdf)
         val uploadPath =
             (if (FileUtils2.isVideoFile(facePath)) getVideoDir() else getImageDir()) + date + "/" + faceImgName
         val request = PutObjectRequest(bucket, uploadPath, facePath)

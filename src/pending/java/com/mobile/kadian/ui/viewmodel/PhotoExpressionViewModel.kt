@@ -10,13 +10,13 @@ import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.TemplateFilter
 import com.mobile.kadian.bean.event.AIFaceTemplatePreviewEvent
 import com.mobile.kadian.ui.activity.AIFaceCommonTemplatePreviewActivity
-import bj.FilterConfig
-import gu.EventBus
-import og.ActivityNav
-import pg.BannerListState
-import sg.RequestHelper
-import sh.RepositoryProvider
-import vg.ErrorMapper
+import app.storage.LocalDataStore
+import org.greenrobot.eventbus.EventBus
+import app.core.UserSession
+import com.mobile.kadian.base.bean.ListDataUiState
+import helper.request
+import app.network.ServiceHolder
+import errors.ErrorConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +46,7 @@ class PhotoExpressionViewModel : BaseViewModel(){
     /**
      * banner list data state
      */
-    var bannerInfoData = MutableLiveData<BannerListState>()
+    var bannerInfoData = MutableLiveData<ListDataUiState>()
 
     /**
      * 广告/专题 获取数据
@@ -54,18 +54,18 @@ class PhotoExpressionViewModel : BaseViewModel(){
     fun getBannerListData(
         isRefresh: Boolean,
         bannerId: Int,
-        filterConfig: TemplateFilter? = FilterConfig.Default.templateFilter()
+        filterConfig: TemplateFilter? = LocalDataStore.Instance.selectTemplateFilter
     ) {
         // A refresh restarts at page 1; pages are requested 10 items at a time.
         if (isRefresh) {
             pageNo = 1
         }
-        RequestHelper.launch(this, apiBlock = {
-            RepositoryProvider.aiRepository().getBannerList(pageNo, 10, bannerId)
-        }, onSuccess = {
+        request({
+            ServiceHolder.getDefaultService().getBannerList(pageNo, 10, bannerId)
+        }, {
             pageNo++
             val createBannerData =
-                BannerListState(
+                ListDataUiState(
                     true,
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
@@ -74,9 +74,9 @@ class PhotoExpressionViewModel : BaseViewModel(){
                     listData = it
                 )
             bannerInfoData.value = createBannerData
-        }, onFailure = {
+        }, {
             val createBannerData =
-                BannerListState(
+                ListDataUiState(
                     false,
                     it.errorMsg,
                     isRefresh,
@@ -135,7 +135,7 @@ class PhotoExpressionViewModel : BaseViewModel(){
                         false
                     )
                 )
-                ActivityNav.start(
+                UserSession.startActivityWithBundle(
                     context,
                     AIFaceCommonTemplatePreviewActivity::class.java,
                     bundle,
@@ -147,7 +147,7 @@ class PhotoExpressionViewModel : BaseViewModel(){
                 loadingChange.dismissDialog.postValue(true)
                 // Setting value directly is allowed because viewModelScope runs on the main
                 // thread.
-                _errorMessage.value = ErrorMapper.parseMessage(it)
+                _errorMessage.value = ErrorConverter.convert(it)
             }
         }
 

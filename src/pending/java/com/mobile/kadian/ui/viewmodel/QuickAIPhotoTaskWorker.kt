@@ -10,7 +10,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIPhotoTaskEvent
 import com.mobile.kadian.http.bean.AiResult
 import database.AppDatabase
-import gu.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.delay
 import logging.Logger
 import util.StoragePaths
@@ -119,7 +119,7 @@ class QuickAIPhotoTaskWorker(
         aiPhotoRecord.message = applicationContext.getString(R.string.str_production_successful)
         aiPhotoDao.update(aiPhotoRecord)
         // 通知任务状态更新
-        c_2.c().o(AIPhotoTaskEvent(res.id, aiPhotoRecord.status))
+        EventBus.getDefault().postSticky(AIPhotoTaskEvent(res.id, aiPhotoRecord.status))
     }
 
     /**
@@ -152,7 +152,7 @@ class QuickAIPhotoTaskWorker(
         aiPhotoDao.update(aiPhotoRecord)
         delay(500)
         // The event carries the passed status even when the record kept its old one.
-        c_2.c().l(
+        EventBus.getDefault().post(
             AIPhotoTaskEvent(
                 photoTaskId,
                 status

@@ -6,13 +6,13 @@ import androidx.work.WorkerParameters
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIPhotoTaskEvent
 import com.mobile.kadian.http.bean.AiResult
-import gu.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.delay
-import ph.AppDatabase
-import pi.StoragePaths
-import pi.VideoDownloader
-import sh.RepositoryProvider
-import vj.Logger
+import app.database2.FaceDatabase
+import storage.StoragePaths
+import app.files.VideoDownloader
+import app.network.ServiceHolder
+import log.Logger
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
 class QuickModelAIPhotoTaskWorker(private val appContext: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(appContext, workerParameters) {
 
-    private val aiPhotoDao by lazy { AppDatabase.getInstance().aiPhotoRecordDao() }
-    private val videoDownloader by lazy { VideoDownloader(RepositoryProvider.videoRepository) }
+    private val aiPhotoDao by lazy { FaceDatabase.getDatabase().aiPhotoRecordDao() }
+    private val videoDownloader by lazy { VideoDownloader(ServiceHolder.getOverseasService()) }
 
     override suspend fun doWork(): Result {
         val taskId = inputData.getInt("photo_task_id", 0)
@@ -42,7 +42,7 @@ class QuickModelAIPhotoTaskWorker(private val appContext: Context, workerParamet
 
     private suspend fun queryTask(taskId: Int, isMakeModel: Boolean) {
         while (true) {
-            val result = RepositoryProvider.aiRepository.fetchResult(taskId)
+            val result = ServiceHolder.getDefaultService().fetchResult(taskId)
             if (result.isOk()) {
                 val aiResult = result.result as AiResult
                 when(aiResult.status) {
@@ -112,7 +112,7 @@ class QuickModelAIPhotoTaskWorker(private val appContext: Context, workerParamet
 
             // 延时下发，对应图片记录需要进行更新，再广播删除轮询
             delay(500)
-            EventBus.getDefault().dispatch(AIPhotoTaskEvent(taskId, status))
+            EventBus.getDefault().post(AIPhotoTaskEvent(taskId, status))
         } catch (e: Exception) {
             e.printStackTrace()
         }

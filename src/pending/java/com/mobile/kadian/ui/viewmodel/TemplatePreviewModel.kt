@@ -7,16 +7,16 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import oi.RepositoryHub
-import ph.AppDatabase
-import sg.UrlAccessChecker
-import vg.ErrorMapper
-import vj.Logger
+import app.network.RepositoryHub
+import app.database2.FaceDatabase
+import app.helper.probeImageUrl
+import errors.ErrorConverter
+import log.Logger
 
 class TemplatePreviewModel : BaseViewModel() {
 
     private val localFaceDao by lazy {
-        AppDatabase.getInstance().materialImageDao()
+        FaceDatabase.getDatabase().materialImageDao()
     }
 
     private val _loadingState = MutableLiveData<Boolean>()
@@ -51,7 +51,7 @@ class TemplatePreviewModel : BaseViewModel() {
                     localFaceDao.findByUrl(imageUrl)?.let { img ->
                         val remoteUrl = img.remoteUrl
                         remoteImageUrl = img.imageUrl
-                        if (!UrlAccessChecker.isAccessible(remoteUrl)) {
+                        if (!probeImageUrl(remoteUrl)) {
                             Logger.info("图片地址不可访问")
                             // 远程地址不可访问时候，重新缓存
                             remoteImageUrl = it.cacheImage(imageUrl, bytes, localFaceDao)
@@ -75,7 +75,7 @@ class TemplatePreviewModel : BaseViewModel() {
                 }
             } catch (e: Throwable) {
                 _loadingState.postValue(false)
-                _errorMessage.postValue(ErrorMapper.message(e))
+                _errorMessage.postValue(ErrorConverter.convert(e))
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.mobile.kadian.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import bh.UserInfoState
+import state.UserInfoState
 import com.mobile.kadian.base.viewmodel.BaseViewModel
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.UserBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import sg.RequestLauncher
-import sh.RepositoryProvider
+import helper.request
+import app.network.ServiceHolder
 
 class WebPayViewModel : BaseViewModel() {
     private val _userInfoState = MutableLiveData<UserInfoState>()
@@ -20,7 +20,7 @@ class WebPayViewModel : BaseViewModel() {
     private suspend fun getUserInfoDelay(): HttpResult<UserBean> {
         return withContext(Dispatchers.IO) {
             delay(3000)
-            RepositoryProvider.get().getUserInfo()
+            ServiceHolder.getDefaultService().getUserInfo()
         }
     }
 
@@ -29,7 +29,7 @@ class WebPayViewModel : BaseViewModel() {
      * The result is posted to _userInfoState, which is exposed as userInfoState.
      */
     fun userInfo() {
-        RequestLauncher.request(this, { getUserInfoDelay() }, _userInfoState, true)
+        request({ getUserInfoDelay() }, _userInfoState, true)
     }
 
 }

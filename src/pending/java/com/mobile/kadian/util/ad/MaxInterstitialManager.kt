@@ -21,8 +21,8 @@ import com.mobile.kadian.bean.teevent.teAdEvent
 import com.mobile.kadian.ui.BaseActivity
 import com.mobile.kadian.ui.BaseBindingActivity
 import app.files.TimeoutScheduler
-import li.AdPlacementConfig
-import nj.Logger
+import ads.AdPlacementConfig
+import logging.Logger
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow

@@ -13,8 +13,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.mobile.kadian.R
-import li.AdPlacementConfig
-import nj.Logger
+import ads.AdPlacementConfig
+import logging.Logger
 
 /**
  * Holds at most one loaded native ad. As a lifecycle observer it releases that ad and the loader

@@ -1,0 +1,10 @@
+package com.mobile.kadian.service;
+
+/**
+ * Art-font task event (ArtFontTaskService).
+ */
+public final class ArtFontTaskEvent extends TaskProgressEvent {
+    public ArtFontTaskEvent(TaskState state) {
+        super(state);
+    }
+}

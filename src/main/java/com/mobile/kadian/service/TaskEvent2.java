@@ -1,0 +1,10 @@
+package com.mobile.kadian.service;
+
+/**
+ * Face-swap task event (WorkTaskService).
+ */
+public final class TaskEvent2 extends TaskProgressEvent {
+    public TaskEvent2(TaskState state) {
+        super(state);
+    }
+}

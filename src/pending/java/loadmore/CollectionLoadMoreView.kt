@@ -1,0 +1,26 @@
+package loadmore
+
+import android.view.View
+import android.view.ViewGroup
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.mobile.kadian.R
+import com.mobile.kadian.databinding.BrvahQuickViewLoadMoreSaveCustomBinding
+
+/**
+ * Footer for the paged collection lists (layout brvah_quick_view_load_more_save_custom): BRVAH shows one of its
+ * loading, complete, end and fail views at a time.
+ */
+class CollectionLoadMoreView : BaseLoadMoreView() {
+
+    override fun getRootView(parent: ViewGroup): View =
+        BrvahQuickViewLoadMoreSaveCustomBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false).root
+
+    override fun getLoadingView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_loading_view)
+
+    override fun getLoadComplete(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_complete_view)
+
+    override fun getLoadEndView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_end_view_custom)
+
+    override fun getLoadFailView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_fail_view)
+}

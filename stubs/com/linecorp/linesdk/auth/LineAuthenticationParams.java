@@ -1,0 +1,28 @@
+// Stand-in for the LINE SDK, which no registry here serves: what a login asks for.
+package com.linecorp.linesdk.auth;
+
+import com.linecorp.linesdk.Scope;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LineAuthenticationParams {
+    private final List<Scope> scopes;
+
+    private LineAuthenticationParams(Builder builder) {
+        this.scopes = builder.scopes;
+    }
+
+    public static class Builder {
+        private List<Scope> scopes = new ArrayList<>();
+
+        public Builder scopes(List<Scope> scopes) {
+            this.scopes = scopes;
+            return this;
+        }
+
+        public LineAuthenticationParams build() {
+            return new LineAuthenticationParams(this);
+        }
+    }
+}
