@@ -465,7 +465,7 @@ public class AiVideoPresenter extends BasePresenter2 {
 
     private void cutAndCompress(UploadMediaBean uploadMediaBean, long dur, long end, long start, ObservableEmitter emitter) {
         String path = uploadMediaBean.getCompletePath();
-        List<StreamInformation> mediaStreams = com.arthenica.ffmpegkit.FFprobeKit.getMediaInformation(path).s().c();
+        List<StreamInformation> mediaStreams = com.arthenica.ffmpegkit.FFprobeKit.getMediaInformation(path).getMediaInformation().getStreams();
         Long resolution = 0L;
         double framRate = 30;
         Long height = 0L;
@@ -473,16 +473,16 @@ public class AiVideoPresenter extends BasePresenter2 {
         // Only the first stream whose type is "video" is read. With none, resolution and height
         // stay 0, which passes the size test below.
         for (StreamInformation mediaStream : mediaStreams) {
-            if (!TextUtils.isEmpty(mediaStream.g()) && TextUtils.equals("video", mediaStream.g())) {
-                String[] arrs = mediaStream.b().split("/");
+            if (!TextUtils.isEmpty(mediaStream.getType()) && TextUtils.equals("video", mediaStream.getType())) {
+                String[] arrs = mediaStream.getAverageFrameRate().split("/");
                 // The rate string is split on "/" and divided at the numerator's scale, rounding
                 // up. For example, "30000/1001" gives 30 and "25/1" gives 25.
                 framRate = new BigDecimal(arrs[0]).divide(new BigDecimal(arrs[1]), RoundingMode.UP).doubleValue();
                 Logger.log("realFrameRate=" + framRate);
-                resolution = mediaStream.h();
-                height = mediaStream.d();
-                codeName = mediaStream.c();
-                Logger.log(mediaStream.a().toString());
+                resolution = mediaStream.getWidth();
+                height = mediaStream.getHeight();
+                codeName = mediaStream.getCodec();
+                Logger.log(mediaStream.getAllProperties().toString());
                 break;
             }
         }

@@ -13,10 +13,10 @@ final class FailureCallback implements LogCallback {
     }
 
     @Override
-    public void a(Log error) {
+    public void apply(Log error) {
         String message;
         // Only logs, and the trim stream is not signalled from here.
-        if (error != null && (message = error.b()) != null) {
+        if (error != null && (message = error.getMessage()) != null) {
             Logger.log(message);
         }
     }

@@ -18,10 +18,10 @@ final class FileResultCallback implements FFmpegSessionCompleteCallback {
     }
 
     @Override
-    public void a(FFmpegSession fileResult) {
+    public void apply(FFmpegSession fileResult) {
         // Emits the output path when p_2.b accepts the result's m(), otherwise an empty string.
         // Exactly one value is emitted per result, and onComplete is never called.
-        if (ReturnCode.isSuccess(fileResult.m())) {
+        if (ReturnCode.isSuccess(fileResult.getReturnCode())) {
             this.$emitter.onNext(this.$outPath);
         } else {
             this.$emitter.onNext("");

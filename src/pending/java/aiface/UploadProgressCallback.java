@@ -25,9 +25,9 @@ final class UploadProgressCallback implements StatisticsCallback {
     }
 
     @Override
-    public void a(Statistics progress) {
+    public void apply(Statistics progress) {
         try {
-            double time = progress.a();
+            double time = progress.getTime();
             // The span comes from the constructor's end minus start, narrowed to int.
             int i = (int) (this.$end - this.$start);
             BigDecimal multiply = new BigDecimal(time).multiply(new BigDecimal(100));

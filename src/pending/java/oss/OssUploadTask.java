@@ -65,10 +65,10 @@ public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
                 new com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider(config.getAccesskey(), config.getAccesskeysecret(),
                         config.getSecuritytoken());
         com.alibaba.sdk.android.oss.ClientConfiguration ossConfig = new com.alibaba.sdk.android.oss.ClientConfiguration();
-        ossConfig.m(15 * 1000);
-        ossConfig.p(15 * 1000);
-        ossConfig.n(8);
-        ossConfig.o(2);
+        ossConfig.setConnectionTimeout(15 * 1000);
+        ossConfig.setSocketTimeout(15 * 1000);
+        ossConfig.setMaxConcurrentRequest(8);
+        ossConfig.setMaxErrorRetry(2);
         ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, config.getEndpoint(), credentialProvider,
                 ossConfig);
     }
@@ -102,18 +102,18 @@ public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
         PutObjectRequest put = new PutObjectRequest(config.getBucketname(), bucketkey, filename);
 
         // 设置进度回调
-        put.p((request, currentSize, totalSize) -> publishProgress(currentSize * 1.0 / totalSize * 100));
+        put.setProgressCallback((request, currentSize, totalSize) -> publishProgress(currentSize * 1.0 / totalSize * 100));
         // 异步上传
-        OSSAsyncTask task = ossClient.a(put, new OSSCompletedCallback() {
+        OSSAsyncTask task = ossClient.asyncPutObject(put, new OSSCompletedCallback() {
             @Override
-            public void b(com.alibaba.sdk.android.oss.model.OSSRequest request, com.alibaba.sdk.android.oss.model.OSSResult result) {
-                PutObjectRequest putRequest = (d_2) request;
+            public void onSuccess(com.alibaba.sdk.android.oss.model.OSSRequest request, com.alibaba.sdk.android.oss.model.OSSResult result) {
+                PutObjectRequest putRequest = (PutObjectRequest) request;
                 ResultLogger.log(result);
                 onUploadSuccess(putRequest, null);
             }
 
             @Override
-            public void a(com.alibaba.sdk.android.oss.model.OSSRequest request, com.alibaba.sdk.android.oss.ClientException clientExcepion,
+            public void onFailure(com.alibaba.sdk.android.oss.model.OSSRequest request, com.alibaba.sdk.android.oss.ClientException clientExcepion,
                           com.alibaba.sdk.android.oss.ServiceException serviceException) {
                 // 请求异常
                 if (clientExcepion != null) {

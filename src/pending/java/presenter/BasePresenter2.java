@@ -51,7 +51,7 @@ public abstract class BasePresenter2 implements Presenter {
     }
 
     private static ObservableSource applySchedulers(Observable observable) {
-        return observable.observeOn(rn.b_2.e()).subscribeOn(ro.a_2.d());
+        return observable.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     /**

@@ -41,6 +41,6 @@ final class TypeParameterProjection {
      * Decided only by e_2.a.a on the in and out projections; the type parameter plays no part.
      */
     public final boolean isConsistent() {
-        return KotlinTypeChecker.DEFAULT.a(this.inProjection, this.outProjection);
+        return KotlinTypeChecker.DEFAULT.isSubtypeOf(this.inProjection, this.outProjection);
     }
 }

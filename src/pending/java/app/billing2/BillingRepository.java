@@ -733,7 +733,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Produc
 
     // Default-argument constructor: bit 2 of the mask means no scope was given
     public BillingRepository(Context context, CoroutineScope coroutineScope, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? CoroutineScopeKt.CoroutineScope(SupervisorKt.b(null, 1, null).plus(Dispatchers.a())) : coroutineScope);
+        this(context, (mask & 2) != 0 ? CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())) : coroutineScope);
     }
 
 }

@@ -54,7 +54,7 @@ public final class BitmapLoader {
         Matrix matrix = new Matrix();
         matrix.postRotate((float) degrees);
         Bitmap createBitmap = Bitmap.createBitmap(img, 0, 0, img.getWidth(), img.getHeight(), matrix, true);
-        np.t.e(createBitmap, "createBitmap(img, 0, 0, …img.height, matrix, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(img, 0, 0, …img.height, matrix, true)");
         img.recycle();
         return createBitmap;
     }
@@ -66,7 +66,7 @@ public final class BitmapLoader {
     private final Bitmap fixOrientation(Bitmap img, Uri imguri) throws IOException {
         Object bitsPerSampleRgb = ExifInterface.BITS_PER_SAMPLE_RGB;
         String path = imguri.getPath();
-        np.t.c(path);
+        kotlin.jvm.internal.Intrinsics.c(path);
         switch (new ExifInterface(path).getAttributeInt("Orientation", 1)) {
             case 3:
                 return rotateBitmap(img, 180);
@@ -80,28 +80,28 @@ public final class BitmapLoader {
     }
 
     public final Bitmap flipHorizontal(Bitmap bmp) {
-        np.t.f(bmp, "bmp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bmp, "bmp");
         int width = bmp.getWidth();
         int height = bmp.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(-1.0f, 1.0f);
         Bitmap createBitmap = Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, true);
-        np.t.e(createBitmap, "createBitmap(bmp, 0, 0, w, h, matrix, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(bmp, 0, 0, w, h, matrix, true)");
         return createBitmap;
     }
 
     public final Bitmap decodeUriScaled(Context context, Uri uri) {
         try {
-            np.t.f(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             BitmapFactory.Options options = new BitmapFactory.Options();
 
             // The first pass reads only dimensions; the stream is consumed, so a second one is
             // opened below.
             options.inJustDecodeBounds = true;
 
-            np.t.c(uri);
+            kotlin.jvm.internal.Intrinsics.c(uri);
             InputStream openInputStream = context.getContentResolver().openInputStream(uri);
-            np.t.c(openInputStream);
+            kotlin.jvm.internal.Intrinsics.c(openInputStream);
             BitmapFactory.decodeStream(openInputStream, null, options);
             openInputStream.close();
 
@@ -111,14 +111,14 @@ public final class BitmapLoader {
 
             // 重新获取输入流解码
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            np.t.c(inputStream);
+            kotlin.jvm.internal.Intrinsics.c(inputStream);
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-            np.t.c(bitmap);
+            kotlin.jvm.internal.Intrinsics.c(bitmap);
 
             Bitmap fixed = fixOrientation(bitmap, uri);
 
-            np.t.c(fixed);
+            kotlin.jvm.internal.Intrinsics.c(fixed);
             // Every result is mirrored left to right after the orientation step.
             Bitmap flipped = flipHorizontal(fixed);
 

@@ -38,7 +38,7 @@ public final class DeepLinkHandler {
             String str2 = (String) parseQuery.get("templateId");
             // A non-numeric id throws here; handleUri catches it and falls back to the home
             // screen.
-            yt.c_2.c().o(new GoogleLinkTemplateEvent(str2 != null ? Integer.parseInt(str2) : 0));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new GoogleLinkTemplateEvent(str2 != null ? Integer.parseInt(str2) : 0));
         } else if (parseQuery.containsKey("themeId")) {
             Intent intent = new Intent(activity, BannerListActivity.class);
             String str3 = (String) parseQuery.get("themeId");
@@ -46,7 +46,7 @@ public final class DeepLinkHandler {
             activity.startActivity(intent);
         } else if (parseQuery.containsKey("classificationId")) {
             String str4 = (String) parseQuery.get("classificationId");
-            yt.c_2.c().o(new GoogleLinkClassificationEvent(str4 != null ? Integer.parseInt(str4) : 0));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new GoogleLinkClassificationEvent(str4 != null ? Integer.parseInt(str4) : 0));
         } else if (parseQuery.containsKey("trickId")) {
             BannerInfoBean bannerInfoBean = new BannerInfoBean();
             String str5 = (String) parseQuery.get("trickId");

@@ -49,7 +49,7 @@ public final class ImageCompressor {
             return bitmap;
         }
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (((float) width) / scale), (int) (((float) height) / scale), true);
-        np.t.e(createScaledBitmap, "createScaledBitmap(bitma…idth, scaledHeight, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(bitma…idth, scaledHeight, true)");
         return createScaledBitmap;
     }
 
@@ -58,7 +58,7 @@ public final class ImageCompressor {
      * bytes come from re-encoding that result at quality 100, not from the size-checked encode.
      */
     public final byte[] compressFileToBytes(String filePath, int maxSize, int maxBytes) {
-        np.t.f(filePath, "filePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
@@ -67,7 +67,7 @@ public final class ImageCompressor {
         options.inSampleSize = calculateSampleSizeByMax(options, maxSize);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        np.t.e(bitmap, "bitmap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         Bitmap bitmapScaled = scaleDownBitmap(bitmap, maxSize);
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

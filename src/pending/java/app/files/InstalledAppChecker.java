@@ -18,10 +18,10 @@ public final class InstalledAppChecker {
     }
 
     public static final boolean isFacebookInstalled(Context context) {
-        np.t.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
-        np.t.e(installedPackages, "packageManager.getInstalledPackages(0)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(installedPackages, "packageManager.getInstalledPackages(0)");
         int size = installedPackages.size();
         int i = 0;
         // Stops at the first match; an empty list gives false.
@@ -29,7 +29,7 @@ public final class InstalledAppChecker {
             int next = i + 1;
             PackageInfo packageInfo = installedPackages.get(i);
             i = next;
-            if (np.t.a(packageInfo.packageName, "com.facebook.katana")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(packageInfo.packageName, "com.facebook.katana")) {
                 return true;
             }
         }
@@ -60,7 +60,7 @@ public final class InstalledAppChecker {
                 int next = i + 1;
                 PackageInfo packageInfo = packageInfoList.get(i);
                 i = next;
-                if (np.t.a(packageInfo.packageName, "com.android.vending")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(packageInfo.packageName, "com.android.vending")) {
                     return true;
                 }
             }
@@ -69,17 +69,17 @@ public final class InstalledAppChecker {
     }
 
     public static final boolean isInstagramInstalled(Context context) {
-        np.t.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
-        np.t.e(installedPackages, "packageManager.getInstalledPackages(0)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(installedPackages, "packageManager.getInstalledPackages(0)");
         int size = installedPackages.size();
         int i = 0;
         while (i < size) {
             int next = i + 1;
             PackageInfo packageInfo = installedPackages.get(i);
             i = next;
-            if (np.t.a(packageInfo.packageName, "com.instagram.android")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(packageInfo.packageName, "com.instagram.android")) {
                 return true;
             }
         }
@@ -91,17 +91,17 @@ public final class InstalledAppChecker {
      * Same scan as the methods above, for its own package name.
      */
     public static final boolean isLineInstalled(Context context) {
-        np.t.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
-        np.t.e(installedPackages, "packageManager.getInstalledPackages(0)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(installedPackages, "packageManager.getInstalledPackages(0)");
         int size = installedPackages.size();
         int i = 0;
         while (i < size) {
             int next = i + 1;
             PackageInfo packageInfo = installedPackages.get(i);
             i = next;
-            if (np.t.a(packageInfo.packageName, "jp.naver.line.android")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(packageInfo.packageName, "jp.naver.line.android")) {
                 return true;
             }
         }
@@ -146,14 +146,14 @@ public final class InstalledAppChecker {
             while (i < size) {
                 int next = i + 1;
                 String packageName = packageInfoList.get(i).packageName;
-                if (np.t.a(packageName, "com.zhiliaoapp.musically")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(packageName, "com.zhiliaoapp.musically")) {
                     musicallyInstalled = true;
                 }
-                if (np.t.a(packageName, "com.ss.android.ugc.trill")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(packageName, "com.ss.android.ugc.trill")) {
                     trillInstalled = true;
                 }
-                if (np.t.a(packageName, "com.zhiliaoapp.musically")
-                        || np.t.a(packageName, "com.ss.android.ugc.trill")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(packageName, "com.zhiliaoapp.musically")
+                        || kotlin.jvm.internal.Intrinsics.areEqual(packageName, "com.ss.android.ugc.trill")) {
                     return true;
                 }
                 i = next;
@@ -163,17 +163,17 @@ public final class InstalledAppChecker {
     }
 
     public static final boolean isWhatsAppInstalled(Context context) {
-        np.t.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
-        np.t.e(installedPackages, "packageManager.getInstalledPackages(0)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(installedPackages, "packageManager.getInstalledPackages(0)");
         int size = installedPackages.size();
         int i = 0;
         while (i < size) {
             int next = i + 1;
             PackageInfo packageInfo = installedPackages.get(i);
             i = next;
-            if (np.t.a(packageInfo.packageName, "com.whatsapp")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(packageInfo.packageName, "com.whatsapp")) {
                 return true;
             }
         }

@@ -41,7 +41,7 @@ public abstract class PermissionHelper {
     public static void requestPermissionsInternal(FragmentActivity activity, PermissionCallback callback, String... permissions) {
 
         // 权限预检查
-        if (XXPermissions.d(activity, permissions)) {
+        if (XXPermissions.isGranted(activity, permissions)) {
             // Already granted: report true at once and skip any request.
             if (callback != null) {
                 callback.onResult(true);
@@ -63,12 +63,12 @@ public abstract class PermissionHelper {
             }
         }else{
             // 发起系统权限请求
-            XXPermissions.l(activity)
-                    .f(permissions)
-                    .g(new com.hjq.permissions.OnPermissionCallback() {
+            XXPermissions.with(activity)
+                    .permission(permissions)
+                    .request(new com.hjq.permissions.OnPermissionCallback() {
                         // 授权成功回调
                         @Override
-                        public void a(List permissions, boolean allGranted) {
+                        public void onGranted(List permissions, boolean allGranted) {
                             // Partial grant shows a toast only; the callback gets no result.
                             if (allGranted) {
                                 if (callback != null) {
@@ -80,9 +80,9 @@ public abstract class PermissionHelper {
                         }
                         // 授权拒绝回调
                         @Override
-                        public void b(List permissions, boolean doNotAskAgain) {
+                        public void onDenied(List permissions, boolean doNotAskAgain) {
                             // Keeps the interface's default denial handling.
-                            com.hjq.permissions.OnPermissionCallback.super.b(permissions, doNotAskAgain);
+                            com.hjq.permissions.OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                             // 处理长期拒绝（不再询问）
                             if (doNotAskAgain && !activity.isFinishing()) {
                                 // 弹出设置引导对话框
@@ -106,7 +106,7 @@ public abstract class PermissionHelper {
                         // ========== 内部事件处理 ==========
                         private void onConfirmSettings(FragmentActivity activity, PermissionCallback callback, DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            XXPermissions.h(activity); // 尝试跳转到应用权限设置页
+                            XXPermissions.startPermissionActivity(activity); // 尝试跳转到应用权限设置页
                             if (callback != null) {
                                 callback.onSettingsOpened(); // 通知设置窗口已打开
                             }
@@ -214,7 +214,7 @@ public abstract class PermissionHelper {
      */
     private static void onRetryRequest(FragmentActivity activity, String[] permissions, PermissionCallback callback, DialogInterface dialog, int which) {
         dialog.dismiss();
-        XXPermissions.k(activity, permissions); // 跳转到权限设置页
+        XXPermissions.startPermissionActivity(activity, permissions); // 跳转到权限设置页
         if (callback != null) {
             callback.onSettingsOpened(); // 通知设置窗口已打开
         }

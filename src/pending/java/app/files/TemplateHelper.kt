@@ -1045,7 +1045,7 @@ object TemplateHelper {
         // With swapType 1 the path goes out as an event and the bundle carries no video_path.
         if (CustomWorkTaskService.currentTask!!.swapType == 1) {
             // swapType 为 1 时通过事件传递结果
-            yt.c_2.c().o(AIFaceImageBase64Event(path))
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(AIFaceImageBase64Event(path))
         } else {
             bundle.putString("video_path", path)
         }

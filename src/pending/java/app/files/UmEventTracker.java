@@ -18,26 +18,26 @@ public final class UmEventTracker {
      * Each method passes its arguments with their names to np.t.f.
      */
     public static final void onEvent(Context context, AnalyticsEvent analyticsEvent, Map map) {
-        np.t.f(context, "context");
-        np.t.f(analyticsEvent, "umEvent");
-        np.t.f(map, "map");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsEvent, "umEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
     }
 
     public static final void onEventWithMap(Context context, AnalyticsEvent analyticsEvent, Map map) {
-        np.t.f(context, "context");
-        np.t.f(analyticsEvent, "umEvent");
-        np.t.f(map, "map");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsEvent, "umEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
     }
 
     public static final void onEventId(Context context, String id) {
-        np.t.f(context, "context");
-        np.t.f(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
     }
 
     /**
      * Unlike the other methods, only the event is passed on here, not the context.
      */
     public static final void onEventNoMap(Context context, AnalyticsEvent analyticsEvent) {
-        np.t.f(analyticsEvent, "umEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsEvent, "umEvent");
     }
 }

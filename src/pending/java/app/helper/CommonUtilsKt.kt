@@ -22,7 +22,7 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.regex.Pattern
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -81,22 +81,22 @@ public abstract class BaseApiService {
 
     public OkHttpClient buildHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
-        httpLoggingInterceptor.b(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         //设置缓存
         File cacheFile = new File(App.Companion.getInstance().getCacheDir(), "cache");
         // 50 * 1024 * 1024 = 52,428,800 bytes.
         Cache cache = new Cache(cacheFile, 50 * 1024 * 1024);
 
-        builder.a(httpLoggingInterceptor);
-        builder.a(new CommonParamsInterceptor());
-        builder.a(new SignInterceptor(true));
-        builder.a(new NetworkCheckInterceptor());
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.addInterceptor(new CommonParamsInterceptor());
+        builder.addInterceptor(new SignInterceptor(true));
+        builder.addInterceptor(new NetworkCheckInterceptor());
         builder.cache(cache);
-        builder.d(60 , TimeUnit.SECONDS);
-        builder.U(60 , TimeUnit.SECONDS);
-        builder.X(60, TimeUnit.SECONDS);
-        builder.V(true);
+        builder.connectTimeout(60 , TimeUnit.SECONDS);
+        builder.readTimeout(60 , TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
         // The default verifier is fetched on every check, so later changes to the platform default
         // take effect here.
         builder.hostnameVerifier((hostname, session) -> HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session));

@@ -230,7 +230,7 @@ public abstract class UiExtensionsKt {
      */
     public static final Map<String, Object> reflectFieldsToMap(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "<this>");
-        Iterable members = (Iterable) Reflection.getOrCreateKotlinClass(obj.getClass()).m();
+        Iterable members = (Iterable) Reflection.getOrCreateKotlinClass(obj.getClass()).getMembers();
         ArrayList arrayList = new ArrayList();
         for (Object element : members) {
             if (element instanceof KProperty1) {

@@ -2,7 +2,7 @@ package app.ai.contract;
 
 import com.mobile.kadian.bean.AIFaceTaskBean;
 
-import state.AiPhotoListState;
+import com.mobile.kadian.base.bean.AiPhotoListState;
 import com.mobile.kadian.base.mvp.IView;
 public interface ArtFontTaskView extends IView {
     void artFontList(AiPhotoListState<AIFaceTaskBean> aiPhotoList) ;

@@ -6,7 +6,7 @@ import com.mobile.kadian.http.bean.UserBean;
 
 import java.util.List;
 
-import state.AiPhotoListState;
+import com.mobile.kadian.base.bean.AiPhotoListState;
 import com.mobile.kadian.base.mvp.IView;
 public interface AvatarView extends IView {
 

@@ -3,7 +3,7 @@ package app.ai.contract;
 import com.mobile.kadian.bean.AiTaskInfo;
 import com.mobile.kadian.http.bean.CommonTaskBean;
 
-import state.AiPhotoListState;
+import com.mobile.kadian.base.bean.AiPhotoListState;
 import com.mobile.kadian.base.mvp.IView;
 public interface DanceTaskView extends IView {
     void getSingleDance(AiTaskInfo bean) ;

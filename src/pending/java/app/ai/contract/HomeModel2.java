@@ -6,23 +6,23 @@ import com.mobile.kadian.base.mvp.IModel;
  */
 public interface HomeModel2 extends IModel{
 
-    tn.s checkCustomList();
+    io.reactivex.rxjava3.core.Observable checkCustomList();
 
-    tn.s checkPlugAd();
+    io.reactivex.rxjava3.core.Observable checkPlugAd();
 
-    tn.s countPreview(int goodsId, int sceneType);
+    io.reactivex.rxjava3.core.Observable countPreview(int goodsId, int sceneType);
 
-    tn.s getAiFaceTemplateTypeList(int templateId);
+    io.reactivex.rxjava3.core.Observable getAiFaceTemplateTypeList(int templateId);
 
-    tn.s getPopupInfo(int templateId);
+    io.reactivex.rxjava3.core.Observable getPopupInfo(int templateId);
 
-    tn.s getUserInfo();
+    io.reactivex.rxjava3.core.Observable getUserInfo();
 
-    tn.s getVideoAnimeRecord();
+    io.reactivex.rxjava3.core.Observable getVideoAnimeRecord();
 
-    tn.s tryCombo();
+    io.reactivex.rxjava3.core.Observable tryCombo();
 
-    tn.s userTemplateInfo();
+    io.reactivex.rxjava3.core.Observable userTemplateInfo();
 
 
 }

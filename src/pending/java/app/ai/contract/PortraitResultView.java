@@ -10,7 +10,7 @@ import com.mobile.kadian.http.bean.UserBean;
 import java.util.List;
 
 import aiface.MergedGoldData;
-import state.AiPhotoListState;
+import com.mobile.kadian.base.bean.AiPhotoListState;
 import com.mobile.kadian.base.mvp.IView;
 /**
  * Matches PortraitView, except that createPortraitTask carries the AIPhotoTask. It adds

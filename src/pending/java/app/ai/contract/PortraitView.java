@@ -8,7 +8,7 @@ import com.mobile.kadian.http.bean.UserBean;
 import java.util.List;
 
 import aiface.MergedGoldData;
-import state.AiPhotoListState;
+import com.mobile.kadian.base.bean.AiPhotoListState;
 import com.mobile.kadian.base.mvp.IView;
 /**
  * Callbacks for the portrait screen. Several take raw Lists, so their element types are unchecked

@@ -5,7 +5,7 @@ import com.mobile.kadian.http.bean.CommonTaskBean;
 import com.mobile.kadian.http.bean.CurrentGoldBean;
 
 import aiface.MergedGoldData;
-import state.AiPhotoListState;
+import com.mobile.kadian.base.bean.AiPhotoListState;
 import com.mobile.kadian.base.mvp.IView;
 /**
  * Callbacks that deliver task-list pages, created tasks, gold balances and single-item updates to

@@ -5,21 +5,21 @@ import com.mobile.kadian.bean.TemplateFilter;
 import com.mobile.kadian.base.mvp.IModel;
 public interface TemplateModel2 extends IModel{
 
-    tn.s countPreview(int goodsId, int sceneType);
+    io.reactivex.rxjava3.core.Observable countPreview(int goodsId, int sceneType);
 
 
-    tn.s getBannerDetail(String styleType);
+    io.reactivex.rxjava3.core.Observable getBannerDetail(String styleType);
 
     /**
      * Paging uses index and pageSize; the last argument is a TemplateFilter despite its name.
      */
-    tn.s getTemplateList(final int styleType, int gvec, int index, int pageSize, String videoId, TemplateFilter videoName);
+    io.reactivex.rxjava3.core.Observable getTemplateList(final int styleType, int gvec, int index, int pageSize, String videoId, TemplateFilter videoName);
 
 
-    tn.s getUserInfo();
+    io.reactivex.rxjava3.core.Observable getUserInfo();
 
-    tn.s singleVideoTemplate(int index, int sceneType);
+    io.reactivex.rxjava3.core.Observable singleVideoTemplate(int index, int sceneType);
 
 
-    tn.s userTemplateInfo();
+    io.reactivex.rxjava3.core.Observable userTemplateInfo();
 }

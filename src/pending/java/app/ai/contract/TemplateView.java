@@ -6,7 +6,7 @@ import com.mobile.kadian.http.bean.TemplateUploadBean;
 import com.mobile.kadian.http.bean.UserBean;
 
 import com.mobile.kadian.base.mvp.IView;
-import state.AiPhotoListState;
+import com.mobile.kadian.base.bean.AiPhotoListState;
 
 /**
  * Every result method is abstract, so implementers must handle all five.

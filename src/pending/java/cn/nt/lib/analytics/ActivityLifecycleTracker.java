@@ -68,8 +68,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             String timeStamp = String.valueOf(ServerClock.currentServerTimeSeconds());
 
             okhttp3.Headers.Builder build = new okhttp3.Headers.Builder();
-            build.a("appid", Preferences.getInstance().getAppId());
-            build.a("timeStamp",timeStamp);
+            build.add("appid", Preferences.getInstance().getAppId());
+            build.add("timeStamp",timeStamp);
             AppInfo appInfo = new AppInfo();
             appInfo.setChannel(Preferences.getInstance().getAppKey());
             appInfo.setAppId(timeStamp);
@@ -77,8 +77,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             appInfo.setDefaultVersion();
 
             String sign = ReportUtils.sign(ReportUtils.toMap(appInfo));
-            build.a("sign",sign);
-            okhttp3.Headers rb = build.f();
+            build.add("sign",sign);
+            okhttp3.Headers rb = build.build();
             Request request = null;
             if (url == null || "".equals(url)) {
                 Logger.log("url地址为空 无法执行网络请求!!!");
@@ -102,7 +102,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                         }
                     }
                 }
-                request = rbuild.q(strBuilder.toString()).j(rb).b();
+                request = rbuild.url(strBuilder.toString()).headers(rb).build();
             }
             if (request != null) {
                 // Double-checked creation of the shared client, with 10 s timeouts and the app key
@@ -111,12 +111,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     synchronized(HttpClient.class) {
                         if (HttpClient.client == null) {
                             okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                            HttpClient.client = clientBuilder.d(10L, TimeUnit.SECONDS).X(10L, TimeUnit.SECONDS).U(10L, TimeUnit.SECONDS).a(new HttpClient.AppKeyInterceptor()).b();
+                            HttpClient.client = clientBuilder.connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).addInterceptor(new HttpClient.AppKeyInterceptor()).build();
                         }
                     }
                 }
 
-                HttpClient.client.b(request).enqueue(new MainThreadCallback(callback));
+                HttpClient.client.newCall(request).enqueue(new MainThreadCallback(callback));
             }
             Logger.log("应用位于前台可见");
         }

@@ -42,10 +42,10 @@ public final class HttpClient {
                 synchronized (HttpClient.class) {
                     if (client == null) {
                         client = new OkHttpClient.Builder()
-                                .d(10, TimeUnit.SECONDS)
-                                .X(10, TimeUnit.SECONDS)
-                                .U(10, TimeUnit.SECONDS)
-                                .a(new AppKeyInterceptor())
+                                .connectTimeout(10, TimeUnit.SECONDS)
+                                .writeTimeout(10, TimeUnit.SECONDS)
+                                .readTimeout(10, TimeUnit.SECONDS)
+                                .addInterceptor(new AppKeyInterceptor())
                                 .build();
                     }
                 }
@@ -107,13 +107,13 @@ public final class HttpClient {
 
         okhttp3.Headers.Builder params = new okhttp3.Headers.Builder();
 
-        params.a("appid", Preferences.getInstance().getAppId());
-        params.a("timeStamp", timeStamp);
+        params.add("appid", Preferences.getInstance().getAppId());
+        params.add("timeStamp", timeStamp);
         HashMap<String, Object> send = ReportUtils.toMap(entry);
         String sign = ReportUtils.sign(send);
-        params.a("sign", sign);
+        params.add("sign", sign);
 
-        return buildRequest(url, entry, params.f());
+        return buildRequest(url, entry, params.build());
     }
 
     /**
@@ -125,8 +125,8 @@ public final class HttpClient {
 
         Request request = null;
 
-        params.a("appid", Preferences.getInstance().getAppId());
-        params.a("timeStamp", String.valueOf(ServerClock.currentServerTimeSeconds()));
+        params.add("appid", Preferences.getInstance().getAppId());
+        params.add("timeStamp", String.valueOf(ServerClock.currentServerTimeSeconds()));
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -153,8 +153,8 @@ public final class HttpClient {
         map.put("app_key", Preferences.getInstance().getAppKey());
 
         String sign = ReportUtils.sign(map);
-        params.a("sign", sign);
-        okhttp3.Headers form = params.f();
+        params.add("sign", sign);
+        okhttp3.Headers form = params.build();
 
         // Without a device list URL the result is null, even though the signature is already
         // computed.
@@ -176,9 +176,9 @@ public final class HttpClient {
 
             RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, content);
 
-            Request.Builder builder = new Request.Builder().q(deviceListUrl).l(body);
+            Request.Builder builder = new Request.Builder().url(deviceListUrl).post(body);
             if (form != null) {
-                builder.j(form);
+                builder.headers(form);
             }
 
             request = builder.build();
@@ -215,9 +215,9 @@ public final class HttpClient {
 
         RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, content);
 
-        Request.Builder builder = new Request.Builder().q(url).l(requestBody);
+        Request.Builder builder = new Request.Builder().url(url).post(requestBody);
         if (form != null) {
-            builder.j(form);
+            builder.headers(form);
         }
 
         Request request = builder.build();

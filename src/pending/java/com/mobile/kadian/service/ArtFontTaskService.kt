@@ -75,10 +75,10 @@ class ArtFontTaskService : Service() {
     }
 
 
-    private var timeoutDisposable: un.c_2? = null
-        private var pollDisposable: un.c_2? = null
-        private var createDisposable: un.c_2? = null
-        private var disposables: un.b_2? = null
+    private var timeoutDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+        private var pollDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+        private var createDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+        private var disposables: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
         private var apiService: FaceApi? = null
         val interpolator = DecelerateInterpolator(2f)
         private var inputWord: String? = null
@@ -99,8 +99,8 @@ class ArtFontTaskService : Service() {
             // totalSeconds+1 s after the start.
             timeoutDisposable = Observable
                 .intervalRange(0, (totalSeconds + 2).toLong(), 0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // 使用插值器计算进度百分比
@@ -113,7 +113,7 @@ class ArtFontTaskService : Service() {
                         // downloading task keeps its own value.
                         if (currentTask?.getState() == TaskState.TASK_RUNNING) {
                             currentTask?.setProgress(progress.toLong())
-                            yt.c_2.c().l(
+                            org.greenrobot.eventbus.EventBus.getDefault().post(
                                 TaskUpdateEvent(currentTask!!.getState()).apply {
                                     setProgress(progress.toLong())
                                 }
@@ -170,8 +170,8 @@ class ArtFontTaskService : Service() {
                     apiService!!.getTaskResult(task.getJobId())
                 }
                 .concatMap(JobResultMapper)
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError {
                     // 任务未完成的异常交给重试处理
                     if (it !is AiFacePresenter4.AiFaceException) {
@@ -221,8 +221,8 @@ class ArtFontTaskService : Service() {
                     // 取结果中的 task 对象
                     it.unwrapTaskResponse()
                 }
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // 拿到创建任务成功后的 task 结果，然后去轮询具体的 job 结果
@@ -270,7 +270,7 @@ class ArtFontTaskService : Service() {
                 // image URL.
                 currentTask?.let { it.setState(TaskState.TASK_COMPLETED) }
                 currentTask?.setResultUrl(url)
-                yt.c_2.c().l(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     TaskUpdateEvent(currentTask!!.getState()).apply {
                         setState(TaskState.TASK_COMPLETED)
                         setMessage(currentTask!!.getMessage())
@@ -282,7 +282,7 @@ class ArtFontTaskService : Service() {
 /**
  * Does nothing before the first addDisposable; a null disposable throws.
  */
-fun removeDisposable(disposable: un.c_2?) {
+fun removeDisposable(disposable: io.reactivex.rxjava3.disposables.Disposable?) {
     if (null != disposables) {
         disposables!!.a(disposable!!)
     }
@@ -302,9 +302,9 @@ fun reportTaskResult(templateId:String, resourceId: String) {
     /**
      * The container is created on the first add; the disposable must be non-null.
      */
-    fun addDisposable(disposable: un.c_2?) {
+    fun addDisposable(disposable: io.reactivex.rxjava3.disposables.Disposable?) {
         if (null == disposables) {
-            disposables = un.b_2()
+            disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         }
         disposables!!.c(disposable!!)
     }
@@ -366,7 +366,7 @@ private fun disposePoll() {
                         // 标识正在准备生成
                         currentTask = ArtFontTask(template)
                         currentTask!!.setState(TaskState.PREPARED)
-                        yt.c_2.c().l(TaskUpdateEvent(currentTask!!.getState()))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(TaskUpdateEvent(currentTask!!.getState()))
                         inputWord = intent.getStringExtra(EXTRA_PARAM_INPUT_WORD_KEY)
                         currentTask!!.setInputWord(inputWord)
                         if (template != null &&
@@ -391,7 +391,7 @@ private fun disposePoll() {
                         val event = TaskUpdateEvent(currentTask!!.getState())
 
                         currentTask = null // 标识为空闲状态，可以接受新任务
-                        yt.c_2.c().l(event)
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event)
                     }
                     // The service stops after every cancel, even when no task was running.
                     stopSelf()
@@ -421,7 +421,7 @@ private fun disposePoll() {
             currentTask!!.setState(TaskState.TASK_ERROR)
             currentTask!!.setMessage(msg)
             currentTask!!.setCode(code)
-            yt.c_2.c().l(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 TaskUpdateEvent(currentTask?.getState())
                     .apply { setMessage(msg) }
                     .apply { setCode(code) }
@@ -466,7 +466,7 @@ private fun disposePoll() {
                 val percent = ((downedBytes * 1.0f / totalBytes) * 30).toInt()
                 if (currentTask != null) {
                     currentTask!!.setProgress((70 + percent).toLong())
-                    yt.c_2.c().l(TaskUpdateEvent(currentTask!!.getState())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(TaskUpdateEvent(currentTask!!.getState())
                         .apply { setProgress((70 + percent).toLong()) })
                 }
             }

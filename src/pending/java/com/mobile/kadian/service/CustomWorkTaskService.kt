@@ -77,7 +77,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class CustomWorkTaskService : Service() {
     private var api: FaceApi? = null
     private var outputPath: String? = null
-    private val scope = CoroutineScope(Dispatchers.c())
+    private val scope = CoroutineScope(Dispatchers.Main)
     private var downloadTask: CosTask? = null
     private var compositeDisposable: CompositeDisposable? = null
     private var makeTimer: Disposable? = null
@@ -105,8 +105,8 @@ class CustomWorkTaskService : Service() {
         makeTimer = Observable.just(delay)
             .concatMap(PollTaskFunction(attempt, bean, this))
             .concatMap(AiFaceResultMapper())
-            .subscribeOn(ro.a_2.d())
-            .observeOn(rn.b_2.e())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError {
                 // AiFaceException only means the job is not done yet. Reporting it here would show
                 // an error for every pending poll, so only other errors dispose the upload timer
@@ -327,7 +327,7 @@ class CustomWorkTaskService : Service() {
                 task.state = TaskState.PREPARED
                 swapType = intent.getIntExtra("extra_param_swap_type", 0)
                 task.setSwapType(swapType)
-                yt.c_2.c().l(TaskCompletedEvent(task.state))
+                org.greenrobot.eventbus.EventBus.getDefault().post(TaskCompletedEvent(task.state))
                 // 是否免费
                 val isFree = from!!.is_vip
                 // 直接使用本地图片,发起AI换脸
@@ -380,7 +380,7 @@ class CustomWorkTaskService : Service() {
                     it.state = TaskState.CANCEL
                     val currentTaskState = it.state
                     currentTask = null
-                    yt.c_2.c().l(TaskCompletedEvent(currentTaskState))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(TaskCompletedEvent(currentTaskState))
                 }
                 stopSelf()
             }
@@ -404,7 +404,7 @@ class CustomWorkTaskService : Service() {
             val finished = TaskCompletedEvent(task.state)
             finished.setStatus(TaskState.TASK_COMPLETED)
             finished.setMessage(task.logId)
-            yt.c_2.c().l(finished)
+            org.greenrobot.eventbus.EventBus.getDefault().post(finished)
             // logId comes from the start intent. Without it, no task log update is sent.
             if (this.logId != null) {
                 AppConstants.popupShown = true
@@ -441,7 +441,7 @@ class CustomWorkTaskService : Service() {
             val errorEvent = TaskCompletedEvent(task.state)
             errorEvent.setMessage(errorMessage)
             errorEvent.setCode(errorCode)
-            yt.c_2.c().l(errorEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().post(errorEvent)
         }
     }
 
@@ -463,8 +463,8 @@ class CustomWorkTaskService : Service() {
                 1000,
                 TimeUnit.MILLISECONDS
             )
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MakeProgressConsumer(duration, this),
                     Consumer<Throwable> { disposeCountdownTimer() })
                 { this.onProgressComplete(s1) }
@@ -486,7 +486,7 @@ class CustomWorkTaskService : Service() {
             val moveTick = (service.interpolator.getInterpolation(f) * 30).toInt() + 70
             val progressEvent = TaskCompletedEvent(workTask.state)
             progressEvent.setProgress(moveTick.toLong())
-            yt.c_2.c().l(progressEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().post(progressEvent)
         }
 
         @Throws(Exception::class)
@@ -507,8 +507,8 @@ class CustomWorkTaskService : Service() {
                 1000,
                 TimeUnit.MILLISECONDS
             )
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     PrepareProgressConsumer(
                         duration,
@@ -535,7 +535,7 @@ class CustomWorkTaskService : Service() {
             val moveTick = (70 * service.interpolator.getInterpolation(f)).toInt()
             val progressEvent = TaskCompletedEvent(workTask.state)
             progressEvent.setProgress(moveTick.toLong())
-            yt.c_2.c().l(progressEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().post(progressEvent)
         }
 
         @Throws(Exception::class)
@@ -556,8 +556,8 @@ class CustomWorkTaskService : Service() {
                 1000,
                 TimeUnit.MILLISECONDS
             )
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     RunningProgressConsumer(
                         duration,
@@ -608,7 +608,7 @@ class CustomWorkTaskService : Service() {
                 workTask.setProgress(moveTick.toLong())
                 val progressEvent = TaskCompletedEvent(workTask.state)
                 progressEvent.setProgress(moveTick.toLong())
-                yt.c_2.c().l(progressEvent)
+                org.greenrobot.eventbus.EventBus.getDefault().post(progressEvent)
             }
         }
 
@@ -715,8 +715,8 @@ class CustomWorkTaskService : Service() {
                 .concatMap { response: BaseResponse<AIFaceTaskBean> ->
                     service.mapSubmitResponse(response)
                 }
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ taskBean: AIFaceTaskBean? -> service.handleTaskBean(taskBean) }, { e: Throwable ->
                     service.reportError(service.getErrorCode(e), service.getErrorMessage(e))
                 }, {})
@@ -807,8 +807,8 @@ class CustomWorkTaskService : Service() {
                     response
                 )
             }
-            .subscribeOn(ro.a_2.d())
-            .observeOn(rn.b_2.e())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ bean: AIFaceTaskBean? -> handleTaskBean(bean) }, { e: Throwable? ->
                 reportError(
                     getErrorCode(e),
@@ -932,8 +932,8 @@ class CustomWorkTaskService : Service() {
                     response
                 )
             }
-            .subscribeOn(ro.a_2.d())
-            .observeOn(rn.b_2.e())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ bean: AIFaceTaskBean? -> handleTaskBean(bean) }, { e: Throwable? ->
                 reportError(
                     getErrorCode(e),
@@ -963,8 +963,8 @@ class CustomWorkTaskService : Service() {
                 .concatMap { response: BaseResponse<AIFaceTaskBean> ->
                     service.mapSubmitResponseType0(response)
                 }
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ taskBean: AIFaceTaskBean? -> service.handleTaskBean(taskBean) }, { e: Throwable ->
                     service.reportError(service.getErrorCode(e), service.getErrorMessage(e))
                 }, {})
@@ -1036,7 +1036,7 @@ class CustomWorkTaskService : Service() {
                             workTask.setProgress(percentage.toLong())
                             val progressEvent = TaskCompletedEvent(workTask.state)
                             progressEvent.setProgress(percentage.toLong())
-                            yt.c_2.c().l(progressEvent)
+                            org.greenrobot.eventbus.EventBus.getDefault().post(progressEvent)
                         }
                     }
 

@@ -76,7 +76,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), BaseLoad
     override fun onDestroy() {
         super.onDestroy()
         if(useEventBus()) {
-            yt.c_2.c().t(this)
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
     }
 
@@ -105,7 +105,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), BaseLoad
         super.onViewCreated(view, savedInstanceState)
         initImmersionBar()
         if (useEventBus()) {
-            yt.c_2.c().q(this)
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
         // Reset for every new view, so each view gets its own first load.
         isFirstLoad = true

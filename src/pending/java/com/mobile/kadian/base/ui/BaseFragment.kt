@@ -97,7 +97,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), BaseLoadingView {
     override fun onDestroy() {
         super.onDestroy()
         if (useEventBus()) {
-            yt.c_2.c().t(this)
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
 
     }
@@ -154,8 +154,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), BaseLoadingView {
         initImmersionBar()
         // q is skipped when j reports true, so a recreated view does not repeat it; t runs only
         // once, in onDestroy.
-        if (useEventBus() && !yt.c_2.c().j(this)) {
-            yt.c_2.c().q(this)
+        if (useEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
         initView(view)
         initData()

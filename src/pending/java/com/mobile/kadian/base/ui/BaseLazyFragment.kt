@@ -87,7 +87,7 @@ abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), BaseLoadingView 
     override fun onDestroy() {
         super.onDestroy()
         if (useEventBus()) {
-            yt.c_2.c().t(this)
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
 
     }
@@ -114,8 +114,8 @@ abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), BaseLoadingView 
         mIsFirst = true
         initImmersionBar()
         // q is skipped when j reports true, so a recreated view does not call it twice.
-        if (useEventBus() && !yt.c_2.c().j(this)) {
-            yt.c_2.c().q(this)
+        if (useEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
         initView(view)
         initData()

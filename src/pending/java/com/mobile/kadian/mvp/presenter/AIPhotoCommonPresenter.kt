@@ -6,7 +6,7 @@ import com.mobile.kadian.R
 import app.ai.contract.AiPaintApi
 import app.ai.contract.AiPaintView
 import app.ai.contract.TaskView
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import app.database.AiPaintTaskDao
 import app.database2.FaceDatabase
 import download.DownloadManager

@@ -30,7 +30,7 @@ import app.network.ApiService
 import prefs.PreferenceStore
 import aiface.MergedGoldData
 import presenter.BasePresenter2
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import app.database2.FaceDatabase
 import task.factory.TaskFactory
 import app.files.BitmapUtil

@@ -38,7 +38,7 @@ import app.network.ApiService
 import app.network.OverseasApi
 import presenter.BasePresenter2
 import task.factory.TaskFactory
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import prefs.PreferenceStore
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -764,8 +764,8 @@ class AIPhotoUploadPresenter :
             mView?.showLoading()
             addDisposable(
                 Observable.just(req)
-                    .subscribeOn(ro.a_2.d())
-                    .observeOn(ro.a_2.d())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .concatMap { temp ->
                         val dir = File(FileUtils2.getRecordDir())
                         if (!dir.exists()) {
@@ -781,7 +781,7 @@ class AIPhotoUploadPresenter :
                         FileUtils2.deleteFile(sourceFile)
                         return@concatMap Observable.just(fileDir)
                     }
-                    .observeOn(rn.b_2.e())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             // The zip must exist on disk before upload. Otherwise the copy error
@@ -932,7 +932,7 @@ class AIPhotoUploadPresenter :
         val savedList = AtomicInteger()
         for (url in urls) {
             val flow: Observable<Boolean> = apiPic.downloadFile(url)            // 执行下载请求
-                .subscribeOn(ro.a_2.d())  // 在后台线程执行下载
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())  // 在后台线程执行下载
                 .map { body ->
                     // 把 body 的数据流保存为图片
                     saveIo(body.byteStream())
@@ -945,7 +945,7 @@ class AIPhotoUploadPresenter :
 
         addDisposable(
             Observable.merge(list)
-                .observeOn(rn.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         if (it) savedList.addAndGet(1)

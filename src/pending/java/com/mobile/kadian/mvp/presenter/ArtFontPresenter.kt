@@ -6,7 +6,7 @@ import app.ai.contract.ArtFontView
 import errors.ErrorConverter
 import app.helper.subscribeWithLoading
 import app.helper.subscribeWithPageLoading
-import app.state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import com.mobile.kadian.base.mvp.BasePresenter
 import com.mobile.kadian.mvp.model.ArtFontModel
 

@@ -19,7 +19,7 @@ import errors.ErrorConverter
 import request.subscribeWithLoading
 import request.subscribeWithPageLoading
 import task.factory.TaskFactory
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import app.core.UserSession

@@ -9,7 +9,7 @@ import app.ai.contract.TemplateView2
 import errors.ErrorConverter
 import helper.subscribeWithLoading
 import helper.subscribeWithPageLoading
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 
 class TrickPresenter : BasePresenter<TemplateApi, AvatarView>(),
     TemplateView2 {

@@ -25,7 +25,7 @@ import app.files.ServiceRunningChecker
 import ext.attachLoadService
 import ext.hideNoNetView
 import ext.setupRecyclerView
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.kingja.loadsir.core.LoadService

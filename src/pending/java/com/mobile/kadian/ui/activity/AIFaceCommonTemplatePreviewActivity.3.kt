@@ -49,7 +49,7 @@ import com.mobile.kadian.service.TaskState as TaskStatus
 @SuppressLint("NonConstantResourceId")
 class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), TemplateDetailView,
     View.OnClickListener,
-    r6.b_2, r6.d_2, DialogMember.PurchaseDismissListener {
+    com.chad.library.adapter.base.listener.OnItemChildClickListener, com.chad.library.adapter.base.listener.OnItemClickListener, DialogMember.PurchaseDismissListener {
 
     /**
      * Entry sources that choose which list the next page is loaded from.

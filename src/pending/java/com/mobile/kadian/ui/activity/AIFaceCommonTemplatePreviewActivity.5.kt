@@ -40,7 +40,7 @@ import kotlin.jvm.JvmField
 
 @SuppressLint("NonConstantResourceId")
 class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4?>(), TemplateDetailView,
-    View.OnClickListener, r6.b_2, r6.d_2,
+    View.OnClickListener, com.chad.library.adapter.base.listener.OnItemChildClickListener, com.chad.library.adapter.base.listener.OnItemClickListener,
     DialogMember.PurchaseDismissListener {
     @BindView(R.id.iv_pic_a)
     @JvmField

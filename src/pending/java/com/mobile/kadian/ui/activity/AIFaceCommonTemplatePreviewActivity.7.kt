@@ -334,7 +334,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter>(), Tem
                 // them to false.
                 isBackgroundTask = bundle.getBoolean("background_task_into")
                 isSinglePage = bundle.getBoolean("single_page_tag", false)
-                mEvent = yt.c_2.c().r(AIFaceTemplatePreviewEvent::class.java)
+                mEvent = org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(AIFaceTemplatePreviewEvent::class.java)
             } else {
                 if (intent.hasExtra(AppConstants.KEY_NOTIFY_ID)) {
                     notifyId = intent.getStringExtra(AppConstants.KEY_NOTIFY_ID)
@@ -375,7 +375,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter>(), Tem
                 }
                 isBackgroundTask = intent.getBooleanExtra("background_task_into", false)
                 isSinglePage = intent.getBooleanExtra("single_page_tag", false)
-                mEvent = yt.c_2.c().r(AIFaceTemplatePreviewEvent::class.java)
+                mEvent = org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(AIFaceTemplatePreviewEvent::class.java)
             }
             // The screen can only open with a preview event or an auto-fetch parameter. A failed
             // Serializable cast or any other exception in the extraction falls through to return

@@ -97,9 +97,9 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4?>(), T
     )
     override fun onClick(v: View) {
         val id = v.id
-        if (id == 2131363688) {
+        if (id == R.id.mBackIv) {
             onBackPressed()
-        } else if (id == 2131363345) {
+        } else if (id == R.id.previewSwappingLL) {
             // the face tip is shown once before the first swap
             if (!CacheManager.getInstance().appCache.getBoolean("FaceTipShow", false)) {
                 CacheManager.getInstance().appCache.putBoolean("FaceTipShow", true)
@@ -113,15 +113,15 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4?>(), T
             if (handleBackgroundBeforeEvent())
                 return
             swapFaceLogic()
-        } else if (id == 2131363404) {
+        } else if (id == R.id.mReportIv) {
             val reportdialog = DialogReport.newInstance()
             reportdialog.setmRootView(rootView)
             reportdialog.show(supportFragmentManager, "DialogReport")
-        } else if (id == 2131363339) {
+        } else if (id == R.id.mFaceAddIv) {
             if (handleBackgroundBeforeEvent())
                 return
             showImageChooseDialog(isDouble)
-        } else if (id == 2131362410) {
+        } else if (id == R.id.heartIv) {
             if (mCurTemplate != null) {
                 presenter!!.collectTemplate(
                     mCurTemplate!!.id,
@@ -129,16 +129,16 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4?>(), T
                     if (mAdapter?.videos!![mCurPos].is_collect) 1 else 0
                 )
             }
-        } else if (id == 2131362940) {
+        } else if (id == R.id.mTvScanCollection) {
             if (presenter != null) {
                 if (mCurTemplate != null) {
                     // The banner id is passed to the presenter as a string.
                     presenter!!.loadBanner(mCurTemplate!!.banner_id.toString() + "")
                 }
             }
-        } else if (id == 2131362753 || id == 2131362983) {
+        } else if (id == R.id.mMaterialATv || id == R.id.mIvMaterialA) {
             switchToMaterialA()
-        } else if (id == 2131362754 || id == 2131362984) {
+        } else if (id == R.id.mMaterialBTv || id == R.id.mIvMaterialB) {
             switchToMaterialB()
         }
     }

@@ -30,7 +30,7 @@ import kotlin.jvm.JvmField
 
 @SuppressLint("NonConstantResourceId")
 class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), TemplateDetailView,
-    View.OnClickListener, r6.b_2, r6.d_2, PurchaseDismissListener {
+    View.OnClickListener, com.chad.library.adapter.base.listener.OnItemChildClickListener, com.chad.library.adapter.base.listener.OnItemClickListener, PurchaseDismissListener {
 
     companion object {
         private const val PAGE_PARAM_KEY = "page_index"
@@ -307,7 +307,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
         try {
             mEvent?.let {
                 // Runs before the state is written, and only when an event is present.
-                yt.c_2.c().o(it)
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(it)
             }
             outState.putSerializable(PAGE_PARAM_KEY, mPageTemplateParam)
             outState.putSerializable(AUTO_FETCH_PARAM_KEY, autoFetchParam)
@@ -337,7 +337,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
     override fun onViewCreated() {
         super.onViewCreated()
         LogUtils.k("onViewCreated")
-        yt.c_2.c().q(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         BillingService.startConnection(this)
         // The face lists are set up before any template data loads, since the load callbacks fill
         // their adapters.

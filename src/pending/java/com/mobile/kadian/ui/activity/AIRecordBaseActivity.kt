@@ -32,7 +32,7 @@ import com.mobile.kadian.ui.adapter.AiDanceRecordAdapter
 import com.mobile.kadian.ui.adapter.AiPaintRecordAdapter
 import com.mobile.kadian.ui.dialog.DialogTryAgain
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
-import app.state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil2

@@ -38,10 +38,10 @@ import java.util.concurrent.atomic.AtomicInteger
  * the adapter, while tasks still loading are kept in loadingTemplateList. The rlBtContainer banner
  * is visible only while that list is non-empty.
  */
-class AiArtListActivity : BaseBindingActivity<ActivityAiArtListBinding, AiArtListPresenter>(), AiResultView, r6.f_2,
-    r6.d_2, r6.b_2 {
+class AiArtListActivity : BaseBindingActivity<ActivityAiArtListBinding, AiArtListPresenter>(), AiResultView, com.chad.library.adapter.base.listener.OnLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnItemClickListener, com.chad.library.adapter.base.listener.OnItemChildClickListener {
 
-    private lateinit var loadsir: re.b_2<*>
+    private lateinit var loadsir: com.kingja.loadsir.core.LoadService<*>
     private val mAdapter: AiArtListAdapter by lazy { AiArtListAdapter(arrayListOf()) }
     private val loadingTemplateList = mutableListOf<AiArtTaskResult>()
     /**

@@ -52,7 +52,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import app.ui.ImageChooserHelper
 import media.loader.requestCameraPermission
 import media.loader.requestImagePermission

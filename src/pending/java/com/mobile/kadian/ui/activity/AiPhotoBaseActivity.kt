@@ -55,7 +55,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
 import aiface.MergedGoldData
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import storage.LocalDataMMKV
 import media.loader.initRecyclerView
 import media.loader.requestCameraPermission

@@ -66,7 +66,7 @@ import extensions.pickImage
 import extensions.requestCameraPermission
 import extensions.setupRecyclerView
 import billing.BillingService
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import logging.Logger
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import top.zibin.luban.Luban

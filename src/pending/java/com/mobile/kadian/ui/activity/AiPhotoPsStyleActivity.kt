@@ -10,7 +10,7 @@ import com.mobile.kadian.bean.teevent.AIPaintActionType
 import com.mobile.kadian.bean.teevent.teAIPaintEvent
 import com.mobile.kadian.databinding.ActivityAiPhotoCommonBinding
 import com.mobile.kadian.http.bean.CurrentGoldBean
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 
 /**
  * Variant of the base photo screen that uses swap type 18. Its record, result-list and single-task

@@ -31,7 +31,7 @@ import app.files.CollectionUtils
 import app.files.TextGradient
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.kingja.loadsir.core.LoadService
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import media.loader.attachLoadService
 import media.loader.hideEmptyView
 import media.loader.hideNoNetView

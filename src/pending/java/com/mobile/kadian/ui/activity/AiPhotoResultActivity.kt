@@ -33,7 +33,7 @@ import com.mobile.kadian.mvp.presenter.AIPhotoPresenter
 import com.mobile.kadian.ui.adapter.AiPhotoResultAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import loadmore.LoadMoreView
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil
 

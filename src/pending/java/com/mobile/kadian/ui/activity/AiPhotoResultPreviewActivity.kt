@@ -25,7 +25,7 @@ import com.mobile.kadian.http.bean.CurrentGoldBean
 import com.mobile.kadian.http.bean.ResImage
 import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.mvp.presenter.AIPhotoPresenter
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 
 /**
  * Full-screen pager over the result images, one page per image, opened at the position passed in

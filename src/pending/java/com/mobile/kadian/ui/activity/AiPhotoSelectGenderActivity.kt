@@ -19,7 +19,7 @@ import com.mobile.kadian.http.bean.ImageItem
 import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.mvp.presenter.AIPhotoPresenter
 import app.core.UserSession
-import app.state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import app.ai.contract.PhotoView2
 import app.ai.contract.PortraitView
 import aiface.MergedGoldData

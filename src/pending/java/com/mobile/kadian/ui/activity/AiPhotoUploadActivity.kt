@@ -79,7 +79,7 @@ import app.analytics.CoinConsumeViewHelper
 import aiface.MergedGoldData
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import java.io.File
 
 /**

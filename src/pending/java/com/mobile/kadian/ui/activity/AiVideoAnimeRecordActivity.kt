@@ -47,7 +47,7 @@ class AiVideoAnimeRecordActivity :
     override val viewContext: FragmentActivity
         get() = this@AiVideoAnimeRecordActivity
 
-    private lateinit var mLoadService: re.b_2
+    private lateinit var mLoadService: com.kingja.loadsir.core.LoadService
     private val mAdapter by lazy { VideoAnimeRecordAdapter() }
     private var homeEnter = false
 
@@ -94,7 +94,7 @@ class AiVideoAnimeRecordActivity :
         binding.mRvList.setupRecyclerView(
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false),
             mAdapter
-        ).addItemDecoration(SpaceItemDecoration(0, y4.p_2.a(15f), true))
+        ).addItemDecoration(SpaceItemDecoration(0, com.blankj.utilcode.util.SizeUtils.dp2px(15f), true))
         mAdapter.setOnItemChildClickListener(this)
         mAdapter.loadMoreModule.loadMoreView = LoadMoreView()
         mAdapter.loadMoreModule.setOnLoadMoreListener(this)

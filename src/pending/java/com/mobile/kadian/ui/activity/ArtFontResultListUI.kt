@@ -32,7 +32,7 @@ import com.mobile.kadian.ui.adapter.ArtFontResultAdapter
 import com.mobile.kadian.ui.dialog.DialogTryAgain
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.kingja.loadsir.core.LoadService
 import app.files.ScreenUtils as DensityUtil

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ai.contract.ArtFontTaskView
 import app.ai.contract.ArtFontView
-import app.ai.model.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import app.core.UserSession
 import app.files.ImageLoader
 import app.files.TextGradient

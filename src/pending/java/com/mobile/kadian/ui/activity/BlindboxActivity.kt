@@ -181,7 +181,7 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
         // commitNow runs the replace synchronously, so the fragment is already in the container
         // when its callbacks are wired below.
         supportFragmentManager.beginTransaction().replace(
-            R.id.fragment_container,
+            R.id.fragmentContainer,
             fragment
         ).commitNow()
         if (fragment is OpenBlindBoxFragment) {

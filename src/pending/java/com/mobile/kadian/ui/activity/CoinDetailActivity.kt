@@ -16,7 +16,7 @@ import com.mobile.kadian.base.ui.BaseActUI
 import com.mobile.kadian.databinding.ActivityCoinDetailBinding
 import com.mobile.kadian.mvp.model.CoinModel
 import com.mobile.kadian.ui.adapter.CoinDetailAdapter
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import errors.ErrorConverter
 import com.kingja.loadsir.core.LoadService
 

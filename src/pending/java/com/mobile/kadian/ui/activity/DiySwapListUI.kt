@@ -60,11 +60,11 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
         val commonNavigator = CommonNavigator(this)
         commonNavigator.setAdjustMode(true)
         val adapter: net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return tags.size!!
             }
 
-            override fun b(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // MODE_EXACTLY keeps the line a fixed 24dp wide, whatever the width of the title
                 // text.
@@ -78,7 +78,7 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val linerTitleView = ColorTransitionPagerTitleView(context)
                 linerTitleView.setNormalColor(Color.parseColor("#FFFFFF"))
                 linerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"))
@@ -145,7 +145,7 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
                 REQUEST_TASK_SUCCESS_CODE -> {
                     // Switch to the records tab, with animation, before posting the success event.
                     binding.viewPager.setCurrentItem(1, true)
-                    com.jeremyliao.liveeventbus.LiveEventBus.get(DiyTaskSuccessEvent::class.java).a(DiyTaskSuccessEvent())
+                    com.jeremyliao.liveeventbus.LiveEventBus.get(DiyTaskSuccessEvent::class.java).post(DiyTaskSuccessEvent())
                 }
 
                 10000 -> {

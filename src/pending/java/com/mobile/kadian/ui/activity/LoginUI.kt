@@ -221,7 +221,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
             666 -> {
                 // LINE Login
                 val result = LineLoginApi.getLoginResultFromIntent(data)
-                when (result.m()) {
+                when (result.responseCode) {
                     LineApiResponseCode.SUCCESS -> {
                         // Login successful
                         val accessToken = result.lineCredential!!.accessToken.tokenString
@@ -233,7 +233,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
                             )
                         }
                         if (loginOrBind) {
-                            loginByType(LoginType.Line.type, "", result.lineProfile?.d() ?: "", accessToken)
+                            loginByType(LoginType.Line.type, "", result.lineProfile?.userId ?: "", accessToken)
                         } else {
                             accountBind(LoginType.Line.type, "", accessToken)
                         }
@@ -245,7 +245,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
                     }
 
                     else -> {
-                        Log.e("ERROR", result.g().toString())
+                        Log.e("ERROR", result.errorData.toString())
                     }
                 }
             }

@@ -469,7 +469,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
 
             // This builds the same payment source as the user_center_vip_btn branch. Keep the two
             // in step.
-            R.id.constraint_get_vip -> {
+            R.id.m_constraint_get_vip -> {
                 val bundle = Bundle()
                 bundle.putSerializable(
                     "extra_payment_source_key", PaymentSource(
@@ -491,9 +491,9 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                 UserSession.startActivityWithBundle(this, MemberActivity::class.java, bundle, true)
             }
 
-            R.id.faceMaterialCameraBtn -> showImageChooseDialog()
+            R.id.face_material_camera_btn -> showImageChooseDialog()
 
-            R.id.faceMaterialCancelBtn -> {
+            R.id.face_material_cancel_btn -> {
                 binding.run {
                     faceMaterialEditBtn.visibility = View.VISIBLE
                     faceMaterialCameraBtn.visibility = View.VISIBLE
@@ -503,7 +503,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                 }
             }
 
-            R.id.faceMaterialEditBtn -> {
+            R.id.face_material_edit_btn -> {
                 binding.run {
                     faceMaterialEditBtn.visibility = View.GONE
                     faceMaterialCameraBtn.visibility = View.GONE
@@ -518,7 +518,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                 StationLetterUI::class.java, true
             )
 
-            R.id.faceMaterialDelBtn -> {
+            R.id.face_material_del_btn -> {
                 onDelMaterial()
             }
 
@@ -530,7 +530,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
 
             R.id.tv_log_out -> mPresenter?.logOut()
 
-            R.id.contactTv -> {
+            R.id.contact_tv -> {
                 // An empty notifyHomeValue opens the external profile, using the app link when
                 // TikTok is installed and the web link otherwise. A non-empty value is opened in
                 // WebActivity instead.
@@ -553,11 +553,11 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                 }
             }
 
-            R.id.settingTv -> UserSession.startActivityNoBundle(this, SettingUI::class.java, true)
+            R.id.setting_tv -> UserSession.startActivityNoBundle(this, SettingUI::class.java, true)
 
-            R.id.myWork -> UserSession.startActivityNoBundle(this, AiArtActivity::class.java, true)
+            R.id.my_work -> UserSession.startActivityNoBundle(this, AiArtActivity::class.java, true)
 
-            R.id.copyAccountTv -> {
+            R.id.copy_account_tv -> {
                 mUser?.run {
                     try {
                         // The copied text is the same id that is formatted into the reported
@@ -571,7 +571,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                 }
             }
 
-            R.id.bugTv -> {
+            R.id.bug_tv -> {
                 if (mUser?.id == null) {
                     return
                 }

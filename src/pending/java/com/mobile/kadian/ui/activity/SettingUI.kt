@@ -131,32 +131,32 @@ class SettingUI : BaseMvpActivity<ActivitySettingBinding, SettingsResultView, Se
             R.id.title_back_iv -> {
                 finish()
             }
-            R.id.mLLAccountBind -> {
+            R.id.mLL_account_bind -> {
                 /**
                  * 账号绑定
                  */
                 DialogProfileAccountBind.newInstance { initAccount(binding) }.show(supportFragmentManager, "DialogAccountBind")
             }
-            R.id.mLLClearCache -> {
+            R.id.mLL_clearCache -> {
                 /**
                  * 清理缓存
                  */
                 mPresenter?.clearCache()
             }
-            R.id.mLLAboutUs -> {
+            R.id.mLL_aboutUs -> {
                 val intent = Intent(this, WebActivity::class.java)
                 // All three web entries pass the URL and title under the same two extra keys.
                 intent.putExtra("extra_param_key", AppConstants.getAboutUrl())
                 intent.putExtra("title",getString(R.string.txt_akdai))
                 startActivity(intent)
             }
-            R.id.mLLUserTerm -> {
+            R.id.mLL_userTerm -> {
                 val intent = Intent(this, WebActivity::class.java)
                 intent.putExtra("extra_param_key", AppConstants.getUserAgreementUrl())
             intent.putExtra("title",getString(R.string.txt_term_service))
                 startActivity(intent)
             }
-            R.id.mLLPrivacy -> {
+            R.id.mLL_privacy -> {
 
                 val intent = Intent(this, WebActivity::class.java)
                 intent.putExtra("extra_param_key", AppConstants.getPrivacyPolicyUrl())

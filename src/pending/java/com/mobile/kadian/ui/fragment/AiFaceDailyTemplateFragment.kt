@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
-import com.appsflyer.R
+import com.mobile.kadian.R
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
@@ -88,7 +88,7 @@ OnItemClickListener, ResultView, com.scwang.smart.refresh.layout.listener.OnRefr
     private var mCheckForGapMethod: Method? = null
     private var mMarkItemDecorInsetsDirtyMethod: Method? = null
 
-    private var disposable: un.c_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var mainFloatingBehavior: FloatingBehavior? = null
     var recentlyTime: String? = null
@@ -138,10 +138,10 @@ OnItemClickListener, ResultView, com.scwang.smart.refresh.layout.listener.OnRefr
                     mainFloatingBehavior?.let { floatingBehavior ->
                         cancelFloatingTask()
                         addDisposable(
-                            tn.s.just(1)
+                            io.reactivex.rxjava3.core.Observable.just(1)
                                 .delay(500, TimeUnit.MILLISECONDS)
-                                .subscribeOn(ro.a_2.d())
-                                .observeOn(rn.b_2.e())
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe({
                                     floatingBehavior.openFloating(newState)
                                 }) { }.also {

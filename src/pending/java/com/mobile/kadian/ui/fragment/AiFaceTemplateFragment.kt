@@ -55,8 +55,8 @@ import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 
 class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), ResultView,
-    r6.d_2,
-    r6.f_2 {
+    com.chad.library.adapter.base.listener.OnItemClickListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener {
     @BindView(R.id.mRecyclerView)
     @JvmField
     var mRecyclerView: RecyclerView? = null
@@ -65,7 +65,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
     @JvmField
     var mRefreshLayout: SwipeRefreshLayout? = null
     internal var type: Int = 0
-    private var disposable: un.c_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     internal val templateAdapter: AIFaceSwappingAdapter by lazy {
         AIFaceSwappingAdapter(ArrayList())
@@ -91,7 +91,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
         }
     }
 
-    private var loadService: re.b_2<*>? = null
+    private var loadService: com.kingja.loadsir.core.LoadService<*>? = null
 
     companion object {
         @JvmStatic
@@ -135,36 +135,36 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
                     val targetView = mRecyclerView!!.getChildAt(0) ?: return@launch
 
                     val options = com.app.hubert.guide.model.HighlightOptions.Builder()
-                        .c(
+                        .setRelativeGuide(
                             RelativeGuide(
                                 R.layout.view_guide_tip,
                                 Gravity.RIGHT,
                                 -ScreenUtils.dp2px(130f)
                             )
                         )
-                        .b {
+                        .setOnClickListener {
                             // controller is read when the click happens, not when the lambda is
                             // built. It is null until it is assigned below.
-                            if (controller?.k() == true) {
-                                controller?.l()
+                            if (controller?.isShowing() == true) {
+                                controller?.remove()
                             }
                         }
-                        .a()
+                        .build()
 
                     val page = com.app.hubert.guide.model.GuidePage.newInstance()
-                        .c(targetView, options)
+                        .addHighLightWithOptions(targetView, options)
 
                     controller = com.app.hubert.guide.NewbieGuide.with(this@AiFaceTemplateFragment)
-                        .e("home_recycler_guide")
-                        .b(false)
-                        .a(page)
-                        .c()
+                        .setLabel("home_recycler_guide")
+                        .alwaysShow(false)
+                        .addGuidePage(page)
+                        .build()
 
-                    controller?.n()
+                    controller?.show()
                     // 5秒后自动消失 (或者点击消失)
                     delay(5000)
-                    if (controller?.k() == true) {
-                        controller?.l()
+                    if (controller?.isShowing() == true) {
+                        controller?.remove()
                     }
                 } catch (e: Exception) {
                     // Any failure while building the guide is swallowed, so the list still shows.
@@ -178,7 +178,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
         val mLayoutManager = CustomStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         mRecyclerView?.setupRecyclerView(mLayoutManager, templateAdapter)?.apply {
             itemAnimator = null
-            addItemDecoration(GridSpaceItemDecoration(y4.p_2.a(10f), true))
+            addItemDecoration(GridSpaceItemDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(10f), true))
         }
         templateAdapter.loadMoreModule.y(this@AiFaceTemplateFragment)
         templateAdapter.setOnItemClickListener(this)
@@ -232,10 +232,10 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
                 mainFloatingBehavior?.run {
                     // Cancels the previous pending reopen, so at most one timer is active.
                     cancelFloatingTask()
-                    disposable = tn.s.just(1)
+                    disposable = io.reactivex.rxjava3.core.Observable.just(1)
                         .delay(500, TimeUnit.MILLISECONDS)
-                        .subscribeOn(ro.a_2.d())
-                        .observeOn(rn.b_2.e())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe({
                             openFloating(newState)
                         }, {})
@@ -347,7 +347,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
         // Replaces the whole list. Paged results are appended in showMoreComplete instead.
         templateAdapter.setList(list)
         //检查是否需要定位点击某一项的模板
-        val event = yt.c_2.c().r(GoogleLinkTemplateEvent::class.java)
+        val event = org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(GoogleLinkTemplateEvent::class.java)
         if (event != null) {
             presenter?.loadLinkedTemplate(templateId = event.templateId)
         } else if (isNewUser()) {

@@ -35,7 +35,7 @@ import com.mobile.kadian.ui.activity.MemberActivity
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import app.core.UserSession
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import app.files.ImageLoader
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -57,7 +57,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
 
     private val adapter = BaseBinderAdapter()
 
-    private lateinit var loadsir: re.b_2<*>
+    private lateinit var loadsir: com.kingja.loadsir.core.LoadService<*>
 
     override fun useEventBus(): Boolean {
         return true

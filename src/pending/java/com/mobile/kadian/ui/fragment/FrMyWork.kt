@@ -33,7 +33,7 @@ import app.ui.setupRecyclerView
 import app.ui.setupSmartRefresh
 import app.ui.showEmptyWithMessage
 
-import app.state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import app.ai.contract.DanceTaskView
 import app.ai.contract.DanceView
 import app.files.ScreenUtils as DensityUtil2

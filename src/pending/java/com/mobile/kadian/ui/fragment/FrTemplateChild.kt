@@ -44,7 +44,7 @@ import util.BannerNavigator
 import app.files.ClickFrequencyChecker
 import app.files.ScreenUtils
 import app.files.TrackingEvent
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit
 class FrTemplateChild :
     BaseMvpFragment<FragmentTemplateChildBinding, TemplateView, TemplatePreviewView>(),
     TemplateView,
-    r6.d_2 {
+    com.chad.library.adapter.base.listener.OnItemClickListener {
     companion object {
         const val TITTLE_TYPE = "title_type"
         const val SWAP_TYPE = "swap_type"
@@ -73,12 +73,12 @@ class FrTemplateChild :
 
     var mainFloatingBehavior: FloatingBehavior? = null
     private val mViewModel: HomeViewModel by activityViewModels()
-    private var disposable: un.c_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * 联网加载错误页面控制
      */
-    private lateinit var loadsir: re.b_2<Any>
+    private lateinit var loadsir: com.kingja.loadsir.core.LoadService<Any>
     var titleType: Int = 0
     private var batchProduction: Int = 0
     var swapType: Int = 0
@@ -116,7 +116,7 @@ class FrTemplateChild :
             itemAnimator = null
             val itemDecoration =
                 GridSpaceItemDecoration(
-                    y4.p_2.a(10f),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(10f),
                     true
                 )
             itemDecoration.setNoShowSpace(0, 0)
@@ -144,7 +144,7 @@ class FrTemplateChild :
                 updateMainGlobalFloating(newState)
                 // 发送bottomView滑动事件
                 com.jeremyliao.liveeventbus.LiveEventBus.get(HomeBottomViewScrollEvent::class.java)
-                    .a(HomeBottomViewScrollEvent(newState))
+                    .post(HomeBottomViewScrollEvent(newState))
 
                 // 重新分配瀑布流的列
                 val firstVisibleItemPositions = IntArray(2)
@@ -424,7 +424,7 @@ class FrTemplateChild :
             }
 
             //谷歌链接来的模板请求
-            val event = yt.c_2.c().r(GoogleLinkTemplateEvent::class.java)
+            val event = org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(GoogleLinkTemplateEvent::class.java)
             // A pending link template takes precedence; the new-user guide is shown only when
             // there is none.
             if (event != null) {
@@ -534,10 +534,10 @@ class FrTemplateChild :
                 mainFloatingBehavior?.let { behavior ->
                     cancelFloatingTask()
                     // 延迟后重新展开悬浮按钮
-                    disposable = tn.s.just(1)
+                    disposable = io.reactivex.rxjava3.core.Observable.just(1)
                         .delay(500, TimeUnit.MILLISECONDS)
-                        .subscribeOn(ro.a_2.d())
-                        .observeOn(rn.b_2.e())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe({
                             behavior.openFloating(i1)
                         }, {})
@@ -567,37 +567,37 @@ class FrTemplateChild :
                     var guide: com.app.hubert.guide.core.Controller? = null
                     val options =
                         com.app.hubert.guide.model.HighlightOptions.Builder()
-                            .c(
+                            .setRelativeGuide(
                                 RelativeGuide(
                                     R.layout.ic_new_user_guide,
                                     Gravity.RIGHT,
                                     -ScreenUtils.dp2px(130f)
                                 )
                             )
-                            .b {
-                                if (guide?.k() == true) {
-                                    guide?.l()
+                            .setOnClickListener {
+                                if (guide?.isShowing() == true) {
+                                    guide?.remove()
                                 }
                             }
-                            .a()
+                            .build()
 
                     val guideConfig =
                         com.app.hubert.guide.model.GuidePage.newInstance()
-                            .c(view, options)
+                            .addHighLightWithOptions(view, options)
 
                     guide = com.app.hubert.guide.NewbieGuide.with(this@FrTemplateChild)
-                        .e("home_recycler_guide")
-                        .b(false)
-                        .a(guideConfig)
-                        .c()
+                        .setLabel("home_recycler_guide")
+                        .alwaysShow(false)
+                        .addGuidePage(guideConfig)
+                        .build()
 
-                    guide.n()
+                    guide.show()
 
                     // 延迟关闭
                     delay(5 * 1000L)
                     // 再次检查状态，避免在已移除或 Fragment 销毁后尝试移除
-                    if (guide.k() && !isDetached) {
-                        guide.l()
+                    if (guide.isShowing() && !isDetached) {
+                        guide.remove()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -54,7 +54,7 @@ import media.loader.showEmptyWithMessage
 import app.ai.contract.AvatarView
 import app.ai.contract.TemplateView2
 import kotlinx.coroutines.launch
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.files.ScreenUtils as DensityUtil2

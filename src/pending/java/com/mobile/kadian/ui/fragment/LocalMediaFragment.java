@@ -60,7 +60,7 @@ public class LocalMediaFragment extends BaseFragment<MediaPresenter> implements 
     private int mediaType = MEDIA_TYPE_PHOTO;
     private long chooseMaxDuration;
     private VideoEditMaterialAdapter mVideoTemplateMaterialAdapter;
-    re.b_2 loadService;
+    com.kingja.loadsir.core.LoadService loadService;
     private boolean hasGif;
     private int fromType = 1;
     private List<CursorData> datas;

@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.viewmodel
 
 import java.util.ArrayList
-import state.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import net.gardanex.ApiException2
 
 class AiPhotoStateUpdater(

@@ -31,7 +31,7 @@ import ext.request
 import ext.requestWithCallback
 import cache2.CacheManager
 import state.AIPhotoDataState
-import uistate.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 
 class DiySwapViewModel : BaseViewModel() {
 

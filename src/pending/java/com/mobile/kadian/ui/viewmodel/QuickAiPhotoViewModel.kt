@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network.ServiceHolder
-import page.AiPhotoListState
+import com.mobile.kadian.base.bean.AiPhotoListState
 import app.core.UserSession
 import state.AIPhotoDataState
 import state.setError
