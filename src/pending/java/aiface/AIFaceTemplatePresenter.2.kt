@@ -857,7 +857,7 @@ class AIFaceTemplatePresenter : BasePresenter<ResultView>() {
                             bundle.putSerializable("page_index", param)
                             bundle.putBoolean("search_into", false)
                             bundle.putInt("swap_type", swapType)
-                            yt.c_2.c().o(
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(
                                 AIFaceTemplatePreviewEvent(result, selectPosition, false)
                             )
                             ActivityNav.startActivity(
@@ -937,7 +937,7 @@ class AIFaceTemplatePresenter : BasePresenter<ResultView>() {
                             // banner_id_key.
                             bundle.putInt("banner_id_key", bannerId)
                             bundle.putInt("swap_type", swapType)
-                            yt.c_2.c().o(
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(
                                 AIFaceTemplatePreviewEvent(result, selectPosition, false)
                             )
                             ActivityNav.startActivity(
@@ -1010,7 +1010,7 @@ class AIFaceTemplatePresenter : BasePresenter<ResultView>() {
                             bundle.putBoolean("daily_key", true)
                             bundle.putString("current_time_key", currentKey)
                             bundle.putInt("swap_type", swapType)
-                            yt.c_2.c().o(
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(
                                 AIFaceTemplatePreviewEvent(result, selectPosition, false)
                             )
                             ActivityNav.startActivity(
@@ -1087,7 +1087,7 @@ class AIFaceTemplatePresenter : BasePresenter<ResultView>() {
                             bundle.putSerializable("page_index", param)
                             bundle.putBoolean("search_into", true)
                             bundle.putString("search_key", key)
-                            yt.c_2.c().o(
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(
                                 AIFaceTemplatePreviewEvent(result, selectPosition, false)
                             )
                             ActivityNav.startActivity(

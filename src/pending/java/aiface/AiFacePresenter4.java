@@ -297,8 +297,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      */
     public final Unit loadLocalCameraFaceA() {
         addDisposable(Observable.create(emitter -> loadAiFaceImagesA((ObservableEmitter) emitter))
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
                     if (isViewAttached()) {
                         ((TemplateDetailView) getView()).onLocalCameraFaceMaterialASuccess((List) photos);
@@ -375,8 +375,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      */
     public final Unit loadLocalCameraFaceB() {
         addDisposable(Observable.create(emitter -> loadAiFaceImagesB((ObservableEmitter) emitter))
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
                     if (isViewAttached()) {
                         ((TemplateDetailView) getView()).onLocalCameraFaceMaterialBSuccess((List) photos);
@@ -446,8 +446,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      */
     public final Unit loadLocalCameraFace() {
         addDisposable(Observable.create(emitter -> loadAiFaceImages((ObservableEmitter) emitter))
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
                     if (isViewAttached()) {
                         ((TemplateDetailView) getView()).onLocalCameraFaceSuccess((List) photos);
@@ -800,8 +800,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
         addDisposable(Observable.create(emitter -> decodeAndEmitImage(imagePath, (ObservableEmitter) emitter))
                 .concatMap(image -> createAiTask(this, projectId, modelId, isVip, (String) image))
                 .concatMap(response -> unwrapAiFaceTask((BaseResponse) response))
-                .subscribeOn(ro.a_2.d())
-                .observeOn(rn.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(task -> {
                     if (isViewAttached()) {
                         TemplateDetailView view = (TemplateDetailView) getView();

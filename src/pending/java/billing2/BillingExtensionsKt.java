@@ -19,7 +19,7 @@ public abstract class BillingExtensionsKt {
             public final void onPurchaseHistoryResponse(BillingResult billingResult, List records) {
                 // Only billingResult goes through np.t.c here, so records can reach
                 // PurchaseHistoryResult as null.
-                np.t.c(billingResult);
+                kotlin.jvm.internal.Intrinsics.c(billingResult);
                 PurchaseHistoryResult result = new PurchaseHistoryResult(billingResult, records);
                 purchaseHistoryResponseJob.complete(result);
             }
@@ -34,8 +34,8 @@ public abstract class BillingExtensionsKt {
             public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
                 // Both arguments go through np.t.c here, and PurchasesResult then passes each
                 // through np.t.f as well.
-                np.t.c(billingResult);
-                np.t.c(purchases);
+                kotlin.jvm.internal.Intrinsics.c(billingResult);
+                kotlin.jvm.internal.Intrinsics.c(purchases);
                 PurchasesResult purchasesResult = new PurchasesResult(billingResult, purchases);
                 queryPurchasesResponseJob.complete(purchasesResult);
             }

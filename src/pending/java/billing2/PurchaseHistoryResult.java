@@ -12,7 +12,7 @@ public final class PurchaseHistoryResult {
      * billingResult goes through np.t.f, but records does not and may be null.
      */
     public PurchaseHistoryResult(BillingResult stateResult, List records) {
-        np.t.f(stateResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateResult, "billingResult");
         billingResult = stateResult;
         purchaseHistoryRecordList = records;
     }
@@ -29,9 +29,9 @@ public final class PurchaseHistoryResult {
             return false;
         } else {
             // Fields are compared in order, billingResult first, each through np.t.a.
-            if (!np.t.a(billingResult, ((PurchaseHistoryResult)other).billingResult)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(billingResult, ((PurchaseHistoryResult)other).billingResult)) {
                 return false;
-            } else if (!np.t.a(purchaseHistoryRecordList, ((PurchaseHistoryResult)other).purchaseHistoryRecordList)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(purchaseHistoryRecordList, ((PurchaseHistoryResult)other).purchaseHistoryRecordList)) {
                 return false;
             } else {
                 return true;

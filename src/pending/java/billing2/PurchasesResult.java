@@ -12,8 +12,8 @@ public final class PurchasesResult {
      * Both arguments go through np.t.f, unlike PurchaseHistoryResult, where the list is unchecked.
      */
     public PurchasesResult(BillingResult stateResult, List purList) {
-        np.t.f(stateResult, "billingResult");
-        np.t.f(purList, "purchasesList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purList, "purchasesList");
         billingResult = stateResult;
         purchasesList = purList;
     }
@@ -30,9 +30,9 @@ public final class PurchasesResult {
         } else if (!(other instanceof PurchasesResult)) {
             return false;
         } else {
-            if (!np.t.a(billingResult, ((PurchasesResult)other).billingResult)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(billingResult, ((PurchasesResult)other).billingResult)) {
                 return false;
-            } else if (!np.t.a(purchasesList, ((PurchasesResult)other).purchasesList)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(purchasesList, ((PurchasesResult)other).purchasesList)) {
                 return false;
             } else {
                 return true;

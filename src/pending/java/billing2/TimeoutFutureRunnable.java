@@ -23,7 +23,7 @@ public final class TimeoutFutureRunnable implements Runnable {
             // cancel(true) may interrupt the running task. The action still runs if the future
             // finished just before and cancel returned false.
             future.cancel(true);
-            zzb.zzk("BillingClient", "Async task is taking too long, cancel it!");
+            zzb.zzo("BillingClient", "Async task is taking too long, cancel it!");
             if (action != null) {
                 action.run();
             }

@@ -113,7 +113,7 @@ public class AIFaceTryoutPresenter extends RxPresenter<AIFaceTryoutContract.View
     }
 
     public void takePicture(File file, int requestCode) {
-        addDisposable(permissions.request(PermissionConfig.getReadAndCameraPermissionArray(getView().getViewContext())).subscribe(aBoolean -> {
+        addDisposable(permissions.request(java.util.stream.Stream.of(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage()), PermissionConfig.CAMERA).flatMap(java.util.Arrays::stream).toArray(String[]::new)).subscribe(aBoolean -> {
             if (isAttach() && aBoolean) {
                 toTakePicture(file, requestCode);
             }

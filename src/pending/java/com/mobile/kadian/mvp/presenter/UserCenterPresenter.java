@@ -423,7 +423,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
 
     public void takePicture(File file, int requestCode) {
         // Needs both read and camera permission. If either is refused, nothing happens.
-        addDisposable(mPermissions.request(PermissionConfig.getReadAndCameraPermissionArray(getView().getViewContext())).subscribe(aBoolean -> {
+        addDisposable(mPermissions.request(java.util.stream.Stream.of(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage()), PermissionConfig.CAMERA).flatMap(java.util.Arrays::stream).toArray(String[]::new)).subscribe(aBoolean -> {
             if (isAttach()) {
                 if (aBoolean) {
                     toTakePicture(file, requestCode);

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.mobile.kadian.App;
@@ -242,8 +242,8 @@ public class AIFaceSwappingResultActivity extends BaseActivity<AIFaceSwappingRes
     }
 
     private void initPlayer() {
-        mExoPlayer = ExoPlayerFactory.newSimpleInstance(this);
-        mExoPlayer.addListener(new Player.EventListener() {
+        mExoPlayer = new SimpleExoPlayer.Builder(this).build();
+        mExoPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
@@ -272,9 +272,9 @@ public class AIFaceSwappingResultActivity extends BaseActivity<AIFaceSwappingRes
     private void onExoPlayerPrepare() {
         // Remote paths are routed through the app proxy's URL. Local paths are parsed directly as
         // a Uri.
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(
                 new DefaultDataSourceFactory(this, "exoplayer-codelab")).
-                createMediaSource(StringUtil.hasUrl(mVideoPath) ? Uri.parse(App.getProxy(this).getProxyUrl(mVideoPath)) : Uri.parse(mVideoPath));
+                createMediaSource(MediaItem.fromUri(StringUtil.hasUrl(mVideoPath) ? Uri.parse(App.getProxy(this).getProxyUrl(mVideoPath)) : Uri.parse(mVideoPath)));
         mExoPlayer.prepare(mediaSource);
         mExoPlayer.setPlayWhenReady(true);
     }

@@ -734,7 +734,7 @@ class CameraSwapUI : BaseMvpActivity<ActivityCustomTakePhotoBinding, CombsListVi
         // 34 with a target of 34 also asks for READ_MEDIA_VISUAL_USER_SELECTED. A target of 33
         // gets the media permissions. Lower targets get the legacy storage permissions. CAMERA is
         // always included.
-        return if (SdkVersionUtils.isUPSIDE_DOWN_CAKE()) {
+        return if (Build.VERSION.SDK_INT >= 34) {
             when {
                 context.applicationInfo.targetSdkVersion >= 34 -> {
                     arrayOf(

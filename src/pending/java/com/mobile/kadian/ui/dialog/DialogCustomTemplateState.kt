@@ -540,8 +540,8 @@ class DialogCustomTemplateState : BaseDialogFragment<PaymentPresenter>(), HomeVi
         }
 
         /**
-         * Only onTopButtonClick has a default, which is empty. Implementers must supply
-         * onBottomButtonClick and onSelectVideo.
+         * onTopButtonClick and onSelectVideo have empty defaults. Implementers must supply
+         * onBottomButtonClick.
          */
         interface DialogCallback {
             fun onTopButtonClick() {
@@ -549,7 +549,8 @@ class DialogCustomTemplateState : BaseDialogFragment<PaymentPresenter>(), HomeVi
 
             fun onBottomButtonClick()
 
-            fun onSelectVideo()
+            fun onSelectVideo() {
+            }
         }
 
         /**

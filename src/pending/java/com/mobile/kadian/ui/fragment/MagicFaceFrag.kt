@@ -86,7 +86,7 @@ class MagicFaceFrag : BaseLazyFragment<SplashPresenter>() {
                 )
             }
             binding.recycler.adapter = mAdapter
-            mAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            mAdapter.setOnItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener { _, _, position ->
                 val item = mAdapter.getItem(position) ?: return@OnItemClickListener
                 // Single selection: clear every check, then mark the tapped item.
                 mAdapter.getData().filter { it.isCheck }.forEach { it.isCheck = false }

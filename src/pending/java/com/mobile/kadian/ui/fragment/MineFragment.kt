@@ -810,7 +810,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
         // The disposable is tracked so the permission subscription is cleared along with the
         // fragment.
         addDisposable(RxPermissions(this)
-            .request(*PermissionConfig.getReadAndCameraPermissionArray(requireActivity()))
+            .request(*(PermissionConfig.getReadPermissionArray(requireActivity(), com.luck.picture.lib.config.SelectMimeType.ofImage()) + PermissionConfig.CAMERA))
             .subscribe(
                 { aBoolean: Boolean ->
                     if (aBoolean) {
