@@ -66,7 +66,7 @@ public final class BitmapLoader {
     private final Bitmap fixOrientation(Bitmap img, Uri imguri) throws IOException {
         Object bitsPerSampleRgb = ExifInterface.BITS_PER_SAMPLE_RGB;
         String path = imguri.getPath();
-        kotlin.jvm.internal.Intrinsics.c(path);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(path);
         switch (new ExifInterface(path).getAttributeInt("Orientation", 1)) {
             case 3:
                 return rotateBitmap(img, 180);
@@ -99,9 +99,9 @@ public final class BitmapLoader {
             // opened below.
             options.inJustDecodeBounds = true;
 
-            kotlin.jvm.internal.Intrinsics.c(uri);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
             InputStream openInputStream = context.getContentResolver().openInputStream(uri);
-            kotlin.jvm.internal.Intrinsics.c(openInputStream);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(openInputStream);
             BitmapFactory.decodeStream(openInputStream, null, options);
             openInputStream.close();
 
@@ -111,14 +111,14 @@ public final class BitmapLoader {
 
             // 重新获取输入流解码
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            kotlin.jvm.internal.Intrinsics.c(inputStream);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(inputStream);
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-            kotlin.jvm.internal.Intrinsics.c(bitmap);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
 
             Bitmap fixed = fixOrientation(bitmap, uri);
 
-            kotlin.jvm.internal.Intrinsics.c(fixed);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(fixed);
             // Every result is mirrored left to right after the orientation step.
             Bitmap flipped = flipHorizontal(fixed);
 

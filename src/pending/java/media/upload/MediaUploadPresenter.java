@@ -95,7 +95,7 @@ public class MediaUploadPresenter {
             // Content URIs are converted to a filesystem path first, because the existence check
             // needs a path.
             if (PictureMimeType.isContent(data.i())){
-                path = UriUtils.e(Uri.parse(data.i())).getPath();
+                path = UriUtils.uri2File(Uri.parse(data.i())).getPath();
             } else {
                 path = data.i();
             }
@@ -201,7 +201,7 @@ public class MediaUploadPresenter {
                 }
                 String path;
                 if (PictureMimeType.isContent(data.i())){
-                    path = UriUtils.e(Uri.parse(data.i())).getPath();
+                    path = UriUtils.uri2File(Uri.parse(data.i())).getPath();
                 } else {
                     path = data.i();
                 }

@@ -170,7 +170,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
     }
 
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).k0(false, 0.2F).N(R.color.c_black_1).D();
+        ImmersionBar.with(this).statusBarDarkFont(false, 0.2F).navigationBarColor(R.color.c_black_1).init();
     }
 
     protected boolean isDarkMode() {

@@ -75,9 +75,9 @@ abstract class BaseActUI<VB : ViewBinding> : AppCompatActivity(), BaseLoadingVie
 
     protected open fun initImmersionBar() {
         ImmersionBar.with(this)
-            .k0(false, 0.2f)
-            .N(R.color.white)
-            .D()
+            .statusBarDarkFont(false, 0.2f)
+            .navigationBarColor(R.color.white)
+            .init()
     }
 
     /**

@@ -80,9 +80,9 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
     }
     protected open fun initImmersionBar() {
         ImmersionBar.with(this)
-            .k0(false, 0.2f)
-            .N(R.color.white)
-            .D()
+            .statusBarDarkFont(false, 0.2f)
+            .navigationBarColor(R.color.white)
+            .init()
     }
 
     abstract fun initView(view: View)

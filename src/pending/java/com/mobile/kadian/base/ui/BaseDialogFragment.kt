@@ -61,8 +61,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), BaseLoad
     protected open fun initImmersionBar() {
         //设置共同沉浸式样式
         ImmersionBar.with(this)
-            .k0(false, 0.2f)
-            .N(R.color.whit9).D()
+            .statusBarDarkFont(false, 0.2f)
+            .navigationBarColor(R.color.whit9).init()
     }
 
     override fun onCreateView(

@@ -63,7 +63,7 @@ abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), BaseLoadingView 
 
     protected open fun initImmersionBar() {
         ImmersionBar.with(this).k0(false, 0.2f)
-            .N(R.color.whit9).D()
+            .navigationBarColor(R.color.whit9).init()
     }
 
     /**

@@ -1,7 +1,51 @@
 package com.mobile.kadian.ui.activity
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import aiface.MergedGoldData
+import app.ai.contract.TemplateDetailView
+import app.analytics.CoinConsumeViewHelper
 import app.core.UserSession
+import app.files.ImageLoader
+import app.ui.UiExtensionsKt
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.luck.picture.lib.entity.LocalMedia
+import com.mobile.kadian.R
+import com.mobile.kadian.bean.AIFaceTemplateBean
+import com.mobile.kadian.bean.BannerInfoBean
+import com.mobile.kadian.bean.DialogCustomTemplateStateBean
+import com.mobile.kadian.bean.PaymentSource
+import com.mobile.kadian.bean.enu.StepIntoMemberType
+import com.mobile.kadian.http.bean.CurrentGoldBean
+import com.mobile.kadian.http.bean.DailyNewTemplateBean
+import com.mobile.kadian.service.CustomWorkTaskService
+import com.mobile.kadian.ui.BaseActivity
+import com.mobile.kadian.ui.adapter.CameraFaceAdapter
+import com.mobile.kadian.ui.dialog.DialogCoinInadequate
+import com.mobile.kadian.ui.dialog.DialogImageChooseBottom
+import com.mobile.kadian.ui.dialog.DialogReport
+import com.mobile.kadian.view.scrollvideoplay.VideoPlayRecyclerView
+import kotlinx.coroutines.launch
 import app.database2.FaceDatabase
 import files.CacheCleaner
 import app.files.FileUtils2
@@ -17,7 +61,263 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import prefs.PreferenceStore
 
-class AIFaceCustomTemplatePreviewActivity {
+/**
+ * DIY template preview: shows the user's uploaded template ("custom_template", a
+ * TemplateUploadBean), lets them choose a face, then starts the DIY job (CustomWorkTaskService ->
+ * AiCustomFaceMakingActivity) after the VIP or gold check. Views are bound by
+ * AIFaceCustomTemplatePreviewActivity_ViewBinding.
+ */
+class AIFaceCustomTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), TemplateDetailView,
+    View.OnClickListener, OnItemClickListener {
+    @JvmField var videoContainer: FrameLayout? = null
+    @JvmField var mIvDiyPic: AppCompatImageView? = null
+    @JvmField var mVideoView: StyledPlayerView? = null
+    @JvmField var play_btn: ImageView? = null
+    @JvmField var mLLExpere: LinearLayout? = null
+    @JvmField var mTvExpere: TextView? = null
+    @JvmField var mVideoRv: VideoPlayRecyclerView? = null
+    @JvmField var mTemplateNameTv: AppCompatTextView? = null
+    @JvmField var mBackIv: ImageView? = null
+    @JvmField var mFaceAddIv: ImageView? = null
+    @JvmField var mFaceRv: RecyclerView? = null
+    @JvmField var mFaceLl: LinearLayout? = null
+    @JvmField var mSwappingTv: AppCompatTextView? = null
+    @JvmField var mTvCustomReplace: TextView? = null
+    @JvmField var mTvConsumeCoin: TextView? = null
+    @JvmField var mLLFaceVideo: LinearLayout? = null
+    @JvmField var mReportIv: ImageView? = null
+    @JvmField var heartIv: ImageView? = null
+    @JvmField var topTitle: Toolbar? = null
+    @JvmField var rootView: RelativeLayout? = null
+
+    var mFacedapter: CameraFaceAdapter? = null
+    var mImagePathList: MutableList<CameraFaceBean>? = null
+    var mCurTemplate: AIFaceTemplateBean? = null
+    var mCurFacePath: String? = null
+    var isCopyFail = false
+    private var mTemplate: TemplateUploadBean? = null
+    private var mImgFile: File? = null
+    private var player: ExoPlayer? = null
+
+    override fun getLayout(): Int = R.layout.activity_ai_face_custom_template_preview_new
+
+    override fun inject() {
+        if (presenter == null) {
+            presenter = AiFacePresenter4()
+        }
+    }
+
+    override fun obtainData(bundle: Bundle?): Boolean {
+        val bean = (bundle?.getSerializable(KEY_CUSTOM_TEMPLATE)
+            ?: intent.getSerializableExtra(KEY_CUSTOM_TEMPLATE)) as? TemplateUploadBean ?: return false
+        mTemplate = bean
+        // The DIY job takes the uploaded template as a template bean: its id is the model id, mid
+        // tells image (1) from video (0).
+        mCurTemplate = AIFaceTemplateBean().apply {
+            id = bean.id
+            mid = bean.mid
+            modelId = bean.id.toString()
+            linkfile = bean.getHttpsLink()
+            thumbimage = bean.thamb
+            is_vip = 1
+        }
+        return true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_CUSTOM_TEMPLATE, mTemplate)
+    }
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+        val bean = mTemplate ?: return
+        mFacedapter = CameraFaceAdapter(mImagePathList)
+        mFacedapter!!.setOnItemClickListener(this)
+        mFaceRv?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        mFaceRv?.adapter = mFacedapter
+        if (bean.mid == 1) {
+            videoContainer?.visibility = View.GONE
+            mIvDiyPic?.visibility = View.VISIBLE
+            mIvDiyPic?.let { ImageLoader.loadImage(this, bean.getHttpsLink(), it) }
+        } else {
+            mIvDiyPic?.visibility = View.GONE
+            player = ExoPlayer.Builder(this).build().also {
+                it.setMediaItem(MediaItem.fromUri(Uri.parse(bean.getHttpsLink())))
+                it.repeatMode = Player.REPEAT_MODE_ALL
+                it.prepare()
+                it.playWhenReady = true
+            }
+            mVideoView?.player = player
+        }
+        lifecycleScope.launch { CleanOldImagesTask().run() }
+        presenter?.loadLocalCameraFace()
+        // Only an approved template (status 1) can be used; otherwise the server's remark is
+        // shown with the review (0) or rejected (2) choices.
+        if (bean.status != 1) {
+            val data = DialogCustomTemplateStateBean()
+            data.content = bean.remark
+            DialogCustomTemplateState.newInstance(data)
+                .setCallback(TemplateUploadDialogListener(bean, this))
+                .show(supportFragmentManager, "DialogCustomTemplateState")
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        player?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        player?.play()
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.titleBackIv -> finish()
+            R.id.mFaceAddIv -> showImageChooseDialog()
+            R.id.mTvCustomReplace -> {
+                presenter?.requestReadPermissions()
+                finish()
+            }
+            R.id.reportIv -> {
+                val dialog = DialogReport.newInstance()
+                dialog.setmRootView(rootView)
+                dialog.show(supportFragmentManager, "DialogReport")
+            }
+            R.id.id_7f0a0611 -> {
+                if (mCurFacePath.isNullOrEmpty() || !FileUtils2.isFileExists(mCurFacePath)) {
+                    showImageChooseDialog()
+                } else {
+                    vipCheck()
+                }
+            }
+        }
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val bean = mImagePathList?.getOrNull(position) ?: return
+        mCurFacePath = bean.path
+        mFacedapter?.setSelect(position)
+        CacheManager.getInstance().appCache.put("ai_face_select_image", mCurFacePath)
+    }
+
+    private fun showImageChooseDialog() {
+        val dialog = DialogImageChooseBottom.newInstance()
+        dialog.show(supportFragmentManager, DialogImageChooseBottom::class.java.simpleName)
+        dialog.setmCallback(object : DialogImageChooseBottom.ChooseCallback {
+            override fun onPrimaryOption() {
+                UiExtensionsKt.requestImagePermission(this@AIFaceCustomTemplatePreviewActivity, this@AIFaceCustomTemplatePreviewActivity, false)
+            }
+
+            override fun onSecondaryOption() {
+                mImgFile = File(FileUtils2.getDefaultOutputDir() + System.currentTimeMillis() + ".png")
+                presenter?.requestCameraPermission(mImgFile, REQUEST_TAKE_PHOTO)
+            }
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        val path = when (requestCode) {
+            REQUEST_CODE_IMAGE -> data?.getParcelableExtra<LocalMedia>("key_result_media")?.realPath
+            REQUEST_TAKE_PHOTO -> mImgFile?.takeIf { it.exists() }?.path
+            else -> null
+        } ?: return
+        lifecycleScope.launch { CopyFaceImageTask(path, this@AIFaceCustomTemplatePreviewActivity).run() }
+    }
+
+    /** VIP users (grade 2) make the DIY swap straight away; everyone else pays in gold. */
+    fun vipCheck() {
+        if (UserSession.isPremiumUser()) {
+            toAiFaceSwapping()
+        } else {
+            presenter?.loadGoldAndFreeNum(GoldConfType.CUSTOM_SWAP.type, true)
+        }
+    }
+
+    fun toAiFaceSwapping() {
+        val bean = mTemplate ?: return
+        val path = mCurFacePath ?: return
+        val intent = Intent(this, CustomWorkTaskService::class.java)
+        intent.action = "com.mobile.kadian.service.createCustomTask"
+        intent.putExtra("extra_param_template_key", mCurTemplate)
+        intent.putExtra("extra_param_images_key", arrayOf(path))
+        intent.putExtra("extra_param_swap_type", bean.mid)
+        intent.putExtra("extra_param_swap_source", if (bean.isBytesImage()) 1 else 0)
+        startService(intent)
+        UserSession.startActivityRequireLogin(this, AiCustomFaceMakingActivity::class.java)
+        if (isCopyFail) {
+            mCurFacePath = ""
+            isCopyFail = false
+        }
+    }
+
+    override fun mergeGoldAndFreeNum(dataPayInfo: MergedGoldData, isShowDelete: Boolean) {
+        loadingComplete()
+        val gold = dataPayInfo.goldResult
+        val cost = gold.type_use_num.firstOrNull()?.use_num ?: return
+        val coinTv = mTvConsumeCoin ?: return
+        CoinConsumeViewHelper.instance.bindCoinCostState(coinTv, cost, gold.gold_num,
+            { toAiFaceSwapping() },
+            {
+                DialogCoinInadequate.newInstance({ UserSession.startActivityNoBundle(this, CoinMainActivity::class.java, true) },
+                    PaymentSource(fromType = StepIntoMemberType.DefineTemplate_Pay.key))
+                    .show(supportFragmentManager, "DialogCoinInadequate")
+            },
+            { UserSession.startActivityNoBundle(this, MemberActivity::class.java, true) },
+            isShowDelete)
+    }
+
+    override fun onLocalCameraFaceSuccess(resultBean: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        mImagePathList = (resultBean as List<CameraFaceBean>).toMutableList()
+        mFacedapter?.setList(mImagePathList)
+        mImagePathList!!.firstOrNull { it.isSelected }?.let { mCurFacePath = it.path }
+        mFaceLl?.visibility = if (mImagePathList!!.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** The template was deleted: pick new material or go home. */
+    override fun deleteUserTemplate(tempId: Int) {
+        val data = DialogCustomTemplateStateBean()
+        data.canCancel = false
+        DialogCustomTemplateState.newInstance(data)
+            .setCallback(ExitDialogListener(this))
+            .show(supportFragmentManager, "DialogCustomTemplateState")
+    }
+
+    override fun getViewContext(): FragmentActivity = this
+
+    override fun loadEmpty(msg: String?) = showToast(msg)
+
+    override fun loadError(msg: String?) = showError(msg)
+
+    override fun showBannerDetail(resultBean: BannerInfoBean?) {}
+
+    override fun loadMoreEnd(list: List<*>?) {}
+
+    override fun loadMoreDailyEnd(dailyNewTemplateBean: DailyNewTemplateBean?) {}
+
+    override fun getGoldNum(data: CurrentGoldBean?, isAddCount: Boolean) {}
+
+    override fun onAutoFetchTemplateComplete(resultBean: AIFaceTemplateBean?) {}
+
+    override fun handleCollect(isCollect: Boolean, isCancel: Boolean) {}
+
+    companion object {
+        const val KEY_CUSTOM_TEMPLATE = "custom_template"
+        private const val REQUEST_CODE_IMAGE = 101
+        private const val REQUEST_TAKE_PHOTO = 102
+    }
+
     /** 复制耗时操作，不卡主线程 */
     private class CopyFaceImageTask(
         private val path: String,

@@ -152,7 +152,7 @@ abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView,
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     abstract override fun mergeGoldAndFreeNum(result: QueryFreeCount, isShowTip: Boolean)

@@ -67,16 +67,16 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this@AiArtActivity)
-            .l0(
+        ImmersionBar.with(this@AiArtActivity)
+            .titleBar(
                 binding.topTitle
             )
-            .k0(
+            .statusBarDarkFont(
                 false,
                 0.2f
             )
-            .N(R.color.white)
-            .D()
+            .navigationBarColor(R.color.white)
+            .init()
     }
 
     override fun inject() {

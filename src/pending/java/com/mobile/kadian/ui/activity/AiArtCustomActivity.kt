@@ -93,8 +93,8 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this).l0(binding.title.topTitle).k0(false, 0.2f).N(R.color.all_ffffff)
-            .D()
+        ImmersionBar.with(this).titleBar(binding.title.topTitle).statusBarDarkFont(false, 0.2f).navigationBarColor(R.color.all_ffffff)
+            .init()
     }
 
     override fun inject() {

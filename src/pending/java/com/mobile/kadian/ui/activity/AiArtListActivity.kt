@@ -59,7 +59,7 @@ class AiArtListActivity : BaseBindingActivity<ActivityAiArtListBinding, AiArtLis
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this).l0(binding.topTitle).k0(false, 0.2f).N(R.color.white).D()
+        ImmersionBar.with(this).titleBar(binding.topTitle).statusBarDarkFont(false, 0.2f).navigationBarColor(R.color.white).init()
     }
 
     override fun inject() {

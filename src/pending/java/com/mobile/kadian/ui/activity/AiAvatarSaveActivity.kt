@@ -60,7 +60,7 @@ class AiAvatarSaveActivity : BaseBindingActivity<ActivityAiAvatarListBinding, Ai
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this).l0(binding.title.topTitle).k0(false, 0.2f).N(R.color.color_f7f7f7)
-            .D()
+            .init()
     }
 
     override fun inject() {

@@ -494,10 +494,10 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this).l0(binding.title.topTitle)
-            .k0(false, 0.2f)
-            .N(2131099749)
-            .D()
+        ImmersionBar.with(this).titleBar(binding.title.topTitle)
+            .statusBarDarkFont(false, 0.2f)
+            .navigationBarColor(2131099749)
+            .init()
     }
 
     override fun obtainData(bundle: Bundle?): Boolean {

@@ -72,8 +72,8 @@ class AiFaceMakingActivity:
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this).l0(binding.toolbar)
-            .N(R.color.white)
-            .D();
+            .navigationBarColor(R.color.white)
+            .init();
     }
 
     override fun inject() {

@@ -104,7 +104,7 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
 
     protected override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this).l0(binding.topTitle).N(2131099749).D()
+        ImmersionBar.with(this).titleBar(binding.topTitle).navigationBarColor(2131099749).init()
     }
 
     protected override fun inject() {

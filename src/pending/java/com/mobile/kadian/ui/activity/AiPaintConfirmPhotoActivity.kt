@@ -241,7 +241,7 @@ class AiPaintConfirmPhotoActivity : BaseMvpActivity<ActivityConfirmPhotoBinding,
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.tilte.topTitle)
+        ImmersionBar.setTitleBar(this, binding.tilte.topTitle)
     }
 
     override fun createPresenter(): AiPaintView {
@@ -337,7 +337,7 @@ class AiPaintConfirmPhotoActivity : BaseMvpActivity<ActivityConfirmPhotoBinding,
                         // Handle image selection
                         val realCompressFilePath: File =
                             if (PictureMimeType.isContent(media.availablePath) && !media.isCut && !media.isCompressed) {
-                                UriUtils.e(Uri.parse(media.availablePath))
+                                UriUtils.uri2File(Uri.parse(media.availablePath))
                             } else {
                                 File(media.availablePath)
                             }

@@ -104,7 +104,7 @@ abstract class AiPhotoBaseActivity : BaseMvpActivity<ActivityAiPhotoCommonBindin
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun initData() {

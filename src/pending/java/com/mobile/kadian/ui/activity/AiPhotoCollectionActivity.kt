@@ -209,7 +209,7 @@ class AiPhotoCollectionActivity : BaseBindingActivity<ActivityAiPhotoCollectionB
                         // Only an original pick that was neither cropped nor compressed still has
                         // a content path. Any other path is used as a plain file path.
                         val file = if (PictureMimeType.isContent(it.availablePath) && !it.isCut() && !it.isCompressed()) {
-                            UriUtils.e(Uri.parse(it.availablePath))
+                            UriUtils.uri2File(Uri.parse(it.availablePath))
                         } else {
                             File(it.availablePath)
                         }
@@ -252,7 +252,7 @@ class AiPhotoCollectionActivity : BaseBindingActivity<ActivityAiPhotoCollectionB
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
 }

@@ -110,7 +110,7 @@ class AiPhotoCollectionListActivity : BaseBindingActivity<ActivityAiMyPhotoColle
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     /**

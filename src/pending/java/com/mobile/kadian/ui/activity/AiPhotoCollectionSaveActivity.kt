@@ -69,7 +69,7 @@ class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollect
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun inject() {

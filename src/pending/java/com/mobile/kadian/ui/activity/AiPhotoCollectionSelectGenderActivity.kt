@@ -71,7 +71,7 @@ class AiPhotoCollectionSelectGenderActivity :
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     /**

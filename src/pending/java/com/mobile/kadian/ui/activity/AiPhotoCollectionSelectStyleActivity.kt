@@ -37,7 +37,7 @@ class AiPhotoCollectionSelectStyleActivity :
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
 
     }
 

@@ -153,7 +153,7 @@ class AiPhotoDetailUI :
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun initView() {

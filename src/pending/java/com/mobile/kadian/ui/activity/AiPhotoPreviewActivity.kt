@@ -118,7 +118,7 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
 
     }
 

@@ -52,7 +52,7 @@ class AiPhotoRecordActivity : BaseMvpActivity<ActivityAiPhotoRecordBinding, Port
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun initView() {

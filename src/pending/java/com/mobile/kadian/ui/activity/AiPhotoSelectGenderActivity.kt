@@ -168,7 +168,7 @@ class AiPhotoSelectGenderActivity : BaseMvpActivity<ActivityAiPhotoSelectGenderB
     }
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
 }

@@ -290,7 +290,7 @@ class AiPhotoUploadActivity : BaseMvpActivity<ActivityAiPhotoUploadBinding, Port
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun initView() {

@@ -82,7 +82,7 @@ class AiVideoAnimeActivity : BaseBindingActivity<ActivityAiVideoAnimeBinding, Ai
     }
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     /**

@@ -71,10 +71,10 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this)
-            .l0(binding.toolbar)
-            .N(R.color.statusBar)
-            .D()
+        ImmersionBar.with(this)
+            .titleBar(binding.toolbar)
+            .navigationBarColor(R.color.statusBar)
+            .init()
     }
 
     override fun inject() {

@@ -129,7 +129,7 @@ class ArtFontResultListUI : BaseMvpActivity<ActivityArtFontResultBinding, ArtFon
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun createPresenter(): ArtFontView {

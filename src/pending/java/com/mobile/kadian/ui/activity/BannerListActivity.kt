@@ -344,7 +344,7 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this).l0(binding.topTitle).k0(false, 0.2f).N(R.color.white).D()
+        ImmersionBar.with(this).titleBar(binding.topTitle).statusBarDarkFont(false, 0.2f).navigationBarColor(R.color.white).init()
     }
 
 
@@ -809,7 +809,7 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
                                     !media.isCut) &&
                             !media.isCompressed
                         ) {
-                            UriUtils.e(
+                            UriUtils.uri2File(
                                 Uri
                                     .parse(media.availablePath)
                             )

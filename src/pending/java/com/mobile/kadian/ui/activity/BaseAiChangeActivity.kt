@@ -226,7 +226,7 @@ abstract class BaseAiChangeActivity<T> : BaseBindingActivity<ActivityChangeAgeBi
     override fun initImmersionBar() {
         super.initImmersionBar()
         val binding: ActivityChangeAgeBinding = this.binding
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
 

@@ -103,9 +103,9 @@ class CollectListActivity :
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this)
-            .l0(toolbar)
-            .N(R.color.white)
-            .D()
+            .titleBar(toolbar)
+            .navigationBarColor(R.color.white)
+            .init()
     }
 
     @OnClick(R.id.toolbar_back)

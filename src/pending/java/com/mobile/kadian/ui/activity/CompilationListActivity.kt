@@ -45,8 +45,8 @@ class CompilationListActivity :
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this).l0(binding.title.topTitle).k0(false, 0.2f).N(R.color.black)
-            .D()
+        ImmersionBar.with(this).titleBar(binding.title.topTitle).statusBarDarkFont(false, 0.2f).navigationBarColor(R.color.black)
+            .init()
     }
 
     override fun inject() {

@@ -73,7 +73,7 @@ class ConfirmPhotoActivity : BaseBindingActivity<ActivityConfirmPhotoBinding, Fa
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.tilte.topTitle)
+        ImmersionBar.setTitleBar(this, binding.tilte.topTitle)
     }
 
     override fun inject() {

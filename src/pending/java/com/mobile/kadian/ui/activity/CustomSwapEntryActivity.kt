@@ -68,10 +68,10 @@ class CustomSwapEntryActivity : BaseBindingActivity<ActivityCustomSwapEntryBindi
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this)
-            .l0(binding.toolbar)
-            .N(R.color.color_4231bd)
-            .D()
+        ImmersionBar.with(this)
+            .titleBar(binding.toolbar)
+            .navigationBarColor(R.color.color_4231bd)
+            .init()
     }
 
     override fun inject() {

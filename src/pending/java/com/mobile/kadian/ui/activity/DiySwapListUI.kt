@@ -106,7 +106,7 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun initView() {

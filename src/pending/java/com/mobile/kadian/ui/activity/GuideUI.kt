@@ -233,7 +233,7 @@ class GuideUI : BaseMvpActivity<ActivityGuideBinding, CombsListView, CombsReques
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title)
+        ImmersionBar.setTitleBar(this, binding.title)
     }
 
     override fun initView() {

@@ -382,7 +382,7 @@ class ImageDanceCropActivity : BaseActUI<ActivityDanceImageCropBinding>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.toolbar)
+        ImmersionBar.setTitleBar(this, binding.toolbar)
     }
 
     override fun initView() {

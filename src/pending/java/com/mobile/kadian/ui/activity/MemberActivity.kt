@@ -236,7 +236,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title)
+        ImmersionBar.setTitleBar(this, binding.title)
     }
 
     override fun onViewCreated() {

@@ -36,7 +36,7 @@ class MoreTopicActivity : BaseBindingActivity<ActivityMoreTopicBinding, Template
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun inject() {

@@ -124,7 +124,7 @@ class MyAIPhotoWorkDetailUI : BaseVmActivity<ActivityAiPhotoWorkDetailBinding, Q
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

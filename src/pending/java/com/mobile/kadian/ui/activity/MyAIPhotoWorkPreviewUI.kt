@@ -136,7 +136,7 @@ class MyAIPhotoWorkPreviewUI : BaseVmActivity<ActivityAiPhotoWorkPreviewBinding,
     }
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -58,7 +58,7 @@ class MyWorkActivity : BaseActUI<ActivityMyWorkBinding>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.title.topTitle)
+        ImmersionBar.setTitleBar(this, binding.title.topTitle)
     }
 
     override fun start() {

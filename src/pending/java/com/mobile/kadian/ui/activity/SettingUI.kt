@@ -85,7 +85,7 @@ class SettingUI : BaseMvpActivity<ActivitySettingBinding, SettingsResultView, Se
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.tilte.topTitle)
+        ImmersionBar.setTitleBar(this, binding.tilte.topTitle)
     }
 
     override fun initView() {

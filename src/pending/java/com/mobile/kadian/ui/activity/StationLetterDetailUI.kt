@@ -54,7 +54,7 @@ class StationLetterDetailUI : SimpleActivity() {
         binding?.backIv?.setOnClickListener {
             onBackPressed()
         }
-        ImmersionBar.r0(this).l0(binding?.toolbar).N(R.color.grey_F6).D()
+        ImmersionBar.with(this).titleBar(binding?.toolbar).navigationBarColor(R.color.grey_F6).init()
     }
 
     override fun onViewCreated() {

@@ -36,7 +36,7 @@ class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, 
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_station_letter_ui)
         binding.vm = letterVm
-        ImmersionBar.r0(this).l0(binding.toolbar).N(R.color.grey_F6).D()
+        ImmersionBar.with(this).titleBar(binding.toolbar).navigationBarColor(R.color.grey_F6).init()
         loadsir = binding.refreshLayout.attachLoadService {
             onRefresh()
         }

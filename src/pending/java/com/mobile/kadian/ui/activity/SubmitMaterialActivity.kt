@@ -19,7 +19,7 @@ class SubmitMaterialActivity : BaseActUI<ActivitySubmitMaterialBinding>() {
 
   override fun initImmersionBar() {
     super.initImmersionBar()
-    ImmersionBar.f0(this, binding.title.topTitle)
+    ImmersionBar.setTitleBar(this, binding.title.topTitle)
   }
 
   override fun start() {

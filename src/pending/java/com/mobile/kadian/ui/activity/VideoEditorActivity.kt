@@ -85,7 +85,7 @@ class VideoEditorActivity : BaseActivity<AiVideoPresenter>(), VideoConvertView, 
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this).l0(toolbar).N(R.color.app_bg_color).D()
+        ImmersionBar.with(this).titleBar(toolbar).navigationBarColor(R.color.app_bg_color).init()
     }
 
     override fun inject() {

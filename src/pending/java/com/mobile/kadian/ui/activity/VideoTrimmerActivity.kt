@@ -60,9 +60,9 @@ class VideoTrimmerActivity :
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this)
-            .l0(binding.toolbar)
-            .N(R.color.color_F5F5F5)
-            .D()
+            .titleBar(binding.toolbar)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .init()
     }
 
 

@@ -131,7 +131,7 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.f0(this, binding.tilte.topTitle)
+        ImmersionBar.setTitleBar(this, binding.tilte.topTitle)
     }
 
     private fun initUI(binding:ActivitySetWallpaperBinding) {

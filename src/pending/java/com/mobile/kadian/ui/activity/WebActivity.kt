@@ -181,8 +181,8 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r0(this).k0(true, 0.2f)
-            .N(R.color.colorPrimary).D()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f)
+            .navigationBarColor(R.color.colorPrimary).init()
     }
 
     override val viewContext: FragmentActivity

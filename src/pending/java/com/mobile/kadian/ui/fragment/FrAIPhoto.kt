@@ -65,7 +65,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.g0(this, binding.title)
+        ImmersionBar.setTitleBar(this, binding.title)
     }
 
     override fun initData() {

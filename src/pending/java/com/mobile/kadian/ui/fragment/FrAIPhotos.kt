@@ -309,7 +309,7 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.g0(this, binding.title)
+        ImmersionBar.setTitleBar(this, binding.title)
     }
 
     override fun initView(view: View) {

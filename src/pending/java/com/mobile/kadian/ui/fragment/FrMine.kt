@@ -187,7 +187,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.g0(this, binding.title)
+        ImmersionBar.setTitleBar(this, binding.title)
     }
 
     override fun initData() {
@@ -415,8 +415,8 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
             Glide.with(this)
                 .load(mPhotoUrl)
                 .apply(
-                    RequestOptions.w0(R.mipmap.ic_password_visible)
-                        .i(R.mipmap.ic_password_visible)
+                    RequestOptions.placeholderOf(R.mipmap.ic_password_visible)
+                        .error(R.mipmap.ic_password_visible)
                 ).into(binding.userPortraitIm)
             return
         }
@@ -428,8 +428,8 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
             Glide.with(this)
                 .load(mPhotoUrl)
                 .apply(
-                    RequestOptions.w0(R.mipmap.ic_password_visible)
-                        .i(R.mipmap.ic_password_visible)
+                    RequestOptions.placeholderOf(R.mipmap.ic_password_visible)
+                        .error(R.mipmap.ic_password_visible)
                 ).into(binding.userPortraitIm)
             return
         }
@@ -440,16 +440,16 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
             Glide.with(this)
                 .load(mPhotoUrl)
                 .apply(
-                    RequestOptions.w0(R.mipmap.ic_password_visible)
-                        .i(R.mipmap.ic_password_visible)
+                    RequestOptions.placeholderOf(R.mipmap.ic_password_visible)
+                        .error(R.mipmap.ic_password_visible)
                 ).into(binding.userPortraitIm)
             return
         }
         Glide.with(this)
             .load(it.photourl)
             .apply(
-                RequestOptions.w0(R.mipmap.ic_password_visible)
-                    .i(R.mipmap.ic_password_visible)
+                RequestOptions.placeholderOf(R.mipmap.ic_password_visible)
+                    .error(R.mipmap.ic_password_visible)
             ).into(binding.userPortraitIm)
     }
 

@@ -480,7 +480,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
 
     private fun getActivityPop() {
         // Popups are requested for every user except a new user for whom c_2.e() returns true.
-        if (!(UserSession.isNewUser() && AppUtils.e()))
+        if (!(UserSession.isNewUser() && AppUtils.isFirstTimeInstalled()))
             mPresenter?.getPopupInfo()
     }
 

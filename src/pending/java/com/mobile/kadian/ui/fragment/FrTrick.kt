@@ -370,7 +370,7 @@ class FrTrick :
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.g0(this,binding.title)
+        ImmersionBar.setTitleBar(this,binding.title)
     }
 
 
