@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
+import loading.LoadingCallback;
 import presenter.BasePresenter2;
 import prefs.PreferenceStore;
 
@@ -333,7 +334,7 @@ public class AiFacePresenter extends BasePresenter2<AnimeView> {
     }
 
     @Override
-    public void attachView(AnimeView view) {
+    public void attachView(LoadingCallback view) {
         super.attachView(view);
         apiService = ApiManager.getInstance().getApiService();
         // The saved attribution values are sent with every checkIsWatchAd call. Defaults are

@@ -28,6 +28,7 @@ import app.network.FaceApi;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
+import loading.LoadingCallback;
 import presenter.BasePresenter2;
 
 /**
@@ -146,7 +147,7 @@ public class BlindBoxPresenter extends BasePresenter2<BlindBoxView> {
     }
 
     @Override
-    public void attachView(BlindBoxView blindBoxView) {
+    public void attachView(LoadingCallback blindBoxView) {
         super.attachView(blindBoxView);
         apiService = ApiManager.getInstance().getApiService();
         gson = new Gson();

@@ -18,6 +18,7 @@ import app.files.EventReporter;
 import app.network.ApiManager;
 import app.network.FaceApi;
 import prefs.PreferenceStore;
+import loading.LoadingCallback;
 import presenter.BasePresenter2;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -34,7 +35,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
     private String campaign, mediaSource;
 
     @Override
-    public void attachView(HomeView2 view) {
+    public void attachView(LoadingCallback view) {
         super.attachView(view);
         // Every request method goes through api, so none of them may be called before attachView.
         api = ApiManager.getInstance().getApiService();

@@ -20,6 +20,6 @@ final class TemplateUnlockDaoProvider extends Lambda implements Function0 {
      */
     @Override
     public final LocalDaoProvider invoke() {
-        return FaceDatabase.INSTANCE.getDatabase().templateUnlockDao();
+        return FaceDatabase.getDatabase().templateUnlockDao();
     }
 }

@@ -29,13 +29,13 @@ import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * 基类 用于进行业务处理 操作网络请求 等
  */
-public abstract class BasePresenter2 implements Presenter {
+public abstract class BasePresenter2<V extends LoadingCallback> implements Presenter {
     /**
      * Set by stop() and cleared by start().
      */
     private boolean paused = false;
 
-    private LoadingCallback view;
+    private V view;
 
     private CompositeDisposable disposables;
 
@@ -90,7 +90,7 @@ public abstract class BasePresenter2 implements Presenter {
 
     @Override
     public void attachView(LoadingCallback view) {
-        this.view = view;
+        this.view = (V) view;
     }
 
     /**
@@ -99,15 +99,15 @@ public abstract class BasePresenter2 implements Presenter {
      */
     public void addDisposable(Disposable disposable) {
         if (disposables == null) disposables = new CompositeDisposable();
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void removeDisposable(Disposable disposable) {
-        if (disposables != null) disposables.a(disposable);
+        if (disposables != null) disposables.remove(disposable);
     }
 
     public void disposeAll() {
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.dispose();
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class BasePresenter2 implements Presenter {
         return App.instance.getString(R.string.rs_init_failed);
     }
 
-    public LoadingCallback getView() {
+    public V getView() {
         return view;
     }
 

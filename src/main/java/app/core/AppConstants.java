@@ -49,7 +49,7 @@ public abstract class AppConstants {
     public static String photoCollectionPayTag = "PhotoCollection_Pay";         //合集页
     public static String photoCollectionOneClickPayTag = "PhotoCollectionOneClick_Pay";
     public static String unlockVipTemplatePayTag = "UnlockVipTemplate_Pay";
-    public static String cdnBaseUrl = "http://cdn.example/";
+    public static String cdnBaseUrl = ServerUrls.or("http://cdn.example/");
     public static String firstLaunchRetainPayTag = "FirstLaunch_Retain_Pay";
     public static String memberCenterRetainPayTag = "MemberCenter_Retain_Pay";
     public static String swapChangeSpeedKey = "SwapChangeSpeed";

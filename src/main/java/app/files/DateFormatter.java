@@ -16,4 +16,9 @@ public abstract class DateFormatter {
             return String.valueOf(timestamp);
         }
     }
+
+    /** Millis as "yyyy-MM-dd HH:mm:ss" in GMT, as formatDate gives it. */
+    public static String millisToString(long millis) {
+        return formatDate(millis, "yyyy-MM-dd HH:mm:ss");
+    }
 }

@@ -32,7 +32,7 @@ public abstract class Analytics {
             if (enabled) {
                 Logger.logFormat("计数埋点:%s", str);
                 FirebaseTracker.getInstance().logSimpleEvent(str);
-                AnalyticsTracker.getShared().trackEventName(str);
+                AnalyticsTracker.getInstance().trackEventName(str);
             }
         } catch (Exception unused) {
         }

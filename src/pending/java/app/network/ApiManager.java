@@ -44,7 +44,7 @@ import app.files.NetworkUtils;
 public class ApiManager {
     private OkHttpClient signedClient, unsignedClient;
     private OkHttpClient shortTimeoutClient;
-    private final String baseUrl = "https://api.example";
+    private final String baseUrl = app.core.ServerUrls.or("https://api.example");
     private final String videoBaseUrl = "http://media.example";
 
     private static ApiManager instance;

@@ -13,7 +13,7 @@ public final class OverseasApi extends BaseApiService {
 
     @Override
     public String getBaseUrl() {
-        return "https://api.example";
+        return app.core.ServerUrls.or("https://api.example");
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class OverseasClientProvider extends BaseApiService {
 
     @Override
     public String getBaseUrl() {
-        return "https://api.example";
+        return app.core.ServerUrls.or("https://api.example");
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.db.local;
 
 import data.entity.LocalDiyTemplateEntity;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -20,4 +22,6 @@ public interface TemplateTaskDao {
     Object update(LocalDiyTemplateEntity localDiyTemplateEntity, Continuation continuation);
 
     Object selectOlderThan(long timestamp, Continuation continuation);
+
+    Object findOlderThan(long timestamp, Continuation<? super List<LocalDiyTemplateEntity>> continuation);
 }

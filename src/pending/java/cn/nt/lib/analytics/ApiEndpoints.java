@@ -27,7 +27,7 @@ public final class ApiEndpoints {
         String baseUrl;
 
         if (TextUtils.isEmpty(customBaseUrl)) {
-            baseUrl = "https://api.report-service.example";
+            baseUrl = app.core.ServerUrls.or("https://api.report-service.example");
         } else {
             baseUrl = Preferences.getInstance().prefs.getString("sp_key_base_url", "");
         }

@@ -39,8 +39,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * A singleton that holds the OkHttp clients and creates the Api instances lazily.
  */
 public class HttpManager {
-    private final String domainName = "https://api.example";
-    private final String pikadomainName = "http://media.example";
+    private final String domainName = app.core.ServerUrls.or("https://api.example");
+    private final String pikadomainName = app.core.ServerUrls.or("http://media.example");
 
     private OkHttpClient client;
     private OkHttpClient pureClient;

@@ -8,7 +8,7 @@ object MainRetrofit : RetrofitFactory<Api>() {
      * Base address for the MainApi service built by this factory.
      */
     override fun baseUrl(): String {
-        return "https://api.example"
+        return app.core.ServerUrls.or("https://api.example")
     }
 
     override fun getService_2(): Class<Api> {

@@ -42,7 +42,7 @@ class AIPhotoTaskService : Service() {
         }
         val taskId = result.id
 
-        val record = recordDao.findRecord(taskId = taskId)
+        val record = recordDao.findRecord(requestId = taskId)
         record.status = 1
         record.resultImage = ArrayList(outPutByList)
         record.msg = getString(R.string.str_production_successful)
@@ -61,7 +61,7 @@ class AIPhotoTaskService : Service() {
             Logger.logError("onTaskError: taskId:$taskId,status:$status,onTaskError:$it")
         }
 
-        val record = recordDao.findRecord(taskId = taskId)
+        val record = recordDao.findRecord(requestId = taskId)
         // -1 marks a local failure with no server status, so the stored status is left as it was
         // while the message is still replaced.
         if (status != -1) {

@@ -33,7 +33,7 @@ import app.network.ApiManager
 import app.network.FaceApi
 import presenter.BasePresenter2
 import retrofit2.HttpException
-import task.ArtFontTask
+import com.mobile.kadian.service.ArtFontTask
 import com.mobile.kadian.service.TaskState
 import com.mobile.kadian.service.ArtFontTaskEvent as TaskUpdateEvent
 import io.reactivex.rxjava3.core.Observable
@@ -273,7 +273,7 @@ class ArtFontTaskService : Service() {
                 org.greenrobot.eventbus.EventBus.getDefault().post(
                     TaskUpdateEvent(currentTask!!.getState()).apply {
                         setState(TaskState.TASK_COMPLETED)
-                        setMessage(currentTask!!.getMessage())
+                        setMessage(currentTask!!.getStateMsg())
                     }
                 )
             }
@@ -368,7 +368,7 @@ private fun disposePoll() {
                         currentTask!!.setState(TaskState.PREPARED)
                         org.greenrobot.eventbus.EventBus.getDefault().post(TaskUpdateEvent(currentTask!!.getState()))
                         inputWord = intent.getStringExtra(EXTRA_PARAM_INPUT_WORD_KEY)
-                        currentTask!!.setInputWord(inputWord)
+                        currentTask!!.setWords(inputWord)
                         if (template != null &&
                                 inputWord != null) {
                             submitTask(inputWord!!, template.getModelId())
@@ -419,8 +419,8 @@ private fun disposePoll() {
             stopSelf()
         } else {
             currentTask!!.setState(TaskState.TASK_ERROR)
-            currentTask!!.setMessage(msg)
-            currentTask!!.setCode(code)
+            currentTask!!.setStateMsg(msg)
+            currentTask!!.setErrorCode(code)
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 TaskUpdateEvent(currentTask?.getState())
                     .apply { setMessage(msg) }
@@ -442,9 +442,9 @@ private fun disposePoll() {
         Logger.debug("COMPLETE_MAKE_TIME:" + (AppConstants.lastResumeTime - AppConstants.lastBackgroundTime))
         UserSession.refresh()
         // 制作完成促发上报
-        recordTemplateUsage(currentTask?.getTemplate())
+        recordTemplateUsage(currentTask?.getTemplateBean())
         UserSession.refresh()
-        reportTaskResult("0", currentTask?.getTemplate()?.getId().toString())
+        reportTaskResult("0", currentTask?.getTemplateBean()?.getId().toString())
         currentTask?.let {
             it.setState(TaskState.TASK_DOWNLOAD)
             it.setSourceUrl(imageUrl)

@@ -48,7 +48,7 @@ import retrofit2.HttpException
 import presenter.BasePresenter2
 import com.mobile.kadian.service.TaskCompletedEvent
 import com.mobile.kadian.service.TaskState
-import task.WorkTask
+import com.mobile.kadian.service.TemplateTask as WorkTask
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableSource
@@ -206,7 +206,7 @@ class CustomWorkTaskService : Service() {
         )
         // The record is stored so that a later swap of the same local image can find it through
         // materialImageDao().get and skip the upload.
-        FaceDatabase.getInstance().materialImageDao().insert(materialImageEntity)
+        FaceDatabase.getDatabase().materialImageDao().insert(materialImageEntity)
     }
 
     private fun startSwapWithMaterialAndModel(
@@ -218,7 +218,7 @@ class CustomWorkTaskService : Service() {
         try {
             AppConstants.hotStartDelayMs = System.currentTimeMillis()
             val materialImageEntity =
-                materialUrl?.let { FaceDatabase.getInstance().materialImageDao().get(it) }
+                materialUrl?.let { FaceDatabase.getDatabase().materialImageDao().get(it) }
             if (materialImageEntity != null) {
                 val urlPath = materialImageEntity.urlPath
                 val urlTempPath = materialImageEntity.urlTempPath
@@ -254,7 +254,7 @@ class CustomWorkTaskService : Service() {
         try {
             AppConstants.hotStartDelayMs = System.currentTimeMillis()
             val materialImageEntity =
-                materialUrl?.let { FaceDatabase.getInstance().materialImageDao().get(it) }
+                materialUrl?.let { FaceDatabase.getDatabase().materialImageDao().get(it) }
             if (materialImageEntity != null) {
                 val urlPath = materialImageEntity.urlPath
                 val urlTempPath = materialImageEntity.urlTempPath
@@ -322,7 +322,7 @@ class CustomWorkTaskService : Service() {
                 moreImages = intent.getSerializableExtra("extra_param_more_images_key") as MutableList<String>?
                 val task = WorkTask(from)
                 currentTask = task
-                task.swapIsAd = swapIsAd
+                task.isAd = swapIsAd
                 task.setSwapSource(swapSource)
                 task.state = TaskState.PREPARED
                 swapType = intent.getIntExtra("extra_param_swap_type", 0)
@@ -435,7 +435,7 @@ class CustomWorkTaskService : Service() {
             stopSelf()
         } else {
             task.state = TaskState.TASK_ERROR
-            task.errorMessage = errorMessage
+            task.stateMsg = errorMessage
             task.errorCode = errorCode
 
             val errorEvent = TaskCompletedEvent(task.state)
@@ -999,11 +999,11 @@ class CustomWorkTaskService : Service() {
         Logger.d("COMPLETE_MAKE_TIME:$timeCount")
 
         UserSession.isVipUser()
-        recordMakeTwiceFrequency(currentTask?.template)
+        recordMakeTwiceFrequency(currentTask?.templateBean)
         UserSession.isVipUser()
         currentTask!!.state = TaskState.TASK_DOWNLOAD
         currentTask!!.localPath = url
-        val projectId = currentTask?.template?.projectId
+        val projectId = currentTask?.templateBean?.projectId
         // diy_complete is sent only for templates without a projectId.
         if (projectId == null) {
             teDiySwapEvent(DiySwapActionType.diy_complete)

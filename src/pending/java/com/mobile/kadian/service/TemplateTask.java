@@ -38,6 +38,10 @@ public class TemplateTask {
      * Stored as an int flag rather than a boolean.
      */
     private int isAd;
+    private String sourceUrl;   // 远程结果地址
+    private String localPath;
+    private int swapSource;
+    private String logId;
 
     public int getIsAd() {
         return isAd;
@@ -146,6 +150,38 @@ public class TemplateTask {
      * Returns the local path when that file exists, otherwise the remote URL. Both may be null
      * before a result arrives.
      */
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public int getSwapSource() {
+        return swapSource;
+    }
+
+    public void setSwapSource(int swapSource) {
+        this.swapSource = swapSource;
+    }
+
+    public String getLogId() {
+        return logId;
+    }
+
+    public void setLogId(String logId) {
+        this.logId = logId;
+    }
+
     public String getVideoResultPath() {
         return FileUtil.isFileExists(resultPath) ? resultPath : resultUrl;
     }

@@ -43,7 +43,7 @@ import aiface.AiFacePresenter4
 import retrofit2.HttpException
 import com.mobile.kadian.service.TaskEvent2
 import com.mobile.kadian.service.TaskState
-import task.WorkTask
+import com.mobile.kadian.service.TemplateTask as WorkTask
 import app.analytics.AdjustTracker
 import app.analytics.AppsFlyerTracker
 import app.analytics.FacebookTracker
@@ -154,7 +154,7 @@ class WorkTaskService : Service() {
                     moreImages =
                         protoIntent.getSerializableExtra("extra_param_more_images_key") as MutableList<MoreImgFaceBean>?
                     currentTask = WorkTask(task).also {
-                        it.setAdFlag(adFlag)
+                        it.setIsAd(adFlag)
                         it.setCustom(customFlag)
                         it.setState(TaskState.PREPARED)
                     }
@@ -897,15 +897,15 @@ class WorkTaskService : Service() {
         val duration = AppConstants.makeEndTime - AppConstants.makeStartTime
         val log: String = "COMPLETE_MAKE_TIME:$duration"
         Logger.debug(log)
-        recordTemplateMake(currentTask?.getTemplate())
+        recordTemplateMake(currentTask?.getTemplateBean())
         UserSession.isVip()
-        reportTemplateStat("$swapType", "${currentTask?.getTemplate()?.id}")
+        reportTemplateStat("$swapType", "${currentTask?.getTemplateBean()?.id}")
         currentTask?.setState(TaskState.TASK_DOWNLOAD)
         currentTask?.setSourceUrl(sourceUrl)
         var swapTypeTE = SwapFaceType.single
         // Template mid 0 logs "1", 1 logs "3" and 2 logs "2" for all_complete. Any other mid logs
         // no all_complete and reports as single.
-        when (currentTask?.getTemplate()?.mid) {
+        when (currentTask?.getTemplateBean()?.mid) {
             0 -> {
                 logEvent(StatEvent.all_complete.key, "1")
             }
@@ -921,9 +921,9 @@ class WorkTaskService : Service() {
         teSwapFaceEvent(
             SwapActionType.complete,
             swapTypeTE,
-            currentTask?.getTemplate()?.id ?: 0,
-            currentTask?.getTemplate()?.bannerOrTemplateTypeId ?: 0,
-            currentTask?.getTemplate()?.name ?: ""
+            currentTask?.getTemplateBean()?.id ?: 0,
+            currentTask?.getTemplateBean()?.bannerOrTemplateTypeId ?: 0,
+            currentTask?.getTemplateBean()?.name ?: ""
         )
         AppsFlyerTracker.getInstance().logEvent2(AfEvent.af_complete.key)
         AdjustTracker.onEvent(AdEvent.ad_complete.key)
@@ -1034,7 +1034,7 @@ class WorkTaskService : Service() {
             stopSelf()
         } else {
             currentTask?.setState(TaskState.TASK_ERROR)
-            currentTask?.setErrorMessage(errorMessage)
+            currentTask?.setStateMsg(errorMessage)
             currentTask?.setErrorCode(errorCode)
             val evt = TaskEvent2(currentTask!!.getState())
             evt.setMessage(errorMessage)

@@ -3,7 +3,7 @@ package com.mobile.kadian.bean.teevent
 import app.analytics.AnalyticsTracker
 import util.reflectFieldsToMap
 
-var abType: Int = FirstStartType.default_.id
+var abType: Int = FirstStartType.default.id
 
 val teFirstStartPool: MutableList<TEFirstStart> = mutableListOf()
 

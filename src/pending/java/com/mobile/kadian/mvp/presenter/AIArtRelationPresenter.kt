@@ -30,9 +30,9 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.VideoTemplateConcat
 import com.mobile.kadian.bean.event.AIFaceTemplatePreviewEvent
-import com.mobile.kadian.db.room.AppDatabase
-import com.mobile.kadian.db.room.dao.TemplateUnlockDao
-import com.mobile.kadian.db.room.entity.TemplateUnlockEntity
+import app.database2.FaceDatabase
+import app.db.local.LocalDaoProvider
+import data.entity.TemplateUnlockEntity
 import com.mobile.kadian.http.Api
 import com.mobile.kadian.http.HttpManager
 import com.mobile.kadian.http.bean.AiAnimeConfig
@@ -1549,7 +1549,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
      * The DAO is obtained lazily on first use, which is the fetchDataFromDatabase call in
      * attachView.
      */
-    private val templateUnlockDao: TemplateUnlockDao by lazy { AppDatabase.get().templateUnlockDao() }
+    private val templateUnlockDao: LocalDaoProvider by lazy { FaceDatabase.getDatabase().templateUnlockDao() }
     private lateinit var fetchDataFromDatabase: Observable<List<TemplateUnlockEntity>>
     private fun fetchDataFromDatabase(): Observable<List<TemplateUnlockEntity>> {
         return templateUnlockDao.queryAllUnlockTemplate()

@@ -1,10 +1,10 @@
 package com.mobile.kadian.mvp.presenter
 
-import com.mobile.kadian.db.room.DbManager
-import com.mobile.kadian.db.room.dao.TemplateUnlockDao
+import app.database2.FaceDatabase
+import app.db.local.LocalDaoProvider
 
 /**
- * Fetched from DbManager.db on every read; nothing is held here.
+ * Fetched from FaceDatabase.getDatabase() on every read; nothing is held here.
  */
-internal val AIArtRelationPresenter.templateUnlockDao: TemplateUnlockDao
-    get() = DbManager.db.templateUnlockDao()
+internal val AIArtRelationPresenter.templateUnlockDao: LocalDaoProvider
+    get() = FaceDatabase.getDatabase().templateUnlockDao()

@@ -35,9 +35,9 @@ import com.mobile.kadian.bean.CameraFaceBean
 import com.mobile.kadian.bean.CollectBean
 import com.mobile.kadian.bean.SelectConfig
 import com.mobile.kadian.bean.enu.TargetType
-import com.mobile.kadian.db.room.AppDatabase
-import com.mobile.kadian.db.room.dao.TemplateUnlockDao
-import com.mobile.kadian.db.room.entity.TemplateUnlockEntity
+import app.database2.FaceDatabase
+import app.db.local.LocalDaoProvider
+import data.entity.TemplateUnlockEntity
 import com.mobile.kadian.http.Api
 import com.mobile.kadian.http.HttpManager
 import com.mobile.kadian.http.bean.BaseResponse
@@ -98,7 +98,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
     /**
      * lazy so the database is opened only when attachView first builds the unlock query.
      */
-    private val templateUnlockDao: TemplateUnlockDao by lazy { AppDatabase.getInstance().templateUnlockDao() }
+    private val templateUnlockDao: LocalDaoProvider by lazy { FaceDatabase.getDatabase().templateUnlockDao() }
     private var fetchDataFromDatabase: Observable<List<TemplateUnlockEntity>>? = null
     private var timerDispose: Disposable? = null
     private var media_source: String? = null

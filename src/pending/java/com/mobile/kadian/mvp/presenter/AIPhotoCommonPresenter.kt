@@ -186,7 +186,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
             urlPath = urlPath,
             urlTempPath = cosPath
         )
-        FaceDatabase.instance.materialImageDao().insert(imageBean)
+        FaceDatabase.getDatabase().materialImageDao().insert(imageBean)
         return imageBean
     }
 
@@ -712,7 +712,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
          * first.
          */
         override fun accept(temp: ImageUploadInfo) {
-            val dao = FaceDatabase.instance.materialImageDao()
+            val dao = FaceDatabase.getDatabase().materialImageDao()
             val imageBean = dao.findByPath(filePath)
             if (imageBean == null) {
                 presenter.getCosTemporary(temp.byteArray, fTemplateBean, filePath, temp.aspectRatio)

@@ -310,7 +310,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
             tempPath = urlTempPath,
             persistentPath = fileName.orEmpty()
         )
-        FaceDatabase.instance.materialImageDao().insert(entity)
+        FaceDatabase.getDatabase().materialImageDao().insert(entity)
         return entity
     }
 
@@ -334,7 +334,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                 Observable.just(1)
                     .concatMap {
                         // Reuse an image already uploaded for this local path; id -100 marks "not found"
-                        val entity = FaceDatabase.instance.materialImageDao().findByLocalPath(male!!)
+                        val entity = FaceDatabase.getDatabase().materialImageDao().findByLocalPath(male!!)
                         if (entity != null) {
                             Logger.log("图片审核-从本地数据库获取")
                             ApiRequests.just(entity)

@@ -205,7 +205,7 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
         // result is delayed 500 ms before the view is told.
         addDisposable(Observable.create<Boolean> { emitter ->
             LocalStore.getInstance(App.instance).clear()
-            FaceDatabase.getInstance().materialImageDao().deleteAll()
+            FaceDatabase.getDatabase().materialImageDao().deleteAll()
             FileUtils2.clearDirectory(FileUtils2.getLubanCacheDir(App.instance))
             FileUtils2.clearDirectoryByPath(AppConstants.CACHE_DIR)
             Glide.get(App.instance).clearDiskCache()

@@ -1,11 +1,11 @@
 package com.mobile.kadian.mvp.presenter
 
-import com.mobile.kadian.db.room.DbManager
-import com.mobile.kadian.db.room.dao.TemplateUnlockDao
+import app.database2.FaceDatabase
+import app.db.local.LocalDaoProvider
 
-internal object TemplateUnlockDaoProvider : () -> TemplateUnlockDao {
-    override fun invoke(): TemplateUnlockDao {
-        // Fetches the DAO from DbManager.db on every call; nothing is cached.
-        return DbManager.db.templateUnlockDao()
+internal object TemplateUnlockDaoProvider : () -> LocalDaoProvider {
+    override fun invoke(): LocalDaoProvider {
+        // Fetches the DAO from FaceDatabase.getDatabase() on every call; nothing is cached.
+        return FaceDatabase.getDatabase().templateUnlockDao()
     }
 }

@@ -1,13 +1,13 @@
 package com.mobile.kadian.mvp.presenter
 
-import com.mobile.kadian.db.room.DbManager
-import com.mobile.kadian.db.room.dao.TemplateUnlockDao
+import app.database2.FaceDatabase
+import app.db.local.LocalDaoProvider
 
 /**
- * Fetches the DAO from DbManager.db on every call rather than caching it.
+ * Fetches the DAO from FaceDatabase.getDatabase() on every call rather than caching it.
  */
-private object TemplateUnlockDaoProvider : () -> TemplateUnlockDao {
-    override fun invoke(): TemplateUnlockDao {
-        return DbManager.db.templateUnlockDao()
+private object TemplateUnlockDaoProvider : () -> LocalDaoProvider {
+    override fun invoke(): LocalDaoProvider {
+        return FaceDatabase.getDatabase().templateUnlockDao()
     }
 }

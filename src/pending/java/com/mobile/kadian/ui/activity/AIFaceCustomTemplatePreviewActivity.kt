@@ -108,8 +108,8 @@ class AIFaceCustomTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
     }
 
     override fun obtainData(bundle: Bundle?): Boolean {
-        val bean = (bundle?.getSerializable(KEY_CUSTOM_TEMPLATE)
-            ?: intent.getSerializableExtra(KEY_CUSTOM_TEMPLATE)) as? TemplateUploadBean ?: return false
+        val bean = (bundle?.getParcelable<TemplateUploadBean>(KEY_CUSTOM_TEMPLATE)
+            ?: intent.getParcelableExtra<TemplateUploadBean>(KEY_CUSTOM_TEMPLATE)) ?: return false
         mTemplate = bean
         // The DIY job takes the uploaded template as a template bean: its id is the model id, mid
         // tells image (1) from video (0).
@@ -126,7 +126,7 @@ class AIFaceCustomTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable(KEY_CUSTOM_TEMPLATE, mTemplate)
+        outState.putParcelable(KEY_CUSTOM_TEMPLATE, mTemplate)
     }
 
     override fun onViewCreated() {
@@ -277,9 +277,8 @@ class AIFaceCustomTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
             isShowDelete)
     }
 
-    override fun onLocalCameraFaceSuccess(resultBean: List<*>) {
-        @Suppress("UNCHECKED_CAST")
-        mImagePathList = (resultBean as List<CameraFaceBean>).toMutableList()
+    override fun onLocalCameraFaceSuccess(resultBean: List<CameraFaceBean>) {
+        mImagePathList = resultBean.toMutableList()
         mFacedapter?.setList(mImagePathList)
         mImagePathList!!.firstOrNull { it.isSelected }?.let { mCurFacePath = it.path }
         mFaceLl?.visibility = if (mImagePathList!!.isEmpty()) View.GONE else View.VISIBLE
@@ -302,7 +301,7 @@ class AIFaceCustomTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
     override fun showBannerDetail(resultBean: BannerInfoBean?) {}
 
-    override fun loadMoreEnd(list: List<*>?) {}
+    override fun loadMoreEnd(list: List<AIFaceTemplateBean>) {}
 
     override fun loadMoreDailyEnd(dailyNewTemplateBean: DailyNewTemplateBean?) {}
 
@@ -410,7 +409,7 @@ class AIFaceCustomTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                 // subtracted from the Long time.
                 val oneDayAgo = System.currentTimeMillis() - 24 * 60 * 60 * 1000
                 Logger.d("oneDayAgoTimestamp:$oneDayAgo")
-                FaceDatabase.Companion.getInstance().materialImageDao().deleteBefore(oneDayAgo)
+                FaceDatabase.getDatabase().materialImageDao().deleteBefore(oneDayAgo)
             }
         }
     }

@@ -39,7 +39,7 @@ import com.mobile.kadian.bean.BannerInfoBean
 import com.mobile.kadian.bean.event.ReceiveTaskRewards
 import com.mobile.kadian.bean.event.ShowCommentDialogEvent
 import com.mobile.kadian.databinding.ActivityAiFaceSwappingBinding
-import com.mobile.kadian.db.room.DbManager
+import app.database2.FaceDatabase
 import com.mobile.kadian.http.bean.AiArtTaskResult
 import com.mobile.kadian.http.bean.ComboBeans
 import com.mobile.kadian.http.bean.UserBean
@@ -165,7 +165,7 @@ class AIFaceSwappingActivity :
      */
     override fun onDestroy() {
         FragmentUtils.removeAll(supportFragmentManager)
-        DbManager.getDb().close()
+        FaceDatabase.getDatabase().close()
         super.onDestroy()
         MainSceneMQ.getInstance().clear()
         Constant.bannerInfoBeans = null

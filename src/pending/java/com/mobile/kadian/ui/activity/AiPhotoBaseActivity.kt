@@ -182,7 +182,7 @@ abstract class AiPhotoBaseActivity : BaseMvpActivity<ActivityAiPhotoCommonBindin
                     val oneDayAgoTimestamp =
                         System.currentTimeMillis() - 86400000
                     Logger.debug("oneDayAgoTimestamp:$oneDayAgoTimestamp")
-                    FaceDatabase.getInstance().materialImageDao()
+                    FaceDatabase.getDatabase().materialImageDao()
                         .deleteBefore(oneDayAgoTimestamp)
                 }
             }

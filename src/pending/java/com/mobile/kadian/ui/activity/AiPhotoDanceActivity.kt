@@ -172,7 +172,7 @@ class AiPhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, DanceVie
                     // older than one day are deleted.
                     val oneDayAgoTimestamp = System.currentTimeMillis() - 24 * 60 * 60 * 1000
                     Logger.info("oneDayAgoTimestamp:$oneDayAgoTimestamp")
-                    FaceDatabase.getInstance().materialImageDao()
+                    FaceDatabase.getDatabase().materialImageDao()
                         .deleteOlderThan(oneDayAgoTimestamp)
                 }
 

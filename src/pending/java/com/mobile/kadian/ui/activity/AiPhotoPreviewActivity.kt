@@ -645,7 +645,7 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
                     val oneDayAgoTimestamp = System.currentTimeMillis() - (24 * 60 * 60 * 1000).toLong()
                     Logger.log("oneDayAgoTimestamp:$oneDayAgoTimestamp")
                     // 调用删除操作，删除24小时前的记录
-                    val faceDatabase = FaceDatabase.getInstance()
+                    val faceDatabase = FaceDatabase.getDatabase()
                     faceDatabase.materialImageDao()
                         .deleteBefore(oneDayAgoTimestamp)
                 }

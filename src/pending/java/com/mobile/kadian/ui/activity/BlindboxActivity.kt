@@ -16,7 +16,7 @@ import app.ui.attachLoadService
 import aiface.BlindBoxPresenter
 import com.mobile.kadian.service.TaskEvent2
 import com.mobile.kadian.service.TaskState as TaskStatus
-import task.WorkTask
+import com.mobile.kadian.service.TemplateTask as WorkTask
 import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.core.LoadService
 import com.mobile.kadian.App
@@ -402,7 +402,7 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
         val currentTask: WorkTask? = WorkTaskService.currentTask
         var isHandled = false
         if (currentTask != null) {
-            val taskStatus: TaskStatus? = currentTask.status
+            val taskStatus: TaskStatus? = currentTask.state
             when (taskStatus) {
                 // These statuses count as a task still in progress.
                 TaskStatus.PREPARED, TaskStatus.CRATE_TASK, TaskStatus.TASK_RUNNING, TaskStatus.CLOSE_APNG_DIALOG, TaskStatus.TASK_DOWNLOAD -> {

@@ -60,7 +60,7 @@ import logging.Logger
 import aiface.MergedInitCombsData
 import navigation.goActivityForResult
 import navigation.goActivityWithBundle
-import org.libpag.R
+import com.mobile.kadian.R
 import app.files.BitmapUtil
 import app.files.MediaUriHolder
 import app.files.PermissionHelper3

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.FileUtils as BlankjFileUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.ironsource.sdk.mediation.R
+import com.mobile.kadian.R
 import com.mobile.kadian.App
 import com.mobile.kadian.bean.AspectRatio
 import com.mobile.kadian.databinding.ActivityImageCropBinding

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import app.files.TimestampUtil
 import com.blankj.utilcode.util.UriUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.ironsource.sdk.mediation.R
+import com.mobile.kadian.R
 import com.mobile.kadian.base.ui.BaseActUI
 import com.mobile.kadian.bean.AspectRatio
 import com.mobile.kadian.databinding.ActivityDanceImageCropBinding

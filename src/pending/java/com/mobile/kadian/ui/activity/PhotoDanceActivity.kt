@@ -25,7 +25,7 @@ import com.mobile.kadian.bean.PaymentSource
 import com.mobile.kadian.bean.enu.StepIntoMemberType
 import com.mobile.kadian.bean.event.VipStateChangeEvent
 import com.mobile.kadian.databinding.ActivityPhotoDanceBinding
-import com.mobile.kadian.db.room.DbManager
+import app.database2.FaceDatabase
 import com.mobile.kadian.http.bean.CommonTaskBean
 import com.mobile.kadian.http.bean.CurrentGoldBean
 import com.mobile.kadian.http.bean.OrderInfoBean
@@ -154,7 +154,7 @@ class PhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, PhotoDance
                     // are deleted when the screen opens.
                     val oneDayAgoTimestamp = System.currentTimeMillis() - 24 * 60 * 60 * 1000
                     Logger.wtf("oneDayAgoTimestamp:"+oneDayAgoTimestamp)
-                    DbManager.db.materialImageDao().deleteOldImage(oneDayAgoTimestamp)
+                    FaceDatabase.getDatabase().materialImageDao().deleteOldImage(oneDayAgoTimestamp)
                 }
             }
         } catch (e: Exception) {

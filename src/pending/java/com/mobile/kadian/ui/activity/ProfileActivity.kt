@@ -243,7 +243,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
             // taken out of the list.
             result.forEach {
                 val localImageDao =
-                    FaceDatabase.instance.database.materialImageDao()
+                    FaceDatabase.getDatabase().materialImageDao()
                 localImageDao.deleteByLocalPath(it.path)
                 materialAdapter.remove(it)
             }

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import billing.BillingService
 import butterknife.BindView
 import butterknife.OnClick
-import com.ironsource.sdk.mediation.R
+import com.mobile.kadian.R
 import com.mobile.kadian.App
 import com.mobile.kadian.bean.HomeVipContractBean
 import com.mobile.kadian.bean.enu.StepIntoMemberType

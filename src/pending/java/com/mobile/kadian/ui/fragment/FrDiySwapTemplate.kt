@@ -91,8 +91,8 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
     private fun deleteLocalDBDiyTemplate(timestamp:Long){
         try {
             lifecycleScope.launch {
-                val dao = FaceDatabase.database.diyLocalTemplateDao()
-                val diyextTemplateRecordDao = FaceDatabase.database.diyTemplateRecordDao()
+                val dao = FaceDatabase.getDatabase().diyLocalTemplateDao()
+                val diyextTemplateRecordDao = FaceDatabase.getDatabase().diyTemplateRecordDao()
                 // Subtracts 259200 (3 days in seconds), so timestamp is taken to be in seconds.
                 // For example, 1,000,000 gives 740,800.
                 val threeDaysAgoTimestamp = timestamp - (3 * 24 * 60 * 60)

@@ -477,7 +477,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
         }
         materialAdapter.setEditable(false)
         result.forEach {
-            FaceDatabase.getInstance().materialImageDao()
+            FaceDatabase.getDatabase().materialImageDao()
                 .deleteByLocalPath(it.path)
             materialAdapter.remove(it)
         }

@@ -7,5 +7,5 @@ import app.db.local.AiPhotoRecordDao
  * Resolves the DAO from the database singleton on each invocation.
  */
 object AiPhotoRecordDaoProvider: () -> AiPhotoRecordDao {
-    override fun invoke() = FaceDatabase.getInstance().aiPhotoRecordDao()
+    override fun invoke() = FaceDatabase.getDatabase().aiPhotoRecordDao()
 }

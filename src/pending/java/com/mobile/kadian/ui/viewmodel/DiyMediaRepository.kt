@@ -305,7 +305,7 @@ class DiyMediaRepository {
     ): HttpResult = withContext(Dispatchers.IO) {
         ServiceHolder.getDefaultService().deleteUserTemplate(template.id).apply {
             if (isOk) {
-                localRampDao.deleteByRidAndTimestamp(rid = template.id, timestamp = template.created)
+                localRampDao.deleteByRidAndTimestamp(template.id, template.created)
             } else {
                 throw ApiException2(status, msg)
             }

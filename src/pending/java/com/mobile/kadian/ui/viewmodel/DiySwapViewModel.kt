@@ -89,9 +89,9 @@ class DiySwapViewModel : BaseViewModel() {
     /**
      * Lazy, so the database instance is not obtained until a method first needs the DAO.
      */
-    private val diyLocalTemplateDao by lazy { FaceDatabase.getInstance().diyLocalTemplateDao() }
-    private val diyTemplateRecordDao by lazy { FaceDatabase.getInstance().diyTemplateRecordDao() }
-    private val localFaceDao by lazy { FaceDatabase.getInstance().materialImageDao() }
+    private val diyLocalTemplateDao by lazy { FaceDatabase.getDatabase().diyLocalTemplateDao() }
+    private val diyTemplateRecordDao by lazy { FaceDatabase.getDatabase().diyTemplateRecordDao() }
+    private val localFaceDao by lazy { FaceDatabase.getDatabase().materialImageDao() }
 
     var downloadAndMergeResult = MutableLiveData<AIPhotoDataState>()
 

@@ -7,5 +7,5 @@ import app.db.local.LocalImageDao
  * Each invocation looks up the DAO through the shared database instance.
  */
 object MaterialImageDaoProvider: () -> LocalImageDao{
-    override fun invoke() = FaceDatabase.getInstance().materialImageDao()
+    override fun invoke() = FaceDatabase.getDatabase().materialImageDao()
 }

@@ -9,7 +9,7 @@ import api.RetrofitHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIPhotoTaskEvent
 import com.mobile.kadian.http.bean.AiResult
-import database.AppDatabase
+import app.database2.FaceDatabase
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.delay
 import logging.Logger
@@ -23,7 +23,7 @@ class QuickAIPhotoTaskWorker(
 ) : CoroutineWorker(appContext, workerParameters) {
 
     private val aiPhotoDao by lazy {
-        AppDatabase.getDatabase().aiPhotoRecordDao()
+        FaceDatabase.getDatabase().aiPhotoRecordDao()
     }
 
     private val apiService by lazy {
@@ -53,7 +53,7 @@ class QuickAIPhotoTaskWorker(
         val message = e.message ?: "Unknown error"
         // This text must match the one thrown by downloadImage and the one checked in onTaskError.
         if (e is java.lang.RuntimeException && message == "downloadImage error") {
-            val aiPhotoRecord = aiPhotoDao.findRecord(taskId = photoTaskId)
+            val aiPhotoRecord = aiPhotoDao.findRecord(requestId = photoTaskId)
             val currentTimeMillis = System.currentTimeMillis()
             // 超过时限按下载失败处理
             if ((currentTimeMillis - aiPhotoRecord.createdAt) > 72 * 60 * 60) {
@@ -113,7 +113,7 @@ class QuickAIPhotoTaskWorker(
             }
         }
         // 下载完成，更新记录状态
-        val aiPhotoRecord = aiPhotoDao.findRecord(taskId = res.id)
+        val aiPhotoRecord = aiPhotoDao.findRecord(requestId = res.id)
         aiPhotoRecord.status = 1
         aiPhotoRecord.images = ArrayList(localPathList)
         aiPhotoRecord.message = applicationContext.getString(R.string.str_production_successful)
@@ -135,7 +135,7 @@ class QuickAIPhotoTaskWorker(
         message?.let {
             Logger.log("onTaskError: taskId:$photoTaskId,status:$status,onTaskError:$it")
         }
-        val aiPhotoRecord = aiPhotoDao.findRecord(taskId = photoTaskId)
+        val aiPhotoRecord = aiPhotoDao.findRecord(requestId = photoTaskId)
         when (message) {
             "downloadImage error" -> {
                 aiPhotoRecord.status = status

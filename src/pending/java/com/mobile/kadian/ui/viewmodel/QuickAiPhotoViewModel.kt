@@ -1,5 +1,6 @@
 package com.mobile.kadian.ui.viewmodel
 
+import app.database2.FaceDatabase
 import android.content.Context
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
@@ -90,9 +91,9 @@ class QuickAiPhotoViewModel : BaseViewModel() {
         MutableLiveData<List<CameraFaceBean>>()
 
 
-    private val aiPhotoRecordDao: AiPhotoRecordDao by lazy { App.instance.database.aiPhotoRecordDao() }
+    private val aiPhotoRecordDao: AiPhotoRecordDao by lazy { FaceDatabase.getDatabase().aiPhotoRecordDao() }
 
-    private val localFaceDao: LocalImageDao by lazy { App.instance.database.localImageDao() }
+    private val localFaceDao: LocalImageDao by lazy { FaceDatabase.getDatabase().materialImageDao() }
 
     /**
      * 创建task
@@ -444,7 +445,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
         withContext<HttpResult<List<AIPhotoRecordEntity>>>(Dispatchers.IO) {
             try {
                 val result =
-                    aiPhotoRecordDao.findAllByUser()
+                    aiPhotoRecordDao.findAllByUser(UserSession.getUserIDDefZero().toInt())
                 val keepResult =
                     ArrayList<AIPhotoRecordEntity>()
                 val delResult =

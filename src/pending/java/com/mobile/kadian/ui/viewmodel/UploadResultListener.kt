@@ -70,7 +70,7 @@ class UploadResultListener(
                 teDiySwapEvent(DiySwapActionType.diy_upload_success, fileDuration)
                 val diyTemplateBean = response.result
                 runBlocking {
-                    val templateDao = FaceDatabase.instance.diyLocalTemplateDao()
+                    val templateDao = FaceDatabase.getDatabase().diyLocalTemplateDao()
                     // A type 5 template is saved locally and its file is kept. Other types delete
                     // the file only when needDelete is set.
                     if (diyTemplateBean.type == 5) {
