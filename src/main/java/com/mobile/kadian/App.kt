@@ -2,6 +2,7 @@ package com.mobile.kadian
 
 import android.app.Application
 import android.content.Context
+import com.hjq.toast.Toaster
 
 class App : Application() {
 
@@ -28,5 +29,6 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Toaster.init(this)
     }
 }
