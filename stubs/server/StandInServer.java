@@ -169,6 +169,9 @@ public final class StandInServer extends Dispatcher {
     }
 
     public void stop() throws IOException {
+        synchronized (StandInServer.class) {
+            if (shared == this) shared = null;
+        }
         System.clearProperty(ServerUrls.PROPERTY);
         try {
             web.getClass().getMethod("shutdown").invoke(web);

@@ -110,7 +110,7 @@ class DiySwapViewModel : BaseViewModel() {
                             val sortedFiles = files.toList().sortedWith { f1, f2 ->
                                 f2.lastModified().compareTo(f1.lastModified())
                             }
-                            val selectedPath = CacheManager.getInstance().getApp().getString("ai_face_select_image", "")
+                            val selectedPath = CacheManager.getInstance().getAppCache().getString("ai_face_select_image", "")
                             sortedFiles.forEach { image ->
                                 if (image.isFile && image.exists()) {
                                     if (flag){
