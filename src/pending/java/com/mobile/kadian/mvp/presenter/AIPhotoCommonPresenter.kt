@@ -16,10 +16,10 @@ import errors.ErrorConverter
 import app.files.CosUploader
 import app.files.FileUtils2
 import app.files.ImageCompressor
-import helper.just
-import helper.subscribeWithFailure
-import helper.subscribeWithLoading
-import helper.subscribeWithPageLoading
+import app.helper.just
+import app.helper.subscribeWithFailure
+import app.helper.subscribeWithLoading
+import app.helper.subscribeWithPageLoading
 import logging.Logger
 import app.network.ApiService
 import app.network.OverseasApi

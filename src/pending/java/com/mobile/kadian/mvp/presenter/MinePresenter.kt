@@ -8,7 +8,7 @@ import app.core.UserSession
 import app.database2.FaceDatabase
 import app.files.FileUtils2
 import app.files.SocialLogin
-import helper.subscribeWithLoading
+import app.helper.subscribeWithLoading
 import cache2.CacheManager
 import cn.nt.lib.analytics.NTAnalytics
 import com.bumptech.glide.Glide

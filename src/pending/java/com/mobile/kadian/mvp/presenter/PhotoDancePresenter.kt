@@ -23,8 +23,8 @@ import app.database.AiDanceTaskDao
 import data.entity.MaterialImageEntity
 import errors.ErrorConverter
 import app.error.CodedException
-import ext.just
-import ext.subscribeWithLoading
+import app.helper.just
+import app.helper.subscribeWithLoading
 import app.files.CosUploader
 import app.files.FileUtils2
 import java.io.ByteArrayOutputStream

@@ -11,8 +11,8 @@ import app.ai.contract.HomeDataView
 import app.ai.contract.HomeModel2
 import app.ai.contract.HomePresenter3
 import errors.ErrorConverter
-import request.subscribeWithLoading
-import request.subscribeWithPageLoading
+import app.helper.subscribeWithLoading
+import app.helper.subscribeWithPageLoading
 import app.core.UserSession
 
 /**

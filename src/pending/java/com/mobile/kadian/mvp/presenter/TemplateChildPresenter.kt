@@ -16,8 +16,8 @@ import app.ai.contract.TemplateModel2
 import app.ai.contract.TemplatePreviewView
 import app.ai.contract.TemplateView
 import errors.ErrorConverter
-import request.subscribeWithLoading
-import request.subscribeWithPageLoading
+import app.helper.subscribeWithLoading
+import app.helper.subscribeWithPageLoading
 import task.factory.TaskFactory
 import com.mobile.kadian.base.bean.AiPhotoListState
 import io.reactivex.rxjava3.core.Observable

@@ -7,8 +7,8 @@ import app.ai.contract.RecommendListView
 import app.ai.contract.TemplateListPresenter
 import app.ai.contract.TemplateListView
 import errors.ErrorConverter
-import helper.subscribeWithLoading
-import helper.subscribeWithPageLoading
+import app.helper.subscribeWithLoading
+import app.helper.subscribeWithPageLoading
 
 /**
  * Each request quietly does nothing when there is no model or the model returns no observable, so

@@ -7,8 +7,8 @@ import app.ai.contract.AvatarView
 import app.ai.contract.TemplateApi
 import app.ai.contract.TemplateView2
 import errors.ErrorConverter
-import helper.subscribeWithLoading
-import helper.subscribeWithPageLoading
+import app.helper.subscribeWithLoading
+import app.helper.subscribeWithPageLoading
 import com.mobile.kadian.base.bean.AiPhotoListState
 
 class TrickPresenter : BasePresenter<TemplateApi, AvatarView>(),

@@ -9,9 +9,9 @@ import com.mobile.kadian.mvp.model.WelcomeModel
 import app.ai.contract.CombsApi
 import app.ai.contract.CombsListView
 import app.ai.contract.CombsRequest
-import helper.just
-import helper.subscribeWithLoading
-import helper.subscribeWithLoadingHide
+import app.helper.just
+import app.helper.subscribeWithLoading
+import app.helper.subscribeWithLoadingHide
 import io.reactivex.rxjava3.core.Observable
 import rxutil.RxTransformer
 

@@ -22,9 +22,9 @@ import app.ai.contract.DanceView
 import app.core.UserSession
 import app.files.ClickFrequencyChecker as FastClickUtils
 import app.files.ServiceRunningChecker
-import ext.attachLoadService
-import ext.hideNoNetView
-import ext.setupRecyclerView
+import app.ui.attachLoadService
+import app.ui.hideNoNetView
+import app.ui.setupRecyclerView
 import com.mobile.kadian.base.bean.AiPhotoListState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -64,7 +64,7 @@ import com.mobile.kadian.ui.dialog.DialogConfirm
 import com.mobile.kadian.ui.dialog.DialogTryAgain
 import kotlinx.coroutines.launch
 import app.core.UserSession
-import helper.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.TemplateHelper
 import com.mobile.kadian.service.TaskState as TaskStatus
 import android.graphics.Bitmap
@@ -116,7 +116,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import com.mobile.kadian.ui.dialog.DialogMember.PurchaseDismissListener
 import androidx.fragment.app.FragmentActivity
-import media.loader.requestImagePermission
+import app.ui.requestImagePermission
 import com.mobile.kadian.bean.BannerInfoBean
 import com.mobile.kadian.bean.event.AIFaceImageBase64Event
 import com.mobile.kadian.bean.event.RetentionStrategyEvent

@@ -24,11 +24,11 @@ import app.core.UserSession
 import files.AnalyticsEvent
 import app.files.TemplateHelper
 import app.files.UmEventTracker
-import media.loader.attachLoadService
-import media.loader.hideEmptyView
-import media.loader.setupRecyclerView
-import media.loader.setupSwipeRefresh
-import media.loader.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.setupRecyclerView
+import app.ui.setupSwipeRefresh
+import app.ui.showEmptyWithMessage
 import app.ai.contract.AiResultView
 import aiface.AiFacePresenter3
 import com.kingja.loadsir.core.LoadService

@@ -48,9 +48,9 @@ import app.ai.contract.AiResultView
 import app.core.AppConstants
 import app.core.AppFlags
 import app.core.UserSession
-import helper.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.FileUtils2
-import helper.ImageLoader
+import app.files.ImageLoader
 import app.files.PermissionHelper
 import app.files.TemplateHelper
 import app.files.UmEventTracker

@@ -24,11 +24,11 @@ import files.ImageLoader
 import app.files.TrackingEvent
 import app.files.UmEventTracker
 import logging.Logger
-import media.loader.attachLoadService
-import media.loader.hideEmptyView
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
 import media.loader.setRefreshListener
-import media.loader.setupRecyclerView
-import media.loader.showEmptyWithMessage
+import app.ui.setupRecyclerView
+import app.ui.showEmptyWithMessage
 import com.blankj.utilcode.util.SizeUtils
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger

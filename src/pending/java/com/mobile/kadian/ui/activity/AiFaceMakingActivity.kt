@@ -28,7 +28,7 @@ import app.core.AppConstants
 import app.core.AppFlags
 import app.core.UserSession
 import ads.AdPlacementConfig
-import ext.setDelayClickListener
+import app.ui.setDelayClickListener
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

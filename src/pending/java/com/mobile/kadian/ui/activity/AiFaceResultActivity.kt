@@ -92,7 +92,7 @@ import app.files.TrackingEvent
 import app.files.UmEventTracker
 import app.files.VideoPlayer
 import app.helper.DataStateHandler
-import helper.isBase64
+import app.helper.isBase64
 import app.storage.LocalDataStore
 import app.ai.contract.SaveView
 import aiface.AiFacePresenter2
@@ -251,7 +251,7 @@ class AiFaceResultActivity :
         // path. Every other type is treated as video.
         if (swappingType == 1) {
             mVideoPath?.let { s ->
-                if (s.isBase64()) {
+                if (isBase64(s)) {
                     // The decoded bitmap is passed along to the save call. In the URL branch,
                     // bitmap stays null until the image has loaded.
                     bitmap = FileBase64Util.decodeBase64ToBitmap(s)

@@ -48,11 +48,11 @@ import app.files.ClickFrequencyChecker
 import app.files.NetworkUtils
 import app.files.TemplateHelper
 import app.storage.LocalDataStore
-import ext.attachLoadService
-import ext.setupRecyclerView
-import ext.setupSwipeRefresh
-import ext.showEmptyWithMessage
-import ext.showLoading
+import app.ui.attachLoadService
+import app.ui.setupRecyclerView
+import app.ui.setupSwipeRefresh
+import app.ui.showEmptyWithMessage
+import com.mobile.kadian.util.ext.showLoading
 import app.ai.contract.ResultView
 import aiface.AIFaceTemplatePresenter
 import ads.AdPlacementConfig

@@ -54,8 +54,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.mobile.kadian.base.bean.AiPhotoListState
 import app.ui.ImageChooserHelper
-import media.loader.requestCameraPermission
-import media.loader.requestImagePermission
+import app.ui.requestCameraPermission
+import app.ui.requestImagePermission
 
 class AiPaintConfirmPhotoActivity : BaseMvpActivity<ActivityConfirmPhotoBinding, TaskView, AiPaintView>(),
     TaskView {

@@ -45,9 +45,9 @@ import app.files.FileUtils2
 import app.files.NetworkUtils
 import files.loadImageWithPlaceholders
 import helper.DanceFaceType
-import helper.isNewUser
-import helper.startActivityNoBundle
-import helper.startActivityWithBundle
+import app.core.isNewUser
+import app.core.startActivityNoBundle
+import app.core.startActivityWithBundle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,9 +58,9 @@ import aiface.MergedGoldData
 import com.mobile.kadian.base.bean.AiPhotoListState
 import storage.LocalDataMMKV
 import media.loader.initRecyclerView
-import media.loader.requestCameraPermission
-import media.loader.requestImagePermission
-import media.loader.showImageChooser
+import app.ui.requestCameraPermission
+import app.ui.requestImagePermission
+import app.ui.ImageChooserHelper.showImageChooser
 import java.io.File
 
 abstract class AiPhotoBaseActivity : BaseMvpActivity<ActivityAiPhotoCommonBinding, TaskView, AiPaintView>(),

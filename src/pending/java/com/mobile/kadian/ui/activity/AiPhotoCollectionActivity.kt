@@ -13,8 +13,8 @@ import app.core.UserSession
 import app.files.FileUtils2
 import app.files.PermissionHelper
 import app.files.ScreenUtils
-import ext.requestImagePermission
-import ext.setDelayClickListener
+import app.ui.requestImagePermission
+import app.ui.setDelayClickListener
 import aiface.AiFacePresenter3
 import com.blankj.utilcode.util.UriUtils
 import com.gyf.immersionbar.ImmersionBar

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ai.contract.AiResultView
 import app.core.UserSession
 import app.files.TextGradient
-import ext.attachLoadService
-import ext.hideEmptyView
-import ext.setupRecyclerView
-import ext.setupSwipeRefresh
-import ext.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.setupRecyclerView
+import app.ui.setupSwipeRefresh
+import app.ui.showEmptyWithMessage
 import aiface.AiFacePresenter3
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.kadian.App

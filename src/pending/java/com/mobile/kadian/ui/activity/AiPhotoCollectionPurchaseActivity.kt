@@ -30,8 +30,8 @@ import app.ai.contract.AiResultView
 import aiface.PhotoCollectionPresenter
 import app.core.UserSession
 import app.files.TemplateHelper
-import media.loader.setDelayClickListener
-import media.loader.setupRecyclerView
+import app.ui.setDelayClickListener
+import app.ui.setupRecyclerView
 import app.files.ScreenUtils as DensityUtil2
 import app.files.NumberUtil
 import kotlinx.coroutines.launch

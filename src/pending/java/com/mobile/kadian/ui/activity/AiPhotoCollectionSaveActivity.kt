@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ai.contract.AiResultView
 import app.files.TextGradient
-import viewext.attachLoadService
-import viewext.hideEmptyView
-import viewext.setDelayClickListener
-import viewext.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.setDelayClickListener
+import app.ui.showEmptyWithMessage
 import aiface.AiFacePresenter3
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener

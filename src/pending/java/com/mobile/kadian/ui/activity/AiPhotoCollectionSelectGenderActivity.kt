@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ai.contract.AiResultView
 import app.core.UserSession
-import media.loader.attachLoadService
-import media.loader.hideEmptyView
-import media.loader.init
-import media.loader.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import com.mobile.kadian.util.ext.init
+import app.ui.showEmptyWithMessage
 import aiface.AiFacePresenter3
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener

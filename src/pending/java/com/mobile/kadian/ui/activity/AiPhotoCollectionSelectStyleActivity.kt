@@ -15,9 +15,9 @@ import com.mobile.kadian.ui.adapter.PhotoAlbumStyleAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import aiface.AiFacePresenter3
 import app.ai.contract.AiResultView
-import core.startActivityForCode
-import media.loader.setDelayClickListener
-import media.loader.setupRecyclerView
+import app.core.startActivityForCode
+import app.ui.setDelayClickListener
+import app.ui.setupRecyclerView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.files.ScreenUtils as DensityUtil
 

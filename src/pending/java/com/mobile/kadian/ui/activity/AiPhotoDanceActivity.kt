@@ -52,8 +52,8 @@ import storage.LocalDataMMKV
 import app.ai.contract.DancePresenter
 import app.ai.contract.DanceView2
 import app.analytics.CoinConsumeViewHelper
-import media.loader.pickImageFromGallery
-import media.loader.setupRecyclerView
+import app.ui.pickImageFromGallery
+import app.ui.setupRecyclerView
 import aiface.MergedGoldData
 import billing.BillingService
 import logging.Logger

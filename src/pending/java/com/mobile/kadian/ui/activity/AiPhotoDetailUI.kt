@@ -59,12 +59,12 @@ import app.files.CollectionUtils
 import app.files.FileUtils2
 import files.ImageLoader
 import app.files.ServiceRunningChecker
-import helper.extractResultFile
+import app.helper.extractResultFile
 import helper.handler
 import logging.Logger
 import media.loader.chooseFromAlbum
 import media.loader.initRecycler
-import media.loader.requestCameraPermission
+import app.ui.requestCameraPermission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

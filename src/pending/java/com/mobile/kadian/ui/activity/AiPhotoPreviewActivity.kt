@@ -63,8 +63,8 @@ import app.database2.FaceDatabase
 import files.FileUtils
 import app.files.NetworkUtils
 import extensions.pickImage
-import extensions.requestCameraPermission
-import extensions.setupRecyclerView
+import app.ui.requestCameraPermission
+import app.ui.setupRecyclerView
 import billing.BillingService
 import com.mobile.kadian.base.bean.AiPhotoListState
 import logging.Logger

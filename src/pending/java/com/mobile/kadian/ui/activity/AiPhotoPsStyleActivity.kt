@@ -2,8 +2,8 @@ package com.mobile.kadian.ui.activity
 
 import android.os.Bundle
 import app.ai.contract.AiPaintView
-import core.startActivityNoBundle
-import core.startActivityWithBundle
+import app.core.startActivityNoBundle
+import app.core.startActivityWithBundle
 import com.mobile.kadian.bean.AiTaskInfo
 import com.mobile.kadian.bean.enu.StepIntoMemberType
 import com.mobile.kadian.bean.teevent.AIPaintActionType

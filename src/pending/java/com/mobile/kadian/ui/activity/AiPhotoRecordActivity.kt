@@ -32,12 +32,12 @@ import app.files.TextGradient
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.kingja.loadsir.core.LoadService
 import com.mobile.kadian.base.bean.AiPhotoListState
-import media.loader.attachLoadService
-import media.loader.hideEmptyView
-import media.loader.hideNoNetView
-import media.loader.setupRecyclerView
-import media.loader.setupSmartRefresh
-import media.loader.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.hideNoNetView
+import app.ui.setupRecyclerView
+import app.ui.setupSmartRefresh
+import app.ui.showEmptyWithMessage
 import app.files.ScreenUtils as DensityUtil2
 
 class AiPhotoRecordActivity : BaseMvpActivity<ActivityAiPhotoRecordBinding, PortraitView, PhotoView2?>(),

@@ -9,7 +9,7 @@ import app.ai.contract.PhotoView2
 import app.ai.contract.PortraitView
 import app.core.UserSession
 import app.files.TextGradient
-import ext.attachLoadService
+import app.ui.attachLoadService
 import ext.initRecycler
 import aiface.MergedGoldData
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -72,7 +72,7 @@ import app.core.UserSession
 import app.files.ScreenUtils as DensityUtil2
 import data.entity.AIPhotoRecordEntity
 import org.greenrobot.eventbus.EventBus
-import ext.setDelayClickListener
+import app.ui.setDelayClickListener
 import app.files.FileUtils2
 import app.files.ImageEngine2
 import app.analytics.CoinConsumeViewHelper

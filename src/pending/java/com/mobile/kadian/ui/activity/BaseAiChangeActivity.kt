@@ -26,7 +26,7 @@ import com.mobile.kadian.view.itemdecoration.BlankItemDecorator
 import app.ai.contract.ChangeAgeView
 import app.files.FileUtils2
 import app.files.PermissionHelper
-import helper.extractResultFile
+import app.helper.extractResultFile
 import aiface.FaceAgePresenter
 import logging.Logger
 import picker.openImagePicker
@@ -128,7 +128,7 @@ abstract class BaseAiChangeActivity<T> : BaseBindingActivity<ActivityChangeAgeBi
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 REQUEST_CODE_IMAGE -> {
-                    extractResultFile(this, data) { imageUrl ->
+                    extractResultFile(data) { imageUrl ->
                         mImagePath = imageUrl
                         checkVip()
                     }

@@ -52,7 +52,7 @@ import app.ai.contract.CombsListView
 import app.ai.contract.CombsRequest
 import dialog.GoogleAdIdCallback
 import extensions.openGallery
-import extensions.setDelayClickListener
+import app.ui.setDelayClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

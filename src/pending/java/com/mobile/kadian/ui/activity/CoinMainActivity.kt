@@ -22,10 +22,10 @@ import app.core.UserSession
 import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
 import app.files.TrackingEvent
-import ext.handleBillingResponse
-import ext.reflectFieldsToMap
-import ext.setDelayClickListener
-import ext.setupRecyclerView
+import app.ui.handleBillingResponse
+import app.ui.reflectFieldsToMap
+import app.ui.setDelayClickListener
+import app.ui.setupRecyclerView
 import billing.BillingService
 import com.android.billingclient.api.BillingClient
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -29,9 +29,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.ai.contract.ResultView
 import app.core.UserSession
-import ext.attachLoadService
-import ext.hideEmptyView
-import ext.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.showEmptyWithMessage
 import app.files.ClickFrequencyChecker
 import app.files.TemplateHelper
 import io.reactivex.rxjava3.core.Observable

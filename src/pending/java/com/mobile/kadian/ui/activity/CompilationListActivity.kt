@@ -11,9 +11,9 @@ import core.ActivityNav
 import files.AnalyticsEvent
 import app.files.TemplateHelper
 import app.files.UmEventTracker
-import media.loader.attachLoadService
-import media.loader.hideEmptyView
-import media.loader.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.showEmptyWithMessage
 import aiface.TemplatePresenter2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar

@@ -42,8 +42,8 @@ import app.files.FileUtils2
 import utils.ImageLoader
 import app.files.PermissionHelper
 import app.files.TrackingEvent
-import extensions.pickImageFromGallery
-import extensions.setDelayClickListener
+import app.ui.pickImageFromGallery
+import app.ui.setDelayClickListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

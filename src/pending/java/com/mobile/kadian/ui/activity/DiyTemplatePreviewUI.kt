@@ -50,9 +50,9 @@ import com.mobile.kadian.util.exo.ExoplayerProxy
 import app.core.AppConstants
 import app.core.UserSession
 import app.ui.ImageChooserHelper
-import ext.requestCameraPermission
-import ext.requestImagePermission
-import ext.setupRecyclerView
+import app.ui.requestCameraPermission
+import app.ui.requestImagePermission
+import app.ui.setupRecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
 import state.parseState

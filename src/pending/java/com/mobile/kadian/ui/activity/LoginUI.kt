@@ -18,7 +18,7 @@ import app.error.CodedException
 import app.files.InstalledAppChecker
 import app.files.SocialLogin
 import app.network.ApiManager
-import media.loader.setDelayClickListener
+import app.ui.setDelayClickListener
 import aiface.ConfigPresenter
 import cache2.CacheManager
 import cn.nt.lib.analytics.NTAnalytics

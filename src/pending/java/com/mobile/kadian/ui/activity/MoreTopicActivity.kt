@@ -18,10 +18,10 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import app.ai.contract.HomeView3
 import files.loadImageWithPlaceholders
 import files.putExtras
-import media.loader.attachLoadService
-import media.loader.hideEmptyView
-import media.loader.setupRecyclerView
-import media.loader.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.setupRecyclerView
+import app.ui.showEmptyWithMessage
 import app.files.ScreenUtils as DensityUtil2
 
 class MoreTopicActivity : BaseBindingActivity<ActivityMoreTopicBinding, TemplatePresenter2>(),

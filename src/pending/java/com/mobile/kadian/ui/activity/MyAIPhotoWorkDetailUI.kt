@@ -20,7 +20,7 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import app.core.UserSession
 import app.files.PermissionHelper
 import helper.handleState
-import media.loader.setupRecyclerView
+import app.ui.setupRecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.files.ScreenUtils as DensityUtil2
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SizeUtils
 import ext.initList
 import ext.initLoadService
 import ext.initRefresh
-import ext.showLoading
+import com.mobile.kadian.util.ext.showLoading
 import paging.loadListData
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.kingja.loadsir.core.LoadService

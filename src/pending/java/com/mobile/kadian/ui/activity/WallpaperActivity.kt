@@ -19,8 +19,8 @@ import app.core.AppConstants
 import app.core.UserSession
 import app.files.FileBase64Util
 import app.files.ScreenUtils
-import helper.isBase64
-import ext.setDelayClickListener
+import app.helper.isBase64
+import app.ui.setDelayClickListener
 import billing.BillingService
 import com.blankj.utilcode.util.ImageUtils
 import com.google.android.exoplayer2.C

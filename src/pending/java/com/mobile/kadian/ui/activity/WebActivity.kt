@@ -85,7 +85,7 @@ import app.core.AppFlags
 import app.core.UserSession
 import deeplink.DeepLinkHandler
 import files.UriHelper
-import helper.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.BitmapUtil
 import app.files.EventReporter
 import app.files.FileUtils2
@@ -93,7 +93,7 @@ import app.files.InstalledAppChecker
 import app.files.KeyboardWorkaround
 import app.files.MediaSaver
 import app.files.NetworkUtils
-import helper.PermissionHelper
+import app.files.PermissionHelper
 import app.files.SettingsNavigator
 import app.files.UmEventTracker
 import java.io.File

@@ -24,7 +24,7 @@ import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.mvp.model.AccountBindModel
 import errors.ErrorConverter
 import app.error.CodedException
-import ext.subscribeWithLoading
+import app.helper.subscribeWithLoading
 import ext.toast
 import rxutil.RxUtils
 import io.reactivex.rxjava3.core.Observable

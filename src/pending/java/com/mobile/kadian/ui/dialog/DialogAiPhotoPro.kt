@@ -24,7 +24,7 @@ import utils.ImageLoader
 import app.files.InstalledAppChecker
 import app.files.ScreenUtils
 import app.files.TemplateHelper
-import media.loader.handleBillingResponse
+import app.ui.handleBillingResponse
 import aiface.PaymentPresenter
 import butterknife.BindView
 import butterknife.OnClick

@@ -15,7 +15,7 @@ import com.mobile.kadian.ui.viewmodel.HomeViewModel
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.files.ScreenUtils
-import media.loader.getSystemLayoutInflater
+import app.ui.getSystemLayoutInflater
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.activityViewModels
 import app.files.ScreenUtils
 import app.storage.LocalDataStore
-import media.loader.getSystemLayoutInflater
+import app.ui.getSystemLayoutInflater
 import com.mobile.kadian.R
 import com.mobile.kadian.base.ui.BaseDialogFragment
 import com.mobile.kadian.bean.AiFaceTemplateType

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.core.AppConstants
 import com.mobile.kadian.LoginLogic
 import app.files.TrackingEvent
-import media.loader.reflectFieldsToMap
+import app.ui.reflectFieldsToMap
 import com.mobile.kadian.R
 import com.mobile.kadian.base.ui.BaseDialogFragment
 import com.mobile.kadian.bean.PaymentSource

@@ -19,7 +19,7 @@ import com.mobile.kadian.ui.viewmodel.QuickAiPhotoViewModel
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import app.files.ScreenUtils
 import helper.parseState
-import media.loader.init
+import com.mobile.kadian.util.ext.init
 import app.files.ScreenUtils as DensityUtil
 
 class DialogFaceMaterial :

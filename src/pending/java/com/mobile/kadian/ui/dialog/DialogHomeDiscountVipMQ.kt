@@ -39,8 +39,8 @@ import app.core.UserSession
 import app.ai.contract.TaskView2
 import dialog.manager.Updatable
 import dialog.manager.UpdateQueue
-import extensions.handleBillingResponse
-import extensions.setDelayClickListener
+import app.ui.handleBillingResponse
+import app.ui.setDelayClickListener
 import iap.ProductPrice
 import iap.PurchaseResult
 import java.util.ArrayList

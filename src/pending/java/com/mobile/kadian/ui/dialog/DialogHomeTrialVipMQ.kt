@@ -28,8 +28,8 @@ import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
 import app.files.TemplateHelper
 import app.files.VideoPlayer
-import ext.handleBillingResponse
-import ext.setDelayClickListener
+import app.ui.handleBillingResponse
+import app.ui.setDelayClickListener
 import aiface.OrderPresenter
 import billing.BillingService
 import butterknife.BindView

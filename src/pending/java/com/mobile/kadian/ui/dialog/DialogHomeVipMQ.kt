@@ -53,7 +53,7 @@ import purchase.ProductPrice
 import purchase.PurchaseResult
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
-import media.loader.handleBillingResponse
+import app.ui.handleBillingResponse
 import util.AnalyticsEvent
 import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker

@@ -52,9 +52,9 @@ import app.files.InstalledAppChecker
 import app.files.TemplateHelper
 import app.files.ClickFrequencyChecker
 import app.analytics.PurchaseTracker
-import extensions.setDelayClickListener
-import extensions.setupRecyclerView
-import extensions.handleBillingResponse
+import app.ui.setDelayClickListener
+import app.ui.setupRecyclerView
+import app.ui.handleBillingResponse
 import result.handle
 import billing.BillingService
 import net.gardanex.ErrorMapper

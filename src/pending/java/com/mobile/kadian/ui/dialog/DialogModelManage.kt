@@ -13,8 +13,8 @@ import com.mobile.kadian.http.bean.AiModel
 import com.mobile.kadian.mvp.model.AIPhotoModel
 import com.mobile.kadian.ui.adapter.ModelManageAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
-import network.subscribeWithLoading
-import ext.setupRecyclerView
+import app.helper.subscribeWithLoading
+import app.ui.setupRecyclerView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.files.ScreenUtils as DensityUtil2
 

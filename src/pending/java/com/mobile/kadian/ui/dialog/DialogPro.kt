@@ -64,9 +64,9 @@ import common.AppUrls
 import app.core.UserSession
 import app.ai.contract.HomeView2
 import events.EventDispatcher
-import ext.handleBillingResponse
-import ext.setDelayClickListener
-import ext.setupRecyclerView
+import app.ui.handleBillingResponse
+import app.ui.setDelayClickListener
+import app.ui.setupRecyclerView
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects

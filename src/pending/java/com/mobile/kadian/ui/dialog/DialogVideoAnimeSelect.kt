@@ -22,8 +22,8 @@ import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
 import app.files.ScreenUtils
 import utils.applyRepeatingGradient
-import extensions.handleBillingResponse
-import extensions.setupRecyclerView
+import app.ui.handleBillingResponse
+import app.ui.setupRecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -43,11 +43,11 @@ import app.core.UserSession
 import app.files.ClickFrequencyChecker
 import utils.ImageLoader
 import app.files.ScreenUtils
-import ext.attachLoadService
-import ext.hideEmptyView
-import ext.setupRecyclerView
-import ext.setupSwipeRefresh
-import ext.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.setupRecyclerView
+import app.ui.setupSwipeRefresh
+import app.ui.showEmptyWithMessage
 import app.ai.contract.ResultView
 import aiface.AIFaceTemplatePresenter
 import widget.CenterCropDrawable

@@ -34,16 +34,16 @@ import aiface.AIFaceTemplatePresenter
 import app.ai.contract.ResultView
 import app.core.AppConstants
 import app.core.AppFlags
-import core.isNewUser
-import core.startActivityWithBundle
+import app.core.isNewUser
+import app.core.startActivityWithBundle
 import utils.AnalyticsEvent
 import app.files.ClickFrequencyChecker
 import app.files.ScreenUtils
 import app.files.TemplateHelper
 import app.files.UmEventTracker
-import ext.setupRecyclerView
-import ext.setupSwipeRefresh
-import ext.showEmptyWithMessage
+import app.ui.setupRecyclerView
+import app.ui.setupSwipeRefresh
+import app.ui.showEmptyWithMessage
 import item.NoCloseTipItem
 import item.ProgressTipItem
 import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior

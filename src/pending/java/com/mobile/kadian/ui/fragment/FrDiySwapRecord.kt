@@ -24,8 +24,8 @@ import com.mobile.kadian.ui.viewmodel.DiySwapViewModel
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import files.ImageLoader
 import app.files.MediaProbe
-import helper.applyLoadResult
-import helper.fileExists
+import app.helper.applyLoadResult
+import app.helper.fileExists
 import helper.handleResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,10 +35,10 @@ import com.kingja.loadsir.core.LoadService
 import logging.Logger
 import nav.goActivity
 import app.storage.LocalDataStore
-import media.loader.attachLoadService
-import media.loader.hideEmptyView
-import media.loader.setupRecyclerView
-import media.loader.setupSmartRefresh
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.setupRecyclerView
+import app.ui.setupSmartRefresh
 import app.files.ScreenUtils as DensityUtil2
 
 /**
@@ -278,7 +278,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
                             return@launch
                         }
                         val localPath = data.result_local_path
-                        val fileExists=localPath.fileExists()
+                        val fileExists=fileExists(localPath.orEmpty())
                         //本地文件不存在时使用第一个链接
                         var path=localPath
                         // If the local result file is missing, the first remote link is played

@@ -27,11 +27,11 @@ import com.mobile.kadian.ui.dialog.DialogConfirmDiy
 import com.mobile.kadian.ui.viewmodel.DiySwapViewModel
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import app.database2.FaceDatabase
-import extensions.attachLoadService
-import extensions.hideEmptyView
-import extensions.setupRecyclerView
-import extensions.setupSmartRefresh
-import extensions.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.setupRecyclerView
+import app.ui.setupSmartRefresh
+import app.ui.showEmptyWithMessage
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.kingja.loadsir.core.LoadService
 import logging.Logger
-import navigation.startActivityForCode
+import app.core.startActivityForCode
 import state.applyLoadResult
 import state.parseState
 import app.storage.LocalDataStore
@@ -391,7 +391,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
                 // key must match there.
                 putParcelable("key_diy_template", data)
             }
-            requireActivity().startActivityForCode(DiyTemplatePreviewUI::class.java, bundle, true, 1)
+            startActivityForCode(requireActivity(), DiyTemplatePreviewUI::class.java, bundle, true, 1)
         }
     }
 

@@ -63,9 +63,9 @@ import app.files.InstalledAppChecker
 import app.files.NetworkUtils
 import helper.showFragmentToast
 import extensions.pickImageFromAlbum
-import extensions.requestCameraPermission
-import extensions.requestImagePermission
-import extensions.setupRecyclerView
+import app.ui.requestCameraPermission
+import app.ui.requestImagePermission
+import app.ui.setupRecyclerView
 import app.ai.contract.SettingsResultView
 import app.ai.contract.SettingsView
 import cache2.CacheManager

@@ -86,10 +86,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import media.loader.attachLoadService
-import media.loader.hideEmptyView
-import media.loader.hideNoNetView
-import media.loader.showEmptyWithMessage
+import app.ui.attachLoadService
+import app.ui.hideEmptyView
+import app.ui.hideNoNetView
+import app.ui.showEmptyWithMessage
 
 import app.ai.contract.RecommendListView
 import app.ai.contract.TemplateListView

@@ -26,7 +26,7 @@ import app.db.local.LocalImageDao
 import data.entity.AIPhotoRecordEntity
 import net.gardanex.ApiException2
 import net.gardanex.ErrorCode
-import helper.probeImageUrl
+import app.helper.probeImageUrl
 import helper.request
 import helper.requestWithCallbacks
 import kotlinx.coroutines.Dispatchers
