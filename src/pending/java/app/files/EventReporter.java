@@ -10,8 +10,8 @@ public abstract class EventReporter {
    public static void reportEvent(String key) {
       try {
          com.hjq.toast.ToastParams event = new com.hjq.toast.ToastParams();
-         event.e = new com.hjq.toast.style.LocationToastStyle(new com.hjq.toast.style.BlackToastStyle(), 17);
-         event.a = key;
+         event.style = new com.hjq.toast.style.LocationToastStyle(new com.hjq.toast.style.BlackToastStyle(), 17);
+         event.text = key;
          com.hjq.toast.Toaster.show(event);
       } catch (Exception ignored) {
 
@@ -21,8 +21,8 @@ public abstract class EventReporter {
    public static void reportEventWithContext(Context ctx, String key) {
       try {
          com.hjq.toast.ToastParams event = new com.hjq.toast.ToastParams();
-         event.e = new com.hjq.toast.style.LocationToastStyle(new com.hjq.toast.style.BlackToastStyle(), 17);
-         event.a = key;
+         event.style = new com.hjq.toast.style.LocationToastStyle(new com.hjq.toast.style.BlackToastStyle(), 17);
+         event.text = key;
          com.hjq.toast.Toaster.show(event);
       } catch (Exception ignored) {
 
@@ -35,8 +35,8 @@ public abstract class EventReporter {
    public static void reportEventWithValue(String key, int weight) {
       try {
          com.hjq.toast.ToastParams event = new com.hjq.toast.ToastParams();
-         event.e = new com.hjq.toast.style.LocationToastStyle(new com.hjq.toast.style.BlackToastStyle(), weight);
-         event.a = key;
+         event.style = new com.hjq.toast.style.LocationToastStyle(new com.hjq.toast.style.BlackToastStyle(), weight);
+         event.text = key;
          com.hjq.toast.Toaster.show(event);
       } catch (Exception ignored) {
 

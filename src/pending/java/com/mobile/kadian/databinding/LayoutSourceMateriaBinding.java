@@ -120,8 +120,8 @@ public final class LayoutSourceMateriaBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from the TikTok SDK's resources
-      id = com.bytedance.sdk.open.tiktok.R.id_2.tv_title;
+      // The title id is the app's own tv_title from this layout
+      id = R.id.tv_title;
       // The layout must contain a view carrying exactly this id. Otherwise bind() throws, and the
       // message names tv_title.
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);

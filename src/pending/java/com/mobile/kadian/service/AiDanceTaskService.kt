@@ -438,7 +438,7 @@ class AiDanceTaskService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        apiService = OverseasApi.getService() as ApiService?
+        apiService = OverseasApi.getService2() as ApiService?
     }
 
     override fun onDestroy() {

@@ -352,7 +352,7 @@ class WorkTaskService : Service() {
         return if (1 == swapType) { // 图片换脸
             currentTask?.setState(TaskState.TASK_RUNNING)
             startProgressTimer(30)
-            apiService!!.createImageTask(
+            apiService!!.facefusionUse(
                 compressedImagePath,
                 "",
                 "",
@@ -367,7 +367,7 @@ class WorkTaskService : Service() {
         } else { // 视频换脸
             currentTask?.setState(TaskState.TASK_RUNNING)
             startFakeProgress(60)
-            apiService!!.createVideoTask(
+            apiService!!.createFaceTask(
                 compressedImagePath,
                 projectId,
                 modelId,
@@ -506,7 +506,7 @@ class WorkTaskService : Service() {
         // Expects at least six entries: the first six fill the six image slots of createImageTask,
         // in order, and any further entries are not sent. Empty placeholders keep each face in its
         // slot position.
-        return apiService!!.createImageTask(
+        return apiService!!.facefusionUse(
             newImageList!![0].localPath,
             newImageList[1].localPath,
             newImageList[2].localPath,

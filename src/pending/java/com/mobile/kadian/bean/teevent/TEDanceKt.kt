@@ -1,7 +1,7 @@
 package com.mobile.kadian.bean.teevent
 
 import app.analytics.AnalyticsTracker
-import util.reflectFieldsToMap
+import app.ui.reflectFieldsToMap
 
 val teDancePool: MutableList<TEDance> = mutableListOf()
 

@@ -1210,16 +1210,16 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                 val guide = NewbieGuide.with(this@AIFaceCommonTemplatePreviewActivity)
                     .setLabel("preview_slide_guide")
                     .alwaysShow(false)
-                    .addGuidePage(GuidePage.m()
+                    .addGuidePage(GuidePage.newInstance()
                         .setBackgroundColor(Color.parseColor("#B3000000"))
                         .setLayoutRes(R.layout.layout_guide_slide)
                         .setOnLayoutInflatedListener { _, _ -> }
                     )
-                    .c()
-                guide.n()
+                    .build()
+                guide.show()
                 // remove the guide on its own after five seconds
                 delay(5000)
-                if (guide.k()) guide.l()
+                if (guide.isShowing()) guide.remove()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.createBannerAd
 import com.android.installreferrer.api.InstallReferrerClientgma
 import com.blankj.utilcode.util.NotificationUtils
-import com.google.android.excon.ExconClient
+import com.google.android.excon.c_2
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.ktx.Firebase
@@ -473,7 +473,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
 
     override fun onResume() {
         InstallReferrerClientgma.show(this)
-        ExconClient.show(this@HomeUI)
+        c_2.b(this@HomeUI)
         super.onResume()
         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this)
     }

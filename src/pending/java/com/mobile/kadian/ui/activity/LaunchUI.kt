@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.lifecycleScope
-import cache.AppCache
+import cache2.CacheManager
 import cn.nt.lib.analytics.NTAnalytics
 import cn.thinkingdata.analytics.TDAnalytics
 import com.blankj.utilcode.util.GsonUtils
@@ -298,28 +298,28 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
         PreferenceStore.getInstance().put("PHOTO_COLLECTION_BANNER", configInfo.photo_collection_banner)
 
         // 首页试用付费配置
-        AppCache.Instance.originCache.put("home_tryout_pay", configInfo.home_tryout_pay)
+        CacheManager.getInstance().appCache.put("home_tryout_pay", configInfo.home_tryout_pay)
         // 人脸认证开关
-        AppCache.Instance.originCache.put(
+        CacheManager.getInstance().appCache.put(
             "android_face_auth_switch",
             configInfo.android_face_auth_switch,
         )
         // 默认人脸视频
-        AppCache.Instance.originCache.put(
+        CacheManager.getInstance().appCache.put(
             "en_default_face_video",
             configInfo.en_default_face_video,
         )
-        AppCache.Instance.originCache.put(
+        CacheManager.getInstance().appCache.put(
             "zh_default_face_video",
             configInfo.zh_default_face_video,
         )
         // 会员中心人脸视频
-        AppCache.Instance.originCache.put(
+        CacheManager.getInstance().appCache.put(
             "member_face_video_path",
             configInfo.user_center_bg,
         )
         // 支付测试账号
-        AppCache.Instance.originCache.put("test_user_ids", configInfo.pay_test_user_ids)
+        CacheManager.getInstance().appCache.put("test_user_ids", configInfo.pay_test_user_ids)
 
         // 组合策略
         PreferenceStore.getInstance().put("try_combo", configInfo.try_combo == "1")
@@ -352,7 +352,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
         // navigation.
         TimeoutScheduler.getInstance().cancelTask("LaunchUI_timerId")
 // 取消超时
-        AppCache.Instance.originCache.put("firstIn", false)
+        CacheManager.getInstance().appCache.put("firstIn", false)
         // After this write, the next launch's jumpLogic takes the loadSplash path.
         PreferenceStore.getInstance().put("FIRST_INTO_SPLASH", false)
         jumpNext()
@@ -438,7 +438,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
         // 保存用户信息
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                AppCache.Instance.originCache.put("lastLoginType", LoginType.Visitor.type)
+                CacheManager.getInstance().appCache.put("lastLoginType", LoginType.Visitor.type)
                 UserSession.saveUser(user)
                 NTAnalytics.setUserId(UserSession.getUserId())
                 TDAnalytics.login(UserSession.getUserId())

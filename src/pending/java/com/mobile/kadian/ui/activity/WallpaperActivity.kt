@@ -330,7 +330,7 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
 
     private fun initListener(binding: ActivitySetWallpaperBinding) {
         binding.mIvWallpaper.setOnTouchImageViewListener(object : OnTouchImageViewListener {
-            override fun a() {}
+            override fun onMove() {}
         })
         binding.mTvGetPro.setDelayClickListener {
             // Only users for whom UserSession.isSupported() is true can set the wallpaper.

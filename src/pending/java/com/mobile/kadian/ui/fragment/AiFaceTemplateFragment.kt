@@ -290,9 +290,9 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
         // The view returned is the one wrapped by loadService, not the one from super. Its retry
         // callback reloads with false, the same as lazyLoad.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        loadService = com.kingja.loadsir.core.LoadSir.getDefault().d(view) { presenter!!.refreshTemplates(type, false) }
-            .d(ProgressTipItem::class.java, null)
-        return loadService?.b()
+        loadService = com.kingja.loadsir.core.LoadSir.getDefault().register(view) { presenter!!.refreshTemplates(type, false) }
+            .setCallBack(ProgressTipItem::class.java, null)
+        return loadService?.loadLayout
     }
 
     override fun getViewContext(): FragmentActivity? {
@@ -418,7 +418,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
     }
 
     override fun showPageLoading() {
-        loadService?.e(NoCloseTipItem::class.java)
+        loadService?.showCallback(NoCloseTipItem::class.java)
     }
 
     /**

@@ -91,10 +91,10 @@ import widget.AppBarStateListener
 
 import events.LiveEventChannel
 
-import guide.Guide
-import guidelistener.GuideStateListener
-import guidestep.GuideStep
-import guidestep.HighlightArea
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighLight
 
 import navigator.NavigatorAdapter
 import navigator.PagerIndicator
@@ -723,17 +723,17 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
                 // real bounds.
                 binding.mLLDiy.post {
                     val width = binding.mLLDiy.width
-                    Guide.with(this@FrSwap)
+                    NewbieGuide.with(this@FrSwap)
                         .setLabel("home_diy_guide").alwaysShow(false)
-                        .addGuidePage(GuideStep.newInstance().addHighLight(binding.mLLDiy,
-                            HighlightArea.Shape.ROUND_RECTANGLE, DensityUtils.dp2px(24f), 0, null)
+                        .addGuidePage(GuidePage.newInstance().addHighLight(binding.mLLDiy,
+                            HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dp2px(24f), 0, null)
                             .setLayoutRes(R.layout.guide_home_diy).setOnLayoutInflatedListener { view, _ ->
                                 view.findViewById<AppCompatTextView>(R.id.guide_text).text = getString(
                                     R.string.guide_home_diy,
                                     i.toString())
                             })
-                        .setOnGuideChangedListener(object : GuideStateListener {
-                            override fun onShown(controller: com.app.hubert.guide.core.Controller?) {
+                        .setOnGuideChangedListener(object : OnGuideChangedListener {
+                            override fun onShowed(controller: com.app.hubert.guide.core.Controller?) {
 
                             }
 

@@ -137,10 +137,10 @@ public class LocalMediaFragment extends BaseFragment<MediaPresenter> implements 
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // The lambda reloads thumbnails for the current mediaType. The view returned comes from
         // loadService, not root directly.
-        loadService = com.kingja.loadsir.core.LoadSir.getDefault().d(root, v -> {
+        loadService = com.kingja.loadsir.core.LoadSir.getDefault().register(root, v -> {
             getThumbData();
-        }).d(ProgressTipItem.class, null);
-        return loadService.b();
+        }).setCallBack(ProgressTipItem.class, null);
+        return loadService.getLoadLayout();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class LocalMediaFragment extends BaseFragment<MediaPresenter> implements 
         // A null or empty list shows the same state as showStateError, and the adapter keeps its
         // previous items.
         if (event.getMaterials() == null || event.getMaterials().isEmpty()) {
-            loadService.e(ProgressTipItem.class);
+            loadService.showCallback(ProgressTipItem.class);
         } else {
             loadService.showSuccess();
             switch (mediaType) {
@@ -228,7 +228,7 @@ public class LocalMediaFragment extends BaseFragment<MediaPresenter> implements 
     @Override
     public void showStateError(String msg) {
         if (loadService != null) {
-            loadService.e(ProgressTipItem.class);
+            loadService.showCallback(ProgressTipItem.class);
         }
     }
 
@@ -237,7 +237,7 @@ public class LocalMediaFragment extends BaseFragment<MediaPresenter> implements 
      */
     public void showStateLoading() {
         if (loadService != null) {
-            loadService.e(NoCloseTipItem.class);
+            loadService.showCallback(NoCloseTipItem.class);
         }
     }
 
