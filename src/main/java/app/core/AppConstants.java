@@ -56,6 +56,10 @@ public abstract class AppConstants {
     public static String pendingString = "";
     public static String aiPhotoPayTag = "AiPhoto_Pay";
     public static int sessionCount = 0;
+    /** The template category the install was attributed to, "" when none; cleared once reported. */
+    public static String TOPTYPEID = "";
+    /** The home tab TOPTYPEID belongs to: 0 video templates, 1 image templates, 2 double-face; -1 none. */
+    public static int TOP_TYPE_TAB = -1;
     //快速换照支付
     public static String quickPhotoPayTag = "QuickPhoto_Pay";
     public static String pendingName = "";

@@ -191,7 +191,7 @@ public class ActivityMonitor {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -200,7 +200,7 @@ public class ActivityMonitor {
     public void disposeSubscriptions() {
         CompositeDisposable compositeDisposable = disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 

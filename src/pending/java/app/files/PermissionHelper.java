@@ -75,7 +75,7 @@ public abstract class PermissionHelper {
                                     callback.onResult(true);
                                 }
                             } else {
-                                ToastUtils.s("获取部分权限成功，但部分权限未正常授予");
+                                ToastUtils.showShort("获取部分权限成功，但部分权限未正常授予");
                             }
                         }
                         // 授权拒绝回调

@@ -191,7 +191,7 @@ object TemplateHelper {
                 }
 
                 override fun onComplete() {
-                    LogUtils.k("onComplete")
+                    LogUtils.e("onComplete")
                     if (countDownDisposable != null && countDownDisposable?.isDisposed == false) {
                         countDownDisposable?.dispose()
                     }
@@ -234,7 +234,7 @@ object TemplateHelper {
                 }
 
                 override fun onComplete() {
-                    LogUtils.k("onComplete")
+                    LogUtils.e("onComplete")
                     if (secondCountDownDisposable != null && secondCountDownDisposable?.isDisposed == false) {
                         secondCountDownDisposable?.dispose()
                     }

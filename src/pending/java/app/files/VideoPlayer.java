@@ -85,7 +85,7 @@ public class VideoPlayer {
                 player = null;
                 ret = true;
             } catch (Exception e) {
-                LogUtils.k("播放器资源释放失败");
+                LogUtils.e("播放器资源释放失败");
             }
         }
         return ret;
@@ -104,7 +104,7 @@ public class VideoPlayer {
     public void play(com.google.android.exoplayer2.ui.StyledPlayerView playerView, String url) {
         try {
             if (context == null || player == null) {
-                LogUtils.k("请初始化播放器");
+                LogUtils.e("请初始化播放器");
                 return;
             }
             playerView.setVisibility(View.VISIBLE);
@@ -129,11 +129,11 @@ public class VideoPlayer {
     public void playPlaylist(com.google.android.exoplayer2.ui.StyledPlayerView playerView, List<String> urls) {
         try {
             if (context == null || player == null) {
-                LogUtils.k("请初始化播放器");
+                LogUtils.e("请初始化播放器");
                 return;
             }
             if (urls == null || urls.isEmpty()) {
-                LogUtils.k("视频列表为空");
+                LogUtils.e("视频列表为空");
                 return;
             }
 

@@ -24,17 +24,17 @@ import logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import crypto.AesUtil;
+import com.mobile.kadian.http.encrypt.aes.Aes;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import converter.DecryptConverterFactory;
-import converter.StringDecryptor;
+import com.mobile.kadian.http.gson.CommomConverFactory;
+import com.mobile.kadian.http.gson.CommomResponseConvert;
 
-import com.ihsanbal.logging.Level;
-import com.ihsanbal.logging.LoggingInterceptor;
+import com.mobile.kadian.http.logging.Level;
+import com.mobile.kadian.http.logging.LoggingInterceptor;
 
 import app.files.NetworkUtils;
 
@@ -74,9 +74,9 @@ public class ApiManager {
         File tempDir = new File(FileHelper.getTempDir());
         // 50 * 1024 * 1024 = 52,428,800 bytes of cache in the temp directory.
         builder.cache(new Cache(tempDir, 50 * 1024 * 1024));
-        builder.a(new SignInterceptor(logParams));
+        builder.addInterceptor(new SignInterceptor(logParams));
         // The logging interceptor is built disabled, so it writes nothing.
-        builder.a(new LoggingInterceptor.Builder()
+        builder.addInterceptor(new LoggingInterceptor.Builder()
                 .setEnabled(false)
                 .setLevel(Level.BASIC)
                 .setMaxLength(5)
@@ -84,11 +84,11 @@ public class ApiManager {
                 .setResponseTag("Response")
                 .build());
 
-        builder.a(chain -> checkNetwork(chain));
-        builder.d(60, TimeUnit.SECONDS);
-        builder.U(60, TimeUnit.SECONDS);
-        builder.X(60, TimeUnit.SECONDS);
-        builder.V(true);
+        builder.addInterceptor(chain -> checkNetwork(chain));
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
         // Delegates to the platform's default HostnameVerifier.
         builder.hostnameVerifier((hostname, session) -> acceptHostname(hostname, session));
         return builder.build();
@@ -101,7 +101,7 @@ public class ApiManager {
     private OkHttpClient buildShortClient(OkHttpClient.Builder builder, boolean logParams) {
         File tempDir = new File(FileHelper.getTempDir());
         builder.cache(new Cache(tempDir, 50 * 1024 * 1024));
-        builder.a(new LoggingInterceptor.Builder()
+        builder.addInterceptor(new LoggingInterceptor.Builder()
                 .setEnabled(false)
                 .setLevel(Level.BASIC)
                 .setMaxLength(5)
@@ -109,10 +109,10 @@ public class ApiManager {
                 .setResponseTag("Response")
                 .build());
 
-        builder.d(50, TimeUnit.SECONDS);
-        builder.U(50, TimeUnit.SECONDS);
-        builder.X(50, TimeUnit.SECONDS);
-        builder.V(true);
+        builder.connectTimeout(50, TimeUnit.SECONDS);
+        builder.readTimeout(50, TimeUnit.SECONDS);
+        builder.writeTimeout(50, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
         builder.hostnameVerifier((hostname, session) -> acceptShortClientHostname(hostname, session));
         return builder.build();
     }
@@ -142,7 +142,7 @@ public class ApiManager {
      */
     public Retrofit buildRetrofit(Retrofit.Builder builder, OkHttpClient client, String baseUrl, boolean useDecryptor) {
         return builder.baseUrl(baseUrl)
-                .addConverterFactory(DecryptConverterFactory.create(useDecryptor?decryptDecoder():logDecoder()))
+                .addConverterFactory(CommomConverFactory.create(useDecryptor?decryptDecoder():logDecoder()))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client)
                 .build();
@@ -159,11 +159,11 @@ public class ApiManager {
                 .build();
     }
 
-    private StringDecryptor decryptDecoder() {
+    private CommomResponseConvert decryptDecoder() {
         return (encrypted) -> decryptResponse(encrypted);
     }
 
-    private StringDecryptor logDecoder() {
+    private CommomResponseConvert logDecoder() {
         return (encrypted) -> logResponse(encrypted);
     }
 
@@ -178,6 +178,20 @@ public class ApiManager {
             }
         }
         return apiService;
+    }
+
+    /** The name callers of the newer version use for getApiService(). */
+    public FaceApi provideApi() {
+        return getApiService();
+    }
+
+    public FaceApi getFaceApi() {
+        return getApiService();
+    }
+
+    /** The unsigned short-timeout service, as getVideoApiService(). */
+    public FaceApi provideOldPictureApi() {
+        return getVideoApiService();
     }
 
     /**
@@ -201,7 +215,7 @@ public class ApiManager {
         String decrypted = null;
         try {
             if (!TextUtils.isEmpty(encrypted)) {
-                decrypted = AesUtil.decrypt(encrypted, "YOUR_AES_KEY");
+                decrypted = Aes.Decrypt(encrypted, "YOUR_AES_KEY");
                 Logger.info("接口解密后返回:%s", decrypted);
             } else {
                 Logger.info("接口参数空");

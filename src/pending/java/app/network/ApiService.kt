@@ -1,3 +1,4 @@
+@file:Suppress("UPPER_BOUND_VIOLATED", "UPPER_BOUND_VIOLATED_BASED_ON_JAVA_ANNOTATIONS")
 package app.network
 
 import app.core.AppConstants

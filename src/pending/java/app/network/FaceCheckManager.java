@@ -80,7 +80,7 @@ public final class FaceCheckManager {
       }
 
       if (disposables != null) {
-         disposables.c(disposable);
+         disposables.add(disposable);
       }
 
    }

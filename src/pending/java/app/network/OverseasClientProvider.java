@@ -37,20 +37,20 @@ public final class OverseasClientProvider extends BaseApiService {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // The logging interceptor is added at level NONE, so it logs nothing.
-        logging.b(HttpLoggingInterceptor.Level.NONE);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         File httpCacheDirectory = new File(App.Companion.getInstance().getCacheDir(), "cache");
         // 52428800 bytes is 50 * 1024 * 1024, kept in a "cache" folder under the app cache
         // directory.
         Cache cache = new Cache(httpCacheDirectory, 52428800L);
-        builder.a(logging);
-        builder.a(new CommonParamsInterceptor());
-        builder.a(new NetworkCheckInterceptor());
+        builder.addInterceptor(logging);
+        builder.addInterceptor(new CommonParamsInterceptor());
+        builder.addInterceptor(new NetworkCheckInterceptor());
         builder.cache(cache);
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.d(60L, unit);
-        builder.U(60L, unit);
-        builder.X(60L, unit);
-        builder.V(true);
+        builder.connectTimeout(60L, unit);
+        builder.readTimeout(60L, unit);
+        builder.writeTimeout(60L, unit);
+        builder.retryOnConnectionFailure(true);
         builder.hostnameVerifier((hostname, session) -> acceptHostname(hostname, session));
         return builder.build();
     }

@@ -61,7 +61,7 @@ public class SignInterceptor implements Interceptor {
                 for (int i = 0; i < originBody.size(); i++) {
                     // Names and values are decoded here, so the signature is computed over the
                     // plain text.
-                    params.put(URLDecoder.decode(originBody.a(i)), URLDecoder.decode(originBody.b(i)));
+                    params.put(URLDecoder.decode(originBody.encodedName(i)), URLDecoder.decode(originBody.encodedValue(i)));
                 }
             }
         }
@@ -69,7 +69,7 @@ public class SignInterceptor implements Interceptor {
         boolean isOverseas = false;
         try {
             // Exact text comparison: any extra query string or trailing slash gives false.
-            isOverseas = originalRequest.url().v().toString().equals("https://api.example/api/v8.Combos/overseas");
+            isOverseas = originalRequest.url().url().toString().equals("https://api.example/api/v8.Combos/overseas");
         } catch (Exception e) {
             // Keep the default when the URL cannot be read.
         }
@@ -81,7 +81,7 @@ public class SignInterceptor implements Interceptor {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             // Null and empty values are both written as "".
             String value = TextUtils.isEmpty(entry.getValue())?"":entry.getValue();
-            formBuilder.a(entry.getKey(), value);
+            formBuilder.add(entry.getKey(), value);
         }
 
         if (logParams) {
@@ -96,12 +96,12 @@ public class SignInterceptor implements Interceptor {
 
         // Clears any User-Agent set earlier, so only the fixed string below is used.
         requestBuilder.removeHeader("User-Agent");
-        requestBuilder.i("Connection","close");
-        requestBuilder.a("User-Agent",
+        requestBuilder.header("Connection","close");
+        requestBuilder.addHeader("User-Agent",
                 "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 6.1; WOW64; Trident/4.0; SLCC2; .NET CLR 2.0.50727;" +
                 " .NET CLR 3.5.30729; .NET CLR 3.0.30729; Media Center PC 6.0; .NET4.0C; .NET4.0E)");
         Response response = chain.proceed(requestBuilder.build());
-        response.p("Date");
+        response.header("Date");
 
         return response;
     }

@@ -26,10 +26,10 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import interceptor.CommonParamsInterceptor;
 
-import converter.DecryptConverterFactory;
-import converter.StringDecryptor;
+import com.mobile.kadian.http.gson.CommomConverFactory;
+import com.mobile.kadian.http.gson.CommomResponseConvert;
 
-import crypto.AesUtil;
+import com.mobile.kadian.http.encrypt.aes.Aes;
 
 /**
  * Subclasses supply the base URL and service interface; each instance builds its Retrofit and
@@ -70,7 +70,7 @@ public abstract class BaseApiService {
                     retrofit = new Retrofit.Builder()
                              .baseUrl(baseUrl)
                              .client(buildHttpClient())
-                             .addConverterFactory(DecryptConverterFactory.create(createDecryptor()))
+                             .addConverterFactory(CommomConverFactory.create(createDecryptor()))
                              .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                              .build();
                 }
@@ -104,13 +104,13 @@ public abstract class BaseApiService {
     }
 
 
-    private StringDecryptor createDecryptor() {
+    private CommomResponseConvert createDecryptor() {
         // Null or empty input returns null without attempting decryption.
         return encrypted -> {
             String result = null;
             try {
                 if (!TextUtils.isEmpty(encrypted)) {
-                    result = AesUtil.decrypt(encrypted, "AES_KEY_PLACEHOLDER");
+                    result = Aes.Decrypt(encrypted, "AES_KEY_PLACEHOLDER");
                     Logger.g("接口解密后返回:%s", result);
                 } else {
                     Logger.g("接口参数空");

@@ -67,7 +67,7 @@ public final class HttpClient {
             Request r = chain.request();
 
             RequestBody requestBody = r.body();
-            if (requestBody == null || requestBody.contentType() == null || !requestBody.contentType().h().equals("json")) {
+            if (requestBody == null || requestBody.contentType() == null || !requestBody.contentType().subtype().equals("json")) {
                 // 如果请求体为空或不是JSON，直接继续
                 return chain.proceed(r);
             }

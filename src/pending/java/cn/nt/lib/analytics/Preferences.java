@@ -28,11 +28,11 @@ public final class Preferences {
     }
 
     public Preferences(Context context) {
-        mmkv = MMKV.y("NT_ANALYTICS");
-        // The old file of the same name is handed to mmkv.s and then cleared with commit, so the
+        mmkv = MMKV.mmkvWithID("NT_ANALYTICS");
+        // The old file of the same name is imported into mmkv and then cleared with commit, so the
         // clear finishes before the constructor returns.
         SharedPreferences sp = context.getSharedPreferences("NT_ANALYTICS", Context.MODE_MULTI_PROCESS);
-        mmkv.s(sp);
+        mmkv.importFromSharedPreferences(sp);
         sp.edit().clear().commit();
         // All writes in this class go through this MMKV editor, not SharedPreferences.
         editor = mmkv.edit();

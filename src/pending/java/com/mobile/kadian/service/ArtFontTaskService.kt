@@ -284,7 +284,7 @@ class ArtFontTaskService : Service() {
  */
 fun removeDisposable(disposable: io.reactivex.rxjava3.disposables.Disposable?) {
     if (null != disposables) {
-        disposables!!.a(disposable!!)
+        disposables!!.remove(disposable!!)
     }
 }
 
@@ -306,12 +306,12 @@ fun reportTaskResult(templateId:String, resourceId: String) {
         if (null == disposables) {
             disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         }
-        disposables!!.c(disposable!!)
+        disposables!!.add(disposable!!)
     }
 
 fun clearDisposables() {
     if (null != disposables) {
-        disposables!!.d()
+        disposables!!.clear()
     }
 }
 

@@ -582,12 +582,12 @@ class CustomWorkTaskService : Service() {
         if (this.compositeDisposable == null) {
             this.compositeDisposable = CompositeDisposable()
         }
-        compositeDisposable!!.c(disposable!!)
+        compositeDisposable!!.add(disposable!!)
     }
 
     fun disposeAll() {
         if (this.compositeDisposable != null) {
-            compositeDisposable!!.d()
+            compositeDisposable!!.clear()
         }
     }
 
@@ -1128,7 +1128,7 @@ class CustomWorkTaskService : Service() {
     fun disposeSubscription(disposable: Disposable?) {
         // Does nothing before the first addDisposable.
         if (compositeDisposable != null) {
-            compositeDisposable!!.a(disposable!!)
+            compositeDisposable!!.remove(disposable!!)
         }
     }
 

@@ -1225,18 +1225,18 @@ class WorkTaskService : Service() {
             disposables = CompositeDisposable()
         }
         // Creates the container lazily on first use; a null disposable throws here.
-        disposables!!.c(disposable!!)
+        disposables!!.add(disposable!!)
     }
 
     fun removeDisposable(disposable: Disposable?) {
         if (disposables != null) {
-            disposables!!.a(disposable!!)
+            disposables!!.remove(disposable!!)
         }
     }
 
     fun disposeAll() {
         if (disposables != null) {
-            disposables!!.d()
+            disposables!!.clear()
         }
     }
 

@@ -33,7 +33,7 @@ public class TikTokEntryActivity extends Activity implements IApiEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        LogUtils.k(resp.getType() + resp.errorCode+ resp.errorMsg);
+        LogUtils.e(resp.getType() + resp.errorCode+ resp.errorMsg);
         if (resp.getType() == 4) { //返回的是分享的数据
             // The cast relies on type 4 always carrying a Share.Response. Any other type never
             // reaches it.

@@ -52,12 +52,12 @@ public abstract class BaseActivity<P extends Presenter> extends SimpleActivity {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void clearDisposable() {
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 
@@ -228,7 +228,7 @@ public abstract class BaseActivity<P extends Presenter> extends SimpleActivity {
 
     public void removeDisposable(Disposable disposable) {
         if (compositeDisposable != null) {
-            compositeDisposable.a(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 

@@ -94,12 +94,12 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void clearDisposable() {
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 
@@ -372,7 +372,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
 
     public void removeDisposable(Disposable disposable) {
         if (compositeDisposable != null) {
-            compositeDisposable.a(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 

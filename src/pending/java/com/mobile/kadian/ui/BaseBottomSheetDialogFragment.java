@@ -47,12 +47,12 @@ public abstract class BaseBottomSheetDialogFragment<P extends Presenter> extends
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void clearDisposable() {
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseBottomSheetDialogFragment<P extends Presenter> extends
 
     public void removeDisposable(Disposable disposable) {
         if (compositeDisposable != null) {
-            compositeDisposable.a(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 }

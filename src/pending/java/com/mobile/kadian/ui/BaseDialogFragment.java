@@ -41,7 +41,7 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
         if (this.compositeDisposable == null) {
             this.compositeDisposable = new CompositeDisposable();
         }
-        this.compositeDisposable.c(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     protected abstract void inject();
@@ -49,7 +49,7 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
     public void clearDisposable() {
         CompositeDisposable compositeDisposable2 = this.compositeDisposable;
         if (compositeDisposable2 != null) {
-            compositeDisposable2.d();
+            compositeDisposable2.clear();
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
     public void removeDisposable(Disposable disposable) {
         CompositeDisposable compositeDisposable2 = this.compositeDisposable;
         if (compositeDisposable2 != null) {
-            compositeDisposable2.a(disposable);
+            compositeDisposable2.remove(disposable);
         }
     }
 }

@@ -51,7 +51,7 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
      */
     public void clearDisposable() {
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 
@@ -257,7 +257,7 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
 
     public void removeDisposable(Disposable disposable) {
         if (compositeDisposable != null) {
-            compositeDisposable.a(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 

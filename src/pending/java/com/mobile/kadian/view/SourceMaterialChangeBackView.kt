@@ -254,11 +254,11 @@ class SourceMaterialChangeBackView @JvmOverloads constructor(
      * linkfile. Hiding the bar forces remove mode off, so delete buttons never stay on without it.
      */
     private fun updateViews() {
-        LogUtils.k(tag, "editPicture")
+        LogUtils.e(tag, "editPicture")
         var hasLocal = false
         for (item in localPersonAdapter.data) {
             if (item.type <= 0) {
-                LogUtils.k(tag, "editPicture", item)
+                LogUtils.e(tag, "editPicture", item)
             }
 
             if (item.type <= 0 && item.linkfile.isNotEmpty()) {

@@ -106,7 +106,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
         // During onResume a fragment's lifecycle still reports STARTED, so this runs on resume
         // while isFirst is true. isFirst is cleared only when the posted block runs 50 ms later.
         if (lifecycle.currentState == Lifecycle.State.STARTED && isFirst) {
-           LogUtils.k("onVisible")
+           LogUtils.e("onVisible")
             handler.postDelayed({
                 lazyLoad()
                 isFirst = false

@@ -2316,7 +2316,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
         // EventBus is unregistered before super.onDestroy().
         EventBus.getDefault().unregister(this)
         super.onDestroy()
-        LogUtils.k("onDestroy")
+        LogUtils.e("onDestroy")
         // The adapter's player is released here, and the billing connection is ended when the
         // screen is destroyed.
         mAdapter?.releasePlayer()
@@ -2728,13 +2728,13 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
     override fun onStart() {
         super.onStart()
-        LogUtils.k("onStart")
+        LogUtils.e("onStart")
     }
 
 
     override fun onViewCreated() {
         super.onViewCreated()
-        LogUtils.k("onViewCreated")
+        LogUtils.e("onViewCreated")
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         BillingService.startConnection(this)
         // The face lists are set up before any template data loads, since the load callbacks fill
@@ -2765,7 +2765,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
     override fun onRestart() {
         super.onRestart()
-        LogUtils.k("onRestart")
+        LogUtils.e("onRestart")
         // Playback was paused in onStop, so the current position is played again on return.
         playPosition(mCurPos)
     }
@@ -2773,14 +2773,14 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
     override fun onResume() {
         super.onResume()
-        LogUtils.k("onResume")
+        LogUtils.e("onResume")
         mAdapter?.resumePlayer()
     }
 
 
     override fun onPause() {
         super.onPause()
-        LogUtils.k("onPause")
+        LogUtils.e("onPause")
         mAdapter?.pausePlayer()
     }
 
@@ -2790,7 +2790,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
      */
     override fun onStop() {
         super.onStop()
-        LogUtils.k("onStop")
+        LogUtils.e("onStop")
         mAdapter?.pausePlayer()
     }
 

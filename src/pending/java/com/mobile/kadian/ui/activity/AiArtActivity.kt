@@ -195,7 +195,7 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
                 addItemDecoration(GridSpaceItemDecoration(DensityUtil2.dpToPx(10f), true))
             }
 
-            templateAdapter.loadMoreModule.y(this)
+            templateAdapter.loadMoreModule.setOnLoadMoreListener(this)
             templateAdapter.setOnItemClickListener(this)
             it.refreshLayout.mRefreshLayout.setupSwipeRefresh {
                 presenter?.refreshAiAnime(true)
@@ -255,18 +255,18 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
         binding.refreshLayout.mRefreshLayout.isRefreshing = false
         loadsir.showSuccess()
         templateAdapter.addData(templateBeans)
-        templateAdapter.loadMoreModule.q()
+        templateAdapter.loadMoreModule.loadMoreComplete()
     }
 
     override fun showMoreEnd() {
         // Clears the swipe spinner here as well, since paging can end while a refresh is running.
         binding.refreshLayout.mRefreshLayout.isRefreshing = false
-        templateAdapter.loadMoreModule.s()
+        templateAdapter.loadMoreModule.loadMoreEnd()
     }
 
     override fun showMoreError(msg: String?) {
         binding.refreshLayout.mRefreshLayout.isRefreshing = false
-        templateAdapter.loadMoreModule.t()
+        templateAdapter.loadMoreModule.loadMoreFail()
     }
 
     override fun showPageLoading() {

@@ -143,7 +143,7 @@ class AiArtListActivity : BaseBindingActivity<ActivityAiArtListBinding, AiArtLis
             addItemDecoration(GridSpaceItemDecoration(SizeUtils.dp2px(10f),true))
         }
         mAdapter.setOnItemClickListener(this)
-        mAdapter.loadMoreModule?.y(this)
+        mAdapter.loadMoreModule?.setOnLoadMoreListener(this)
         // The first load is posted, so it runs after the rest of this setup has finished.
         binding.commonRefresh.mRefreshLayout.post {
             (presenter as? AiArtListPresenter)?.refreshTemplates(1, false)
@@ -195,7 +195,7 @@ class AiArtListActivity : BaseBindingActivity<ActivityAiArtListBinding, AiArtLis
         if (mAdapter != null) {
             mAdapter.addData(templateList.filter { it.isFail || it.isSuccess })
             loadingTemplateList.addAll(templateList.filter { it.isLoading })
-            mAdapter.loadMoreModule.q()
+            mAdapter.loadMoreModule.loadMoreComplete()
         }
         if (loadingTemplateList.isEmpty()) {
             binding.rlBtContainer.visibility = View.GONE
@@ -206,12 +206,12 @@ class AiArtListActivity : BaseBindingActivity<ActivityAiArtListBinding, AiArtLis
 
     override fun showMoreEnd() {
         binding.commonRefresh.mRefreshLayout.isRefreshing = false
-        mAdapter.loadMoreModule.s()
+        mAdapter.loadMoreModule.loadMoreEnd()
     }
 
     override fun showMoreError(errorMessage: String?) {
         binding.commonRefresh.mRefreshLayout.isRefreshing = false
-        mAdapter.loadMoreModule.t()
+        mAdapter.loadMoreModule.loadMoreFail()
     }
 
     override fun showPageLoading() {

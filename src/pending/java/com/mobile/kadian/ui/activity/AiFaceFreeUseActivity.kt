@@ -143,7 +143,7 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
     }
 
     private fun initVideoView(path: String?) {
-        LogUtils.k("path$path")
+        LogUtils.e("path$path")
         try {
             initExoPlayer()
             // The built-in playback controls are hidden so the video plays as a passive

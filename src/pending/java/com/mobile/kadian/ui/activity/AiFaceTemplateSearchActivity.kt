@@ -274,7 +274,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
         }
 
         templateAdapter.setOnItemClickListener(this)
-        templateAdapter.loadMoreModule.y(this)
+        templateAdapter.loadMoreModule.setOnLoadMoreListener(this)
         mRefreshLayout?.setupSwipeRefresh { search(true) }
 
         mTemplateRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -448,17 +448,17 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
         mRefreshLayout?.isRefreshing = false
         // The next page is appended to what is already shown.
         templateAdapter.addData(templateBeans)
-        templateAdapter.loadMoreModule.q()
+        templateAdapter.loadMoreModule.loadMoreComplete()
     }
 
     override fun showMoreEnd() {
         mRefreshLayout?.isRefreshing = false
-        templateAdapter.loadMoreModule.s()
+        templateAdapter.loadMoreModule.loadMoreEnd()
     }
 
     override fun showMoreError(err: String) {
         mRefreshLayout?.isRefreshing = false
-        templateAdapter.loadMoreModule.t()
+        templateAdapter.loadMoreModule.loadMoreFail()
     }
 
     /**

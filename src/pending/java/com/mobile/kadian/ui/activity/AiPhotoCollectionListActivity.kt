@@ -144,12 +144,12 @@ class AiPhotoCollectionListActivity : BaseBindingActivity<ActivityAiMyPhotoColle
 
     override fun showMoreEnd() {
         binding.mRefresh.isRefreshing = false
-        mAdapter?.loadMoreModule?.r(true)
+        mAdapter?.loadMoreModule?.loadMoreEnd(true)
     }
 
     override fun showMoreError(message: String?) {
         binding.mRefresh.isRefreshing = false
-        mAdapter?.loadMoreModule?.t()
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun showMorePhotoAlbumRecordComplete(result: PhotoAlbumResult) {
@@ -159,7 +159,7 @@ class AiPhotoCollectionListActivity : BaseBindingActivity<ActivityAiMyPhotoColle
         result.list?.let {
             mAdapter.addData(it)
         }
-        mAdapter.loadMoreModule.q()
+        mAdapter.loadMoreModule.loadMoreComplete()
     }
 
     override fun showPageLoading() {

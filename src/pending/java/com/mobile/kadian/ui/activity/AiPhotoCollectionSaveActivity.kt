@@ -130,7 +130,7 @@ class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollect
 
     override fun onLoadMore() {
 
-        mAdapter.loadMoreModule.s()
+        mAdapter.loadMoreModule.loadMoreEnd()
     }
 
     override fun onViewCreated() {
@@ -181,8 +181,8 @@ class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollect
 
         mAdapter.setOnItemChildClickListener(this)
         mAdapter.setOnItemClickListener(this)
-        mAdapter.loadMoreModule.x(LoadMoreView())
-        mAdapter.loadMoreModule.y(this)
+        mAdapter.loadMoreModule.loadMoreView = LoadMoreView()
+        mAdapter.loadMoreModule.setOnLoadMoreListener(this)
         binding.mRefresh.setOnRefreshListener { loadData(true) }
         setDelayClickListener(binding.mTvDownload) {
             if (mAdapter.data.isNotEmpty()) {
@@ -252,7 +252,7 @@ class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollect
     override fun showMoreEnd() {
 
         binding.mRefresh.finishRefresh()
-        mAdapter.loadMoreModule.s()
+        mAdapter.loadMoreModule.loadMoreEnd()
         // Select-all is shown only if some item succeeded, with its label set from whether all are
         // selected.
         binding.title.titleRightTv.isVisible = mAdapter.isHasSuccess
@@ -266,7 +266,7 @@ class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollect
 
     override fun showMoreError(s: String?) {
         binding.mRefresh.finishRefresh()
-        mAdapter.loadMoreModule.t()
+        mAdapter.loadMoreModule.loadMoreFail()
     }
 
     override fun showMorePhotoAlbumComplete(templateList: MutableList<PhotoAlbumSaveBean>) {
@@ -279,7 +279,7 @@ class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollect
         } else {
             binding.title.titleRightTv.text = getString(R.string.configuration_select_all)
         }
-        mAdapter.loadMoreModule.q()
+        mAdapter.loadMoreModule.loadMoreComplete()
     }
 
     override fun showPageLoading() {

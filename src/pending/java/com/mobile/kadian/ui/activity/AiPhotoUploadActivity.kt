@@ -420,12 +420,12 @@ class AiPhotoUploadActivity : BaseMvpActivity<ActivityAiPhotoUploadBinding, Port
                 }
                 if (mAdapter.checkNoFace()) {
                     val tip = getString(R.string.str_please_modify_the_photo)
-                    SpanUtils.o(tvAddMoreDes).b(
+                    SpanUtils.with(tvAddMoreDes).appendImage(
                         viewContext.resources.getDrawable(
                             R.drawable.icon_wr,
                             null
                         ), 2
-                    ).a(tip).e()
+                    ).append(tip).create()
                 } else {
                     tvAddMoreDes.text = getString(R.string.keep_first_one_front)
                 }

@@ -498,12 +498,12 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
         // Batch mode keeps the default load-more view. Other lists are flagged as coming from a
         // collection and use CollectionLoadMoreView.
         if(batchProduction ==1 && noBatch == 0) {
-            templateAdapter.loadMoreModule.x(LoadMoreView())
+            templateAdapter.loadMoreModule.loadMoreView = LoadMoreView()
         }else{
             templateAdapter.setFromCollection(true)
-            templateAdapter.loadMoreModule.x(CollectionLoadMoreView())
+            templateAdapter.loadMoreModule.loadMoreView = CollectionLoadMoreView()
         }
-        templateAdapter.loadMoreModule.y(this)
+        templateAdapter.loadMoreModule.setOnLoadMoreListener(this)
 
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -548,20 +548,20 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
 
     override fun showMoreError(msg: String?) {
         showError(msg)
-        templateAdapter.loadMoreModule.t()
+        templateAdapter.loadMoreModule.loadMoreFail()
 
     }
 
 
     override fun showMoreEnd() {
-        templateAdapter.loadMoreModule.s()
+        templateAdapter.loadMoreModule.loadMoreEnd()
     }
 
     override fun showMoreComplete(list: MutableList<VideoTemplateConcat>?) {
         // A null list leaves the adapter unchanged and skips the completion call as well.
         list?.run {
             templateAdapter.addData(this)
-            templateAdapter.loadMoreModule.q()
+            templateAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 

@@ -263,14 +263,14 @@ class CollectListActivity :
         mRefreshLayout?.finishRefresh()
         if (mAdapter != null && result != null) {
             mAdapter!!.addData(result)
-            mAdapter!!.loadMoreModule.q()
+            mAdapter!!.loadMoreModule.loadMoreComplete()
         }
     }
 
     override fun showMoreEnd() {
         mRefreshLayout?.finishRefresh()
         if (mAdapter != null) {
-            mAdapter!!.loadMoreModule.s()
+            mAdapter!!.loadMoreModule.loadMoreEnd()
         }
     }
 

@@ -544,7 +544,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                         startActivity(intentInfo)
                     } catch (e: Exception) {
                         // This is reached when no activity can handle the link.
-                        ToastUtils.r(R.string.commom_unknow_error)
+                        ToastUtils.showLong(R.string.commom_unknow_error)
                     }
                 } else {
                     val intent = Intent(this, WebActivity::class.java)

@@ -42,7 +42,7 @@ class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, 
         }
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = mAdapter
-        mAdapter.loadMoreModule.y(this)
+        mAdapter.loadMoreModule.setOnLoadMoreListener(this)
         binding.refreshLayout.setOnRefreshListener(this)
         binding.backIv.setOnClickListener {
             onBackPressed()
@@ -73,7 +73,7 @@ class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, 
                 showError(getString(R.string.network_err))
                 if (currentPage > 1) {
                     binding.refreshLayout?.isRefreshing = false
-                    mAdapter?.loadMoreModule?.t()
+                    mAdapter?.loadMoreModule?.loadMoreFail()
                 } else {
                     binding.refreshLayout?.isRefreshing = false
                     mAdapter.notifyDataSetChanged()
@@ -98,7 +98,7 @@ class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, 
      */
     override fun onLoadMore() {
         if (data.size < pageSize) {
-            mAdapter.loadMoreModule.s()
+            mAdapter.loadMoreModule.loadMoreEnd()
         } else {
             currentPage++
             letterVm.msgList(currentPage, pageSize)
@@ -118,11 +118,11 @@ class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, 
     override fun getLayout() = 0
     fun getData(list: List<StationLetterRespItem>?) {
         binding.refreshLayout.isRefreshing = false
-        mAdapter.loadMoreModule.q()
+        mAdapter.loadMoreModule.loadMoreComplete()
         // An empty first page drops any old rows. An empty later page keeps the rows already
         // loaded.
         if (JsonUtils.isEmpty(list)) {
-            mAdapter.loadMoreModule.s()
+            mAdapter.loadMoreModule.loadMoreEnd()
             if (currentPage == 1) {
                 data.clear()
                 loadsir.hideNoNetView()
@@ -131,7 +131,7 @@ class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, 
             if (currentPage == 1) {
                 data.clear()
             } else if (list?.size!! < pageSize) {
-                mAdapter.loadMoreModule.s()
+                mAdapter.loadMoreModule.loadMoreEnd()
             }
             list?.let {
                 data.addAll(list)

@@ -205,7 +205,7 @@ class VideoEditorActivity : BaseActivity<AiVideoPresenter>(), VideoConvertView, 
      * @param mediaBean 转换后的对象
      */
     override fun convertSuccess(mediaBean: UploadMediaBean) {
-        LogUtils.k(mediaBean.toString())
+        LogUtils.e(mediaBean.toString())
         // The same bean is passed as both arguments.
         if (presenter != null) {
             (presenter as AiVideoPresenter?)!!.requestCosTemporary(mediaBean, mediaBean)

@@ -194,7 +194,7 @@ class VideoTrimmerActivity :
             showError(App.instance.getString(R.string.error_try_agin))
             return
         }
-        LogUtils.k(editCryBean.toString())
+        LogUtils.e(editCryBean.toString())
         presenter?.uploadVideo(editCryBean, editCryBean)
 
     }

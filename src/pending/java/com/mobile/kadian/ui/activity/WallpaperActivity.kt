@@ -177,14 +177,14 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
 
     private fun initExoPlayer() {
         exoPlayer = ExoPlayer.Builder(this).setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING).build()
-        binding.fullVideo.g(object : ZoomSurfaceView.Callback {
-            override fun a(view: ZoomSurfaceView) {
+        binding.fullVideo.addCallback(object : ZoomSurfaceView.Callback {
+            override fun onZoomSurfaceCreated(view: ZoomSurfaceView) {
                 exoPlayer?.setVideoSurface(binding.fullVideo.surface)
             }
 
             // The player is stopped and released here only if it is playing when the surface goes
             // away.
-            override fun b(view: ZoomSurfaceView) {
+            override fun onZoomSurfaceDestroyed(view: ZoomSurfaceView) {
                 if (exoPlayer?.isPlaying == true) {
                     exoPlayer?.stop()
                     exoPlayer?.release()
@@ -205,7 +205,7 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
 
                 override fun onVideoSizeChanged(videoSize: VideoSize) {
                     super.onVideoSizeChanged(videoSize)
-                    binding.fullVideo.n(videoSize.width, videoSize.height)
+                    binding.fullVideo.setContentSize(videoSize.width.toFloat(), videoSize.height.toFloat())
                 }
             })
             it.repeatMode = Player.REPEAT_MODE_ONE
@@ -229,9 +229,9 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
                     // A zoom of 1.01 or more counts as zoomed in. This leaves a small margin above
                     // 1.0 for float drift.
                     if (binding.fullVideo.zoom >= 1.01) {
-                        binding.fullVideo.o(-4f, true)
+                        binding.fullVideo.zoomTo(-4f, true)
                     } else {
-                        binding.fullVideo.o(4.0f, true)
+                        binding.fullVideo.zoomTo(4.0f, true)
                     }
                 }
                 val stringBuilder = StringBuilder()

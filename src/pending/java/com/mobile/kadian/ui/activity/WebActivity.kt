@@ -453,7 +453,7 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
     private fun shareToFacebook(url: String) {
         try {
             if (!InstalledAppChecker.isFacebookInstalled(this)) {
-                ToastUtils.r(R.string.fb_download)
+                ToastUtils.showLong(R.string.fb_download)
                 return
             }
             val shareIntent = Intent()
@@ -476,7 +476,7 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
     private fun shareToInstagram(url: String) {
         try {
             if (!InstalledAppChecker.isInstagramInstalled(this@WebActivity)) {
-                ToastUtils.r(R.string.fb_download)
+                ToastUtils.showLong(R.string.fb_download)
                 return
             }
             val shareIntent = Intent()
@@ -499,7 +499,7 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
     private fun shareToWhatsapp(url: String) {
         try {
             if (!InstalledAppChecker.isWhatsAppInstalled(this)) {
-                ToastUtils.r(R.string.fb_download)
+                ToastUtils.showLong(R.string.fb_download)
                 return
             }
             val shareIntent = Intent()

@@ -85,11 +85,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 LocalMedia media = list.get(i);
-                String path = media.g();
+                String path = media.getAvailablePath();
                 File mediaFile;
-                // Content URIs become a File through l.e unless L() or K() is set. Any other path
+                // Content URIs become a File through UriUtils.uri2File unless the media is cut or compressed. Any other path
                 // is used as a plain file path.
-                if (MediaPathUtils.isContentUri(path) && !media.L() && !media.K()) {
+                if (MediaPathUtils.isContentUri(path) && !media.isCut() && !media.isCompressed()) {
                     mediaFile = UriUtils.uri2File(Uri.parse(path));
                 } else {
                     mediaFile = new File(path);
@@ -199,13 +199,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 holder.mIvDel.setImageResource(2131755107);
                 holder.mIvNoFace.setVisibility(View.GONE);
             }
-            media.i();
-            String path = media.g();
-            media.t();
+            media.getChooseModel();
+            String path = media.getAvailablePath();
+            media.getDuration();
             boolean isContent = MediaPathUtils.isContentUri(path);
-            // Content URIs go to the loader as a Uri unless L() or K() is set. Otherwise the raw
+            // Content URIs go to the loader as a Uri unless the media is cut or compressed. Otherwise the raw
             // path string is passed.
-            boolean isUrl = isContent && !media.L() && !media.K();
+            boolean isUrl = isContent && !media.isCut() && !media.isCompressed();
             Object opt = isUrl ? Uri.parse(path) : path;
             com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(opt).centerCrop().placeholder(2131099715).diskCacheStrategy(DiskCachePolicy.DEFAULT).into(holder.mImg);
         }

@@ -105,7 +105,7 @@ class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, Paymen
                 // relation_combos leaves the list empty. An id repeated in relation_combos adds
                 // that combo more than once.
                 if (loadCombs) {
-                    LogUtils.k("addPurchaseListener")
+                    LogUtils.e("addPurchaseListener")
                     comboBeans.clear()
                     for (comboBean in comboBeansService) {
                         if (iapKeyPrices.containsKey(comboBean.ios_pid)) {
@@ -177,7 +177,7 @@ class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, Paymen
                         }
                 }
                 if (loadCombs) {
-                    LogUtils.k("addSubscriptionListener")
+                    LogUtils.e("addSubscriptionListener")
                     comboBeans.clear()
                     for (comboBean in comboBeansService) {
                         if (iapKeyPrices.containsKey(comboBean.ios_pid)) {

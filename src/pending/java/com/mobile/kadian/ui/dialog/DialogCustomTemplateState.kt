@@ -472,13 +472,13 @@ class DialogCustomTemplateState : BaseDialogFragment<PaymentPresenter>(), HomeVi
                   end = " free preservations left, use it wisely"
           }
                         // The count is appended as its own span between begin and end.
-                        SpanUtils.o(mTvContent)
-                            .a(begin)
-                            .a(stateBeanTemp.chanceNum.toString())
-                            .j(Color.parseColor("#FF6F22"))
-                            .i(20, true)
-                            .a(end)
-                            .e()
+                        SpanUtils.with(mTvContent)
+                            .append(begin)
+                            .append(stateBeanTemp.chanceNum.toString())
+                            .setForegroundColor(Color.parseColor("#FF6F22"))
+                            .setFontSize(20, true)
+                            .append(end)
+                            .create()
                      } else {
                         mTvContent!!.setText(stateBeanTemp.content)
                      }
@@ -525,13 +525,13 @@ class DialogCustomTemplateState : BaseDialogFragment<PaymentPresenter>(), HomeVi
                    } else { begin = "Animating video costs a lot expensive cloud computing resource, VIP can get "
                          end = " free chances per day, you can purchase extra chance or come back tomorrow"
                   }
-                        SpanUtils.o(mTvContent)
-                            .a(begin)
-                            .a(stateBeanTemp.chanceNum.toString())
-                            .j(Color.parseColor("#FF6F22"))
-                            .i(20, true)
-                            .a(end)
-                            .e()
+                        SpanUtils.with(mTvContent)
+                            .append(begin)
+                            .append(stateBeanTemp.chanceNum.toString())
+                            .setForegroundColor(Color.parseColor("#FF6F22"))
+                            .setFontSize(20, true)
+                            .append(end)
+                            .create()
                      } else {
                         mTvContent!!.setText(stateBeanTemp.content)
                      }

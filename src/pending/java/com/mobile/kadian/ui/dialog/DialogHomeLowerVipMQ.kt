@@ -258,7 +258,7 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
             override fun onPricesUpdated(iapKeyPrices: MutableMap<String, List<ProductPrice>>) {
                 iapKeyPrices.forEach { (key, value) ->
                     try {
-                        LogUtils.k("key1:" + key + ",value1:" + value)
+                        LogUtils.e("key1:" + key + ",value1:" + value)
                         if (key == currentCombo?.ios_pid) {
                             val productId = iapKeyPrices[key]?.get(0)?.priceText()
                             val price = iapKeyPrices[key]?.get(0)?.priceAmount()
@@ -356,7 +356,7 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
             override fun onPricesUpdated(iapKeyPrices: MutableMap<String, List<ProductPrice>>) {
                 iapKeyPrices.forEach { (key, value) ->
                     try {
-                        LogUtils.k("key1:" + key + ",value1:" + value)
+                        LogUtils.e("key1:" + key + ",value1:" + value)
                         if (key == currentCombo?.ios_pid) {
                             val productId = iapKeyPrices[key]?.get(0)?.priceText()
                             val price = iapKeyPrices[key]?.get(0)?.priceAmount()

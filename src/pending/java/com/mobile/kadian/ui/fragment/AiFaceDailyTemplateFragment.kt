@@ -505,7 +505,7 @@ OnItemClickListener, ResultView, com.scwang.smart.refresh.layout.listener.OnRefr
             params.isFullSpan = true
             holder.getView<ConstraintLayout>(R.id.list_item).setLayoutParams(params)
             val position: Int = this.getItemPosition(item)
-            LogUtils.k("convertHeader$position")
+            LogUtils.e("convertHeader$position")
         }
 
     }

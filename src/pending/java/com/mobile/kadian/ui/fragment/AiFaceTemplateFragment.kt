@@ -180,12 +180,12 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
             itemAnimator = null
             addItemDecoration(GridSpaceItemDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(10f), true))
         }
-        templateAdapter.loadMoreModule.y(this@AiFaceTemplateFragment)
+        templateAdapter.loadMoreModule.setOnLoadMoreListener(this@AiFaceTemplateFragment)
         templateAdapter.setOnItemClickListener(this)
         mRefreshLayout?.setupSwipeRefresh {
             // Load-more is switched off while a pull-down refresh runs. Every result callback
             // (showResult, showMoreError, showMoreComplete, showMoreEnd) sets it back to true.
-            templateAdapter.loadMoreModule.w(false)
+            templateAdapter.loadMoreModule.isEnableLoadMore = false
             // Pull-down passes true, while lazyLoad and the retry callback pass false.
             presenter!!.refreshTemplates(type, true)
         }
@@ -302,7 +302,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
     override fun showResult(list: List<VideoTemplateConcat>?) {
         if (mRefreshLayout != null) {
             mRefreshLayout?.setRefreshing(false)
-            templateAdapter.loadMoreModule.w(true)
+            templateAdapter.loadMoreModule.isEnableLoadMore = true
         }
         loadService?.showSuccess()
         val params1 = HashMap<String, String>()
@@ -390,15 +390,15 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
     override fun showMoreError(err: String) {
         if (mRefreshLayout != null) {
             mRefreshLayout?.setRefreshing(false)
-            templateAdapter.loadMoreModule.w(true)
+            templateAdapter.loadMoreModule.isEnableLoadMore = true
         }
-        templateAdapter.loadMoreModule.t()
+        templateAdapter.loadMoreModule.loadMoreFail()
     }
 
     override fun showMoreComplete(list: List<VideoTemplateConcat>?) {
         if (mRefreshLayout != null) {
             mRefreshLayout?.setRefreshing(false)
-            templateAdapter.loadMoreModule.w(true)
+            templateAdapter.loadMoreModule.isEnableLoadMore = true
         }
         loadService?.showSuccess()
         // A null page resets the refresh state but makes no load-more state call.
@@ -406,15 +406,15 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
             return
         }
         templateAdapter.addData(list)
-        templateAdapter.loadMoreModule.q()
+        templateAdapter.loadMoreModule.loadMoreComplete()
     }
 
     override fun showMoreEnd() {
         if (mRefreshLayout != null) {
             mRefreshLayout?.setRefreshing(false)
-            templateAdapter.loadMoreModule.w(true)
+            templateAdapter.loadMoreModule.isEnableLoadMore = true
         }
-        templateAdapter.loadMoreModule.s()
+        templateAdapter.loadMoreModule.loadMoreEnd()
     }
 
     override fun showPageLoading() {

@@ -641,7 +641,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
                         startActivity(intent)
                     } catch (e: Exception) {
                         // Shown when no app can handle the link.
-                        ToastUtils.r(R.string.commom_unknow_error)
+                        ToastUtils.showLong(R.string.commom_unknow_error)
                     }
                 }
             }

@@ -314,7 +314,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
                     // A tap selects the indicator, clears its scroll offset, then switches the
                     // page without animation, so the indicator and the pager stay in step.
                     it.setOnClickListener {
-                        binding.magicIndicator.c(index)
+                        binding.magicIndicator.onPageSelected(index)
                         binding.magicIndicator.onPageScrolled(index, 0f, 0)
                         binding.viewPager.setCurrentItem(index, false)
                     }
@@ -327,7 +327,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
         // current page stays.
         try {
             binding.viewPager.setCurrentItem(AppConstants.sessionCount, false)
-            binding.magicIndicator.c(AppConstants.sessionCount)
+            binding.magicIndicator.onPageSelected(AppConstants.sessionCount)
         } catch (e: Exception) {
             e.printStackTrace()
         }

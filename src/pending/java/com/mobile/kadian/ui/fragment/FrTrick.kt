@@ -443,7 +443,7 @@ class FrTrick :
     }
 
     override fun onLoadMore() {
-        funnyAdapter.loadMoreModule.s()
+        funnyAdapter.loadMoreModule.loadMoreEnd()
     }
 
 

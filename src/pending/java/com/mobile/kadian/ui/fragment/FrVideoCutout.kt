@@ -213,7 +213,7 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
         if (!createTimeline()) {
             return
         }
-        LogUtils.k("createTimeline")
+        LogUtils.e("createTimeline")
         // Delayed so that transformView has been measured; setLiveWindowRatio reads its
         // measuredHeight.
         viewBinding.liveWindow.postDelayed({
@@ -262,12 +262,12 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
             // onUp reads this to decide whether to restart playback when zoom is off.
             override fun onPlaybackStopped(timeline: NvsTimeline?) {
                 playStop = true
-                LogUtils.k("onPlaybackStopped")
+                LogUtils.e("onPlaybackStopped")
             }
 
             override fun onPlaybackPreloadingCompletion(timeline: NvsTimeline?) {
                 playStop = false
-                LogUtils.k("onPlaybackPreloadingCompletion")
+                LogUtils.e("onPlaybackPreloadingCompletion")
             }
         })
 
@@ -319,7 +319,7 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
         if (timeline != null) {
             mTimeline = timeline
         } else {
-            LogUtils.k("PicInPic failed to create timeline")
+            LogUtils.e("PicInPic failed to create timeline")
             return false
         }
 
@@ -450,7 +450,7 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
             videoTrack.appendClip(filePath)
         }
         if (clip == null) {
-            LogUtils.k("PicInPic failed to append clip")
+            LogUtils.e("PicInPic failed to append clip")
             return
         }
 
@@ -651,7 +651,7 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
         // whichever listener was set last.
         this.compileVideoListener = compileVideoListener
         mCompileVideoPath = path
-        LogUtils.k("SAVE $mCompileVideoPath")
+        LogUtils.e("SAVE $mCompileVideoPath")
         // Compiles the whole timeline; throws if the timeline was already removed.
         CompileHelper.compileVideo(mStreamingContext, mTimeline!!, mCompileVideoPath, 0, mTimeline!!.duration)
     }

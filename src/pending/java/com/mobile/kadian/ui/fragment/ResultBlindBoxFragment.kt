@@ -140,7 +140,7 @@ class ResultBlindBoxFragment : BaseBindingFragment<FragmentBlindBoxResultBinding
                 }
 
                 override fun onComplete() {
-                    LogUtils.k("onComplete")
+                    LogUtils.e("onComplete")
                     countTimeDisposable?.let {
                         if (!it.isDisposed) {
                             it.dispose()
