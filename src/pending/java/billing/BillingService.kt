@@ -409,14 +409,14 @@ object BillingService : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
                                             ProductPrice(
                                                 it.value.f(),
                                                 it.value.a(),
-                                                pricingPhase.c(),
+                                                pricingPhase.formattedPrice,
                                                 null,
                                                 pricingPhase.priceAmountMicros / 1000000.0,
                                                 null,
-                                                pricingPhase.e(),
-                                                pricingPhase.a(),
-                                                pricingPhase.b(),
-                                                pricingPhase.f()
+                                                pricingPhase.priceCurrencyCode,
+                                                pricingPhase.billingCycleCount,
+                                                pricingPhase.billingPeriod,
+                                                pricingPhase.recurrenceMode
                                             )
                                         }.orEmpty()
                                 )
@@ -429,11 +429,11 @@ object BillingService : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
                                         ProductPrice(
                                             it.value.f(),
                                             it.value.a(),
-                                            it.value.oneTimePurchaseOfferDetails?.a(),
+                                            it.value.oneTimePurchaseOfferDetails?.formattedPrice,
                                             null,
                                             it.value.oneTimePurchaseOfferDetails?.priceAmountMicros?.div(1000000.0),
                                             null,
-                                            it.value.oneTimePurchaseOfferDetails?.c(),
+                                            it.value.oneTimePurchaseOfferDetails?.priceCurrencyCode,
                                             null,
                                             null,
                                             3

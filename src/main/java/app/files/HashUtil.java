@@ -21,9 +21,18 @@ public abstract class HashUtil {
         }
     }
 
+    /** Lower-case hex MD5 of the text, or null on failure. */
+    public static String md5(String str) {
+        return hex("MD5", str);
+    }
+
     public static String sha256Hex(String str) {
+        return hex("SHA-256", str);
+    }
+
+    private static String hex(String algorithm, String str) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(str.getBytes());
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(str.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 // Masking with 255 maps negative bytes to 0-255; padding keeps the output at 64

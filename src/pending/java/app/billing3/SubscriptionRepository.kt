@@ -125,11 +125,11 @@ class SubscriptionRepository(billingClientWrapper: BillingRepository) {
         private class WeekPurchasedCheckCollector(private val downStreamCollector: FlowCollector<Any>) : FlowCollector<Any> {
             override suspend fun emit(value: Any) {
                 // Only the List type is checked at runtime. A list holding something other than
-                // Purchase fails later, inside f() or l(), with ClassCastException.
+                // Purchase fails later, inside products or isAutoRenewing, with ClassCastException.
                 val subsPurchases = value as List<Purchase>
-                // An empty list gives false. Because f() is tested first, l() runs only for
+                // An empty list gives false. Because products is tested first, isAutoRenewing runs only for
                 // purchases that match the week text.
-                val weekPurchased = subsPurchases.any { it.f().contains("subscription_week") && it.l() }
+                val weekPurchased = subsPurchases.any { it.products.contains("subscription_week") && it.isAutoRenewing }
                 // A Boolean is emitted for every upstream list, even when it equals the previous
                 // one. Collectors therefore see repeated true or false values.
                 downStreamCollector.emit(weekPurchased)
@@ -397,11 +397,11 @@ class SubscriptionRepository(billingClientWrapper: BillingRepository) {
         ) : FlowCollector<Any> {
             override suspend fun emit(value: Any) {
                 val subsPurchases = value as List<Purchase>
-                // Here l() is tested first, so f() runs only for purchases whose l() is false. For
+                // Here isAutoRenewing is tested first, so products runs only for purchases whose isAutoRenewing is false. For
                 // one list, this flow and WeekPurchasedCheckFlow are both true when one week
-                // purchase has l() true and another has l() false. Both are false when no purchase
+                // purchase has isAutoRenewing true and another has isAutoRenewing false. Both are false when no purchase
                 // matches.
-                val weekPending = subsPurchases.any { !it.l() && it.f().contains("subscription_week") }
+                val weekPending = subsPurchases.any { !it.isAutoRenewing && it.products.contains("subscription_week") }
                 downStreamCollector.emit(weekPending)
             }
         }
@@ -421,10 +421,10 @@ class SubscriptionRepository(billingClientWrapper: BillingRepository) {
         ) : FlowCollector<Any> {
             override suspend fun emit(value: Any) {
                 val subsPurchases = value as List<Purchase>
-                // Example: take a list with a weekly purchase whose l() is false and a monthly
-                // purchase whose l() is true. It makes weekPurchasedFlow false, weekPendingFlow
+                // Example: take a list with a weekly purchase whose isAutoRenewing is false and a monthly
+                // purchase whose isAutoRenewing is true. It makes weekPurchasedFlow false, weekPendingFlow
                 // true, this flow true and monthlyPendingFlow false.
-                val monthlyPurchased = subsPurchases.any { it.f().contains("subscription_monthly") && it.l() }
+                val monthlyPurchased = subsPurchases.any { it.products.contains("subscription_monthly") && it.isAutoRenewing }
                 downStreamCollector.emit(monthlyPurchased)
             }
         }
@@ -444,7 +444,7 @@ class SubscriptionRepository(billingClientWrapper: BillingRepository) {
                 val subsPurchases = value as List<Purchase>
                 // An empty list gives false here as well. Pending and purchased are both false
                 // until some monthly purchase appears.
-                val monthlyPending = subsPurchases.any { !it.l() && it.f().contains("subscription_monthly") }
+                val monthlyPending = subsPurchases.any { !it.isAutoRenewing && it.products.contains("subscription_monthly") }
                 downStreamCollector.emit(monthlyPending)
             }
         }

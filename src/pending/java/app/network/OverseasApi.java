@@ -11,6 +11,11 @@ public final class OverseasApi extends BaseApiService {
 
     private OverseasApi() {}
 
+    /** The ApiService of the one instance. */
+    public static ApiService getService2() {
+        return (ApiService) INSTANCE.getService();
+    }
+
     @Override
     public String getBaseUrl() {
         return app.core.ServerUrls.or("https://api.example");

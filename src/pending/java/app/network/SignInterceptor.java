@@ -29,7 +29,7 @@ import okhttp3.Response;
 
 import logging.Logger;
 
-import hashing.HashUtil;
+import app.files.HashUtil;
 
 import channel.ChannelUtils;
 

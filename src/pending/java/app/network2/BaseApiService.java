@@ -57,7 +57,7 @@ public abstract class BaseApiService {
         service = createRetrofit().create(getServiceClass());
     }
 
-    public final Object getService2() {
+    public final Object getService() {
         return service;
     }
 

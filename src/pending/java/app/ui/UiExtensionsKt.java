@@ -242,7 +242,7 @@ public abstract class UiExtensionsKt {
         Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10)), 16));
         for (KProperty1 property : (ArrayList<KProperty1>) arrayList) {
             Pair pair = TuplesKt.to(property.getName(), property.get(obj));
-            linkedHashMap.put(pair.c(), pair.d());
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         return linkedHashMap;
     }

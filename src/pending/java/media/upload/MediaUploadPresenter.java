@@ -60,7 +60,7 @@ public class MediaUploadPresenter {
         if (loadingDialog == null) {
             loadingDialog = new CompositeDisposable();
         }
-        loadingDialog.c(d);
+        loadingDialog.add(d);
     }
 
     /**
@@ -177,7 +177,7 @@ public class MediaUploadPresenter {
     public void release(){
         callback = null;
         if (loadingDialog != null) {
-            loadingDialog.d();
+            loadingDialog.clear();
         }
     }
 

@@ -234,7 +234,7 @@ public abstract class SimpleActivity extends AppCompatActivity implements Loadin
     }
 
     protected void initImmersionBar() {
-        ImmersionBar.with(this).k0(false, 0.2F).N(R.color.transparent).D();
+        ImmersionBar.with(this).statusBarDarkFont(false, 0.2F).navigationBarColor(R.color.transparent).init();
     }
 
     @Override

@@ -81,9 +81,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), BaseLoadingView {
 
     protected open fun initImmersionBar() {
         //设置共同沉浸式样式
-        ImmersionBar.with(this).k0(
+        ImmersionBar.with(this).statusBarDarkFont(
             false, 0.2f
-        ).N(R.color.whit9).D()
+        ).navigationBarColor(R.color.whit9).init()
     }
 
     override fun onCreateView(

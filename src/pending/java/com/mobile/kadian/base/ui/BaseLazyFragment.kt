@@ -62,7 +62,7 @@ abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), BaseLoadingView 
     }
 
     protected open fun initImmersionBar() {
-        ImmersionBar.with(this).k0(false, 0.2f)
+        ImmersionBar.with(this).statusBarDarkFont(false, 0.2f)
             .navigationBarColor(R.color.whit9).init()
     }
 

@@ -85,7 +85,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             )
         ).setSubscriptionUpdateParams(
             BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                .b(oldToken).e(5).build()
+                .setOldPurchaseToken(oldToken).setReplaceProrationMode(5).build()
         ).build()
     }
 
@@ -136,9 +136,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         offerDetails: List<ProductDetails.SubscriptionOfferDetails>,
         tag: String
     ): List<ProductDetails.SubscriptionOfferDetails> {
-        // Keeps only the offers whose a() contains tag, in their original order. An empty input
+        // Keeps only the offers whose tags contain tag, in their original order. An empty input
         // gives an empty result.
-        return offerDetails.filter { it.a().contains(tag) }
+        return offerDetails.filter { it.offerTags.contains(tag) }
     }
 
 

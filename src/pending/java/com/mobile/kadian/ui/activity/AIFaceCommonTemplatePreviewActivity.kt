@@ -2002,7 +2002,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.with(this).l0(topTitle).N(2131099749).D()
+        ImmersionBar.with(this).titleBar(topTitle).navigationBarColor(2131099749).init()
     }
 
 

@@ -59,7 +59,7 @@ class AiAvatarSaveActivity : BaseBindingActivity<ActivityAiAvatarListBinding, Ai
     private var aiArtTaskResults: ArrayList<AiArtTaskResult>? = null
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.with(this).l0(binding.title.topTitle).k0(false, 0.2f).N(R.color.color_f7f7f7)
+        ImmersionBar.with(this).titleBar(binding.title.topTitle).statusBarDarkFont(false, 0.2f).navigationBarColor(R.color.color_f7f7f7)
             .init()
     }
 

@@ -346,17 +346,17 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                         if (it.subscriptionPurchased() == true) {
                             viewModel.currentPurchasesFlow.collectLatest { list ->
                                 list.forEach { pur ->
-                                    PurchaseLogger.log(Gson().fromJson(pur.d(), PurchaseInfo::class.java))
-                                    LogUtils.s(pur.d())
+                                    PurchaseLogger.log(Gson().fromJson(pur.originalJson, PurchaseInfo::class.java))
+                                    LogUtils.s(pur.originalJson)
                                     try {
-                                        // Only purchases where l() is true and k() is false are
+                                        // Only auto-renewing purchases not yet acknowledged are
                                         // verified. If no order has been created yet,
                                         // currentOrderInfo!! throws, and the catch drops that
                                         // purchase without verifying it.
-                                        if (this@AiFaceFreeUseActivity.presenter != null && pur.l()&&!pur.k()) {
+                                        if (this@AiFaceFreeUseActivity.presenter != null && pur.isAutoRenewing&&!pur.isAcknowledged) {
                                             (this@AiFaceFreeUseActivity.presenter as PaymentPresenter?)?.verifyPurchase(
                                                 false,
-                                                pur.d(),
+                                                pur.originalJson,
                                                 StepIntoMemberType.getTargetValue(null),
                                                 this@AiFaceFreeUseActivity.currentCombo?.id.toString(),
                                                 this@AiFaceFreeUseActivity.currentOrderInfo!!.order_code
@@ -378,7 +378,7 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                                         if (this@AiFaceFreeUseActivity.presenter != null) {
                                             (this@AiFaceFreeUseActivity.presenter as PaymentPresenter?)?.verifyPurchase(
                                                 false,
-                                                pur.d(),
+                                                pur.originalJson,
                                                 StepIntoMemberType.getTargetValue(null),
                                                 this@AiFaceFreeUseActivity.currentCombo?.id.toString(),
                                                 this@AiFaceFreeUseActivity.currentOrderInfo!!.order_code
@@ -470,13 +470,13 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                 if (it) {
                     viewModel.currentPurchasesFlow.collectLatest { list ->
                         list.forEach { pur ->
-                            PurchaseLogger.log(Gson().fromJson(pur.d(), PurchaseInfo::class.java))
-                            LogUtils.s(pur.d())
+                            PurchaseLogger.log(Gson().fromJson(pur.originalJson, PurchaseInfo::class.java))
+                            LogUtils.s(pur.originalJson)
                             try {
-                                if (this@AiFaceFreeUseActivity.presenter != null && pur.l()&&!pur.k()) {
+                                if (this@AiFaceFreeUseActivity.presenter != null && pur.isAutoRenewing&&!pur.isAcknowledged) {
                                     (this@AiFaceFreeUseActivity.presenter as PaymentPresenter?)?.verifyPurchase(
                                         false,
-                                        pur.d(),
+                                        pur.originalJson,
                                         StepIntoMemberType.getTargetValue(this@AiFaceFreeUseActivity.paymentFrom),
                                         this@AiFaceFreeUseActivity.currentCombo?.id.toString(),
                                         this@AiFaceFreeUseActivity.currentOrderInfo!!.order_code
@@ -526,8 +526,8 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
             viewModel.billingClient.ownedPurchases().value?.forEach { purchase ->
                 purchase.products.forEach {
                     // Matches by ios_pid, so the combo's ios_pid is compared with store product
-                    // ids here. An owned product with l() true blocks a repeat purchase.
-                    if (it == currentCombo?.ios_pid && purchase.l()) {
+                    // ids here. An owned auto-renewing product blocks a repeat purchase.
+                    if (it == currentCombo?.ios_pid && purchase.isAutoRenewing) {
                         showError(getString(R.string.RepeatSubscription))
                         return@launch
                     }

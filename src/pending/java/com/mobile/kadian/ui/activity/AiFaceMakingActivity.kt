@@ -71,7 +71,7 @@ class AiFaceMakingActivity:
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.with(this).l0(binding.toolbar)
+        ImmersionBar.with(this).titleBar(binding.toolbar)
             .navigationBarColor(R.color.white)
             .init();
     }

@@ -79,7 +79,7 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.with(this).l0(binding.topTitle).N(R.color.white).D()
+        ImmersionBar.with(this).titleBar(binding.topTitle).navigationBarColor(R.color.white).init()
     }
 
     override fun inject() {

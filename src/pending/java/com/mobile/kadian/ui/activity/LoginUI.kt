@@ -324,11 +324,11 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
         val profile = ProfileManager.getInstance().currentProfile
         if (profile != null) {
             LogUtils.s("facebookLogin:onSuccess,$profile")
-            profile.e()?.let { loginId ->
+            profile.id?.let { loginId ->
                 if (loginOrBind) {
                     // LoginType, loginId, name
                     loginByType(
-                        LoginType.FaceBook.type, loginId, profile.f()?:""
+                        LoginType.FaceBook.type, loginId, profile.name?:""
                     )
                 } else {
                     accountBind(LoginType.FaceBook.type, loginId)

@@ -109,11 +109,11 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
     private fun metaBind() {
         ProfileManager.getInstance().currentProfile?.let {
             LogUtils.s("facebookLogin:onSuccess,$it")
-            it.e()?.let {
+            it.id?.let {
                 accountBind(LoginType.FaceBook.type, it)
             }
         } ?: run {
-            LoginManager.getInstance().s(this, callbackManager!!, listOf("public_profile"))
+            LoginManager.getInstance().logInWithReadPermissions(this, callbackManager!!, listOf("public_profile"))
         }
     }
 

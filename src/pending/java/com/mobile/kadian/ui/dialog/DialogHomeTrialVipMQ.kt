@@ -287,12 +287,12 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
             return
         }
         val comboBeans = homeVipContractBean?.comboBeans ?: return
-        // This marks a combo owned when any history record's b() contains its ios_pid. It mutates
+        // This marks a combo owned when any history record lists its ios_pid. It mutates
         // the beans held by homeVipContractBean, so the flag is also written out in
         // onSaveInstanceState.
         mPurchaseHistoryRecords?.forEach { record ->
             comboBeans.forEach {
-                if (record.b().contains(it.ios_pid)) {
+                if (record.products.contains(it.ios_pid)) {
                     it.is_owned = true
                 }
             }

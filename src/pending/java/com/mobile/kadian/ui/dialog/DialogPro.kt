@@ -1106,12 +1106,12 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                 }
             }
 
-            // A combo is marked owned when any history record's b() contains its ios_pid. Combos
+            // A combo is marked owned when any history record lists its ios_pid. Combos
             // filtered out above are never marked.
             mPurchaseHistoryRecords?.let {
                 for (purchaseHistoryRecord in it) {
                     for (comb in comboBeans) {
-                        if (purchaseHistoryRecord.b()
+                        if (purchaseHistoryRecord.products
                                 .contains(comb.ios_pid)
                         ) {
                             comb.setIs_owned(true)
@@ -1157,7 +1157,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
             mPurchaseHistoryRecords?.let {
                 for (purchaseHistoryRecord in it) {
                     for (comb in comboBeans) {
-                        if (purchaseHistoryRecord.b()
+                        if (purchaseHistoryRecord.products
                                 .contains(comb.ios_pid)
                         ) {
                             comb.setIs_owned(true)

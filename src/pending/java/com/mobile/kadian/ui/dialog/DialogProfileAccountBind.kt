@@ -96,13 +96,13 @@ class DialogProfileAccountBind : BaseDialogFragment<DialogProfileAccountBindBind
   }
 
   private fun metaBind() {
-    // bound stays null when there is no profile or e() returns null; accountBind returns Unit, so
+    // bound stays null when there is no profile or its id is null; accountBind returns Unit, so
     // any bind attempt makes it non-null.
     val currentProfile = ProfileManager.getInstance().currentProfile
     // 已有资料且有 id 时直接绑定，否则走登录
     val bound = currentProfile?.let { profile ->
       LogUtils.s("facebookLogin:onSuccess,${profile.toString()}")
-      profile.e()?.let {
+      profile.id?.let {
         accountBind(LoginType.FaceBook.type, it)
       }
     }

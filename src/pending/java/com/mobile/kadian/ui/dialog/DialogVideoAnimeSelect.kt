@@ -306,10 +306,10 @@ class DialogVideoAnimeSelect : BaseBindingDialogFragment<DialogAiVideoAnimeSelec
                 }
             }
 
-            // A combo is marked owned when any purchase history record's b() contains its ios_pid.
+            // A combo is marked owned when any purchase history record lists its ios_pid.
             mPurchaseHistoryRecords?.forEach { record ->
                 comboBeans.forEach { combo ->
-                    if (record.b().contains(combo.ios_pid)
+                    if (record.products.contains(combo.ios_pid)
                     ) {
                         combo.setIs_owned(true)
                     }

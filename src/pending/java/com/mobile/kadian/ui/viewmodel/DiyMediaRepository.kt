@@ -155,7 +155,7 @@ class DiyMediaRepository {
         // A failed cast or client creation is caught by the outer catch, not the inner ones.
         tosConfig as TOSConfig
 
-        val client = TOSV2ClientBuilder().a(
+        val client = TOSV2ClientBuilder().build(
             tosConfig.region,
             tosConfig.endpoint,
             tosConfig.accessKey,
@@ -166,7 +166,7 @@ class DiyMediaRepository {
         // Only the failed event completes the deferred. A later complete call is ignored once it
         // is done, so whichever result arrives first is returned.
         val eventListener = DataTransferListener { event ->
-            when (event.d()) {
+            when (event.type) {
                 DataTransferType.DATA_TRANSFER_STARTED -> {
                     Logger.logWithTag("putObject", "data transfer started.")
                 }
@@ -174,15 +174,15 @@ class DiyMediaRepository {
                 DataTransferType.DATA_TRANSFER_RW -> {
                     Logger.logWithTag(
                         "putObject",
-                        "data transfer, sends ${event.b()} bytes once, has sent ${event.a()} bytes, total bytes: ${event.c()}"
+                        "data transfer, sends ${event.rwOnceBytes} bytes once, has sent ${event.consumedBytes} bytes, total bytes: ${event.totalBytes}"
                     )
-                    val percent = (event.a() * 100f) / event.c()
+                    val percent = (event.consumedBytes * 100f) / event.totalBytes
                 }
 
                 DataTransferType.DATA_TRANSFER_FAILED -> {
                     Logger.logWithTag(
                         "putObject",
-                        "data transfer failed, has sent bytes: ${event.a()}, total bytes: ${event.c()}"
+                        "data transfer failed, has sent bytes: ${event.consumedBytes}, total bytes: ${event.totalBytes}"
                     )
                     uploadFaceImg.complete(Result.failure(ApiException2(ErrorCode.UPLOAD_FACE_FAILED)))
 
@@ -191,7 +191,7 @@ class DiyMediaRepository {
                 DataTransferType.DATA_TRANSFER_SUCCEED -> {
                     Logger.logWithTag(
                         "putObject",
-                        "data transfer finishes, has sent bytes: ${event.a()}, total bytes: ${event.c()}"
+                        "data transfer finishes, has sent bytes: ${event.consumedBytes}, total bytes: ${event.totalBytes}"
                     )
                 }
 
@@ -201,16 +201,16 @@ class DiyMediaRepository {
 
         try {
             val tmpFile = File(tosConfig.filePath)
-            val meta = com.volcengine.tos.model.object.ObjectMetaRequestOptions().b(tmpFile.length())
+            val meta = com.volcengine.tos.model.object.ObjectMetaRequestOptions().setContentLength(tmpFile.length())
             // The record save and success result below run only if this call returns without
             // throwing.
-            client.v(
+            client.putObject(
                 com.volcengine.tos.model.object.PutObjectInput()
-                    .k(tosConfig.bucketName)
-                    .n(tosConfig.objectKey)
-                    .o(meta)
-                    .l(FileInputStream(tosConfig.filePath))
-                    .m(eventListener)
+                    .setBucket(tosConfig.bucketName)
+                    .setKey(tosConfig.objectKey)
+                    .setOptions(meta)
+                    .setContent(FileInputStream(tosConfig.filePath))
+                    .setDataTransferListener(eventListener)
             )
 
             val imageUrl =
@@ -226,7 +226,7 @@ class DiyMediaRepository {
             uploadFaceImg.complete(result)
 
         } catch (e: TosException) {
-            Logger.log("TosException:${e.a()},${e.c()},${e.b()},${e.message}")
+            Logger.log("TosException:${e.code},${e.statusCode},${e.requestUrl},${e.message}")
             result = Result.failure(e)
             uploadFaceImg.complete(result)
         } catch (e: IOException) {

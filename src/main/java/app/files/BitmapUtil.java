@@ -398,4 +398,16 @@ public abstract class BitmapUtil {
     public static BgRectF decodeResSize(String filePath) {
         return getBitmapBounds(filePath);
     }
+
+    public static Bitmap loadBitmap(String filePath) {
+        return decodeFileRotated(filePath);
+    }
+
+    public static String compressToString(Bitmap bitmap, long targetMaxSize, boolean recycle) {
+        return bitmapToBase64(bitmap, targetMaxSize, recycle);
+    }
+
+    public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight, boolean recycle) {
+        return scaleBitmapFit(bitmap, maxWidth, maxHeight, recycle);
+    }
 }
