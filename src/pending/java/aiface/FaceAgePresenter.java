@@ -47,9 +47,9 @@ import task.factory.TaskFactory;
 
 import errors.ErrorConverter;
 
-import download.DownloadManager;
+import com.mobile.kadian.util.download.DownloadManager;
 
-import downloader.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -501,19 +501,19 @@ public final class FaceAgePresenter extends BasePresenter2 {
     private final void saveFaceImage(final FaceAgeBean it) {
         String fileName = System.currentTimeMillis() + ".jpg";
         final String imagePath = FileUtils2.getRecordDir() + File.separator + fileName;
-        DownloadManager.getInstance().enqueue(it.getImage(), FileUtils2.getRecordDir(), fileName, new DownloadManager.DownloadCallback() {
+        DownloadManager.getInstance().startDownload(it.getImage(), FileUtils2.getRecordDir(), fileName, new DownloadManager.DownloadListener() {
             @Override
-            public void onProgress(DownloadTask task, long current, long total) {
+            public void progress(DownloadTask task, long current, long total) {
             }
 
             @Override
-            public void onStart(DownloadTask task) {
+            public void taskStart(DownloadTask task) {
                 // The task is kept so detachView can cancel the download.
                 FaceAgePresenter.this.setDownloadTask(task);
             }
 
             @Override
-            public void onSuccess(DownloadTask task) {
+            public void completed(DownloadTask task) {
                 // On success the bean's image is swapped to the local file before the final
                 // animation.
                 it.setImage(imagePath);
@@ -521,7 +521,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
             }
 
             @Override
-            public void onError(DownloadTask task, Exception e) {
+            public void error(DownloadTask task, Exception e) {
                 // A failed download still finishes the flow; the bean keeps its original image
                 // value.
                 FaceAgePresenter.dispatchStartLoading(FaceAgePresenter.this, it);

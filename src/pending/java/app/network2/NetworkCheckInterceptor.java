@@ -11,7 +11,7 @@ import app.files.NetworkUtils;
 public final class NetworkCheckInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Interceptor.Chain chain) throws DownloadException {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // Offline calls fail here before the request proceeds, with a NETWORD_ERROR
         // DownloadException.
         if (!NetworkUtils.INSTANCE.isNetworkAvailable()) {

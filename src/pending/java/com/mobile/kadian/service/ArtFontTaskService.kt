@@ -17,8 +17,8 @@ import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.http.bean.BaseResponse
 import app.core.AppConstants
 import app.core.UserSession
-import download.DownloadTask
-import downloader.Downloader
+import com.liulishuo.okdownload.DownloadTask
+import com.mobile.kadian.util.download.DownloadManager
 import app.error.BaseException
 import app.error.CodedException
 import app.files.AdEvent
@@ -456,12 +456,12 @@ private fun disposePoll() {
         // 下载图片
         val distFileName = System.currentTimeMillis().toString() + ".jpg"
         val distFilePath = FileUtils2.getRecordDir() + File.separator + distFileName
-        Downloader.getInstance().download(imageUrl, FileUtils2.getRecordDir(), distFileName, object : Downloader.Listener {
-            override fun onStart(task: DownloadTask) {
+        DownloadManager.getInstance().startDownload(imageUrl, FileUtils2.getRecordDir(), distFileName, object : DownloadManager.DownloadListener {
+            override fun taskStart(task: DownloadTask) {
                 setDownloadTask(task)
             }
 
-            override fun onProgress(task: DownloadTask, downedBytes: Long, totalBytes: Long) {
+            override fun progress(task: DownloadTask, downedBytes: Long, totalBytes: Long) {
                 // 下载进度映射到 70% ~ 100%
                 val percent = ((downedBytes * 1.0f / totalBytes) * 30).toInt()
                 if (currentTask != null) {
@@ -471,12 +471,12 @@ private fun disposePoll() {
                 }
             }
 
-            override fun onError(task: DownloadTask, throwable: Exception) {
+            override fun error(task: DownloadTask, throwable: Exception) {
                 // A failed download still completes the task, using the remote URL.
                 markCompleted(imageUrl)
             }
 
-            override fun onSuccess(task: DownloadTask) {
+            override fun completed(task: DownloadTask) {
                 // Falls back to the remote URL if the file is not on disk.
                 if (FileUtils2.isPathExists(distFilePath)) {
                     markCompleted(distFilePath)

@@ -31,8 +31,9 @@ import common.isUrlReachable
 import app.core.AppConstants
 import app.core.UserSession
 import app.database2.FaceDatabase
-import download.CosDownloader
-import downloader.CosTask
+import com.mobile.kadian.util.download.DownloadManager
+import com.liulishuo.okdownload.DownloadTask
+import com.mobile.kadian.bean.MoreImgFaceBean
 import data.entity.MaterialImageEntity
 import errors.ErrorConverter
 import app.error.BaseException
@@ -78,7 +79,7 @@ class CustomWorkTaskService : Service() {
     private var api: FaceApi? = null
     private var outputPath: String? = null
     private val scope = CoroutineScope(Dispatchers.Main)
-    private var downloadTask: CosTask? = null
+    private var downloadTask: DownloadTask? = null
     private var compositeDisposable: CompositeDisposable? = null
     private var makeTimer: Disposable? = null
     private var countdownTimer: Disposable? = null
@@ -319,7 +320,7 @@ class CustomWorkTaskService : Service() {
                 logId = intent.getStringExtra("extra_param_log_id")
                 swapIsAd = intent.getIntExtra("extra_param_swap_is_ad", 1)
                 swapSource = intent.getIntExtra("extra_param_swap_source", 0)
-                moreImages = intent.getSerializableExtra("extra_param_more_images_key") as MutableList<String>?
+                moreImages = intent.getSerializableExtra("extra_param_more_images_key") as MutableList<MoreImgFaceBean>?
                 val task = WorkTask(from)
                 currentTask = task
                 task.isAd = swapIsAd
@@ -403,7 +404,7 @@ class CustomWorkTaskService : Service() {
             task.resultUrl = url
             val finished = TaskCompletedEvent(task.state)
             finished.setStatus(TaskState.TASK_COMPLETED)
-            finished.setMessage(task.logId)
+            finished.setMessage(logId)
             org.greenrobot.eventbus.EventBus.getDefault().post(finished)
             // logId comes from the start intent. Without it, no task log update is sent.
             if (this.logId != null) {
@@ -1024,9 +1025,9 @@ class CustomWorkTaskService : Service() {
             if (isBase64(url)) {
                 onTaskFinished(url)
             } else {
-                CosDownloader.getInstance().download(url, FileUtils2.getDefaultDir(), name, object :
-                    CosDownloader.CosDownloadListener {
-                    override fun onProgress(cosTask: CosTask, soFar: Long, total: Long) {
+                DownloadManager.getInstance().startDownload(url, FileUtils2.getDefaultDir(), name, object :
+                    DownloadManager.DownloadListener {
+                    override fun progress(cosTask: DownloadTask, soFar: Long, total: Long) {
                         Logger.log("progress,$soFar,$total")
                         // This maps the download fraction onto 70 to 100. For example, half the
                         // bytes gives 0.5 * 30 + 70 = 85.
@@ -1040,11 +1041,11 @@ class CustomWorkTaskService : Service() {
                         }
                     }
 
-                    override fun onStart(task: CosTask) {
+                    override fun taskStart(task: DownloadTask) {
                         setDownloadTask(task)
                     }
 
-                    override fun onCompleted(task: CosTask) {
+                    override fun completed(task: DownloadTask) {
                         // If the file is missing after the download, or the download fails, a
                         // 5-second progress run finishes the task with the remote url instead of a
                         // local path.
@@ -1055,7 +1056,7 @@ class CustomWorkTaskService : Service() {
                         }
                     }
 
-                    override fun onError(task: CosTask, e: Exception) {
+                    override fun error(task: DownloadTask, e: Exception) {
                         Logger.log("error:" + e.message)
                         startProgressTimer(5, url)
                     }
@@ -1164,7 +1165,7 @@ class CustomWorkTaskService : Service() {
         )
     }
 
-    fun setDownloadTask(task: CosTask?) {
+    fun setDownloadTask(task: DownloadTask?) {
         this.downloadTask = task
     }
 
@@ -1235,7 +1236,7 @@ class CustomWorkTaskService : Service() {
         var swapType = 0
 
         @JvmField
-        var moreImages: List<String>? = ArrayList<String>()
+        var moreImages: List<MoreImgFaceBean>? = ArrayList<MoreImgFaceBean>()
 
         /**
          * Held in the companion so the nested consumers can read it without a service reference.

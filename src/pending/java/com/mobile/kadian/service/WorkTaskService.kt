@@ -22,7 +22,7 @@ import com.mobile.kadian.http.bean.BaseResponse
 import app.helper.CommonUtilsKt
 import app.core.AppConstants
 import app.core.UserSession
-import download.Downloader
+import com.mobile.kadian.util.download.DownloadManager
 import errors.ErrorConverter
 import event.EventDispatcher
 import app.error.BaseException
@@ -48,7 +48,7 @@ import app.analytics.AdjustTracker
 import app.analytics.AppsFlyerTracker
 import app.analytics.FacebookTracker
 import app.analytics.FirebaseTracker
-import transfer.DownloadTask
+import com.liulishuo.okdownload.DownloadTask
 import app.files.AdEvent
 import app.files.AfEvent
 import app.files.Analytics
@@ -942,12 +942,12 @@ class WorkTaskService : Service() {
                 finishTask(sourceUrl)
             } else {
                 // 下载
-                Downloader.getInstance().download(
+                DownloadManager.getInstance().startDownload(
                     sourceUrl,
                     FileUtils2.getResultDir(),
                     fileName,
-                    object : Downloader.Callback {
-                        override fun onProgress(task: DownloadTask, downloadBytes: Long, totalBytes: Long) {
+                    object : DownloadManager.DownloadListener {
+                        override fun progress(task: DownloadTask, downloadBytes: Long, totalBytes: Long) {
                             // The download fills the last 30 points after the 70 from the progress
                             // timers. For example, 512 of 1024 bytes gives 0.5 * 30 = 15, so 85 is
                             // posted.
@@ -962,13 +962,13 @@ class WorkTaskService : Service() {
                             }
                         }
 
-                        override fun onStart(task: DownloadTask) {
+                        override fun taskStart(task: DownloadTask) {
                             setDownloadTask(task)
                         }
 
                         // A finished download whose file is not at mergePath still completes the
                         // task, using the remote URL as the result.
-                        override fun onComplete(task: DownloadTask) {
+                        override fun completed(task: DownloadTask) {
                             if (FileUtils2.isFileExists(mergePath)) {
                                 finishTaskWith(mergePath)
                             } else {
@@ -976,7 +976,7 @@ class WorkTaskService : Service() {
                             }
                         }
 
-                        override fun onError(task: DownloadTask, e: Exception) {
+                        override fun error(task: DownloadTask, e: Exception) {
                             // Download errors do not fail the task; it completes with the remote
                             // URL as its result.
                             finishTaskWith(sourceUrl)

@@ -9,8 +9,8 @@ import app.ai.contract.TaskView
 import com.mobile.kadian.base.bean.AiPhotoListState
 import app.database.AiPaintTaskDao
 import app.database2.FaceDatabase
-import download.DownloadManager
-import downloader.DownloadTask
+import com.mobile.kadian.util.download.DownloadManager
+import com.liulishuo.okdownload.DownloadTask
 import app.error.CodedException
 import errors.ErrorConverter
 import app.files.CosUploader
@@ -181,10 +181,10 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         val urlPath =
             "https://" + cosTemporaryBean.bucket + ".cos." + cosTemporaryBean.region + ".myqcloud.com/" + cosPath
         val imageBean = MaterialImageEntity(
-            createTime = System.currentTimeMillis(),
-            pathExtra = filePath ?: "",
-            urlPath = urlPath,
-            urlTempPath = cosPath
+            0, System.currentTimeMillis(),
+            filePath ?: "",
+            urlPath,
+            cosPath
         )
         FaceDatabase.getDatabase().materialImageDao().insert(imageBean)
         return imageBean
@@ -732,17 +732,17 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         private val filePath: String, private val info: AiTaskInfo,
         private val presenter: AIPhotoCommonPresenter
     ) : DownloadManager.DownloadListener {
-        override fun onProgress(task: DownloadTask, progress: Long, max: Long) {
+        override fun progress(task: DownloadTask, progress: Long, max: Long) {
         }
 
-        override fun onStart(task: DownloadTask) {
+        override fun taskStart(task: DownloadTask) {
         }
 
         /**
          * The task is marked done (status 1) only when the file is actually on disk. Otherwise
          * nothing is saved and the view is not told.
          */
-        override fun onSuccess(task: DownloadTask) {
+        override fun completed(task: DownloadTask) {
             if (FileUtils2.isPathExists(filePath)) {
                 info.status = 1
                 info.result = filePath
@@ -754,7 +754,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
             }
         }
 
-        override fun onError(task: DownloadTask, e: Exception) {
+        override fun error(task: DownloadTask, e: Exception) {
             presenter.mView?.showError(ErrorConverter.convert(e))
         }
     }

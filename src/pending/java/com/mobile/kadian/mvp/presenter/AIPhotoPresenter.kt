@@ -305,10 +305,10 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
         val urlTempPath = "https://${data.bucket}.cos.${data.region}.myqcloud.com/$fileName"
         // localPath is the key that createTxReals later looks up with findByLocalPath.
         val entity = MaterialImageEntity(
-            scanTime = System.currentTimeMillis(),
-            localPath = tempFile.orEmpty(),
-            tempPath = urlTempPath,
-            persistentPath = fileName.orEmpty()
+            0, System.currentTimeMillis(),
+            tempFile.orEmpty(),
+            fileName.orEmpty(),
+            urlTempPath
         )
         FaceDatabase.getDatabase().materialImageDao().insert(entity)
         return entity
@@ -352,7 +352,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                             } else {
                                 // persistentPath holds the uploaded URL that uploadTxImage stored
                                 // through insertImageBean.
-                                createTencentPortraitTask(it.persistentPath, female)
+                                createTencentPortraitTask(it.urlPath, female)
                             }
                         },
                         {

@@ -327,7 +327,7 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                     viewModel.productsForSaleFlows.collectLatest {
                         this@AiFaceFreeUseActivity.mainState = it
                         val currencyCode =
-                            it.primaryProductDetails()?.e()?.get(0)?.c()?.a()?.get(0)?.e()
+                            it.primaryProductDetails()?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.priceCurrencyCode
                         currency = currencyCode
                         // Combos are requested only once at least one product-details set exists,
                         // so the request carries the store currency read just above.

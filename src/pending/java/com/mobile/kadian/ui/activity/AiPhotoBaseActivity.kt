@@ -56,7 +56,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
 import aiface.MergedGoldData
 import com.mobile.kadian.base.bean.AiPhotoListState
-import storage.LocalDataMMKV
+import app.storage.LocalDataStore
 import media.loader.initRecyclerView
 import app.ui.requestCameraPermission
 import app.ui.requestImagePermission
@@ -195,7 +195,7 @@ abstract class AiPhotoBaseActivity : BaseMvpActivity<ActivityAiPhotoCommonBindin
         lifecycleScope.launch {
             val faceList = withContext(Dispatchers.IO) {
                 val list = mutableListOf<DanceFaceBean>()
-                val aiDanceFace = LocalDataMMKV.aiDanceFace
+                val aiDanceFace = LocalDataStore.instance.aiDanceFace
                 // The check matters because splitting an empty string gives one blank element,
                 // which would show as an empty face. For example, "a,b" gives two LOCAL entries,
                 // while "" gives none.

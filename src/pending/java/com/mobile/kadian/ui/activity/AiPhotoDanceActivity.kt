@@ -48,7 +48,7 @@ import app.core.UserSession
 import app.database2.FaceDatabase
 import app.files.FileUtils2
 import app.files.NetworkUtils
-import storage.LocalDataMMKV
+import app.storage.LocalDataStore
 import app.ai.contract.DancePresenter
 import app.ai.contract.DanceView2
 import app.analytics.CoinConsumeViewHelper
@@ -143,7 +143,7 @@ class AiPhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, DanceVie
             deleteDBImage()
             val dances = withContext(Dispatchers.IO) {
                 val danceList = mutableListOf<DanceFaceBean>()
-                val danceStr = LocalDataMMKV.aiDanceFace
+                val danceStr = LocalDataStore.instance.aiDanceFace
                 // Splitting an empty string yields one empty entry, so the check keeps a blank
                 // face out of the list.
                 if (danceStr.isNotEmpty()) {

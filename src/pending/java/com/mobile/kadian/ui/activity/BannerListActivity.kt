@@ -69,7 +69,7 @@ import aiface.AIFaceTemplatePresenter
 import billing.BillingService
 import loadmore.CollectionLoadMoreView
 import loadmore.LoadMoreView
-import cache.CacheManager
+import com.mobile.kadian.util.cache.ACache
 import com.kingja.loadsir.core.LoadService
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -423,7 +423,7 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
                             // matching the current language code is used, with a fixed URL as
                             // fallback. Any read or parse failure is caught below and leaves the
                             // header image unset.
-                            val topImageStr = CacheManager.getInstance(App.instance).getAsString("video_anime_top_image")
+                            val topImageStr = ACache.get(App.instance).getAsString("video_anime_top_image")
                             val topImageBeans =
                                 GsonUtils.e<List<VideoAnimeTopImage>>(
                                     topImageStr,

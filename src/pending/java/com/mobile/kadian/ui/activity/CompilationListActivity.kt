@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ai.contract.HomeView3
-import core.ActivityNav
+import app.core.UserSession
 import files.AnalyticsEvent
 import app.files.TemplateHelper
 import app.files.UmEventTracker
@@ -142,22 +142,22 @@ class CompilationListActivity :
         if (templateList.size > 0) {
             val str: Bundle = Bundle()
             str.putSerializable("avatar_result", templateList)
-            ActivityNav.startActivityWithBundle(
+            UserSession.startActivityWithBundle(
                 this, AiAvatarSaveActivity::class.java, str, true
             )
         }
     }
 
     override fun aiAvatarMaking() {
-        ActivityNav.startActivityNoBundle(this, AiAvatarMakingActivity::class.java, true)
+        UserSession.startActivityNoBundle(this, AiAvatarMakingActivity::class.java, true)
     }
 
     override fun aiAvatarNoData() {
-        ActivityNav.startActivityNoBundle(this, AiAvatarExamplesActivity::class.java, true)
+        UserSession.startActivityNoBundle(this, AiAvatarExamplesActivity::class.java, true)
     }
 
     override fun deleteUserTemplate() {
-        ActivityNav.startActivityNoBundle(this, CustomSwapEntryActivity::class.java, true)
+        UserSession.startActivityNoBundle(this, CustomSwapEntryActivity::class.java, true)
     }
 
     override fun templateInfoSuccess(templateUploadBean: TemplateUploadBean?, z: Boolean) {
@@ -168,7 +168,7 @@ class CompilationListActivity :
         // A null bean or a null link both go to the upload entry screen. After this check the bean
         // is non-null.
         if (templateUploadBean?.link == null) {
-            ActivityNav.startActivityNoBundle(this, CustomSwapEntryActivity::class.java, true)
+            UserSession.startActivityNoBundle(this, CustomSwapEntryActivity::class.java, true)
             return
         }
         // A template with status 1 and no time left shows the state dialog instead of the preview
@@ -181,7 +181,7 @@ class CompilationListActivity :
             DialogCustomTemplateState.newInstance(dialogCustomTemplateStateBean)
                 .setCallback(object : DialogCustomTemplateState.DialogCallback {
                     override fun onTopButtonClick() {
-                        ActivityNav.startActivityNoBundle(
+                        UserSession.startActivityNoBundle(
                             this@CompilationListActivity,
                             CustomSwapEntryActivity::class.java,
                             true

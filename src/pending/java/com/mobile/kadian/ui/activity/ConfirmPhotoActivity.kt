@@ -36,7 +36,7 @@ import aiface.FaceAgePresenter
 import aiface.MergedGoldData
 import app.ai.contract.ChangeAgeView
 import app.analytics.CoinConsumeViewHelper
-import core.AnalyticsConstants
+import app.core.AppConstants
 import app.core.UserSession
 import app.files.FileUtils2
 import utils.ImageLoader
@@ -218,7 +218,7 @@ class ConfirmPhotoActivity : BaseBindingActivity<ActivityConfirmPhotoBinding, Fa
                 null,
                 null,
                 null,
-                if (makeType == 6) AnalyticsConstants.changeAgePayTag else AnalyticsConstants.magic3DAvatarPayTag,
+                if (makeType == 6) AppConstants.changeAgePayTag else AppConstants.magic3DAvatarPayTag,
                 "changeAge"
             )
             dialogMember = DialogMember.newInstance(purchaseEventPoint, interstitialManager, {

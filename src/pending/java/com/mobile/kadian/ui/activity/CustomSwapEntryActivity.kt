@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.analytics.CoinConsumeViewHelper
-import app.storage.LocalDataMMKV
+import app.storage.LocalDataStore
 import app.ai.contract.HomeView
 import com.blankj.utilcode.util.SPUtils
 import org.greenrobot.eventbus.EventBus
@@ -170,7 +170,7 @@ class CustomSwapEntryActivity : BaseBindingActivity<ActivityCustomSwapEntryBindi
      */
     private fun showSupportLongVideo(binding:ActivityCustomSwapEntryBinding) {
         try{
-            val minuteStr = LocalDataMMKV.diyVideoDuration
+            val minuteStr = LocalDataStore.instance.diyVideoDuration
             // diyVideoDuration is stored as a string. A non-numeric value throws, and the catch
             // then hides the label.
             val lm = minuteStr.toInt()
@@ -271,8 +271,8 @@ class CustomSwapEntryActivity : BaseBindingActivity<ActivityCustomSwapEntryBindi
             // A long-video type forces the duration to "5" before routing, so later reads of
             // diyVideoDuration see five minutes.
             if(it.isTxLongVideoType){ //是长视频就固定5分钟
-                LocalDataMMKV.diyVideoDuration = "5"
-                LocalDataMMKV.setTxDiyLongVideo(true)
+                LocalDataStore.instance.diyVideoDuration = "5"
+                LocalDataStore.instance.setTxDiyLongVideo(true)
             }
             // Any list value other than 0 or 1 does nothing.
             when(it.list){
@@ -280,7 +280,7 @@ class CustomSwapEntryActivity : BaseBindingActivity<ActivityCustomSwapEntryBindi
                     UserSession.startActivityWithBundle(this, DiySwapListUI::class.java, null, true);
                 }
                 0 ->{ //上传入口
-                   val uploadStatus = LocalDataMMKV.diyUploadStatus
+                   val uploadStatus = LocalDataStore.instance.diyUploadStatus
                     // With status -1, this activity is reopened with source 0. Any other status
                     // goes to the list page.
                     if(uploadStatus == -1){

@@ -36,7 +36,7 @@ import app.storage.LocalDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kvstore.KeyValueStore
+import com.mobile.kadian.util.cache.ACache
 import logging.Logger
 import prefs.PreferenceStore
 import app.files.AppSession
@@ -243,7 +243,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
 
     fun saveConfig(systemConfig: SystemConfig) {
         // The whole config is cached before individual fields are applied.
-        KeyValueStore.get(App.getInstance()).put(
+        ACache.get(App.getInstance()).put(
             "static_system_config",
             GsonUtils.toJson(systemConfig, object : TypeToken<SystemConfig>() {}.type),
         )
@@ -329,7 +329,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
         // 社区配置
         PreferenceStore.getInstance().put("community_config", configInfo.community_config)
         // ai动漫首页顶部图
-        KeyValueStore.get(App.getInstance()).put(
+        ACache.get(App.getInstance()).put(
             "video_anime_top_image",
             configInfo.videoAnimeTopImage,
         )

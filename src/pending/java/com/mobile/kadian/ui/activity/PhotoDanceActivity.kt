@@ -45,7 +45,7 @@ import com.mobile.kadian.util.ext.init
 import com.mobile.kadian.util.ext.selectImage
 import com.mobile.kadian.util.ext.takePicture
 import com.mobile.kadian.util.mediaSelect.CursorData
-import com.mobile.kadian.util.mmkv.LocalDataMMKV
+import app.storage.LocalDataStore
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import com.orhanobut.logger.Logger
 import java.io.File
@@ -191,7 +191,7 @@ class PhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, PhotoDance
         lifecycleScope.launch {
             val list = withContext(Dispatchers.IO){
                 val localList = mutableListOf<DanceFaceBean>()
-                val aiDanceFace = LocalDataMMKV.aiDanceFace
+                val aiDanceFace = LocalDataStore.instance.aiDanceFace
                 // Skipping an empty value matters because "".split(",") returns one empty string,
                 // which would add a blank cloud face.
                 if (aiDanceFace.length>0){

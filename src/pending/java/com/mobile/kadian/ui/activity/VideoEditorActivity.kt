@@ -56,7 +56,7 @@ import app.storage.LocalDataStore
 import app.ai.contract.VideoConvertView
 import aiface.AiVideoPresenter
 import aiface.MergedGoldData
-import cache.MediaBeanCache
+import com.mobile.kadian.videotrimmer.VideoEditorUtil
 
 class VideoEditorActivity : BaseActivity<AiVideoPresenter>(), VideoConvertView, View.OnClickListener, VideoTrimmerView.KSongDurationListener {
 
@@ -257,7 +257,7 @@ class VideoEditorActivity : BaseActivity<AiVideoPresenter>(), VideoConvertView, 
     protected override fun onResume() {
         super.onResume()
         // The current list is pushed to MediaBeanCache each time the screen returns.
-        MediaBeanCache.update(mediaBeans)
+        VideoEditorUtil.initMediaBean(mediaBeans)
     }
 
     public override fun getGoldNum(bean: CurrentGoldBean, isFreeAd: Boolean) {}

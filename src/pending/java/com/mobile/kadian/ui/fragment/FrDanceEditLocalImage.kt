@@ -26,7 +26,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.StoragePaths
+import app.files.FileUtils2
 import app.files.ScreenUtils as DensityUtil
 
 /**
@@ -146,10 +146,10 @@ class FrDanceEditLocalImage : BaseVmFragment<FrDanceEditLocalImageBinding, AIDan
             // The copy is named by the current millis plus the source extension, so photo.jpg
             // becomes <millis>.jpg in the image directory.
             val tempFile =
-                File(StoragePaths.getImageDir(), "${System.currentTimeMillis()}.${FileUtils.getFileExtension(srcFile.absolutePath)}")
+                File(FileUtils2.getImageDir(), "${System.currentTimeMillis()}.${FileUtils.getFileExtension(srcFile.absolutePath)}")
             // The copy runs on IO. List changes happen back on Main.
             val copyResult = withContext(Dispatchers.IO) {
-                StoragePaths.copyFile(srcFile, tempFile)
+                FileUtils2.copyFile(srcFile, tempFile)
             }
 
             withContext(Dispatchers.Main) {

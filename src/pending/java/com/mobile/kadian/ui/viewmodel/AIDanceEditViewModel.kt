@@ -18,8 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import user.UserManager
-import storage.AppDirectories
-import storage.StoragePaths
+import app.files.FileUtils2
 import network.request
 import network.requestNoCheck
 import network.requestWithCallback
@@ -100,7 +99,7 @@ class AIDanceEditViewModel : BaseViewModel() {
     fun getLocalMaterial() {
         viewModelScope.launch {
             val imageItemList: ArrayList<ImageItem> = ArrayList()
-            val albumFile = File(StoragePaths.getLocalMaterialDir())
+            val albumFile = File(FileUtils2.getImageDir())
             if (albumFile.isDirectory) {
                 val files: Array<out File>? = albumFile.listFiles()
                 if (files != null && files.isNotEmpty()) {
@@ -158,7 +157,7 @@ class AIDanceEditViewModel : BaseViewModel() {
     suspend fun downloadFile(url: String) {
         downLoad(
             url,
-            File(AppDirectories.getDownloadDir(), videoMaskFile!!.name),
+            File(FileUtils2.getDownloadDirPath(), videoMaskFile!!.name),
             object : DownloadListener {
                 override fun onSuccess(path: String) {
                     videoToMaskInfo.postValue(path)

@@ -91,7 +91,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
         MutableLiveData<List<CameraFaceBean>>()
 
 
-    private val aiPhotoRecordDao: AiPhotoRecordDao by lazy { FaceDatabase.getDatabase().aiPhotoRecordDao() }
+    internal val aiPhotoRecordDao: AiPhotoRecordDao by lazy { FaceDatabase.getDatabase().aiPhotoRecordDao() }
 
     private val localFaceDao: LocalImageDao by lazy { FaceDatabase.getDatabase().materialImageDao() }
 

@@ -9,7 +9,7 @@ import com.mobile.kadian.http.bean.AiResult
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.delay
 import app.database2.FaceDatabase
-import storage.StoragePaths
+import app.files.FileUtils2
 import app.files.VideoDownloader
 import app.network.ServiceHolder
 import log.Logger
@@ -119,7 +119,7 @@ class QuickModelAIPhotoTaskWorker(private val appContext: Context, workerParamet
     }
 
     private suspend fun downloadImage(result: AiResult) {
-        val path = StoragePaths.getPhotoDirectory()
+        val path = FileUtils2.getAlbumDir()
         val paths = ArrayList<String>(result.res_imgs.size)
 
         for (e in result.res_imgs) {

@@ -49,8 +49,8 @@ class TemplatePreviewModel : BaseViewModel() {
                     // A stored record reuses its saved URL and is re-cached only when its remote
                     // address is unreachable.
                     localFaceDao.findByUrl(imageUrl)?.let { img ->
-                        val remoteUrl = img.remoteUrl
-                        remoteImageUrl = img.imageUrl
+                        val remoteUrl = img.urlPath
+                        remoteImageUrl = img.urlTempPath
                         if (!probeImageUrl(remoteUrl)) {
                             Logger.info("图片地址不可访问")
                             // 远程地址不可访问时候，重新缓存
