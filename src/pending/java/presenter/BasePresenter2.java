@@ -46,7 +46,7 @@ public abstract class BasePresenter2<V extends LoadingCallback> implements Prese
         return observable -> applySchedulers(observable);
     }
 
-    public static Observable createObservable(Object value) {
+    public static <T> Observable<T> createObservable(T value) {
         return Observable.create(emitter -> emitValue(value, emitter));
     }
 

@@ -40,7 +40,7 @@ public class FirebaseTracker {
      * @param eventCode 事件名称
      * @param params 参数 Bundle（可为空）
      */
-    public void logEvent3(String eventCode, Bundle params) {
+    public void logEvent(String eventCode, Bundle params) {
         try { 
             // A null params becomes an empty Bundle; a non-null one is passed on as given.
             Bundle bundle = params == null ? new Bundle() : params;

@@ -24,6 +24,11 @@ public final class LiveEventHub {
     private LiveEventHub() {
     }
 
+    /** The one hub, made on first use (Java callers may use Companion.getInstance()). */
+    public static LiveEventHub getInstanceLazy() {
+        return instanceLazy.getValue();
+    }
+
     public final EventLiveData<Object> getLiveEvent() {
         return liveEvent;
     }

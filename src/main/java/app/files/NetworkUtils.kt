@@ -12,10 +12,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.pm.PackageInfoCompat
 import com.mobile.kadian.App
+import app.database2.FaceDatabase
+import data.entity.MaterialImageEntity
 import errors.ErrorConverter
 
 /**
- * Device helpers: connectivity, keyboard, app version, media scan and opening WeChat.
+ * Device helpers: connectivity, keyboard, app version, media scan and opening WeChat; records
+ * chosen face images.
  */
 object NetworkUtils {
 
@@ -97,4 +100,31 @@ object NetworkUtils {
             false
         }
     }
+
+    /**
+     * Records a chosen face image in the local_image table, with no upload url yet, so it is
+     * listed among the local faces (newest first). A path that already has a row is left as it is,
+     * keeping its upload; a null or empty path is ignored. The screens call it under several names.
+     */
+    @JvmStatic
+    fun keepFile(path: String?) {
+        if (path.isNullOrEmpty()) return
+        try {
+            val dao = FaceDatabase.getDatabase().materialImageDao()
+            if (dao.findByLocalPath(path) == null) {
+                dao.insert(MaterialImageEntity(0, System.currentTimeMillis(), path, "", ""))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @JvmStatic fun recordImagePath(path: String?) = keepFile(path)
+    @JvmStatic fun saveImagePath(path: String?) = keepFile(path)
+    @JvmStatic fun processImage(path: String?) = keepFile(path)
+    @JvmStatic fun prepareFacePath(path: String?) = keepFile(path)
+    @JvmStatic fun cacheFile(path: String?) = keepFile(path)
+    @JvmStatic fun addFile(path: String?) = keepFile(path)
+    @JvmStatic fun scanFile(path: String?) = keepFile(path)
+    @JvmStatic fun notifyFileSaved(path: String?) = keepFile(path)
 }

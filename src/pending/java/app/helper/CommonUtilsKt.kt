@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilsKt")
+
 package app.helper
 
 import android.content.Context

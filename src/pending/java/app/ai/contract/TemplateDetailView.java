@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.bean.BannerInfoBean;
+import com.mobile.kadian.bean.CameraFaceBean;
+import com.mobile.kadian.bean.MoreImgFaceBean;
 import com.mobile.kadian.http.bean.CheckWatchAdBean;
 import com.mobile.kadian.http.bean.CurrentGoldBean;
 import com.mobile.kadian.http.bean.DailyNewTemplateBean;
@@ -28,7 +30,7 @@ public interface TemplateDetailView extends LoadingCallback {
 
     void showBannerDetail(BannerInfoBean resultBean);
 
-    void loadMoreEnd(List list);
+    void loadMoreEnd(List<AIFaceTemplateBean> list);
 
     void loadMoreDailyEnd(DailyNewTemplateBean dailyNewTemplateBean);
 
@@ -36,15 +38,15 @@ public interface TemplateDetailView extends LoadingCallback {
 
     void onAutoFetchTemplateComplete(AIFaceTemplateBean resultBean);
 
-    void onLocalCameraFaceSuccess(List resultBean);
+    void onLocalCameraFaceSuccess(List<CameraFaceBean> resultBean);
 
-    default void onLocalCameraFaceMaterialASuccess(List resultBean) {
+    default void onLocalCameraFaceMaterialASuccess(List<CameraFaceBean> resultBean) {
     }
 
-    default void onLocalCameraFaceMaterialBSuccess(List resultBean) {
+    default void onLocalCameraFaceMaterialBSuccess(List<CameraFaceBean> resultBean) {
     }
 
-    default void onLocalMoreImageCameraFaceSuccess(List resultBean) {
+    default void onLocalMoreImageCameraFaceSuccess(List<MoreImgFaceBean> resultBean) {
     }
 
     default void aiArtTaskSuccess(){}

@@ -22,7 +22,6 @@ import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.mobile.kadian.R;
-import com.mobile.kadian.ui.activity.LaunchUI;
 import com.mobile.kadian.ui.dialog.LoadingDialog;
 import com.mobile.kadian.ui.dialog.SwappingLoadingDialog;
 
@@ -301,7 +300,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
     public void onRestoreInstanceState(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onRestoreInstanceState(savedInstanceState, persistentState);
         // Compares simple names only, so any class named LaunchUI skips the session restore.
-        if (!getClass().getSimpleName().equals(LaunchUI.class.getSimpleName())) {
+        if (!getClass().getSimpleName().equals("LaunchUI")) {
             AppSession.restore();
         }
         // The result is ignored here. Only onCreate finishes the activity on false.

@@ -11,7 +11,7 @@ import binding.BindingInflater
 /**
  * Simplifies the boilerplate code related to `ViewBinding` for `BottomSheetDialogFragment`.
  */
-abstract class BaseBindingBottomSheetDialogFragment<VB : ViewBinding, in P : Presenter> :
+abstract class BaseBindingBottomSheetDialogFragment<VB : ViewBinding, P : Presenter> :
     BaseBottomSheetDialogFragment<P>() {
 
     private var _binding: VB? = null

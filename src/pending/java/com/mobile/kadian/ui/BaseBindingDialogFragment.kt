@@ -11,7 +11,7 @@ import binding.BindingInflater
 /**
  * Simplifies the boilerplate code related to `ViewBinding` for `DialogFragment`.
  */
-abstract class BaseBindingDialogFragment<VB : ViewBinding, in P : Presenter> :
+abstract class BaseBindingDialogFragment<VB : ViewBinding, P : Presenter> :
     BaseDialogFragment<P>() {
 
     private var _binding: VB? = null

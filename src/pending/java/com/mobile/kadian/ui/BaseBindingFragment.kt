@@ -11,7 +11,7 @@ import binding.BindingInflater
 /**
  * Simplifies the boilerplate code related to `ViewBinding` for `Fragment`.
  */
-abstract class BaseBindingFragment<VB : ViewBinding, in P : Presenter> : BaseFragment<P>() {
+abstract class BaseBindingFragment<VB : ViewBinding, P : Presenter> : BaseFragment<P>() {
 
     private var _binding: VB? = null
     val binding: VB get() = _binding!!

@@ -19,7 +19,7 @@ import com.mobile.kadian.ui.dialog.SwappingLoadingDialog;
 
 import java.util.Objects;
 
-import toast.ToastHelper;
+import app.files.EventReporter;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -136,7 +136,7 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
     public void showToast(String message) {
         try {
             // requireActivity() throws once detached; the toast is then silently dropped.
-            requireActivity().runOnUiThread(() -> ToastHelper.show(message, 17));
+            requireActivity().runOnUiThread(() -> EventReporter.reportEventWithValue(message, 17));
         } catch (Exception ignored) {
         }
     }

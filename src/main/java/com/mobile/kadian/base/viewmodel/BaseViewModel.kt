@@ -1,7 +1,7 @@
 package com.mobile.kadian.base.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.mobile.kadian.ui.viewmodel.EventLiveData
 
 /**
  * View model base of the BaseVm* screens: loadingChange carries show-loading (with a message)
@@ -12,11 +12,11 @@ open class BaseViewModel : ViewModel() {
     val loadingChange: UiLoadingChange by lazy { UiLoadingChange() }
 
     inner class UiLoadingChange {
-        val showDialog by lazy { UnPeekLiveData<String>() }
-        val dismissDialog by lazy { UnPeekLiveData<Boolean>() }
+        val showDialog by lazy { EventLiveData<String>() }
+        val dismissDialog by lazy { EventLiveData<Boolean>() }
 
-        fun showEvent(): UnPeekLiveData<String> = showDialog
+        fun showEvent(): EventLiveData<String> = showDialog
 
-        fun hideEvent(): UnPeekLiveData<Boolean> = dismissDialog
+        fun hideEvent(): EventLiveData<Boolean> = dismissDialog
     }
 }

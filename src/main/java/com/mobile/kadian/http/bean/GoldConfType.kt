@@ -40,4 +40,7 @@ enum class GoldConfType(val type: Int, val typeName: String) {
     AI_PHOTO_DANCE(12,  App.instance.getString(R.string.str_ai_dance)),
     AI_PHOTO_SING(13, App.instance.getString(R.string.str_ai_sing)),
     AI_PAINTING(14, App.instance.getString(R.string.str_ai_anime)),
+    // DIY swap of a long video (templates of type 5), priced per 10 minutes; the code follows
+    // AI_PAINTING, and the label is the DIY swap one.
+    CUSTOM_SWAP_LONG(15, App.instance.getString(R.string.str_diy_swap)),
 }

@@ -1,7 +1,10 @@
 package com.mobile.kadian.base.ui
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.MenuItem
 import android.view.WindowManager
 import androidx.annotation.ColorInt
@@ -12,17 +15,15 @@ import binding.BindingInflater
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.permissions.PermissionConfig
 import com.luck.picture.lib.permissions.PermissionResultCallback
-import com.luck.picture.lib.permissions.PermissionUtil
 import com.luck.picture.lib.utils.SpUtils
 import com.mobile.kadian.R
-import com.mobile.kadian.ui.activity.LaunchUI
 import com.mobile.kadian.ui.dialog.LoadingDialog
 import app.files.Analytics
 import app.files.AppSession
 import com.mobile.kadian.base.mvp.IView as BaseLoadingView
 import org.greenrobot.eventbus.EventBus
 import ui.statusbar.StatusBarHelper
-import toast.showToast
+import app.helper.showToast
 
 abstract class BaseActUI<VB : ViewBinding> : AppCompatActivity(), BaseLoadingView {
     lateinit var binding: VB
@@ -156,7 +157,7 @@ abstract class BaseActUI<VB : ViewBinding> : AppCompatActivity(), BaseLoadingVie
         }
     }
 
-    open fun showMsg(msg: String) {
+    override fun showMsg(msg: String) {
         runOnUiThread {
             showToast(this, msg)
         }
@@ -196,14 +197,14 @@ abstract class BaseActUI<VB : ViewBinding> : AppCompatActivity(), BaseLoadingVie
     }
 
     fun setStatusBarColor(@ColorInt color: Int) {
-        StatusBarHelper.setStatusBarColor2(this, color, 0)
+        StatusBarHelper.instance.setStatusBarColor2(this, color, 0)
     }
 
     fun setStatusBarIcon(isLight: Boolean) {
         if (isLight) {
-            StatusBarHelper.setDarkStatusBar(this)
+            StatusBarHelper.instance.setDarkStatusBar(this)
         } else {
-            StatusBarHelper.setLightStatusBar(this)
+            StatusBarHelper.instance.setLightStatusBar(this)
         }
     }
 
@@ -218,13 +219,13 @@ abstract class BaseActUI<VB : ViewBinding> : AppCompatActivity(), BaseLoadingVie
         if (permissionArray != null && permissionArray.size > 0) {
             SpUtils.putBoolean(this, permissionArray[0], true)
         }
-        PermissionUtil.goIntentSetting(this, 1102)
+        startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)), 1102)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // LaunchUI is skipped, and classes are compared by simple name only.
-        if (javaClass.simpleName != LaunchUI::class.java.simpleName) {
+        if (javaClass.simpleName != "LaunchUI") {
             AppSession.restoreState()
         }
         // obtainData runs again with the restored bundle. Its result is ignored here, unlike in

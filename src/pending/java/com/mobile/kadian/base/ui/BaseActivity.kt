@@ -1,7 +1,10 @@
 package com.mobile.kadian.base.ui
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.MenuItem
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -12,10 +15,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.permissions.PermissionChecker
 import com.luck.picture.lib.permissions.PermissionConfig
 import com.luck.picture.lib.permissions.PermissionResultCallback
-import com.luck.picture.lib.permissions.PermissionUtil
 import com.luck.picture.lib.utils.SpUtils
 import com.mobile.kadian.R
-import com.mobile.kadian.base.ext.showToast
+import app.helper.showToast
 import com.mobile.kadian.base.mvp.IView
 import com.mobile.kadian.base.util.StatusBarUtil
 import com.mobile.kadian.ui.dialog.LoadingDialog
@@ -241,8 +243,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (mPermissionResultCallback != null) {
             PermissionChecker.getInstance().onRequestPermissionsResult(
-                this,
-                permissions,
                 grantResults,
                 mPermissionResultCallback!!
             )
@@ -267,7 +267,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
             SpUtils.putBoolean(this, permission[0], true)
         }
         // 打开设置界面
-        PermissionUtil.goIntentSetting(this, 1102)
+        startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)), 1102)
     }
 
 }

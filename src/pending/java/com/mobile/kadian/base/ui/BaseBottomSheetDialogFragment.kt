@@ -23,7 +23,7 @@ import com.mobile.kadian.ui.dialog.LoadingDialog
 import app.files.Analytics
 import com.mobile.kadian.base.mvp.IView as BaseLoadingView
 import org.greenrobot.eventbus.EventBus
-import toast.showFragmentToast
+import app.helper.showFragmentToast
 
 /**
  * @Description: 自定义BottomSheetDialog底部弹窗
@@ -187,7 +187,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
 
     }
 
-    open fun showMsg(msg: String) {
+    override fun showMsg(msg: String) {
         showFragmentToast(this, msg)
     }
 
@@ -237,8 +237,6 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
         if (mPermissionResultCallback != null) {
             PermissionChecker.getInstance()
                 .onRequestPermissionsResult(
-                    context,
-                    permissions,
                     grantResults,
                     mPermissionResultCallback
                 )

@@ -159,7 +159,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), BaseLoad
         get() = loadingDialog != null && !loadingDialog!!.isAdded && !isShowLoading
 
 
-    open fun showMsg(msg: String) {
+    override fun showMsg(msg: String) {
         showFragmentToast(msg)
     }
 

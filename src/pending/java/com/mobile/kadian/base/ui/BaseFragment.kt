@@ -121,7 +121,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), BaseLoadingView {
         if (mPermissionResultCallback != null) {
             PermissionChecker.getInstance()
                 .onRequestPermissionsResult(
-                    context, permissions, grantResults, mPermissionResultCallback!!
+                    grantResults, mPermissionResultCallback!!
                 )
             mPermissionResultCallback = null
         }
@@ -220,7 +220,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), BaseLoadingView {
     private val isLoadingEnable: Boolean
         get() = loadingDialog != null && !loadingDialog!!.isAdded && !isShowLoading
 
-    open fun showMsg(msg: String) {
+    override fun showMsg(msg: String) {
         showFragmentToast(msg)
     }
 

@@ -189,7 +189,7 @@ abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), BaseLoadingView 
         get() = loadingDialog != null && !loadingDialog!!.isAdded && !isShowLoading
 
 
-    open fun showMsg(msg: String) {
+    override fun showMsg(msg: String) {
         showFragmentToast(msg)
     }
 

@@ -45,7 +45,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActUI<
         registerUiChange()
         createObserver()
         LiveEventHub.getInstanceLazy().liveEvent
-            .observeInActivity(this) { onNetworkStateChanged(it) }
+            .observeInActivity(this) { if (it is NetworkState) onNetworkStateChanged(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

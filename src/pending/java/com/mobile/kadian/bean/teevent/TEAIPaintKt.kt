@@ -1,7 +1,7 @@
 package com.mobile.kadian.bean.teevent
 
 import app.analytics.AnalyticsTracker
-import app.ui.reflectFieldsToMap
+import app.ui.UiExtensionsKt
 
 val teAIPaintPool: MutableList<TEAIPaint> = mutableListOf()
 
@@ -29,7 +29,7 @@ fun teAIPaintEvent(
                 this.template_id = templateId
             }
         }
-        AnalyticsTracker.getInstance()?.trackWithMap(teAIPaint.name, teAIPaint.reflectFieldsToMap())
+        AnalyticsTracker.getInstance()?.trackWithMap(teAIPaint.name, UiExtensionsKt.reflectFieldsToMap(teAIPaint))
         // Skipped when tracking throws; the next call then builds a fresh instance.
         teAIPaintPool.add(teAIPaint)
     } catch (ignored: Exception) {

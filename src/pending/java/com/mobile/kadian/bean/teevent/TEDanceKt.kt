@@ -1,7 +1,7 @@
 package com.mobile.kadian.bean.teevent
 
 import app.analytics.AnalyticsTracker
-import app.ui.reflectFieldsToMap
+import app.ui.UiExtensionsKt
 
 val teDancePool: MutableList<TEDance> = mutableListOf()
 
@@ -23,7 +23,7 @@ fun teDanceEvent(action: DanceActionType = DanceActionType.DEFAULT, source: Danc
                 this.source = source.id
             }
         }
-        AnalyticsTracker.getInstance()?.trackWithMap(teDance.name, teDance.reflectFieldsToMap())
+        AnalyticsTracker.getInstance()?.trackWithMap(teDance.name, UiExtensionsKt.reflectFieldsToMap(teDance))
         teDancePool.add(teDance)
     } catch (ignored: Exception) {
         ignored.printStackTrace()

@@ -1,7 +1,7 @@
 package com.mobile.kadian.bean.teevent
 
 import app.analytics.AnalyticsTracker
-import app.ui.reflectFieldsToMap
+import app.ui.UiExtensionsKt
 
 var abType: Int = FirstStartType.default.id
 
@@ -22,7 +22,7 @@ fun teFirstStartEvent(action: FirstStartActionType) {
                 this.ab_type = abType
             }
         }
-        AnalyticsTracker.getInstance()?.trackWithMap(teFirstStart.name, teFirstStart.reflectFieldsToMap())
+        AnalyticsTracker.getInstance()?.trackWithMap(teFirstStart.name, UiExtensionsKt.reflectFieldsToMap(teFirstStart))
         teFirstStartPool.add(teFirstStart)
     } catch (ignored: Exception) {
         ignored.printStackTrace()

@@ -1981,11 +1981,11 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                 if (isCollect) {
                     heartIv!!.setImageResource(2131755219)
                     if (showTip) {
-                        SnackbarUtils.with(rootView!!).setMessage(getString(2131952444)).d()
+                        SnackbarUtils.with(rootView!!).setMessage(getString(2131952444)).show()
                     }
                 } else {
                     if (showTip) {
-                        SnackbarUtils.with(rootView!!).setMessage(getString(2131952443)).d()
+                        SnackbarUtils.with(rootView!!).setMessage(getString(2131952443)).show()
                     }
                     heartIv!!.setImageResource(2131755551)
                 }

@@ -192,7 +192,7 @@ class AIFaceCustomTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                 dialog.setmRootView(rootView)
                 dialog.show(supportFragmentManager, "DialogReport")
             }
-            R.id.id_7f0a0611 -> {
+            R.id.previewSwappingLL -> {
                 if (mCurFacePath.isNullOrEmpty() || !FileUtils2.isFileExists(mCurFacePath)) {
                     showImageChooseDialog()
                 } else {

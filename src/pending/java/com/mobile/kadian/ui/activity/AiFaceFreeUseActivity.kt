@@ -347,7 +347,7 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                             viewModel.currentPurchasesFlow.collectLatest { list ->
                                 list.forEach { pur ->
                                     PurchaseLogger.log(Gson().fromJson(pur.originalJson, PurchaseInfo::class.java))
-                                    LogUtils.s(pur.originalJson)
+                                    LogUtils.d(pur.originalJson)
                                     try {
                                         // Only auto-renewing purchases not yet acknowledged are
                                         // verified. If no order has been created yet,
@@ -466,12 +466,12 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
         // null as the target value.
         lifecycleScope.launch {
             viewModel.currentNewPurchaseAcknowledged.collectLatest {
-                LogUtils.s(it)
+                LogUtils.d(it)
                 if (it) {
                     viewModel.currentPurchasesFlow.collectLatest { list ->
                         list.forEach { pur ->
                             PurchaseLogger.log(Gson().fromJson(pur.originalJson, PurchaseInfo::class.java))
-                            LogUtils.s(pur.originalJson)
+                            LogUtils.d(pur.originalJson)
                             try {
                                 if (this@AiFaceFreeUseActivity.presenter != null && pur.isAutoRenewing&&!pur.isAcknowledged) {
                                     (this@AiFaceFreeUseActivity.presenter as PaymentPresenter?)?.verifyPurchase(

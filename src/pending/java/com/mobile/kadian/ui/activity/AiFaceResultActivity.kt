@@ -204,7 +204,7 @@ class AiFaceResultActivity :
     var mVideoIcon: androidx.appcompat.widget.AppCompatImageView? = null
 
     @JvmField
-    @BindView(R.id.tv_delete_save)
+    @BindView(R.id.mTvDeWatermarkSave)
     var mTvDeWatermarkSave: ImageView? = null
 
     @JvmField
@@ -224,7 +224,7 @@ class AiFaceResultActivity :
     var play_btn: ImageView? = null
 
     @JvmField
-    @BindView(R.id.iv_set_wallpaper)
+    @BindView(R.id.mIvSetWallpaper)
     var mIvSetWallpaper: LottieAnimationView? = null
 
     @JvmField
@@ -1233,13 +1233,13 @@ private fun shareBySystem() {
 
     fun templateInfoSuccess(bean: TemplateUploadBean?) {}
     @OnClick(
-        R.id.back_iv,
-        R.id.iv_save,
-        R.id.tv_delete_save,
-        R.id.iv_share,
-        R.id.iv_set_wallpaper,
-        R.id.tv_recover,
-        R.id.tv_retry
+        R.id.titleBackIv,
+        R.id.mIvSaveVip,
+        R.id.mTvDeWatermarkSave,
+        R.id.mIvShareOther,
+        R.id.mIvSetWallpaper,
+        R.id.titleBackHome,
+        R.id.tv_refresh
     )
     fun onClick(view: View) {
         // Rapid repeated taps are ignored before any handling.
@@ -1248,8 +1248,8 @@ private fun shareBySystem() {
         }
         val map = HashMap<String, String>()
         when (view.id) {
-            R.id.back_iv -> onBackPressed()
-            R.id.iv_save -> {
+            R.id.titleBackIv -> onBackPressed()
+            R.id.mIvSaveVip -> {
                 if (PreferenceStore.getInstance()
                         .getString("UNLOCK_SAVE_ALERT", "0") == "1"
                 ) {
@@ -1278,12 +1278,12 @@ private fun shareBySystem() {
                     showDialogVipLock()
                 }
             }
-            R.id.iv_set_wallpaper -> {
+            R.id.mIvSetWallpaper -> {
                 onStatis(TrackingEvent.set_wallpaper.getEventId())
 
                 showSetWallpaperDialog()
             }
-            R.id.iv_share ->{
+            R.id.mIvShareOther ->{
                 val dialog = DialogShare.newInstance()
                 dialog.setiShareAction{ shareType ->
                     shareCommon(shareType, map)
@@ -1291,10 +1291,10 @@ private fun shareBySystem() {
                 dialog.show(supportFragmentManager, "dialogShare")
             }
 
-            R.id.tv_recover -> {
+            R.id.titleBackHome -> {
                 UserSession.startActivityNoBundle(this, HomeUI::class.java, false)
             }
-            R.id.tv_retry -> {
+            R.id.tv_refresh -> {
                 changeUI()
             }
         }

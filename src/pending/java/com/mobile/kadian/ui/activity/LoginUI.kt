@@ -204,11 +204,11 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
                     null, 0, 0, 0, null
                 )
             } catch (e: IntentSender.SendIntentException) {
-                LogUtils.s("Google Sign-in failed")
+                LogUtils.d("Google Sign-in failed")
             }
         }
             .addOnFailureListener {
-                LogUtils.s("Google Sign-in failed")
+                LogUtils.d("Google Sign-in failed")
             }
     }
 
@@ -257,7 +257,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
                     account?.photoUrl?.let {
                         CacheManager.instance.appCache.putString("google_head", it.toString())
                     }
-                    LogUtils.s("signInResult account:$account")
+                    LogUtils.d("signInResult account:$account")
                     if (loginOrBind) {
                         // LoginType, loginId, name
                         account?.id?.let {
@@ -269,7 +269,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
                         account?.id?.let { accountBind(LoginType.GoogleLogin.type, it) }
                     }
                 } catch (e: ApiException) {
-                    LogUtils.s(e.statusCode)
+                    LogUtils.d(e.statusCode)
                 }
             }
         }
@@ -278,25 +278,25 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
     override fun onStart() {
         super.onStart()
         val account = GoogleSignIn.getLastSignedInAccount(this)
-        LogUtils.s("account:$account")
+        LogUtils.d("account:$account")
     }
 
     private class FacebookTokenListener : LoginStatusCallback {
         override fun onCompleted(accessToken: AccessToken) {
-            LogUtils.s("accessToken:")
+            LogUtils.d("accessToken:")
         }
 
         override fun onError(exception: Exception) {
-            LogUtils.s("exception:")
+            LogUtils.d("exception:")
         }
 
         override fun onFailure() {
-            LogUtils.s("onFailure:")
+            LogUtils.d("onFailure:")
         }
     }
 
     private fun facebookLogin() {
-        LogUtils.s("Meta login current AccessToken active :" + AccessToken.isCurrentAccessTokenActive())
+        LogUtils.d("Meta login current AccessToken active :" + AccessToken.isCurrentAccessTokenActive())
         metaLogin()
     }
 
@@ -305,7 +305,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
         LoginManager.getInstance()
             .registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
                 override fun onError(error: FacebookException) {
-                    LogUtils.s("facebookLogin:onError")
+                    LogUtils.d("facebookLogin:onError")
                 }
 
                 override fun onSuccess(result: LoginResult) {
@@ -313,7 +313,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
                 }
 
                 override fun onCancel() {
-                    LogUtils.s("facebookLogin:onCancel")
+                    LogUtils.d("facebookLogin:onCancel")
                 }
             })
 
@@ -323,7 +323,7 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
     private fun metaLogin() {
         val profile = ProfileManager.getInstance().currentProfile
         if (profile != null) {
-            LogUtils.s("facebookLogin:onSuccess,$profile")
+            LogUtils.d("facebookLogin:onSuccess,$profile")
             profile.id?.let { loginId ->
                 if (loginOrBind) {
                     // LoginType, loginId, name

@@ -16,7 +16,7 @@ import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import com.blankj.utilcode.util.SizeUtils
 import ext.initList
 import ext.initLoadService
-import ext.initRefresh
+import com.mobile.kadian.util.ext.init
 import com.mobile.kadian.util.ext.showLoading
 import paging.loadListData
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -71,7 +71,7 @@ class PhotoExpressionListUI : BaseVmActivity<ActivityPhotoExpressionBinding,Phot
         rv.addItemDecoration(decoration)
         // true is passed for a first-page request (refresh) and false for loading the next page;
         // bid is sent on every request.
-        initRefresh(binding.refreshLayout.mRefreshLayout, {
+        binding.refreshLayout.mRefreshLayout.init({
             mViewModel.getBannerListData(true,bid)
         }, {
             mViewModel.getBannerListData(false,bid)

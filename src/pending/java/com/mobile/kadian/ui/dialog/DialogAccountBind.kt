@@ -87,7 +87,7 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
         callbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onError(error: FacebookException) {
-                LogUtils.s("facebookLogin:onError")
+                LogUtils.d("facebookLogin:onError")
             }
 
             // A successful login runs metaBind again, which binds from the current profile if one
@@ -97,7 +97,7 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
             }
 
             override fun onCancel() {
-                LogUtils.s("facebookLogin:onCancel")
+                LogUtils.d("facebookLogin:onCancel")
             }
         })
     }
@@ -108,7 +108,7 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
      */
     private fun metaBind() {
         ProfileManager.getInstance().currentProfile?.let {
-            LogUtils.s("facebookLogin:onSuccess,$it")
+            LogUtils.d("facebookLogin:onSuccess,$it")
             it.id?.let {
                 accountBind(LoginType.FaceBook.type, it)
             }
@@ -179,12 +179,12 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
                     account?.photoUrl?.let { uri ->
                         CacheManager.getInstance().getStore().putString("google_head", uri.toString())
                     }
-                    LogUtils.s("signInResult account:$account")
+                    LogUtils.d("signInResult account:$account")
                     account?.id?.let {
                         accountBind(LoginType.GoogleLogin.type, it)
                     }
                 } catch (e: ApiException) {
-                    LogUtils.s(e.statusCode)
+                    LogUtils.d(e.statusCode)
                 }
             }
         }

@@ -63,7 +63,7 @@ class DialogAiPhotoPro : BaseDialogFragment<PaymentPresenter>(), HomeView2 {
   @JvmField
   var mProgress: ProgressBar? = null
 
-  @BindView(R.id.mTvBtnTop)
+  @BindView(R.id.tv_btn_top)
   @JvmField
   var mTvBtnTop: TextView? = null
 
@@ -71,7 +71,7 @@ class DialogAiPhotoPro : BaseDialogFragment<PaymentPresenter>(), HomeView2 {
   @JvmField
   var mTvContent: TextView? = null
 
-  @BindView(R.id.mTvBtnBottom)
+  @BindView(R.id.tv_btn_bottom)
   @JvmField
   var mTvBtnBottom: TextView? = null
 
@@ -135,14 +135,14 @@ class DialogAiPhotoPro : BaseDialogFragment<PaymentPresenter>(), HomeView2 {
     window.attributes = wlp
   }
 
-  @OnClick(value = [R.id.mTvBtnTop, R.id.mTvBtnBottom])
+  @OnClick(value = [R.id.tv_btn_top, R.id.tv_btn_bottom])
   fun onClick(v: View) {
     // A tap that isFastClick flags is dropped, so a double tap does not start two orders.
     if (CollectionUtils.isFastClick()) {
       return
     }
     when (v.id) {
-      R.id.mTvBtnTop -> {
+      R.id.tv_btn_top -> {
         if (InstalledAppChecker.isPlayStoreInstalled(App.instance)) {
           // Without the billing service the click ends here, before onPayClicked is reported.
           if (!BillingServiceChecker.isBillingServiceAvailable(context)) {
@@ -176,7 +176,7 @@ class DialogAiPhotoPro : BaseDialogFragment<PaymentPresenter>(), HomeView2 {
         }
       }
 
-      R.id.mTvBtnBottom -> {
+      R.id.tv_btn_bottom -> {
         dismissAllowingStateLoss()
         callback?.onCloseClicked()
       }

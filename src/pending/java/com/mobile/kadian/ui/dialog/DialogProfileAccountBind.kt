@@ -80,12 +80,12 @@ class DialogProfileAccountBind : BaseDialogFragment<DialogProfileAccountBindBind
         object : FacebookCallback<LoginResult> {
           override fun onCancel() {
             // 用户取消授权
-            LogUtils.s("facebookLogin:onCancel")
+            LogUtils.d("facebookLogin:onCancel")
           }
 
           override fun onError(error: FacebookException) {
             // 授权出错
-            LogUtils.s("facebookLogin:onError")
+            LogUtils.d("facebookLogin:onError")
           }
 
           // After login, metaBind runs again to bind from the profile it reads.
@@ -101,7 +101,7 @@ class DialogProfileAccountBind : BaseDialogFragment<DialogProfileAccountBindBind
     val currentProfile = ProfileManager.getInstance().currentProfile
     // 已有资料且有 id 时直接绑定，否则走登录
     val bound = currentProfile?.let { profile ->
-      LogUtils.s("facebookLogin:onSuccess,${profile.toString()}")
+      LogUtils.d("facebookLogin:onSuccess,${profile.toString()}")
       profile.id?.let {
         accountBind(LoginType.FaceBook.type, it)
       }
@@ -169,12 +169,12 @@ class DialogProfileAccountBind : BaseDialogFragment<DialogProfileAccountBindBind
         account?.photoUrl?.let {
           CacheManager.getInstance().getAppCache().put("google_head", it.toString())
         }
-        LogUtils.s("signInResult account:$account")
+        LogUtils.d("signInResult account:$account")
         account?.id?.let {
           accountBind(LoginType.GoogleLogin.type, it)
         }
       } catch (e: ApiException) {
-        LogUtils.s(e.statusCode)
+        LogUtils.d(e.statusCode)
       }
     }
   }

@@ -139,7 +139,7 @@ public class DialogReport extends BaseDialogFragment {
                         // The snackbar attaches to the given view rather than to the dialog, so it
                         // stays visible after dismiss.
                         if (mRootView!=null) {
-                            SnackbarUtils.with(mRootView).setMessage(getString(R.string.report_submit)).d();
+                            SnackbarUtils.with(mRootView).setMessage(getString(R.string.report_submit)).show();
                         }
                         dismiss();
                     }

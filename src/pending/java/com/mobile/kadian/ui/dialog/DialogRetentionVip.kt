@@ -444,9 +444,9 @@ class DialogRetentionVip : Updatable,
         }
     }
 
-    @OnClick(R.id.dialog_close)
+    @OnClick(R.id.tv_cancel)
     fun onclick(view: View) {
-        if (view.id == R.id.dialog_close) {
+        if (view.id == R.id.tv_cancel) {
             dismissAllowingStateLoss()
         }
     }

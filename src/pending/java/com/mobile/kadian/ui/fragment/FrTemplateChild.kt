@@ -256,7 +256,7 @@ class FrTemplateChild :
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils.s("onDestroy,$titleType")
+        LogUtils.d("onDestroy,$titleType")
     }
 
     override fun onDestroyView() {
@@ -265,12 +265,12 @@ class FrTemplateChild :
         templateAdapter = null
         binding.mRvList.adapter = null
         super.onDestroyView()
-        LogUtils.s("onDestroyView,$titleType")
+        LogUtils.d("onDestroyView,$titleType")
     }
 
     override fun onDetach() {
         super.onDetach()
-        LogUtils.s("onDetach,$titleType")
+        LogUtils.d("onDetach,$titleType")
     }
 
     /**
@@ -363,7 +363,7 @@ class FrTemplateChild :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LogUtils.s("onViewCreated,$titleType")
+        LogUtils.d("onViewCreated,$titleType")
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -4,6 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import app.db.local.LocalImageDao
 import app.db.local.TemplateTaskDao
+import app.db.local.PhotoRecordDao
+import com.mobile.kadian.http.bean.DiyTemplateRecordBean
+import data.entity.DiyTemplateRecordEntity
+import data.entity.LocalDiyTemplateEntity
 import app.files.FileUtils2
 import app.files.TemplateHelper
 import utils.ValueChecker
@@ -310,6 +314,53 @@ class DiyMediaRepository {
                 throw ApiException2(status, msg)
             }
         }
+    }
+
+    /**
+     * A server template seen for the first time gets its local row (no local file yet); one seen
+     * before takes the local file path its row holds.
+     */
+    suspend fun saveTemplateTask(
+        bean: DiyTemplateBean,
+        templateTaskDao: TemplateTaskDao
+    ): DiyTemplateBean = withContext(Dispatchers.IO) {
+        val local = templateTaskDao.findByRidAndTimestamp(bean.id, bean.created) as LocalDiyTemplateEntity?
+        if (local == null) {
+            templateTaskDao.insert(
+                LocalDiyTemplateEntity(0, bean.id, bean.created, "", bean.link, "", ArrayList(), ArrayList())
+            )
+        } else {
+            bean.localPath = local.localPath
+        }
+        bean
+    }
+
+    /**
+     * A server record seen for the first time gets its local row; one seen before keeps its row
+     * (the status and links are refreshed from the server) and the bean takes the local result
+     * path.
+     */
+    suspend fun syncFaceRecord(
+        bean: DiyTemplateRecordBean,
+        photoRecordDao: PhotoRecordDao
+    ): DiyTemplateRecordBean = withContext(Dispatchers.IO) {
+        val local = photoRecordDao.findByUserAndTimestamp(bean.id, bean.createtime)
+        if (local == null) {
+            photoRecordDao.insert(
+                DiyTemplateRecordEntity(0, bean.id, bean.status, bean.createtime, bean.param.tr, "", ArrayList(), bean.res_link)
+            )
+        } else {
+            if (local.status != bean.status || local.resLink != bean.res_link) {
+                photoRecordDao.update(
+                    DiyTemplateRecordEntity(
+                        local.id, local.rid, bean.status, local.timestamp, local.templateResLink,
+                        local.resultLocalPath, local.localResLink, bean.res_link
+                    )
+                )
+            }
+            bean.result_local_path = local.resultLocalPath
+        }
+        bean
     }
 
 

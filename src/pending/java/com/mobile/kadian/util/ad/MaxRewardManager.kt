@@ -1,6 +1,6 @@
 package com.mobile.kadian.util.ad
 
-import adconfig.AdPlacementConfig
+import ads.AdPlacementConfig
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity

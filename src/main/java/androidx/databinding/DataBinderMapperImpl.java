@@ -8,7 +8,6 @@ import com.mobile.kadian.databinding.ActivityFaceTakePhotoBindingImpl;
 import com.mobile.kadian.databinding.ActivityFaceVerifySelfBindingImpl;
 import com.mobile.kadian.databinding.ActivityLoginUiBindingImpl;
 import com.mobile.kadian.databinding.ActivityStationLetterDetailUiBindingImpl;
-import com.mobile.kadian.databinding.ActivityStationLetterUiBindingImpl;
 import com.mobile.kadian.databinding.FragmentAiMagicFaceBindingImpl;
 import com.mobile.kadian.databinding.FragmentMagicFaceBindingImpl;
 
@@ -33,13 +32,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     } else if (layoutId == R.layout.activity_station_letter_detail_ui) {
       return new ActivityStationLetterDetailUiBindingImpl(component, view);
     } else if (layoutId == R.layout.activity_station_letter_ui) {
-      return new ActivityStationLetterUiBindingImpl(component, view);
+      // Made by name: this binding comes in with the view model it binds (vm/LetterUIVm).
+      return newBindingByName("com.mobile.kadian.databinding.ActivityStationLetterUiBindingImpl", component, view);
     } else if (layoutId == R.layout.fragment_ai_magic_face) {
       return new FragmentAiMagicFaceBindingImpl(component, view);
     } else if (layoutId == R.layout.fragment_magic_face) {
       return new FragmentMagicFaceBindingImpl(component, view);
     }
     return null;
+  }
+
+  private static ViewDataBinding newBindingByName(String className, DataBindingComponent component, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(className)
+          .getConstructor(DataBindingComponent.class, View.class)
+          .newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("No binding class " + className, e);
+    }
   }
 
   @Override

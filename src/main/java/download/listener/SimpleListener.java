@@ -8,7 +8,7 @@ public abstract class SimpleListener extends ListenerAdapter {
      * Final, so every start always reaches onStarted.
      */
     @Override
-    public final void o(DownloadTask task, com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
+    public final void taskStart(DownloadTask task, com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
         onStarted(task);
     }
 
@@ -17,7 +17,7 @@ public abstract class SimpleListener extends ListenerAdapter {
      * FILE_BUSY and SAME_TASK_BUSY as busy.
      */
     @Override
-    public void g(DownloadTask task, com.liulishuo.okdownload.core.cause.EndCause cause,
+    public void taskEnd(DownloadTask task, com.liulishuo.okdownload.core.cause.EndCause cause,
                   Exception realCause, com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model model) {
         switch (cause) {
             case COMPLETED:

@@ -17,15 +17,15 @@ public abstract class ListenerAdapter implements com.liulishuo.okdownload.Downlo
      */
     ListenerAdapter(com.liulishuo.okdownload.core.listener.assist.Listener1Assist dispatcher) {
         this.dispatcher = dispatcher;
-        dispatcher.f(this);
+        dispatcher.setCallback(this);
     }
 
     /**
      * Final, so subclasses cannot stop this callback from reaching the dispatcher.
      */
     @Override
-    public final void b(DownloadTask task) {
-        dispatcher.h(task);
+    public final void taskStart(DownloadTask task) {
+        dispatcher.taskStart(task);
     }
 
     /**
@@ -33,55 +33,55 @@ public abstract class ListenerAdapter implements com.liulishuo.okdownload.Downlo
      * forwarded.
      */
     @Override
-    public void e(DownloadTask task, int responseCode, Map responseHeaderFields) {
+    public void connectTrialEnd(DownloadTask task, int responseCode, Map responseHeaderFields) {
 
     }
 
     @Override
-    public void j(DownloadTask task, int responseCode, Map requestHeaderFields) {
+    public void connectStart(DownloadTask task, int responseCode, Map requestHeaderFields) {
 
     }
 
     @Override
-    public void i(DownloadTask task, int infoId, long totalLength) {
+    public void fetchStart(DownloadTask task, int infoId, long totalLength) {
 
     }
 
     @Override
-    public void n(DownloadTask task, Map responseHeaderFields) {
+    public void connectTrialStart(DownloadTask task, Map responseHeaderFields) {
 
     }
 
     @Override
-    public void m(DownloadTask task, int blockIndex, int contentLength, Map requestHeaderFields) {
-        dispatcher.a(task);
+    public void connectEnd(DownloadTask task, int blockIndex, int contentLength, Map requestHeaderFields) {
+        dispatcher.connectEnd(task);
     }
 
     @Override
-    public void h(DownloadTask task, com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info) {
-        dispatcher.d(task, info);
+    public void downloadFromBreakpoint(DownloadTask task, com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info) {
+        dispatcher.downloadFromBreakpoint(task, info);
     }
 
     @Override
-    public void f(DownloadTask task, int blockIndex, long currentOffset) {
+    public void fetchEnd(DownloadTask task, int blockIndex, long currentOffset) {
     }
 
     @Override
-    public void c(DownloadTask task, int blockIndex, long currentOffset) {
-        dispatcher.e(task, currentOffset);
+    public void fetchProgress(DownloadTask task, int blockIndex, long currentOffset) {
+        dispatcher.fetchProgress(task, currentOffset);
     }
 
     /**
      * Final, so every end event reaches the dispatcher.
      */
     @Override
-    public final void k(DownloadTask task, com.liulishuo.okdownload.core.cause.EndCause cause, Exception realCause) {
-        dispatcher.g(task, cause, realCause);
+    public final void taskEnd(DownloadTask task, com.liulishuo.okdownload.core.cause.EndCause cause, Exception realCause) {
+        dispatcher.taskEnd(task, cause, realCause);
     }
 
     @Override
-    public void l(DownloadTask task, com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info, com.liulishuo.okdownload.core.cause.ResumeFailedCause realCause) {
-        dispatcher.c(task, info, realCause);
+    public void downloadFromBeginning(DownloadTask task, com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info, com.liulishuo.okdownload.core.cause.ResumeFailedCause realCause) {
+        dispatcher.downloadFromBeginning(task, info, realCause);
     }
 
     /**
