@@ -1,6 +1,7 @@
 package app.files;
 
 import android.content.Context;
+import ki.AnalyticsEvent;
 
 import java.util.Map;
 

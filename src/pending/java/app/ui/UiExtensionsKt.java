@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.ads.AdPlacementConfig;
+import ads.AdPlacementConfig;
 
 import app.core.AppConstants;
 import app.core.AppFlags;

@@ -3,9 +3,9 @@ package app.ai.contract;
 import com.mobile.kadian.bean.AiTaskInfo;
 import com.mobile.kadian.bean.CreatePortraitReq;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
-public interface DanceView extends BaseView {
+public interface DanceView extends IPresenter<DanceTaskView> {
     void getAiPhotoList(int page, boolean isRefresh, boolean isShowLoading) ;
 
     void createDance(AiTaskInfo itemData) ;

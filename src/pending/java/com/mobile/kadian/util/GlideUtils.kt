@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestOptions
 import com.mobile.kadian.R
-import com.mobile.kadian.view.GlidePlaceholderDrawable
+import widget.CenterCropDrawable as GlidePlaceholderDrawable
 
 /**
  * Holds Glide request options, but every load method below builds a Coil request, and imgSetNull

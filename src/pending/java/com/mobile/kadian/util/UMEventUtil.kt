@@ -1,6 +1,7 @@
 package com.mobile.kadian.util
 
 import android.content.Context
+import ki.AnalyticsEvent as UMEvent
 
 object UMEventUtil {
     @JvmStatic

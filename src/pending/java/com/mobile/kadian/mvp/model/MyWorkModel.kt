@@ -18,7 +18,7 @@ class MyWorkModel : BaseModel(), DanceApi{
      * faceUrl goes first and style second, which is the reverse of PhotoDanceModel.createDance's
      * parameter order.
      */
-    override fun createDance(faceUrl: String, style: String,tid: Int): Observable<HttpResult<CommonTaskBean>> {
+    override fun createDance(faceUrl: String, style: String,tid: Int): Observable<HttpResult<CommonTaskBean?>?> {
         return OverseasApi.getService2().createDance(faceUrl, style, tid)
     }
 
@@ -28,11 +28,11 @@ class MyWorkModel : BaseModel(), DanceApi{
     override fun getAiPhotoList(
         currentPage: Int,
         pageCount: Int
-    ): Observable<HttpResult<MutableList<AiResult>>> {
+    ): Observable<HttpResult<List<AiResult?>?>?> {
         return OverseasApi.getService2().listPortraits(currentPage, pageCount)
     }
 
-    override fun createPortrait(req: CreatePortraitReq): Observable<HttpResult<AIPhotoTask>> {
+    override fun createPortrait(req: CreatePortraitReq): Observable<HttpResult<AIPhotoTask?>?> {
         // Fields are passed by position, so their order must match the parameter order of the
         // service's createPortrait.
         return OverseasApi.getService2().createPortrait(req.type,req.cover,req.images,req.model_id,req.model_cover,
@@ -43,7 +43,7 @@ class MyWorkModel : BaseModel(), DanceApi{
         head_img: String?,
         model_id: String?,
         task_id: String?
-    ): Observable<HttpResult<Any>> {
+    ): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().createTxReals(head_img,model_id,task_id)
     }
 

@@ -47,7 +47,7 @@ import com.mobile.kadian.ui.dialog.DialogReport
 import com.mobile.kadian.view.scrollvideoplay.VideoPlayRecyclerView
 import kotlinx.coroutines.launch
 import app.database2.FaceDatabase
-import files.CacheCleaner
+import app.files.NetworkUtils
 import app.files.FileUtils2
 import aiface.AiFacePresenter4
 import cache2.CacheManager
@@ -358,7 +358,7 @@ class AIFaceCustomTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
                 if (ok) {
                     activity.isCopyFail = false
-                    CacheCleaner.clearCache(dst.path)
+                    NetworkUtils.addFile(dst.path)
                     activity.mCurFacePath = dst.path
                     // Multi-image templates keep slot 0 and take the new face at index 1. Others
                     // put it at the front. The selection below must match this index.

@@ -60,7 +60,7 @@ import app.analytics.CoinConsumeViewHelper
 import app.core.AppConstants
 import app.core.UserSession
 import app.database2.FaceDatabase
-import files.FileUtils
+import app.files.FileUtils2 as FileUtils
 import app.files.NetworkUtils
 import extensions.pickImage
 import app.ui.requestCameraPermission

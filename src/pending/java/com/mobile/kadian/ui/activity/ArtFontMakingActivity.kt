@@ -20,7 +20,7 @@ import aiface.SettingsPresenter
 import com.mobile.kadian.service.ArtFontTaskEvent
 import com.mobile.kadian.service.TaskState
 import widget.CenterCropDrawable
-import loading.AdPlacementConfig
+import ads.AdPlacementConfig
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.App

@@ -56,7 +56,7 @@ import com.mobile.kadian.ui.dialog.DialogConfirm
 import com.mobile.kadian.util.ad.MaxRewardManager
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import kotlinx.coroutines.launch
-import adconfig.AdPlacementConfig
+import ads.AdPlacementConfig
 import logging.Logger
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import widget.OutlineHelper

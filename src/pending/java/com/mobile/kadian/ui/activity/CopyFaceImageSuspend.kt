@@ -3,7 +3,7 @@ package com.mobile.kadian.ui.activity
 import android.view.View
 import cache2.CacheManager
 import com.mobile.kadian.bean.CameraFaceBean
-import files.FileUtils
+import app.files.FileUtils2 as FileUtils
 import app.files.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

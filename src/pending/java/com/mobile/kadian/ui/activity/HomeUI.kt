@@ -244,7 +244,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
         val destinationFolder = File(destinationDir)
         // A missing source folder is only logged. onComplete is not called in that case.
         if (sourceFolder.exists() && sourceFolder.isDirectory) {
-            DirectoryOps.copyDirectory(sourceFolder, destinationFolder) { onComplete() }
+            DirectoryOps.copyDirectoryAsync(sourceFolder, destinationFolder) { onComplete() }
         } else {
             Logger.warn("Source folder does not exist or is not a valid directory.")
         }

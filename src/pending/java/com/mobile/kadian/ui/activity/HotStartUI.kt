@@ -1,6 +1,6 @@
 package com.mobile.kadian.ui.activity
 
-import adconfig.AdPlacementConfig
+import ads.AdPlacementConfig
 import androidx.activity.OnBackPressedCallback
 import com.mobile.kadian.base.ui.BaseActUI
 import com.mobile.kadian.databinding.ActivitySplashAdBinding

@@ -19,7 +19,7 @@ import com.mobile.kadian.bean.LoginType
 import com.mobile.kadian.bean.PaymentSource
 import com.mobile.kadian.bean.teevent.FirstStartActionType
 import com.mobile.kadian.bean.teevent.FirstStartType
-import com.mobile.kadian.bean.teevent.setAbType
+import com.mobile.kadian.bean.teevent.abType
 import com.mobile.kadian.bean.teevent.teFirstStartEvent
 import com.mobile.kadian.databinding.ActivitySplashAdBinding
 import com.mobile.kadian.http.bean.SystemConfig
@@ -45,7 +45,7 @@ import app.files.NumberUtil
 import app.files.TemplateHelper
 import app.files.TimeoutScheduler
 
-class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashView?>(),
+class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding, LoginView, SplashView>(),
     LoginView {
     private val getSystemConfig = EventLiveData<Boolean?>()
 
@@ -113,7 +113,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
         val membersIntent = Intent(this, MemberActivity::class.java)
         membersIntent.putExtra(
             "extra_payment_source_key",
-            PaymentSource(firstLaunch = AppConstants.launchAppPayTag, newUser = UserSession.isNewUser()),
+            PaymentSource(fromType = AppConstants.launchAppPayTag, isNewUser = UserSession.isNewUser()),
         )
         activities.add(mainIntent)
         activities.add(membersIntent)
@@ -134,20 +134,20 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
             }
         } else {
 
-            val lastDigit = HashUtil.getLastDigitOfHash(NTAnalytics.getZt())
+            val lastDigit = HashUtil.lastDigitOfHash(NTAnalytics.getZt())
             Logger.log("getLastDigitOfHash: $lastDigit")
-            val localDataStore = LocalDataStore.Instance
-            val abTestPercentage = localDataStore.getGuideABTest2()
+            val localDataStore = LocalDataStore.instance
+            val abTestPercentage = localDataStore.getGuideABTest()
             // 0 sends everyone to WelcomeUI and 9 sends everyone to GuideUI. Any other value
             // splits users by the last digit of the hashed id.
             when (abTestPercentage) {
                 0 -> {
-                    setAbType(FirstStartType.Original.id)
+                    abType = FirstStartType.Original.id
                     UserSession.startActivityNoBundle(this, WelcomeUI::class.java, false)
                 }
 
                 9 -> {
-                    setAbType(FirstStartType.New.id)
+                    abType = FirstStartType.New.id
                     UserSession.startActivityNoBundle(this, GuideUI::class.java, false)
                 }
 
@@ -156,21 +156,21 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
                     // to WelcomeUI, and 3 to 9 go to GuideUI when a video is configured.
                     val goOriginal = lastDigit in 0..<abTestPercentage
                     if (goOriginal) {
-                        setAbType(FirstStartType.Original.id)
+                        abType = FirstStartType.Original.id
                         UserSession.startActivityNoBundle(this, WelcomeUI::class.java, false)
                     } else {
                         // GuideUI is used only when the B-group video is present and non-empty.
                         // Otherwise the user falls back to the original group.
-                        if (localDataStore.getGuideBVideo2() != null) {
-                            if (!localDataStore.getGuideBVideo2()?.video.isNullOrEmpty()) {
-                                setAbType(FirstStartType.New.id)
+                        if (localDataStore.getGuideBVideo() != null) {
+                            if (!localDataStore.getGuideBVideo()?.video.isNullOrEmpty()) {
+                                abType = FirstStartType.New.id
                                 UserSession.startActivityNoBundle(
                                     this,
                                     GuideUI::class.java,
                                     false,
                                 )
                             } else {
-                                setAbType(FirstStartType.Original.id)
+                                abType = FirstStartType.Original.id
                                 UserSession.startActivityNoBundle(
                                     this,
                                     WelcomeUI::class.java,
@@ -178,7 +178,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
                                 )
                             }
                         } else {
-                            setAbType(FirstStartType.Original.id)
+                            abType = FirstStartType.Original.id
                             UserSession.startActivityNoBundle(
                                 this,
                                 WelcomeUI::class.java,
@@ -204,7 +204,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
 
             if (adLoadSuccess != null) {
                 // MAX 初始化事件已有结果，直接尝试展示开屏广告
-                App.getInstance().appOpenManager?.showAdIfReady {
+                App.instance.appOpenManager?.showAdIfReady {
                     // 默认跳转行为
                     toMain()
                 } ?: toMain()
@@ -225,7 +225,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
                     .maxInitEvent.observeInActivity(this) { isInitialized ->
                         if (isInitialized) {
                             App
-                                .getInstance()
+                                .instance
                                 .appOpenManager
                                 ?.showAdIfReady {
                                     // 默认跳转行为
@@ -243,7 +243,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
 
     fun saveConfig(systemConfig: SystemConfig) {
         // The whole config is cached before individual fields are applied.
-        ACache.get(App.getInstance()).put(
+        ACache.get(App.instance).put(
             "static_system_config",
             GsonUtils.toJson(systemConfig, object : TypeToken<SystemConfig>() {}.type),
         )
@@ -329,22 +329,22 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding?, LoginView?, SplashVie
         // 社区配置
         PreferenceStore.getInstance().put("community_config", configInfo.community_config)
         // ai动漫首页顶部图
-        ACache.get(App.getInstance()).put(
+        ACache.get(App.instance).put(
             "video_anime_top_image",
             configInfo.videoAnimeTopImage,
         )
         // 广告开关配置
         adSwitchTask(configInfo)
         // 作品分类
-        LocalDataStore.Instance.setWorkClassification(configInfo.work_classification)
+        LocalDataStore.instance.setWorkClassification(configInfo.work_classification)
         // AI舞蹈换脸
-        LocalDataStore.Instance.setAiDanceFace(configInfo.ai_dance_face)
+        LocalDataStore.instance.setAiDanceFace(configInfo.ai_dance_face)
         // AB测试
-        LocalDataStore.Instance.setGuideABTest(configInfo.home_video.ab_test)
+        LocalDataStore.instance.setGuideABTest(configInfo.home_video.ab_test)
         // B组导引视频
-        LocalDataStore.Instance.setGuideBVideo(configInfo.home_video)
+        LocalDataStore.instance.setGuideBVideo(configInfo.home_video)
         // diy视频时长
-        LocalDataStore.Instance.setDiyVideoDuration(configInfo.diy_videoduration)
+        LocalDataStore.instance.setDiyVideoDuration(configInfo.diy_videoduration)
     }
 
     fun toMain() {

@@ -2,14 +2,14 @@ package com.mobile.kadian.ui.activity
 
 import com.mobile.kadian.bean.event.DiyResultSuccessEvent
 
-import events.EventChannels
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 internal object ResultSuccessPoster : (String) -> Unit {
     /**
      * The string argument is ignored; every call posts one new success event.
      */
     fun postEvent(it: String) {
-        EventChannels.of(DiyResultSuccessEvent::class.java).post(DiyResultSuccessEvent())
+        LiveEventBus.get(DiyResultSuccessEvent::class.java).post(DiyResultSuccessEvent())
     }
 
     override fun invoke(it: String) {

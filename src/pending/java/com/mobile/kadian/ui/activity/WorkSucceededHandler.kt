@@ -4,7 +4,7 @@ import androidx.work.WorkInfo
 
 import com.mobile.kadian.bean.event.DiyResultSuccessEvent
 
-import events.EventChannels
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ internal class WorkSucceededHandler(
         this.activity.mVideoPath = fileOutputPath
         this.activity.diyTemplateRecordBean?.setResult_local_path(fileOutputPath)
         this.activity.commonSave()
-        EventChannels.of(DiyResultSuccessEvent::class.java).post(DiyResultSuccessEvent())
+        LiveEventBus.get(DiyResultSuccessEvent::class.java).post(DiyResultSuccessEvent())
         LocalDataStore.Instance.setDiySaveTaskStatus(-1)
         // Keep the progress card shown briefly before hiding it
         delay(3000L)

@@ -31,7 +31,7 @@ import app.files.TrackingEvent
 import app.files.UmEventTracker
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
-import config.AdPlacementConfig
+import ads.AdPlacementConfig
 
 /**
  * Retention offer dialog shown through UpdateQueue. Every way it closes goes through onDismiss,
@@ -75,7 +75,7 @@ class DialogRetentionAd : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
             // A native ad template is rendered into dialogCard. Any exception, including a missing
             // dialogCard, is caught so the dialog still opens without the ad.
             MaxNativeTemplateManager.create(
-                requireActivity(), dialogCard!!, AdPlacementConfig.nativeUnitId(), AdPlacementConfig.templateId()
+                requireActivity(), dialogCard!!, AdPlacementConfig.getNativeAdUnitId(), AdPlacementConfig.templateId()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -146,7 +146,7 @@ class DialogRetentionAd : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
                     // obtainRewardedVideoReward before the user taps, since the lateinit field is
                     // read here.
                     interstitialManager?.showAdLoading(
-                        AdPlacementConfig.interstitialUnitId()
+                        AdPlacementConfig.interstitialAdUnitId()
                     ) {
                         UmEventTracker.onEvent(
                             App.instance,
@@ -161,7 +161,7 @@ class DialogRetentionAd : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
                     }
                 } else {
                     interstitialManager?.showAdLoading(
-                        AdPlacementConfig.interstitialUnitId()
+                        AdPlacementConfig.interstitialAdUnitId()
                     ) {
                         UmEventTracker.onEvent(
                             App.instance,
