@@ -75,9 +75,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * AiResultView). List pages keep their own counters; an error steps the counter back, so the next
  * "more" asks for the same page again. Every view call checks isViewAttached().
  */
-class AiFacePresenter3 : BasePresenter2<AiResultView>() {
+open class AiFacePresenter3 : BasePresenter2<AiResultView>() {
 
-    private var api: FaceApi? = null
+    protected var api: FaceApi? = null
     private var mediaSource: String? = null
     private var campaign: String? = null
     /** Page of the anime template list. */

@@ -34,7 +34,7 @@ public abstract class UserSession {
     // The login and member screens are named, not linked, so this class builds before the screens.
     private static final String MEMBER_SCREEN = "com.mobile.kadian.ui.activity.MemberActivity";
 
-    private static Class<?> screen(String name) {
+    public static Class<?> screen(String name) {
         try {
             return Class.forName("com.mobile.kadian.ui.activity." + name);
         } catch (ClassNotFoundException e) {

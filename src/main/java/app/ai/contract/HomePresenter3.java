@@ -1,7 +1,7 @@
 package app.ai.contract;
 
 import com.mobile.kadian.base.mvp.IPresenter;
-public interface HomePresenter3 extends IPresenter {
+public interface HomePresenter3 extends IPresenter<HomeDataView> {
 
     void checkCustomList(int pageId);
 

@@ -1,6 +1,12 @@
 package app.ai.contract;
 
+import com.mobile.kadian.bean.AiFaceTemplateType;
+import com.mobile.kadian.bean.HttpResult;
 import com.mobile.kadian.bean.TemplateFilter;
+import com.mobile.kadian.http.bean.RecommendRegion;
+import com.mobile.kadian.http.bean.VideoAnimeRecordBean;
+
+import java.util.List;
 
 import com.mobile.kadian.base.mvp.IModel;
 import io.reactivex.rxjava3.core.Observable;
@@ -10,10 +16,10 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface TemplateListPresenter extends IModel {
 
-    Observable getAiFaceTemplateTypeList(int mFilterTemplateType, TemplateFilter mTemplateFilterParams);
+    Observable<HttpResult<List<AiFaceTemplateType>>> getAiFaceTemplateTypeList(int mFilterTemplateType, TemplateFilter mTemplateFilterParams);
 
-    Observable recommendRegion();
+    Observable<HttpResult<RecommendRegion>> recommendRegion();
 
-    Observable getVideoAnimeRecord();
+    Observable<HttpResult<List<VideoAnimeRecordBean>>> getVideoAnimeRecord();
 
 }

@@ -2,12 +2,12 @@ package app.ai.contract;
 
 import com.mobile.kadian.bean.TemplateFilter;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
 /**
  * Each method starts a request and returns nothing. The names mirror TemplateListPresenter.
  */
-public interface TemplateListView extends BaseView {
+public interface TemplateListView extends IPresenter<RecommendListView> {
 
     void getAiFaceTemplateTypeList(int mFilterTemplateType, TemplateFilter mTemplateFilterParams);
 

@@ -577,15 +577,15 @@ class WorkTaskService : Service() {
                 // A non-empty blindKey takes priority. Otherwise task_id selects queryTaskResult,
                 // and an empty task_id falls back to queryJobResult with jobId.
                 if (!TextUtils.isEmpty(blindKey)) {
-                    apiService!!.queryBlindResult(jobResponse.jobId, blindKey)
+                    apiService!!.getBlindboxFaceResult(jobResponse.jobId, blindKey)
                 } else {
                     if (TextUtils.isEmpty(jobResponse.task_id)) {
-                        apiService!!.queryJobResult(
+                        apiService!!.getFaceResult(
                             jobResponse.jobId,
                             adFlag
                         )
                     } else {
-                        apiService!!.queryTaskResult(
+                        apiService!!.dyResultQuery(
                             jobResponse.task_id
                         )
                     }
@@ -848,10 +848,9 @@ class WorkTaskService : Service() {
         currentTask?.setState(TaskState.TASK_RUNNING)
         startFakeProgress(60)
         return if (1 == inputMode) { // 单图换脸
-            apiService!!.createSingleFaceTask(
+            apiService!!.dySingleFaceTask(
                 compressedImagePaths[0]!!,
                 "",
-                projectId,
                 modelId,
                 if (UserSession.isVip() || isVip == 0) 0 else 1,
                 adFlag
@@ -1009,7 +1008,7 @@ class WorkTaskService : Service() {
                 PreferenceStore.getInstance().put("complete_twice_make_last", System.currentTimeMillis())
             }
             // 上报统计
-            addDisposable(this.apiService!!.statTemplate(it.id, 3, swapType)
+            addDisposable(this.apiService!!.getAICount(it.id, 3, swapType)
                 .compose(BasePresenter2.applySchedulers())
                 .subscribe(
                     { response -> Log.e("rowan", "AI模板统计=制作完成:" + response) },
@@ -1207,7 +1206,7 @@ class WorkTaskService : Service() {
 
     fun fetchProjectInfo(projectId: String?) {
         addDisposable(
-            apiService!!.reportMakeLog(logId = projectId)
+            apiService!!.logTemplateMake(currentTask?.getTemplateBean()?.mid?.toString(), projectId)
                 .concatMap(Function<BaseResponse<Any?>, ObservableSource<Any?>> { response ->
                     if (response.isOk) {
                         BasePresenter2.createData(Any())

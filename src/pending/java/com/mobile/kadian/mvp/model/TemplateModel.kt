@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class TemplateModel : BaseModel(), TemplateListPresenter {
 
-    override fun getVideoAnimeRecord(): Observable<HttpResult<MutableList<VideoAnimeRecordBean>>> {
+    override fun getVideoAnimeRecord(): Observable<HttpResult<List<VideoAnimeRecordBean?>?>?> {
         // listVideoAnime is always called with the fixed arguments 1 and 1.
         return ServiceHolder.getDefaultService().listVideoAnime(1,1)
     }
@@ -27,22 +27,22 @@ class TemplateModel : BaseModel(), TemplateListPresenter {
     override fun getAiFaceTemplateTypeList(
         swapType: Int,
         templateFilter: TemplateFilter?
-    ): Observable<HttpResult<List<AiFaceTemplateType>>> {
+    ): Observable<HttpResult<List<AiFaceTemplateType?>?>?> {
         // the first service parameter keeps its default value
         return if (1 == swapType) {
-            ServiceHolder.getDefaultService().getFaceTemplateTypesForImage(country = templateFilter?.country,region = templateFilter?.region,
+            ServiceHolder.getDefaultService().aIFaceTemplateTypesForImage2(country = templateFilter?.country,region = templateFilter?.region,
                 gender = templateFilter?.gender)
         } else if(2 == swapType){
             ServiceHolder.getDefaultService().doubleAIFaceTemplates(country = templateFilter?.country,region = templateFilter?.region,
                 gender = templateFilter?.gender)
         }else{
-            ServiceHolder.getDefaultService().getFaceTemplateTypes(country = templateFilter?.country,region = templateFilter?.region,
+            ServiceHolder.getDefaultService().aIFaceTemplateTypes(country = templateFilter?.country,region = templateFilter?.region,
                 gender = templateFilter?.gender
                 )
         }
     }
 
-    override fun recommendRegion(): Observable<HttpResult<RecommendRegion>> {
+    override fun recommendRegion(): Observable<HttpResult<RecommendRegion?>?> {
         // No filter is passed to recommendRegion.
         return ServiceHolder.getDefaultService().recommendRegion()
     }

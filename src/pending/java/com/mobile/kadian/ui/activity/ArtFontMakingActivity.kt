@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ai.contract.PlainView2
 import app.ui.setDelayClickListener
 import app.files.AnalyticsEvent
-import app.files.BannerNavigator
+import app.files.TemplateHelper as BannerNavigator
 import app.files.ImageLoader
 import app.files.TrackingEvent
 import app.files.UmEventTracker

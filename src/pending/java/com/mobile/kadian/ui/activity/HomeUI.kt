@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import ads.createBannerAd
+import app.ui.UiExtensionsKt
 import com.android.installreferrer.api.InstallReferrerClientgma
 import com.blankj.utilcode.util.NotificationUtils
 import com.google.android.excon.c_2
@@ -56,7 +56,7 @@ import com.mobile.kadian.ui.fragment.FrSwap
 import com.mobile.kadian.ui.fragment.FrTrick
 import com.mobile.kadian.ui.viewmodel.HomeViewModel
 import com.mobile.kadian.util.ad.MaxBannerManager
-import common.FragmentUtil
+import com.blankj.utilcode.util.FragmentUtils as FragmentUtil
 import common.InviterBinder
 import prefs.PreferenceStore
 import app.ai.contract.MainPresenter
@@ -75,12 +75,12 @@ import app.core.UserSession
 import app.storage.LocalDataStore
 import com.mobile.kadian.service.AiAvatarTaskEvent as TaskEvent
 import com.mobile.kadian.service.TaskState
-import toast.CustomToast
+import com.hjq.window.EasyWindow
 import app.files.DeepLinkHandler
 import app.files.DirectoryOps
 import app.files.FileUtils2
 import app.files.InstalledAppChecker
-import utils.PermissionHelper
+import app.files.PermissionHelper
 import app.files.ScreenUtils
 import app.files.ServiceRunningChecker
 import app.files.SettingsNavigator
@@ -106,10 +106,10 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
         // New users get the banner at once. Others get it only when diyGuideLoad emits, and each
         // emission builds a new banner manager.
         if (UserSession.isNewUser()) {
-            maxBannerManager = createBannerAd(this, binding.mainBannerAdContainer)
+            maxBannerManager = UiExtensionsKt.createBannerAd(this, binding.mainBannerAdContainer)
         } else {
             mViewModel.diyGuideLoad.observeInActivity(this, Observer {
-                maxBannerManager = createBannerAd(this, binding.mainBannerAdContainer)
+                maxBannerManager = UiExtensionsKt.createBannerAd(this, binding.mainBannerAdContainer)
             })
         }
 
@@ -147,7 +147,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
         // The channel and token setup run only if it is granted. Below 13, they run whatever the
         // user picks in the settings dialog.
         if (SdkVersionUtils.isTIRAMISU()) {
-            PermissionHelper.request(
+            PermissionHelper.requestPermissionsInternal(this,
                 { granted ->
                     if (granted) {
                         createNotify()
@@ -230,7 +230,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
         withContext(Dispatchers.IO) {
             val sourceDir: String =
                 (App.instance.externalCacheDir?.let { it.absolutePath } ?: "/storage/emulated/0/Android/data/${App.instance.packageName}/cache") +
-                        "/" + "aifacecamera" + (if (UserSession.isLoggedIn()) UserSession.getUserID() else "") + "/"
+                        "/" + "aifacecamera" + (if (UserSession.isLoggedIn()) UserSession.getUserId() else "") + "/"
             val destinationDir: String = FileUtils2.getAiFacePath()
             copyPhotoFile(sourceDir, destinationDir) {}
         }
@@ -275,7 +275,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
                         // succeeds and the token is non-empty. A failed subscription is only
                         // logged and is not retried.
                         if (mPresenter != null && !TextUtils.isEmpty(fcmToken)) {
-                            mPresenter?.saveToken(UserSession.getUserID(), fcmToken, language)
+                            mPresenter?.saveToken(UserSession.getUserId(), fcmToken, language)
                         }
                     }
                     Logger.debug(msg)
@@ -368,7 +368,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
         withContext(Dispatchers.IO) {
             val sourceDir: String =
                 (App.instance.externalCacheDir?.let { it.absolutePath } ?: "/storage/emulated/0/Android/data/${App.instance.packageName}/cache") +
-                        File.separator + "dance" + (if (UserSession.isLoggedIn()) UserSession.getUserID() else "") + File.separator
+                        File.separator + "dance" + (if (UserSession.isLoggedIn()) UserSession.getUserId() else "") + File.separator
             val destinationDir: String = FileUtils2.getPhotoDanceFacePath()
             copyPhotoFile(sourceDir, destinationDir) {}
         }
@@ -464,7 +464,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
 
     override fun checkVipCustomSwapNum(bean: CheckWatchAdBean) {
         // The server's total becomes the daily custom swap limit used elsewhere.
-        DailyLimitManager.getInstance().dailyCustomSwapLimit = bean.total
+        DailyLimitManager.Companion.getOrCreate().dailyCustomSwapLimit = bean.total
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -515,8 +515,8 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
 
 
     override fun recommendRegion(region: RecommendRegion) {
-        mViewModel.setRecommendRegion(region.list)
-        if (LocalDataStore.getSelectTemplateFilterDefault2() == null) {
+        mViewModel.setRecommendRegion(region.list.toMutableList())
+        if (LocalDataStore.instance.getSelectTemplateFilterDefault() == null) {
             // The list is reversed, so when more than one entry has selected == 1, the last one in
             // server order wins. This whole block runs only while no default filter has been
             // saved.
@@ -529,13 +529,13 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
                 // region gets a null country and its own id instead.
                 val templateFilter =
                     if (defaultRegion.pid > 0) TemplateFilter().let { it.copy(defaultRegion.country, defaultRegion.pid, it.component3(), defaultRegion.pid, defaultRegion.id) } else TemplateFilter().let { it.copy(null, defaultRegion.id, it.component3(), defaultRegion.pid, defaultRegion.id) }
-                LocalDataStore.setSelectTemplateFilter(templateFilter)
-                LocalDataStore.setSelectTemplateFilterDefault(templateFilter)
+                LocalDataStore.instance.setSelectTemplateFilter(templateFilter)
+                LocalDataStore.instance.setSelectTemplateFilterDefault(templateFilter)
             } else {
                 val templateFilter =
                     TemplateFilter().let { it.copy(null, region.region, it.component3(), 0, -1) }
-                LocalDataStore.setSelectTemplateFilterDefault(templateFilter)
-                LocalDataStore.setSelectTemplateFilter(templateFilter)
+                LocalDataStore.instance.setSelectTemplateFilterDefault(templateFilter)
+                LocalDataStore.instance.setSelectTemplateFilter(templateFilter)
             }
         }
     }
@@ -559,16 +559,16 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
             }
             if (TaskState.TASK_COMPLETED == AiAvatarTaskService.currentTask!!.state && AiAvatarTaskService.currentTask!!.results != null) {
                 if (AiAvatarTaskService.running) {
-                    val saveToast = CustomToast(this)
-                    saveToast.setView(R.layout.layout_toast_avatar_save)
+                    val saveToast = EasyWindow<EasyWindow<*>>(this)
+                    saveToast.setContentView(R.layout.layout_toast_avatar_save)
                     saveToast.setDuration(5000)
                     saveToast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                     saveToast.setYOffset(ScreenUtils.dp2px(10f))
                     // The toast is as wide as the screen minus 48 dp and sits 10 dp from the top
                     // for 5000 ms.
                     saveToast.setWidth(ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(48f))
-                    saveToast.setAnimationStyle(android.R.style.Animation_Toast)
-                    saveToast.setOnClickListener(android.R.id.message) { toast, view ->
+                    saveToast.setAnimStyle(android.R.style.Animation_Toast)
+                    saveToast.setOnClickListener<View>(android.R.id.message) { toast, view ->
                         toast.cancel()
                         try {
                             toAvatarResultAct(AiAvatarTaskService.currentTask!!.results)

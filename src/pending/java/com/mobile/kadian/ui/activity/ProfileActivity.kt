@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 import photo.PhotoChooser
 import app.files.ScreenUtils as DensityUtil2
 import utils.InviterBinder
-import utils.JsonUtils
+import app.files.CollectionUtils as JsonUtils
 import prefs.PreferenceStore
 import utils.TimeUtils
 
@@ -581,7 +581,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                     this@ProfileActivity.requestGalleryPermission(this@ProfileActivity)
                 }) {
                     dialogBugReport?.dismiss()
-                    if (JsonUtils.isNotEmptyCollection(dialogBugReport?.data)) {
+                    if (JsonUtils.isNotEmpty(dialogBugReport?.data)) {
                         // When the report has attached items, the presenter is asked for an upload
                         // key first. A report with no items is sent straight away with an empty
                         // first argument.

@@ -17,7 +17,7 @@ import com.mobile.kadian.ui.adapter.StationLetterAdapter
 import com.mobile.kadian.vm.LetterUIVm
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.kingja.loadsir.core.LoadService
-import utils.JsonUtils
+import app.files.CollectionUtils as JsonUtils
 
 class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private lateinit var binding: ActivityStationLetterUiBinding

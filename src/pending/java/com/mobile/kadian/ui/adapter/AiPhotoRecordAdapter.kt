@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiResult
-import common.ImageLoader
-import listeners.ItemChildClickable
+import app.files.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
 import utils.TimeUtils
 
 /**

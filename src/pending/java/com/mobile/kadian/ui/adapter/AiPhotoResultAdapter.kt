@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.ResImage
-import common.ImageLoader
-import listeners.ItemChildClickable
+import app.files.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
 import app.files.ScreenUtils as DensityUtil2
 import app.files.ScreenUtils
 import java.util.ArrayList

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.Keyword
-import common.BannerNavigator
-import common.ImageLoader
+import app.files.TemplateHelper as BannerNavigator
+import app.files.ImageLoader
 
 class AnimeKeywordsAdapter(data: MutableList<Keyword>) :
     BaseQuickAdapter<Keyword, BaseViewHolder>(R.layout.item_anime_keywords, data){

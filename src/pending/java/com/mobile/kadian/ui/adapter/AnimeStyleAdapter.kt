@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.Style
-import common.BannerNavigator
-import common.ImageLoader
+import app.files.TemplateHelper as BannerNavigator
+import app.files.ImageLoader
 
 class AnimeStyleAdapter(data: MutableList<Style>) :
     BaseQuickAdapter<Style, BaseViewHolder>(R.layout.item_anime_style, data){

@@ -5,8 +5,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
-import common.BannerNavigator
-import common.ImageLoader
+import app.files.TemplateHelper as BannerNavigator
+import app.files.ImageLoader
 
 /**
  * Endless strip: the item count is Int.MAX_VALUE and positions wrap onto data by modulo.

@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiAvatarModel
-import common.BannerNavigator
-import common.ImageLoader
+import app.files.TemplateHelper as BannerNavigator
+import app.files.ImageLoader
 
 /**
  *  示例图

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
-import common.ImageLoader
-import listeners.ItemChildClickable
-import utils.JsonUtils
+import app.files.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
+import app.files.CollectionUtils as JsonUtils
 
 class BugReportAdapter(data: MutableList<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bug_report_image,data), ItemChildClickable {
 
@@ -22,7 +22,7 @@ class BugReportAdapter(data: MutableList<String>?) : BaseQuickAdapter<String, Ba
         // An empty item is the add slot: it has no delete button and shows the add_image drawable
         // instead of a picture.
         ivDelete.visibility = if (JsonUtils.isNotEmpty(item)) View.VISIBLE else View.GONE
-        ImageLoader.loadImageWithTransform(context,if (JsonUtils.isEmpty(item)) R.mipmap.add_image else item,ivImage,1f,4f,null,false,false)
+        ImageLoader.loadImageWithTransform(context,if (!JsonUtils.isNotEmpty(item)) R.mipmap.add_image else item,ivImage,1f,4f,null,false,false)
     }
 
 }

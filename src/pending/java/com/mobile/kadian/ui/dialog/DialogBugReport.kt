@@ -15,7 +15,7 @@ import com.mobile.kadian.ui.adapter.BugReportAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import app.files.ScreenUtils
 import app.files.ScreenUtils as DensityUtil2
-import utils.JsonUtils
+import app.files.CollectionUtils as JsonUtils
 
 class DialogBugReport(
     var userId: Int = 0,

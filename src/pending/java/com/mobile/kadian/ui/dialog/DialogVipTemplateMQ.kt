@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import aiface.OrderPresenter
 import util.AnalyticsEvent
-import util.BannerNavigator
+import app.files.TemplateHelper as BannerNavigator
 import util.ImageLoader
 import app.files.ScreenUtils
 import app.files.UmEventTracker

@@ -40,7 +40,7 @@ import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import floating.FloatingBehavior
 import app.core.AppConstants
 import app.core.UserSession
-import util.BannerNavigator
+import app.files.TemplateHelper as BannerNavigator
 import app.files.ClickFrequencyChecker
 import app.files.ScreenUtils
 import app.files.TrackingEvent

@@ -22,7 +22,7 @@ import com.mobile.kadian.bean.event.VipStateChangeEvent
 import com.mobile.kadian.bean.teevent.PurchaseSource
 import com.mobile.kadian.bean.teevent.TETricks
 import com.mobile.kadian.bean.teevent.TricksActionType
-import com.mobile.kadian.bean.teevent.setDiySwapSourceType
+import com.mobile.kadian.bean.teevent.diySwapSourceType
 import com.mobile.kadian.databinding.FrTrickBinding
 import com.mobile.kadian.http.bean.AiArtTaskResult
 import com.mobile.kadian.http.bean.CheckCustomListBean
@@ -40,17 +40,12 @@ import com.mobile.kadian.ui.dialog.DialogCustomTemplateState
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import app.analytics.AnalyticsTracker
 import app.core.UserSession
-import files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.TemplateHelper
 import app.files.TrackingEvent
 import app.files.UmEventTracker
 import app.storage.LocalDataStore
-import app.ui.attachLoadService
-import app.ui.hideEmptyView
-import app.ui.hideNoNetView
-import app.ui.reflectFieldsToMap
-import app.ui.setupRecyclerView
-import app.ui.showEmptyWithMessage
+import app.ui.UiExtensionsKt
 import app.ai.contract.AvatarView
 import app.ai.contract.TemplateView2
 import kotlinx.coroutines.launch
@@ -60,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.files.ScreenUtils as DensityUtil2
 
 class FrTrick :
-    BaseMvpFragment<FrTrickBinding?, AvatarView, TemplateView2?>(),
+    BaseMvpFragment<FrTrickBinding, AvatarView, TemplateView2>(),
     AvatarView, OnItemClickListener, OnLoadMoreListener {
     override fun userTemplateInfo(result: TemplateUploadBean) {
       
@@ -94,10 +89,10 @@ class FrTrick :
         bundle.putSerializable(
             "extra_payment_source_key",
             PaymentSource(
-                stepIntoMemberType = if (purchaseSource == PurchaseSource.home_top_right.id)
+                fromType = if (purchaseSource == PurchaseSource.home_top_right.id)
                     StepIntoMemberType.TopRightCorner_Pay.key else StepIntoMemberType.MagicPlay_Pay.key,
                 isNewUser = UserSession.isNewUser(),
-                purchaseSource = purchaseSource
+                sourceInt = purchaseSource
             )
         )
         UserSession.startFromFragment(
@@ -165,7 +160,7 @@ class FrTrick :
                 }
             }
             AnalyticsTracker.getInstance()
-                ?.trackWithMap(teTricks.name, teTricks.reflectFieldsToMap())
+                ?.trackWithMap(teTricks.name, UiExtensionsKt.reflectFieldsToMap(teTricks))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -178,7 +173,7 @@ class FrTrick :
             try {
                 // The list is refetched only when the event asks for it, using the stored filter.
                 if (categoryEvent.needFlushType) {
-                    mPresenter?.getTrick(selectTemplateFilter = LocalDataStore.Instance.selectTemplateFilter2)
+                    mPresenter?.getTrick(false, LocalDataStore.instance.selectTemplateFilter)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -188,11 +183,11 @@ class FrTrick :
     }
 
     override fun checkCustomList(result: CheckCustomListBean, source: Int) {
-        if (result.isTxLongVideoType) {
+        if (result.isTxLongVideoType()) {
             // These are written before any navigation below, so the next screens read them. They
             // are only ever set, never cleared, here.
-            LocalDataStore.Instance.diyVideoDuration = "5"
-            LocalDataStore.Instance.txDiyLongVideo = true
+            LocalDataStore.instance.diyVideoDuration = "5"
+            LocalDataStore.instance.isTxDiyLongVideo = true
         }
         // A list value other than 0 or 1 opens nothing.
         when (result.list) {
@@ -206,11 +201,11 @@ class FrTrick :
             0 -> {
                 // Only a diyUploadStatus2 of -1 leads to the entry screen. Any other value goes to
                 // the list screen.
-                if (LocalDataStore.Instance.diyUploadStatus2 == -1) {
+                if (LocalDataStore.instance.diyUploadStatus == -1) {
                     val bundle = Bundle()
                     bundle.putInt("KEY_DIY_SWAP_HOME_ENTRY", source)
                     // The source type is recorded before the entry screen starts.
-                    source.setDiySwapSourceType()
+                    diySwapSourceType = source
                     UserSession.startFromFragment(
                         this,
                         CustomSwapEntryActivity::class.java,
@@ -270,7 +265,7 @@ class FrTrick :
         // no-network nor success, the current list is left unchanged.
         binding.mRefresh.mRefreshLayout.closeHeaderOrFooter()
         if (banners.isNoNetwork)
-            hideNoNetView(loadsir)
+            UiExtensionsKt.hideNoNetView(loadsir)
         else if (banners.isSuccess) {
             loadsir.showSuccess()
             val bannerInfoList = banners.list
@@ -344,7 +339,7 @@ class FrTrick :
         // A null event is ignored. A VIP change updates the member icon and refetches the list.
         vipStateChangeEvent?.let { vipState ->
             updateUserInfo(vipState.userBean)
-            mPresenter?.getTrick(selectTemplateFilter = LocalDataStore.Instance.selectTemplateFilter2)
+            mPresenter?.getTrick(false, LocalDataStore.instance.selectTemplateFilter)
         }
     }
 
@@ -352,12 +347,12 @@ class FrTrick :
         binding.mRefresh.mRefreshLayout.closeHeaderOrFooter()
         // A null message only stops the refresh animation and leaves the page as it is.
         if (errMsg != null) {
-            showEmptyWithMessage(loadsir, errMsg)
+            UiExtensionsKt.showEmptyWithMessage(loadsir, errMsg)
         }
     }
 
     override fun showPageLoading() {
-        hideEmptyView(loadsir)
+        UiExtensionsKt.hideEmptyView(loadsir)
     }
 
     override fun initData() {
@@ -377,14 +372,14 @@ class FrTrick :
     override fun initView(view: View) {
         super.initView(view)
         val mRefreshLayout = binding.mRefresh.mRefreshLayout
-        loadsir = attachLoadService(mRefreshLayout) {
+        loadsir = UiExtensionsKt.attachLoadService(mRefreshLayout) {
             // 重试操作
-            mPresenter?.getTrick(selectTemplateFilter = LocalDataStore.Instance.selectTemplateFilter2)
+            mPresenter?.getTrick(false, LocalDataStore.instance.selectTemplateFilter)
         }
         val mRvList = binding.mRefresh.mRvList
-        val recyclerConfig = mRvList.setupRecyclerView(
-            layoutManager = GridLayoutManager(context, 3),
-            adapter = funnyAdapter
+        val recyclerConfig = UiExtensionsKt.setupRecyclerView(mRvList,
+            GridLayoutManager(context, 3),
+            funnyAdapter, true
         )
         val divider = GridSpaceItemDecoration(DensityUtil2.dpToPx(10f), true)
         divider.setNoShowSpace(0, 0)
@@ -396,7 +391,7 @@ class FrTrick :
         binding.mRefresh.mRefreshLayout.setEnableLoadMore(false)
         binding.mRefresh.mRefreshLayout.setOnRefreshListener { it ->
             mPresenter?.getTrick(
-                isRefresh = true, selectTemplateFilter = LocalDataStore.Instance.selectTemplateFilter2
+                true, LocalDataStore.instance.selectTemplateFilter
             )
         }
         funnyAdapter.setOnItemClickListener(this)
@@ -406,7 +401,7 @@ class FrTrick :
     override fun lazyLoad() {
         // The show event is recorded before the first fetch on lazy load.
         onStatis(TrackingEvent.Tricks_show.eventId)
-        mPresenter?.getTrick(selectTemplateFilter = LocalDataStore.Instance.selectTemplateFilter2)
+        mPresenter?.getTrick(false, LocalDataStore.instance.selectTemplateFilter)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -430,7 +425,7 @@ class FrTrick :
                 }
                 TemplateHelper.handleBannerClick(activity, item, onStartCustomSwap = { source ->
                     if (source == 7) {
-                        UmEventTracker.onEventNoMap(App.getInstance(), AnalyticsEvent.home_6)
+                        UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.home_6)
                         TemplateHelper.openCustomWorkResult(activity) {
                             mPresenter?.checkCustomList(0)
                         }

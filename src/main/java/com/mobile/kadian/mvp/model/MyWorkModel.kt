@@ -1,3 +1,4 @@
+@file:Suppress("UPPER_BOUND_VIOLATED", "UPPER_BOUND_VIOLATED_BASED_ON_JAVA_ANNOTATIONS")
 package com.mobile.kadian.mvp.model
 
 import com.mobile.kadian.base.mvp.BaseModel

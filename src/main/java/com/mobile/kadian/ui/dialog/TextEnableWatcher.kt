@@ -3,7 +3,7 @@ package com.mobile.kadian.ui.dialog
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import utils.JsonUtils
+import app.files.CollectionUtils as JsonUtils
 
 class TextEnableWatcher(private val view: TextView) : TextWatcher {
 

@@ -86,8 +86,8 @@ public final class DailyLimitManager {
       SPUtils instance4 = SPUtils.getInstance();
       // Day and count are written together so they stay paired; on a new day the count restarts at
       // 1.
-      instance4.putInt("lastCustomSwap", dayOfMonth);
-      instance4.putInt("numOfCustomSwapToday", i3);
+      instance4.put("lastCustomSwap", dayOfMonth);
+      instance4.put("numOfCustomSwapToday", i3);
       StringBuilder sb = new StringBuilder();
       sb.append("numOfCustomSwapToday: ");
       sb.append(i3);
@@ -106,7 +106,7 @@ public final class DailyLimitManager {
 
   public final void setDailyCustomSwapLimit(int i) {
     SPUtils instance2 = SPUtils.getInstance();
-    instance2.putInt("DailyNumOfCustomSwapLimit", i);
+    instance2.put("DailyNumOfCustomSwapLimit", i);
   }
 
   public final static class Companion {

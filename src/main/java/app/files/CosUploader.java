@@ -26,7 +26,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import util.TimeFormatter;
+import app.task.TimeFormatter;
 
 /**
  * Shared single instance. cosService holds the service from the most recent upload call, and each

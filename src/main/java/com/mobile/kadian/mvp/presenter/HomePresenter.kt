@@ -5,8 +5,9 @@ import app.ai.contract.MainPresenter
 import app.ai.contract.ProfileView
 import app.database.AiDanceTaskDao
 import app.database.AiPaintTaskDao
-import app.helper.ApiRequests
+import app.helper.subscribeWithLoading
 import com.mobile.kadian.base.mvp.BasePresenter
+import com.mobile.kadian.bean.AiTaskInfo
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.mvp.model.HomeModel
@@ -20,15 +21,15 @@ import task.factory.TaskFactory
  * Each request runs only when mModel exists; with no model nothing is sent and the view gets no
  * callback.
  */
-class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresenter {
+class HomePresenter : BasePresenter<HomePresenter2, ProfileView>(), MainPresenter {
     private var aiDanceDBManager: AiDanceTaskDao? = null
     private var aiPaintDBManager: AiPaintTaskDao? = null
     override fun getUserInfo() {
         val observable =
             mModel?.userInfo
         observable?.let {
-            ApiRequests.subscribeWithLoading(
-                it, mModel, mView,
+            it.subscribeWithLoading(
+                mModel, mView,
                 false, { userBeanHttpResult: HttpResult<UserBean> ->
                     if (mView != null) {
                         // mView is checked again here because the view may detach before the
@@ -44,8 +45,8 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
         val observable =
             mModel?.queryAiPaintResult(1, position)
         observable?.let {
-            ApiRequests.subscribeWithLoading(
-                it, mModel, mView,
+            it.subscribeWithLoading(
+                mModel, mView,
                 false, {
                     // Only the first entry decides the state; an empty result counts as nothing
                     // running.
@@ -67,8 +68,8 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
         val observable =
             mModel?.recommendRegion()
         observable?.let {
-            ApiRequests.subscribeWithLoading(
-                it, mModel, mView, false, {
+            it.subscribeWithLoading(
+                mModel, mView, false, {
                 mView?.recommendRegion(it.result)
             })
         }
@@ -78,8 +79,8 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
         val observable =
             mModel?.saveToken(user_id, token, topic)
         observable?.let {
-            ApiRequests.subscribeWithLoading(
-                it, mModel, mView, false, {
+            it.subscribeWithLoading(
+                mModel, mView, false, {
                 mView?.saveToken()
             })
         }
@@ -89,8 +90,8 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
         val observable =
             mModel?.checkVipCustomSwapNum()
         observable?.let {
-            ApiRequests.subscribeWithLoading(
-                it, mModel, mView, false, {
+            it.subscribeWithLoading(
+                mModel, mView, false, {
                 mView?.checkVipCustomSwapNum(it.result)
             })
         }
@@ -100,8 +101,8 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
         val observable =
             mModel?.getBannerDetail(id)
         observable?.let {
-            ApiRequests.subscribeWithLoading(
-                it, mModel, mView, true, {
+            it.subscribeWithLoading(
+                mModel, mView, true, {
                 mView?.bindInviter()
             })
         }
@@ -115,8 +116,8 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
         val observable =
             mModel?.bindInviter(code)
         observable?.let {
-            ApiRequests.subscribeWithLoading(
-                it, mModel, mView,
+            it.subscribeWithLoading(
+                mModel, mView,
                 false, {
                 if (mView != null) {
                     mView!!.bindInviter()
@@ -138,7 +139,7 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
                         aiDanceDBManager = AiDanceTaskDao()
                     }
                     val list =
-                        aiDanceDBManager!!.queryAllTasks()
+                        aiDanceDBManager!!.queryAllTasks() as List<AiTaskInfo>
                     var isHasRun = false
                     for (taskResultDB in list) {
                         if (taskResultDB.status == 0) {
@@ -150,9 +151,9 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
                     emitter.onNext(isHasRun)
                     emitter.onComplete()
                 }).compose(
-                TaskFactory.create()
+                TaskFactory.INSTANCE.create()
             ).subscribe(
-                Consumer<Boolean>{ isDanceRun: Boolean -> mView?.hasDanceRun(isDanceRun) }
+                Consumer<Any>{ isDanceRun -> mView?.hasDanceRun(isDanceRun as Boolean) }
                 ,
                 IgnoreErrorConsumer
             ) {
@@ -173,7 +174,7 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
                         aiPaintDBManager = AiPaintTaskDao()
                     }
                     val dbList =
-                        aiPaintDBManager!!.queryAllTasks()
+                        aiPaintDBManager!!.queryAllTasks() as List<AiTaskInfo>
                     var isHasRun = false
                     for (dbData in dbList) {
                         if ( dbData.status == 0) {
@@ -184,10 +185,10 @@ class HomePresenter : BasePresenter<HomePresenter2?, ProfileView?>(), MainPresen
                     emitter.onNext(isHasRun)
                     emitter.onComplete()
                 }).compose(
-                TaskFactory.create()
+                TaskFactory.INSTANCE.create()
             ).subscribe(
-                Consumer<Boolean> {isRun->
-                    mView?.hasPaintPs2Run(isRun)},
+                Consumer<Any> {isRun->
+                    mView?.hasPaintPs2Run(isRun as Boolean)},
                 IgnoreErrorConsumerTwo
             ){}
         )

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
-import com.mobile.kadian.util.exo.MediaCacheFactory;
+import cache.VideoCacheManager;
 
 import java.io.File;
 
@@ -61,7 +61,7 @@ public class ExoPlayerUtil {
             // remote sources go through the media cache, local ones are read directly
             boolean isUrl = StringUtil.hasUrl(path);
             ProgressiveMediaSource mediaSource = isUrl ?
-                    new ProgressiveMediaSource.Factory(MediaCacheFactory.INSTANCE.getCacheFactory(context.getApplicationContext()))
+                    new ProgressiveMediaSource.Factory(VideoCacheManager.INSTANCE.getCacheDataSourceFactory(context.getApplicationContext()))
                             .createMediaSource(mediaItem) :
                     new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(context)).createMediaSource(mediaItem);
 

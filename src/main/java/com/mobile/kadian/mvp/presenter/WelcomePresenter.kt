@@ -13,7 +13,7 @@ import app.helper.just
 import app.helper.subscribeWithLoading
 import app.helper.subscribeWithLoadingHide
 import io.reactivex.rxjava3.core.Observable
-import rxutil.RxTransformer
+import task.factory.TaskFactory
 
 class WelcomePresenter : BasePresenter<CombsApi, CombsListView>(), CombsRequest {
 
@@ -78,9 +78,9 @@ class WelcomePresenter : BasePresenter<CombsApi, CombsListView>(), CombsRequest 
         // it appears.
         mView?.showLoading()
         // Loading is hidden on error or on completion, not in the success callback.
-        mergedSource.compose(RxTransformer.create())
+        mergedSource.compose(TaskFactory.INSTANCE.create())
             .subscribe({
-            mView?.mergedInitCombsData(it)
+            mView?.mergedInitCombsData(it as MergedInitCombsData)
         },{
             mView?.hideLoading()
         },{

@@ -1,3 +1,4 @@
+@file:Suppress("UPPER_BOUND_VIOLATED", "UPPER_BOUND_VIOLATED_BASED_ON_JAVA_ANNOTATIONS")
 package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.base.bean.AiPhotoListState
@@ -7,7 +8,6 @@ import com.mobile.kadian.bean.CreatePortraitReq
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.AiResult
 import com.mobile.kadian.http.bean.CommonTaskBean
-import com.mobile.kadian.http.bean.DanceResultBean
 import com.mobile.kadian.mvp.model.MyWorkModel
 import app.ai.contract.DanceApi
 import app.ai.contract.DanceTaskView
@@ -18,7 +18,9 @@ import app.network.ApiService
 import app.network.OverseasApi
 import errors.ErrorConverter
 import task.factory.TaskFactory
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Presenter of the AI dance records (AIDanceRecordActivity). The records live in the local
@@ -92,9 +94,9 @@ class MyWorkPresenter : BasePresenter<DanceApi, DanceTaskView>(), DanceView {
     override fun queryTask(recordId: Long, danceBean: AiTaskInfo) {
         val service = OverseasApi.getService2() as ApiService
         addDisposable(service.queryDance(danceBean.requestId)
-            .compose(TaskFactory.INSTANCE.create())
-            .subscribe({ value ->
-                val result = value as HttpResult<DanceResultBean?>?
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 val info = result?.getResult()
                 if (result != null && result.isOk() && info != null) {
                     danceBean.status = AiTaskInfo.STATUS_OK

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
  * Each method forwards to the second service with no local checks.
  */
 class HomeModel : BaseModel(), HomePresenter2 {
-    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean?>?> {
         return OverseasApi.getService2().getUserInfo()
     }
 
@@ -23,31 +23,31 @@ class HomeModel : BaseModel(), HomePresenter2 {
         user_id: String,
         token: String,
         topic: String
-    ): Observable<HttpResult<Any>> {
+    ): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().saveToken(user_id, token, topic)
     }
 
-    override fun getBannerDetail(id: String): Observable<HttpResult<BannerInfoBean>> {
+    override fun getBannerDetail(id: String): Observable<HttpResult<BannerInfoBean?>?> {
         return OverseasApi.getService2().getBannerDetail(id)
     }
 
     override fun queryAiPaintResult(
         page: Int,
         pageSize: Int
-    ): Observable<HttpResult<List<AIPaintResult>>> {
+    ): Observable<HttpResult<List<AIPaintResult?>?>?> {
         return OverseasApi.getService2().listAiPaintings(page, pageSize)
     }
 
-    override fun recommendRegion(): Observable<HttpResult<RecommendRegion>> {
+    override fun recommendRegion(): Observable<HttpResult<RecommendRegion?>?> {
         return OverseasApi.getService2().recommendRegion()
     }
 
-    override fun checkVipCustomSwapNum(): Observable<HttpResult<CheckWatchAdBean>> {
+    override fun checkVipCustomSwapNum(): Observable<HttpResult<CheckWatchAdBean?>?> {
         // The argument 9 is fixed here, so callers cannot ask checkIsWatchAd for another kind.
         return OverseasApi.getService2().checkIsWatchAd(9)
     }
 
-    override fun bindInviter(code: String): Observable<HttpResult<Any>> {
+    override fun bindInviter(code: String): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().bindInviter(code)
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.GoldConfType
 import com.mobile.kadian.http.bean.GoldListBean
-import time.TimeFormatter
+import app.task.TimeFormatter
 
 class CoinDetailAdapter : BaseQuickAdapter<GoldListBean, BaseViewHolder>(R.layout.layout_item_coins_details) {
     @SuppressLint("SetTextI18n")

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.files.ScreenUtils;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import aiface.DefaultPresenter;
 
@@ -113,7 +113,7 @@ public class SwappingLoadingDialog extends BaseDialogFragment<DefaultPresenter> 
                     swappingAPNGCallBack.handleWithHome();
                 }
 
-                EventDispatcher.getDefault().post(new GoHomeEvent());
+                EventBus.getDefault().post(new GoHomeEvent());
                 getActivity().finish();
                 break;
             case R.id.cancel:

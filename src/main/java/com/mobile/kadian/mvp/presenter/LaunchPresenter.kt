@@ -62,7 +62,7 @@ class LaunchPresenter : BasePresenter<LoginPresenter, LoginView>(), SplashView {
     }
 
     override fun visitorLogin() {
-        val param: MutableMap<String, Any> = HashMap()
+        val param = HashMap<String, String>()
         try {
             val activity = CacheManager.getInstance().appCache.getString("activitionAppTime", "")
             // appstart_time is sent only once reportActivityApp has stored a non-empty time.

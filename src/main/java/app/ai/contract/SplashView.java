@@ -1,11 +1,11 @@
 package app.ai.contract;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
 /**
  * Three argument-less void requests issued by the splash screen.
  */
-public interface SplashView extends BaseView {
+public interface SplashView extends IPresenter<LoginView> {
     void visitorLogin();
 
     void systemConfig();

@@ -1,8 +1,8 @@
 package app.ai.contract;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
-public interface CombsRequest extends BaseView {
+public interface CombsRequest extends IPresenter<CombsListView> {
     public void getFirstInitCombs(boolean isRefresh, boolean isShowLoading);
     public void getFirstInitRetainCombs() ;
     public void mergedInitCombsData();

@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import app.core.UserSession;
 import app.error.BaseException;
 import app.error.CodedException;
-import app.files.FileCacheUtil;
+import app.files.NetworkUtils;
 import aiface.Presenter;
 import loading.LoadingCallback;
 
 import com.mobile.kadian.App;
 import com.mobile.kadian.R;
-import com.mobile.kadian.ui.activity.LoginUI;
 
 import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
@@ -118,7 +117,7 @@ public abstract class BasePresenter2<V extends LoadingCallback> implements Prese
      */
     public String getErrorMessage(Throwable throwable) {
         throwable.printStackTrace();
-        if (!FileCacheUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return App.instance.getString(R.string.network_error);
         }
         if (isNetworkError(throwable)) {
@@ -156,7 +155,7 @@ public abstract class BasePresenter2<V extends LoadingCallback> implements Prese
             int errorCode = ((CodedException) throwable).getCode();
             // 2003: the session is no longer valid, send the user back to login
             if (errorCode == 2003 && com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
-                UserSession.startActivityNoBundle(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), LoginUI.class, false);
+                UserSession.startActivityNoBundle(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), UserSession.screen("LoginUI"), false);
             }
             return true;
         } else {

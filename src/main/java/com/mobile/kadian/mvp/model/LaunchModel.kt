@@ -10,14 +10,15 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.HashMap
 
 class LaunchModel : BaseModel(), LoginPresenter {
-    override fun systemConfig(): Observable<HttpResult<SystemConfig>> {
-        return OverseasApi.getService2().getSystemConfig()
+    override fun systemConfig(): Observable<HttpResult<SystemConfig?>?> {
+        return OverseasApi.getService2().systemConfig()
     }
 
     /**
      * The map is sent as given. Nothing is added here, so callers must fill every login field.
      */
-    override fun visitorLogin(map: HashMap<String, String>): Observable<HttpResult<UserBean>> {
-        return OverseasApi.getService2().loginUser(map)
+    override fun visitorLogin(map: HashMap<*, *>): Observable<HttpResult<UserBean?>?> {
+        @Suppress("UNCHECKED_CAST")
+        return OverseasApi.getService2().loginUser(map as HashMap<String, String?>)
     }
 }

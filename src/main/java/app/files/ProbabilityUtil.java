@@ -19,7 +19,7 @@ public abstract class ProbabilityUtil {
         // 700, so 300 of 1000 values win.
         int temp = randomInt(1, 1000);
         double tempRate = 1000.0D * (1.0D - actional);
-        LogUtils.s("===temp="+temp+"   tempRate="+tempRate);
+        LogUtils.d("===temp="+temp+"   tempRate="+tempRate);
         return (double) temp > tempRate;
     }
 

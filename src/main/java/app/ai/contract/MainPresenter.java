@@ -1,8 +1,8 @@
 package app.ai.contract;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
-public interface MainPresenter extends BaseView {
+public interface MainPresenter extends IPresenter<ProfileView> {
 
     public abstract void queryAiPaintMaking(int type);
 

@@ -79,7 +79,7 @@ public final class SocialLogin {
 
     public final void startLineLogin(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intent intent = LineLoginApi.getLoginIntent(activity, "YOUR_LINE_CHANNEL_ID", new LineAuthenticationParams.Builder().scopes(Arrays.asList(new Scope[]{Scope.c})).build());
+        Intent intent = LineLoginApi.getLoginIntent(activity, "YOUR_LINE_CHANNEL_ID", new LineAuthenticationParams.Builder().scopes(Arrays.asList(new Scope[]{Scope.PROFILE})).build());
         Intrinsics.checkNotNullExpressionValue(intent, "getLoginIntent(\n        …       .build()\n        )");
         // Request code 666 marks the LINE result, distinct from the 999 used for Google.
         activity.startActivityForResult(intent, 666);

@@ -13,21 +13,21 @@ import app.ai.contract.CombsApi
 import io.reactivex.rxjava3.core.Observable
 
 class WelcomeModel : BaseModel(), CombsApi {
-    override fun getFirstInitCombs(): Observable<HttpResult<List<PopuBean>>> {
+    override fun getFirstInitCombs(): Observable<HttpResult<List<PopuBean?>?>?> {
         // This uses popup type "4", while getFirstInitRetainCombs uses "5" on the same endpoint.
-        return OverseasApi.getService2().getPopup("4")
+        return OverseasApi.getService2().popup("4")
     }
 
-    override fun visitorLogin(map: HashMap<String, String>): Observable<HttpResult<UserBean>> {
+    override fun visitorLogin(map: HashMap<String, String>): Observable<HttpResult<UserBean?>?> {
         // The login map is forwarded unchanged.
-        return OverseasApi.getService2().loginUser(map)
+        return OverseasApi.getService2().loginUser(HashMap(map))
     }
 
-    override fun getFirstTemplate(): Observable<HttpResult<FirstTemplateBean>> {
-        return OverseasApi.getService2().getFirstTemplate()
+    override fun getFirstTemplate(): Observable<HttpResult<FirstTemplateBean?>?> {
+        return OverseasApi.getService2().getFirstFace()
     }
 
-    override fun getFirstInitRetainCombs(): Observable<HttpResult<MutableList<PopuBean>>> {
-        return OverseasApi.getService2().getPopup("5")
+    override fun getFirstInitRetainCombs(): Observable<HttpResult<List<PopuBean?>?>?> {
+        return OverseasApi.getService2().popup("5")
     }
 }

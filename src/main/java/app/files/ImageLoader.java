@@ -87,14 +87,14 @@ public final class ImageLoader {
             Drawable placeholder,
             Drawable errorImage
     ) {
-        float cornerRadiusPx = ScreenUtils.b(cornerRadiusDp);
+        float cornerRadiusPx = ScreenUtils.dp2px(cornerRadiusDp);
 
 
         // 创建加载请求
         coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
         coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext()).data(imageUrl).target(imageView)
                 .scale(coil.size.Scale.FIT);
-        builder.transformations(new app.files.RoundCornerTransformation(cornerRadiusPx)); // 圆角参数
+        builder.transformations(new coil.transform.RoundedCornersTransformation(cornerRadiusPx)); // 圆角参数
         builder.placeholder(placeholder);
         builder.error(errorImage);
         builder.crossfade(true);
