@@ -10,6 +10,8 @@ import kotlin.LazyThreadSafetyMode;
 
 public abstract class SharedViewModelHolder {
     private static final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelInitializer.instance);
+    // The same instance, for Kotlin callers that read it as SharedViewModelHolder.sharedViewModel.
+    public static final DiyMediaRepository sharedViewModel = getSharedViewModel();
 
     /**
      * Returns whatever viewModelLazy holds, cast to DiyMediaRepository. ViewModelInitializer

@@ -1,5 +1,6 @@
 // Stand-in for NewbieGuide (com.app.hubert.guide), which no registry here serves: builds a guide
-// (label, pages, show once or always) for an activity or a fragment's activity.
+// (label, pages, show once or always, a listener for its start and end) for an activity or a
+// fragment's activity.
 package com.app.hubert.guide;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ public final class NewbieGuide {
         private final List<GuidePage> pages = new ArrayList<>();
         private String label;
         private boolean alwaysShow;
+        private OnGuideChangedListener onGuideChangedListener;
 
         Builder(Activity activity) {
             this.activity = activity;
@@ -49,9 +52,20 @@ public final class NewbieGuide {
             return this;
         }
 
+        public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
+            this.onGuideChangedListener = listener;
+            return this;
+        }
+
         public Controller build() {
             if (label == null || label.isEmpty()) throw new IllegalArgumentException("the param 'label' is missing, please call setLabel()");
-            return new Controller(activity, label, alwaysShow, pages);
+            return new Controller(activity, label, alwaysShow, pages, onGuideChangedListener);
+        }
+
+        public Controller show() {
+            Controller controller = build();
+            controller.show();
+            return controller;
         }
     }
 }

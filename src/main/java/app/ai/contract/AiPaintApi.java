@@ -3,6 +3,20 @@ package app.ai.contract;
 import com.mobile.kadian.http.bean.CreateAiPaintReq;
 
 import com.mobile.kadian.base.mvp.IModel;
+import com.mobile.kadian.bean.AICountResultBean;
+import com.mobile.kadian.bean.HttpResult;
+import com.mobile.kadian.http.bean.AIPaintResult;
+import com.mobile.kadian.http.bean.AIPhotoTask;
+import com.mobile.kadian.http.bean.AiPhotoMaterialBean;
+import com.mobile.kadian.http.bean.AiPhotoModelListBean;
+import com.mobile.kadian.http.bean.AiResult;
+import com.mobile.kadian.http.bean.CheckWatchAdBean;
+import com.mobile.kadian.http.bean.ComboBeans;
+import com.mobile.kadian.http.bean.CommonTaskBean;
+import com.mobile.kadian.http.bean.CurrentGoldBean;
+import com.mobile.kadian.http.bean.UserBean;
+
+import java.util.List;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
@@ -11,16 +25,16 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface AiPaintApi extends IModel {
 
-    Observable getGoldNum(int type);
+    Observable<HttpResult<CurrentGoldBean>> getGoldNum(int type);
 
-    Observable createAiPaint(CreateAiPaintReq parmas);
+    Observable<HttpResult<CommonTaskBean>> createAiPaint(CreateAiPaintReq parmas);
 
-    Observable queryAiPaintResult(int page, int type);
+    Observable<HttpResult<List<AIPaintResult>>> queryAiPaintResult(int page, int type);
 
-    Observable queryAiPainting(String id);
+    Observable<HttpResult<AIPaintResult>> queryAiPainting(String id);
 
-    Observable freeTemplateNum(int currentPage, int pageSize, int typeNum);
+    Observable<HttpResult<CheckWatchAdBean>> freeTemplateNum(int currentPage, int pageSize, int typeNum);
 
-    Observable countStatistics(int currentPage, int pageSize, int typeNum);
+    Observable<HttpResult<AICountResultBean>> countStatistics(int currentPage, int pageSize, int typeNum);
 
 }

@@ -8,7 +8,7 @@ import com.mobile.kadian.base.mvp.IPresenter;
  * Presenter contract for dance-face actions: deleting a material, creating a dance task from a
  * template, and loading local camera faces.
  */
-public interface DancePresenter extends IPresenter {
+public interface DancePresenter extends IPresenter<DanceView2> {
 
     void setThumb(String s);
 

@@ -4,7 +4,7 @@ import com.mobile.kadian.base.mvp.IPresenter;
 /**
  * Pay actions. Unlike PayModel, addGold, getGoldNum and goldConf take no goods id here.
  */
-public interface PayPresenter extends IPresenter {
+public interface PayPresenter extends IPresenter<PayView> {
 
     void verifyPurchase(boolean isRevoke,String token, String productId, String payLoad, String orderId);
 

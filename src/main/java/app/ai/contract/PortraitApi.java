@@ -3,33 +3,47 @@ package app.ai.contract;
 import com.mobile.kadian.bean.CreatePortraitReq;
 
 import com.mobile.kadian.base.mvp.IModel;
+import com.mobile.kadian.bean.AICountResultBean;
+import com.mobile.kadian.bean.HttpResult;
+import com.mobile.kadian.http.bean.AIPaintResult;
+import com.mobile.kadian.http.bean.AIPhotoTask;
+import com.mobile.kadian.http.bean.AiPhotoMaterialBean;
+import com.mobile.kadian.http.bean.AiPhotoModelListBean;
+import com.mobile.kadian.http.bean.AiResult;
+import com.mobile.kadian.http.bean.CheckWatchAdBean;
+import com.mobile.kadian.http.bean.ComboBeans;
+import com.mobile.kadian.http.bean.CommonTaskBean;
+import com.mobile.kadian.http.bean.CurrentGoldBean;
+import com.mobile.kadian.http.bean.UserBean;
+
+import java.util.List;
 import io.reactivex.rxjava3.core.Observable;
 
 public interface PortraitApi extends IModel {
-    Observable getUserInfo() ;
+    Observable<HttpResult<UserBean>> getUserInfo() ;
 
-    Observable getGoldNum(int type) ;
+    Observable<HttpResult<CurrentGoldBean>> getGoldNum(int type) ;
 
-    Observable aiPhotoModelList() ;
+    Observable<HttpResult<AiPhotoModelListBean>> aiPhotoModelList() ;
 
     /**
      * Unlike PhotoApi, aiPhotoMaterial here takes no filter.
      */
-    Observable  aiPhotoMaterial(int page, int pageSize);
+    Observable<HttpResult<AiPhotoMaterialBean>>  aiPhotoMaterial(int page, int pageSize);
 
-    Observable delModel(int key) ;
+    Observable<HttpResult<Object>> delModel(int key) ;
 
-    Observable combos(String category,String type, String id,String pageSize);
+    Observable<HttpResult<ComboBeans>> combos(String category,String type, String id,String pageSize);
 
-    public Observable getAiPhotoRecordList(int page, int size) ;
+    public Observable<HttpResult<List<AiResult>>> getAiPhotoRecordList(int page, int size) ;
 
-    Observable createPortrait(CreatePortraitReq req);
+    Observable<HttpResult<AIPhotoTask>> createPortrait(CreatePortraitReq req);
 
-    Observable createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
+    Observable<HttpResult<Object>> createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
 
-    Observable freeTemplateNum(int diy, int appType, int tid);
+    Observable<HttpResult<CheckWatchAdBean>> freeTemplateNum(int diy, int appType, int tid);
 
-    Observable countPreview(int tid, int type);
+    Observable<HttpResult<AICountResultBean>> countPreview(int tid, int type);
 
     public static abstract class  Defaults {
         /**

@@ -1,5 +1,6 @@
 package app.ai.contract;
 
+import com.mobile.kadian.bean.CameraFaceBean;
 import com.mobile.kadian.http.bean.CollectNumBean;
 import com.mobile.kadian.http.bean.CurrentGoldBean;
 import com.mobile.kadian.http.bean.UserBean;
@@ -15,7 +16,7 @@ public interface SettingsResultView extends IView {
     void getUserInfo(UserBean userBean) ;
     void getCollectNum(CollectNumBean collectNumBean) ;
     void getLocalCameraFace(List imageItems) ;
-    void onDeleteComplete(List<Object> result) ;
+    void onDeleteComplete(List<CameraFaceBean> result) ;
     void msgCount(int count) ;
     void logOut() ;
     void  clearCacheSuccess() ;

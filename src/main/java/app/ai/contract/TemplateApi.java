@@ -1,6 +1,15 @@
 package app.ai.contract;
 
+import com.mobile.kadian.bean.AICountResultBean;
+import com.mobile.kadian.bean.BannerInfoBean;
+import com.mobile.kadian.bean.HttpResult;
 import com.mobile.kadian.bean.TemplateFilter;
+import com.mobile.kadian.http.bean.AiArtTaskResult;
+import com.mobile.kadian.http.bean.CheckCustomListBean;
+import com.mobile.kadian.http.bean.TemplateUploadBean;
+import com.mobile.kadian.http.bean.UserBean;
+
+import java.util.List;
 
 import com.mobile.kadian.base.mvp.IModel;
 import io.reactivex.rxjava3.core.Observable;
@@ -10,16 +19,16 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface TemplateApi extends IModel {
 
-    Observable userTemplateInfo();
+    Observable<HttpResult<TemplateUploadBean>> userTemplateInfo();
 
-    Observable getTrick(TemplateFilter templateFilter);
+    Observable<HttpResult<List<BannerInfoBean>>> getTrick(TemplateFilter templateFilter);
 
-    Observable countPreview(int templateId, int typeNum);
+    Observable<HttpResult<AICountResultBean>> countPreview(int templateId, int typeNum);
 
-    Observable checkCustomList();
+    Observable<HttpResult<CheckCustomListBean>> checkCustomList();
 
-    Observable getUserInfo();
+    Observable<HttpResult<UserBean>> getUserInfo();
 
-    Observable getAiAvatarList();
+    Observable<HttpResult<List<AiArtTaskResult>>> getAiAvatarList();
 
 }

@@ -4,23 +4,29 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.mobile.kadian.base.mvp.IModel;
+import com.mobile.kadian.bean.CameraFaceBean;
+import com.mobile.kadian.bean.HttpResult;
+import com.mobile.kadian.http.bean.CollectNumBean;
+import com.mobile.kadian.http.bean.CurrentGoldBean;
+import com.mobile.kadian.http.bean.OssFormarBean;
+import com.mobile.kadian.http.bean.UserBean;
 import io.reactivex.rxjava3.core.Observable;
 
 public interface UserApi extends IModel {
     /**
      * This map takes Object values, so entries need not be strings.
      */
-    Observable getOssKey2(HashMap<String,Object> param) ;
+    Observable<HttpResult<OssFormarBean>> getOssKey2(HashMap<String,String> param) ;
 
-    Observable deleteMaterial(List<Integer> ids) ;
+    Observable<List<CameraFaceBean>> deleteMaterial(List<CameraFaceBean> ids) ;
 
-    Observable getUserInfo() ;
+    Observable<HttpResult<UserBean>> getUserInfo() ;
 
-    Observable getCollectNum() ;
+    Observable<HttpResult<CollectNumBean>> getCollectNum() ;
 
-    Observable msgCount() ;
+    Observable<HttpResult<Integer>> msgCount() ;
 
-    Observable getGoldNum() ;
+    Observable<HttpResult<CurrentGoldBean>> getGoldNum() ;
 
-    Observable sendAsk(String contact, String detail) ;
+    Observable<HttpResult<String>> sendAsk(String contact, String detail) ;
 }

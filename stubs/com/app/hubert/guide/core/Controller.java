@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 
 import java.util.List;
@@ -19,11 +20,14 @@ public class Controller {
     private final boolean alwaysShow;
     private final List<GuidePage> pages;
     private final SharedPreferences preferences;
+    private final OnGuideChangedListener listener;
     private View current;
     private int index;
 
-    public Controller(Activity activity, String label, boolean alwaysShow, List<GuidePage> pages) {
+    public Controller(Activity activity, String label, boolean alwaysShow, List<GuidePage> pages,
+                      OnGuideChangedListener listener) {
         this.activity = activity;
+        this.listener = listener;
         this.label = label;
         this.alwaysShow = alwaysShow;
         this.pages = pages;
@@ -36,6 +40,7 @@ public class Controller {
         preferences.edit().putInt(label, shown + 1).apply();
         index = 0;
         showPage();
+        if (listener != null) listener.onShowed(this);
     }
 
     private void showPage() {
@@ -48,6 +53,7 @@ public class Controller {
     private void nextPage() {
         removeCurrent();
         if (++index < pages.size()) showPage();
+        else if (listener != null) listener.onRemoved(this);
     }
 
     public boolean isShowing() {
@@ -55,8 +61,10 @@ public class Controller {
     }
 
     public void remove() {
+        boolean showing = current != null;
         removeCurrent();
         index = pages.size();
+        if (showing && listener != null) listener.onRemoved(this);
     }
 
     private void removeCurrent() {

@@ -42,6 +42,15 @@ public class GuidePage {
         return this;
     }
 
+    public GuidePage addHighLight(View view, HighLight.Shape shape, int round, int padding, RelativeGuide relativeGuide) {
+        HighlightOptions highlightOptions = new HighlightOptions();
+        highlightOptions.shape = shape;
+        highlightOptions.round = round;
+        highlightOptions.padding = padding;
+        highlightOptions.relativeGuide = relativeGuide;
+        return addHighLightWithOptions(view, highlightOptions);
+    }
+
     public GuidePage setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         return this;
@@ -63,11 +72,14 @@ public class GuidePage {
         List<RectF> holes = new ArrayList<>();
         int[] origin = new int[2];
         decor.getLocationInWindow(origin);
-        for (View view : highlights) {
+        for (int i = 0; i < highlights.size(); i++) {
+            View view = highlights.get(i);
             int[] at = new int[2];
             view.getLocationInWindow(at);
             float left = at[0] - origin[0], top = at[1] - origin[1];
-            holes.add(new RectF(left, top, left + view.getWidth(), top + view.getHeight()));
+            RectF hole = new RectF(left, top, left + view.getWidth(), top + view.getHeight());
+            if (options.get(i) != null) hole.inset(-options.get(i).padding, -options.get(i).padding);
+            holes.add(hole);
         }
         Cover cover = new Cover(context, holes, options, onClose);
         if (layoutRes != 0) {
@@ -132,7 +144,24 @@ public class GuidePage {
         @Override
         protected void onDraw(Canvas canvas) {
             canvas.drawColor(backgroundColor);
-            for (RectF hole : holes) canvas.drawRect(hole, clear);
+            for (int i = 0; i < holes.size(); i++) {
+                RectF hole = holes.get(i);
+                HighlightOptions o = holeOptions.get(i);
+                switch (o != null ? o.shape : HighLight.Shape.RECTANGLE) {
+                    case CIRCLE:
+                        canvas.drawCircle(hole.centerX(), hole.centerY(), Math.max(hole.width(), hole.height()) / 2, clear);
+                        break;
+                    case OVAL:
+                        canvas.drawOval(hole, clear);
+                        break;
+                    case ROUND_RECTANGLE:
+                        canvas.drawRoundRect(hole, o.round, o.round, clear);
+                        break;
+                    default:
+                        canvas.drawRect(hole, clear);
+                        break;
+                }
+            }
         }
 
         @Override

@@ -1,5 +1,6 @@
 // Stand-in for NewbieGuide (com.app.hubert.guide), which no registry here serves: the tip beside a
-// highlight and what a tap on the highlight does.
+// highlight, the hole's shape (corner radius, padding around the view) and what a tap on the
+// highlight does.
 package com.app.hubert.guide.model;
 
 import android.view.View;
@@ -7,6 +8,9 @@ import android.view.View;
 public class HighlightOptions {
     RelativeGuide relativeGuide;
     View.OnClickListener onClickListener;
+    HighLight.Shape shape = HighLight.Shape.RECTANGLE;
+    int round;
+    int padding;
 
     public static class Builder {
         private final HighlightOptions options = new HighlightOptions();

@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.network.ApiCall
 import app.network.ApiManager
-import app.network.ApiResult
+import com.mobile.kadian.http.ApiResult
+import com.mobile.kadian.http.bean.StationLetterRespItem
 import app.network.FaceApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class LetterUIVm constructor(application: Application): BaseViewModel(application){
 
-    var data = MutableLiveData(UiState<List<UserCompoent>>())
+    var data = MutableLiveData(UiState<List<StationLetterRespItem>>())
 
     //网络api
     val api: FaceApi = ApiManager.getInstance().provideApi()
@@ -29,14 +30,14 @@ class LetterUIVm constructor(application: Application): BaseViewModel(applicatio
         viewModelScope.launch(Dispatchers.Main) {
             // Assigned on IO; withContext returns only after the block finishes, so the read below
             // sees it.
-            var dataList: ApiResult<List<UserCompoent>>? = null
+            var dataList: ApiResult<List<StationLetterRespItem>>? = null
             withContext(Dispatchers.IO) {
                 dataList = ApiCall.call {
                     ApiCall.handle(api.getMsgList(page, limit))
                 }
             }
             // A null result runs neither callback and leaves the loading state.
-            dataList?.onResult({
+            dataList?.checkResult({
                 // 成功：更新状态
                 data.value = UiState(data = it)
             }, {

@@ -1,10 +1,12 @@
 package com.mobile.kadian.http.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Nested inside CosTemporaryBean; id, key and token are all declared non-null.
  */
 data class Credentials(
-    val TmpSecretId: String,
-    val TmpSecretKey: String,
-    val Token: String
+    @SerializedName("TmpSecretId") val tmpSecretId: String,
+    @SerializedName("TmpSecretKey") val tmpSecretKey: String,
+    @SerializedName("Token") val token: String
 )

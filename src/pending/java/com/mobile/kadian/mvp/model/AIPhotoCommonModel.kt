@@ -20,15 +20,15 @@ class AIPhotoCommonModel : BaseModel(), AiPaintApi {
     /**
      * The type goes as its decimal string, so 3 becomes "3".
      */
-    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean>> {
-        return OverseasApi.getService2().getGold(type.toString())
+    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean?>?> {
+        return OverseasApi.getService2().gold(type.toString())
     }
 
     override fun countStatistics(
         tid: Int,
         type: Int,
         mid: Int
-    ): Observable<HttpResult<AICountResultBean>> {
+    ): Observable<HttpResult<AICountResultBean?>?> {
         // mid comes from the caller here, while both photo models fix it at 3.
         return OverseasApi.getService2().getTenfaceCount(tid, type, mid)
     }
@@ -37,11 +37,11 @@ class AIPhotoCommonModel : BaseModel(), AiPaintApi {
         give_num: Int,
         mid: Int,
         tid: Int
-    ): Observable<HttpResult<CheckWatchAdBean>> {
+    ): Observable<HttpResult<CheckWatchAdBean?>?> {
         return OverseasApi.getService2().freeTemplateNum(give_num, mid, tid)
     }
 
-    override fun createAiPaint(req: CreateAiPaintReq): Observable<HttpResult<CommonTaskBean>> {
+    override fun createAiPaint(req: CreateAiPaintReq): Observable<HttpResult<CommonTaskBean?>?> {
         // Only image_url, style and tid of the request are sent.
         return OverseasApi.getService2().createAiPainting(req.image_url, req.style, req.tid)
     }
@@ -49,11 +49,11 @@ class AIPhotoCommonModel : BaseModel(), AiPaintApi {
     override fun queryAiPaintResult(
         page: Int,
         pageSize: Int
-    ): Observable<HttpResult<List<AIPaintResult>>> {
+    ): Observable<HttpResult<List<AIPaintResult?>?>?> {
         return OverseasApi.getService2().listAiPaintings(page, pageSize)
     }
 
-    override fun queryAiPainting(task_id: String): Observable<HttpResult<AIPaintResult>> {
+    override fun queryAiPainting(task_id: String): Observable<HttpResult<AIPaintResult?>?> {
         return OverseasApi.getService2().queryAiPainting(task_id)
     }
 }

@@ -21,11 +21,11 @@ import io.reactivex.rxjava3.core.Observable
  * Every call forwards to the second service, and nothing is checked or cached.
  */
 class AIPhotoModel : BaseModel(), PhotoApi {
-    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean>> {
-        return OverseasApi.getService2().getGold(type.toString())
+    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean?>?> {
+        return OverseasApi.getService2().gold(type.toString())
     }
 
-    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean>> {
+    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean?>?> {
         // mid is fixed at 3, so this count cannot be asked for any other mid.
         return OverseasApi.getService2().getTenfaceCount(tid, type, 3)
     }
@@ -34,15 +34,15 @@ class AIPhotoModel : BaseModel(), PhotoApi {
         give_num: Int,
         mid: Int,
         tid: Int
-    ): Observable<HttpResult<CheckWatchAdBean>> {
+    ): Observable<HttpResult<CheckWatchAdBean?>?> {
         return OverseasApi.getService2().freeTemplateNum(give_num, mid, tid)
     }
 
-    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean?>?> {
         return OverseasApi.getService2().getUserInfo()
     }
 
-    override fun createPortrait(req: CreatePortraitReq): Observable<HttpResult<AIPhotoTask>> {
+    override fun createPortrait(req: CreatePortraitReq): Observable<HttpResult<AIPhotoTask?>?> {
         // Arguments are positional, so their order must match the service's parameter list.
         // Swapping two fields of the same type would still compile and send wrong values.
         return OverseasApi.getService2().createPortrait(
@@ -63,7 +63,7 @@ class AIPhotoModel : BaseModel(), PhotoApi {
         currentPage: Int,
         pageCount: Int,
         templateFilter: TemplateFilter?
-    ): Observable<HttpResult<AiPhotoMaterialBean>> {
+    ): Observable<HttpResult<AiPhotoMaterialBean?>?> {
         // A null filter sends null for country, region and gender alike. A filter with only some
         // of these fields set sends the others as null.
         return OverseasApi.getService2().aiPhotoMaterial(
@@ -75,7 +75,7 @@ class AIPhotoModel : BaseModel(), PhotoApi {
         )
     }
 
-    override fun aiPhotoModelList(): Observable<HttpResult<AiPhotoModelListBean>> {
+    override fun aiPhotoModelList(): Observable<HttpResult<AiPhotoModelListBean?>?> {
         return OverseasApi.getService2().aiPhotoModelList()
     }
 
@@ -86,18 +86,18 @@ class AIPhotoModel : BaseModel(), PhotoApi {
         head_img: String?,
         model_id: String?,
         task_id: String?
-    ): Observable<HttpResult<Any>> {
+    ): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().createTxReals(head_img, model_id, task_id)
     }
 
     override fun getAiPhotoRecordList(
         currentPage: Int,
         pageCount: Int
-    ): Observable<HttpResult<List<AiResult>>> {
+    ): Observable<HttpResult<List<AiResult?>?>?> {
         return OverseasApi.getService2().listPortraits(currentPage, pageCount)
     }
 
-    override fun delModel(modelId: Int): Observable<HttpResult<Any>> {
+    override fun delModel(modelId: Int): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().delModel(modelId)
     }
 
@@ -109,7 +109,7 @@ class AIPhotoModel : BaseModel(), PhotoApi {
         media_source: String?,
         campagin: String?,
         product_type_id: String
-    ): Observable<HttpResult<ComboBeans>> {
+    ): Observable<HttpResult<ComboBeans?>?> {
         return OverseasApi.getService2().combos(currency, media_source, campagin, product_type_id)
     }
 }

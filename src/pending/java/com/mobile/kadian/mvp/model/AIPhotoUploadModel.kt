@@ -20,11 +20,11 @@ import io.reactivex.rxjava3.core.Observable
  * These are the same calls as AIPhotoModel, except that aiPhotoMaterial takes no filter.
  */
 class AIPhotoUploadModel : BaseModel(), PortraitApi {
-    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean>> {
-        return OverseasApi.getService2().getGold(type.toString())
+    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean?>?> {
+        return OverseasApi.getService2().gold(type.toString())
     }
 
-    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean>> {
+    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean?>?> {
         // mid is fixed at 3, as in AIPhotoModel.
         return OverseasApi.getService2().getTenfaceCount(tid, type, 3)
     }
@@ -33,15 +33,15 @@ class AIPhotoUploadModel : BaseModel(), PortraitApi {
         give_num: Int,
         mid: Int,
         tid: Int
-    ): Observable<HttpResult<CheckWatchAdBean>> {
+    ): Observable<HttpResult<CheckWatchAdBean?>?> {
         return OverseasApi.getService2().freeTemplateNum(give_num, mid, tid)
     }
 
-    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean?>?> {
         return OverseasApi.getService2().getUserInfo()
     }
 
-    override fun createPortrait(req: CreatePortraitReq): Observable<HttpResult<AIPhotoTask>> {
+    override fun createPortrait(req: CreatePortraitReq): Observable<HttpResult<AIPhotoTask?>?> {
         // Arguments are positional, so their order must match the service's parameter list. A
         // wrong order of same-typed fields still compiles.
         return OverseasApi.getService2().createPortrait(
@@ -61,7 +61,7 @@ class AIPhotoUploadModel : BaseModel(), PortraitApi {
     override fun aiPhotoMaterial(
         currentPage: Int,
         pageCount: Int
-    ): Observable<HttpResult<AiPhotoMaterialBean>> {
+    ): Observable<HttpResult<AiPhotoMaterialBean?>?> {
         // No country, region or gender is passed, so the service method's default values for them
         // apply.
         return OverseasApi.getService2().aiPhotoMaterial(
@@ -70,7 +70,7 @@ class AIPhotoUploadModel : BaseModel(), PortraitApi {
         )
     }
 
-    override fun aiPhotoModelList(): Observable<HttpResult<AiPhotoModelListBean>> {
+    override fun aiPhotoModelList(): Observable<HttpResult<AiPhotoModelListBean?>?> {
         return OverseasApi.getService2().aiPhotoModelList()
     }
 
@@ -78,18 +78,18 @@ class AIPhotoUploadModel : BaseModel(), PortraitApi {
         head_img: String?,
         model_id: String?,
         task_id: String?
-    ): Observable<HttpResult<Any>> {
+    ): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().createTxReals(head_img, model_id, task_id)
     }
 
     override fun getAiPhotoRecordList(
         currentPage: Int,
         pageCount: Int
-    ): Observable<HttpResult<List<AiResult>>> {
+    ): Observable<HttpResult<List<AiResult?>?>?> {
         return OverseasApi.getService2().listPortraits(currentPage, pageCount)
     }
 
-    override fun delModel(modelId: Int): Observable<HttpResult<Any>> {
+    override fun delModel(modelId: Int): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().delModel(modelId)
     }
 
@@ -98,7 +98,7 @@ class AIPhotoUploadModel : BaseModel(), PortraitApi {
         media_source: String?,
         campagin: String?,
         product_type_id: String
-    ): Observable<HttpResult<ComboBeans>> {
+    ): Observable<HttpResult<ComboBeans?>?> {
         return OverseasApi.getService2().combos(currency, media_source, campagin, product_type_id)
     }
 }

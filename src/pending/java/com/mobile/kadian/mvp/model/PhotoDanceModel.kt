@@ -34,7 +34,7 @@ class PhotoDanceModel : BaseModel(),DanceFaceApi{
         style: String,
         image_url: String,
         tid: Int
-    ): Observable<HttpResult<CommonTaskBean>> {
+    ): Observable<HttpResult<CommonTaskBean?>?> {
         // The service takes image_url before style, which is the reverse of this method's
         // parameter order.
         return OverseasApi.getService2().createDance(image_url,style ,tid)
@@ -44,20 +44,20 @@ class PhotoDanceModel : BaseModel(),DanceFaceApi{
         give_num: Int,
         mid: Int,
         tid: Int
-    ): Observable<HttpResult<CheckWatchAdBean>> {
+    ): Observable<HttpResult<CheckWatchAdBean?>?> {
         return OverseasApi.getService2().freeTemplateNum(give_num,mid, tid)
     }
 
-    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean>> {
+    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean?>?> {
         // The service takes the type as a string, so 2 is sent as "2".
-        return OverseasApi.getService2().getGold(type.toString())
+        return OverseasApi.getService2().gold(type.toString())
     }
 
     override fun countStatistics(
         tid: Int,
         type: Int,
         mid: Int
-    ): Observable<HttpResult<AICountResultBean>> {
+    ): Observable<HttpResult<AICountResultBean?>?> {
         // mid is passed on here, where the other models pass a fixed 0.
         return OverseasApi.getService2().getTenfaceCount(tid, type, mid)
     }

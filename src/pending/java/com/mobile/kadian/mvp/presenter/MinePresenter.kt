@@ -19,7 +19,7 @@ import com.mobile.kadian.bean.CameraFaceBean
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.OssFormarBean
 import com.mobile.kadian.mvp.model.MineModel
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import store.LocalStore
 import oss.OssUploadTask
 import errors.ErrorConverter
@@ -81,8 +81,8 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
             // callback.
             emitter.onNext(materialList)
             emitter.onComplete()
-        }.compose(TaskFactory.create()).subscribe({ faceList ->
-            mView?.getLocalCameraFace(faceList)
+        }.compose(TaskFactory.INSTANCE.create()).subscribe({ faceList ->
+            mView?.getLocalCameraFace(faceList as List<*>)
         }, {
             mView?.showDefaultMsg(ErrorConverter.toMessage(it))
         }))
@@ -96,8 +96,8 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
         mView?.showLoading()
         // Loading is hidden here only on failure; on success it stays shown while uploadAli runs,
         // and its onFailed hides it.
-        addDisposable(mModel?.getOssKey2(map)?.compose(TaskFactory.create<HttpResult<OssFormarBean>>())?.subscribe({
-            uploadAli(files, fileName, it.result)
+        addDisposable(mModel?.getOssKey2(map)?.compose(TaskFactory.INSTANCE.create())?.subscribe({
+            uploadAli(files, fileName, (it as HttpResult<*>).result as OssFormarBean?)
         }) { e ->
             mView?.hideLoading()
             mView?.showError(ErrorConverter.toMessage(e))
@@ -172,7 +172,7 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
             emitter!!.onNext(clearUserInfo)
             emitter.onComplete()
 
-        }.delay(1000, TimeUnit.MILLISECONDS).compose(TaskFactory.create())
+        }.delay(1000, TimeUnit.MILLISECONDS).compose(TaskFactory.INSTANCE.create())
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -211,7 +211,7 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
             Glide.get(App.instance).clearDiskCache()
             emitter!!.onNext(true)
             emitter.onComplete()
-        }.delay(500, TimeUnit.MILLISECONDS).compose(TaskFactory.create<Boolean>()).subscribe({
+        }.delay(500, TimeUnit.MILLISECONDS).compose(TaskFactory.INSTANCE.create()).subscribe({
             mView?.hideLoading()
 
             mView?.clearCacheSuccess()
@@ -224,9 +224,10 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
     override fun deleteMaterial(result: List<CameraFaceBean>) {
         mView?.showLoading()
         // Loading is hidden on both success and error before the view is notified.
-        addDisposable(mModel?.deleteMaterial(result)?.compose(TaskFactory.create())?.subscribe({ comfirm ->
+        addDisposable(mModel?.deleteMaterial(result)?.compose(TaskFactory.INSTANCE.create())?.subscribe({ comfirm ->
             mView?.hideLoading()
-            mView?.onDeleteComplete(comfirm)
+            @Suppress("UNCHECKED_CAST")
+            mView?.onDeleteComplete(comfirm as List<CameraFaceBean>)
         }) { e ->
             mView?.hideLoading()
             mView?.showDefaultMsg(ErrorConverter.toMessage(e))

@@ -70,13 +70,13 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                         Observable.error(CodedException(it.status, it.msg))
                     }
                 }
-                .compose(TaskFactory.create())
+                .compose(TaskFactory.INSTANCE.create())
                 .subscribe({
                     insertImageBean(cos, key, imagePath)
                     submitDanceTask(key, modelId, templateId)
                 }, {
-                    getMView()?.hideLoading()
-                    getMView()?.showError(
+                    mView?.hideLoading()
+                    mView?.showError(
                         ErrorConverter.instance.convert(it)
                     )
                 }, {
@@ -97,15 +97,15 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                     }
                 }
                 .compose(
-                    TaskFactory.create()
+                    TaskFactory.INSTANCE.create()
                 )
                 .subscribe(
                     {
                         uploadDancePhoto(bytes, imagePath, modelId, it, templateId)
                     },
                     {
-                        getMView()?.hideLoading()
-                        getMView()?.showError(ErrorConverter.instance.convert(it))
+                        mView?.hideLoading()
+                        mView?.showError(ErrorConverter.instance.convert(it))
                     },
                     {
                     }
@@ -163,7 +163,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                         Observable.error(CodedException(it.status, it.msg))
                     }
                 }
-                .compose(TaskFactory.create())
+                .compose(TaskFactory.INSTANCE.create())
                 .subscribe(
                     {
                         // 记录到本地
@@ -185,13 +185,13 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                         mView?.createDance(it)
                     },
                     {
-                        getMView()?.hideLoading()
+                        mView?.hideLoading()
                         mView?.showError(ErrorConverter.instance.convert(it))
                     },
                     {
                         // The loading indicator from earlier steps is hidden here, not in their
                         // success handlers. It stays up across the whole upload chain.
-                        getMView()?.hideLoading()
+                        mView?.hideLoading()
                     }
                 )
         )
@@ -261,13 +261,13 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                             emitter.onComplete()
                         }
                     }
-                }.compose(TaskFactory.create())
+                }.compose(TaskFactory.INSTANCE.create())
                     .subscribe(
                         { bytes ->
                             getCosTemporary(bytes, templateBean.modelId, danceFaceBean.path, templateBean.id)
                         },
                         {
-                            getMView()?.hideLoading()
+                            mView?.hideLoading()
                             mView?.showError(ErrorConverter.instance.convert(it))
                         },
                         {
@@ -281,7 +281,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
 
     override fun deleteMaterial(result: DanceFaceBean) {
         addDisposable(
-            mModel?.deleteMaterial(result)?.compose(TaskFactory.create())?.subscribe({
+            mModel?.deleteMaterial(result)?.compose(TaskFactory.INSTANCE.create())?.subscribe({
             mView?.onDeleteComplete(it)
         }, {
             mView?.showDefaultMsg(ErrorConverter.instance.convert(it))
@@ -308,7 +308,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
             }
             emitter.onNext(hasNotFinish)
             emitter.onComplete()
-        }.compose(TaskFactory.create())
+        }.compose(TaskFactory.INSTANCE.create())
             .subscribe({
                 mView?.hasRun(it)
             }, {
@@ -338,7 +338,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                 // without ?., it also runs when mModel is null.
                 mView?.showLoading()
             }
-            ?.compose(TaskFactory.create())
+            ?.compose(TaskFactory.INSTANCE.create())
             ?.subscribe({
                 mView?.getGoldNum(it, true)
             }, {
@@ -368,7 +368,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
             }
             emitter.onNext(faceList)
             emitter.onComplete()
-        }.compose(TaskFactory.create())
+        }.compose(TaskFactory.INSTANCE.create())
             .subscribe({
                 mView?.getLocalCameraFace(it)
             }, {
@@ -407,7 +407,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                     mergeResults
                 ).also {
                     mView?.showLoading()
-                }.compose(TaskFactory.create()).subscribe({
+                }.compose(TaskFactory.INSTANCE.create()).subscribe({
                     mView?.mergeGoldAndFreeNum(it, showProgress)
                 }, {
                     mView?.hideLoading()

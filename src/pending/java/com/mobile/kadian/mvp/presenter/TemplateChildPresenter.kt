@@ -66,14 +66,14 @@ class TemplateChildPresenter() : BasePresenter<TemplateModel2, TemplateView>(), 
                     success = false, errorMsg = result.msg,
                     showLoading = loadmore || refresh,
                     isEmptyRefreshVisible = loadmore || refresh,
-                    data =  ArrayList()
+                    data =  ArrayList<Any>()
                 ))
             },
             networkErrorCallback = { throwable ->
                 mView?.getTemplateList(AiPhotoListState(success = false, errorMsg = ErrorConverter.toMessage(throwable),
                     showLoading = pageNo == 1,
                     isEmptyRefreshVisible = pageNo == 1,
-                    data = ArrayList()))
+                    data = ArrayList<Any>()))
             }
         )
     }
@@ -113,8 +113,10 @@ class TemplateChildPresenter() : BasePresenter<TemplateModel2, TemplateView>(), 
                 dataList.add(temp)
             }
             emitter.onNext(dataList)
-        }.compose(TaskFactory.create()).subscribe(
-            { dataList: List<AIFaceTemplateBean> ->
+        }.compose(TaskFactory.INSTANCE.create()).subscribe(
+            { result ->
+                @Suppress("UNCHECKED_CAST")
+                val dataList = result as List<AIFaceTemplateBean>
                 // 定位点击的模板在过滤后列表中的位置，找不到时从第一个开始
                 var position = 0
                 for ((index, template) in dataList.withIndex()) {
@@ -134,7 +136,7 @@ class TemplateChildPresenter() : BasePresenter<TemplateModel2, TemplateView>(), 
                 bundle.putBoolean("search_into", false)
                 bundle.putInt("swap_type", type)
                 EventBus.getDefault().postSticky(AIFaceTemplatePreviewEvent(dataList, position, false))
-                UserSession.startActivity(ActivityUtils.getTopActivity(), AIFaceCommonTemplatePreviewActivity::class.java, bundle, true)
+                UserSession.startActivityWithBundle(ActivityUtils.getTopActivity(), AIFaceCommonTemplatePreviewActivity::class.java, bundle, true)
             },
             { throwable: Throwable ->
                 mView?.hideLoading()

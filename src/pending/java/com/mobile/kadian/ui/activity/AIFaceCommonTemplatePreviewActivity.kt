@@ -116,7 +116,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import com.mobile.kadian.ui.dialog.DialogMember.PurchaseDismissListener
 import androidx.fragment.app.FragmentActivity
-import app.ui.requestImagePermission
+import app.ui.UiExtensionsKt
 import com.mobile.kadian.bean.BannerInfoBean
 import com.mobile.kadian.bean.event.AIFaceImageBase64Event
 import com.mobile.kadian.bean.event.RetentionStrategyEvent
@@ -2884,7 +2884,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
             override fun onPrimaryOption() {
                 val activity = this@AIFaceCommonTemplatePreviewActivity
-                activity.requestImagePermission(activity)
+                UiExtensionsKt.requestImagePermission(activity, activity, false)
             }
 
             override fun onSecondaryOption() {

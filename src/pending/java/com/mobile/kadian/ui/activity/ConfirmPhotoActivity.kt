@@ -42,7 +42,7 @@ import app.files.FileUtils2
 import utils.ImageLoader
 import app.files.PermissionHelper
 import app.files.TrackingEvent
-import app.ui.pickImageFromGallery
+import app.ui.requestImagePermission
 import app.ui.setDelayClickListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -385,7 +385,7 @@ class ConfirmPhotoActivity : BaseBindingActivity<ActivityConfirmPhotoBinding, Fa
             }
 
             override fun onPrimaryOption() {
-                pickImageFromGallery(this@ConfirmPhotoActivity)
+                requestImagePermission(this@ConfirmPhotoActivity, this@ConfirmPhotoActivity)
             }
 
             override fun onSecondaryOption() {

@@ -157,9 +157,9 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
             )
         } else {
             if (!NotificationUtils.areNotificationsEnabled()) {
-                val list = arrayListOf<DialogConfirm.ConfirmItem>().apply {
-                    add(DialogConfirm.ConfirmItem.itemcancel)
-                    add(DialogConfirm.ConfirmItem.itemsurered)
+                val list = arrayListOf<DialogConfirm.ButtonType>().apply {
+                    add(DialogConfirm.ButtonType.itemcancel)
+                    add(DialogConfirm.ButtonType.itemsurered)
                 }
                 val builder =
                     DialogConfirm.Builder().setTitle(App.instance.getString(R.string.hint),
@@ -168,9 +168,9 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
                         .setCancelable2(false)
                         .setItems(list)
                         .setListener() { dialog, item ->
-                            if (item == DialogConfirm.ConfirmItem.itemcancel) {
+                            if (item == DialogConfirm.ButtonType.itemcancel) {
                                 dialog.dismissAllowingStateLoss()
-                            } else if (item == DialogConfirm.ConfirmItem.itemsurered) {
+                            } else if (item == DialogConfirm.ButtonType.itemsurered) {
                                 dialog.dismissAllowingStateLoss()
                                 SettingsNavigator.openNotificationSettings(this@HomeUI)
                             }
@@ -464,7 +464,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
 
     override fun checkVipCustomSwapNum(bean: CheckWatchAdBean) {
         // The server's total becomes the daily custom swap limit used elsewhere.
-        DailyLimitManager.Companion.getOrCreate().dailyCustomSwapLimit = bean.total
+        DailyLimitManager.getInstance().dailyCustomSwapLimit = bean.total
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -24,7 +24,7 @@ import app.files.NetworkUtils
 import app.files.TextGradient
 import app.helper.showToast
 import app.ui.requestCameraPermission
-import app.ui.requestGalleryPermission
+import app.ui.requestImagePermission
 import app.ui.setupRecyclerView
 import cache2.CacheManager
 import coil.load
@@ -578,7 +578,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                 // The first lambda handles requests for gallery access from inside the dialog. The
                 // second runs on submit and dismisses the dialog before sending.
                 dialogBugReport = DialogBugReport(mUser!!.id, {
-                    this@ProfileActivity.requestGalleryPermission(this@ProfileActivity)
+                    this@ProfileActivity.requestImagePermission(this@ProfileActivity)
                 }) {
                     dialogBugReport?.dismiss()
                     if (JsonUtils.isNotEmpty(dialogBugReport?.data)) {
@@ -791,7 +791,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
         } else {
             PhotoChooser.choose(this, object : PhotoChooser.Callback {
                 override fun onGallery() {
-                    this@ProfileActivity.requestGalleryPermission(this@ProfileActivity)
+                    this@ProfileActivity.requestImagePermission(this@ProfileActivity)
                 }
 
                 override fun onCamera() {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UserSession
-import app.ui.apply
+import app.ui.setupRecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -76,7 +76,7 @@ class AIPhotoWorkAdapter : BaseQuickAdapter<AIPhotoRecordEntity, BaseViewHolder>
         val rvAIPhoto = holder.getView<RecyclerView>(com.mobile.kadian.R.id.rvAIPhoto)
         // A new sub adapter is built on every bind, so a recycled row never shows another record's
         // images or status.
-        rvAIPhoto.apply(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false), getAIPhotoWorkSubAdapter(item))
+        rvAIPhoto.setupRecyclerView(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false), getAIPhotoWorkSubAdapter(item))
         // Recycled views keep their decorations. All of them are removed before the 10dp spacing
         // is added, or the gap would grow with each rebind.
         while (rvAIPhoto.itemDecorationCount > 0) {

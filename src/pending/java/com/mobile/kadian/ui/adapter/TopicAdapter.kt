@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UserSession
 import app.files.ImageLoader
-import app.ui.setupList
+import app.ui.setupRecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
@@ -38,7 +38,7 @@ class TopicAdapter : BaseQuickAdapter<BannerInfoBean, BaseViewHolder>(R.layout.i
         // A new inner adapter is built on every bind. Recycled rows never keep another topic's
         // template list.
         val topicAdapter = TopicListItemAdapter(item.template)
-        holder.getView<RecyclerView>(R.id.rvTopicTemplate).setupList(
+        holder.getView<RecyclerView>(R.id.rvTopicTemplate).setupRecyclerView(
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false),
             topicAdapter
         )

@@ -142,8 +142,8 @@ class DialogWatchAdDeWatermark : BaseDialogFragment<OrderPresenter?>(), TaskView
                     // The callback records reward_show_make, with the event id mapped to its
                     // period, and then runs the reward listener.
                     MaxInterstitialManager.create(requireActivity() as AppCompatActivity).showAdLoading(
-                        adConfig = AdPlacementConfig.removeWatermarkPlacement(),
-                        callbackInvoker = {
+                        place = AdPlacementConfig.removeWatermarkPlacement(),
+                        nextAction = {
                             val params: MutableMap<String, String> = HashMap()
                             val rewardShowMake = AnalyticsEvent.reward_show_make
                             params[rewardShowMake.id] = rewardShowMake.period
@@ -156,8 +156,8 @@ class DialogWatchAdDeWatermark : BaseDialogFragment<OrderPresenter?>(), TaskView
                 } else {
                     MaxInterstitialManager.create(requireActivity() as AppCompatActivity)
                         .showAdLoading(
-                            adConfig =AdPlacementConfig.removeWatermarkPlacement(),
-                            callbackInvoker = {
+                            place =AdPlacementConfig.removeWatermarkPlacement(),
+                            nextAction = {
                                 val params: MutableMap<String, String> = HashMap()
                                 val rewardShowMake = AnalyticsEvent.reward_show_make
                                 params[rewardShowMake.id] = rewardShowMake.period

@@ -44,7 +44,7 @@ import app.ui.attachLoadService
 import app.ui.hideNoNetView
 import app.ui.setupRecyclerView
 import app.ui.setupSmartRefresh
-import app.ui.showEmptyView
+import app.ui.hideEmptyView
 import app.ui.showEmptyWithMessage
 import app.storage.LocalDataStore
 import app.ai.contract.PhotoView2
@@ -179,7 +179,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
     }
 
     override fun showPageLoading() {
-        loadsir.showEmptyView()
+        loadsir.hideEmptyView()
     }
 
     override fun showPageError(msg: String?) {

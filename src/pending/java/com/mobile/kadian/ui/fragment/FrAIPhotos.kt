@@ -1,6 +1,6 @@
 package com.mobile.kadian.ui.fragment
 
-import account.User
+import app.core.UserSession as User
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -36,9 +36,7 @@ import com.zhpan.indicator.base.IIndicator
 import app.helper.DataStateHandler
 import item.SuccessTipItem
 import kotlinx.coroutines.launch
-import loading.hideEmptyView
-import loading.loadSir
-import loading.showEmptyMessage
+import app.ui.UiExtensionsKt
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -103,8 +101,8 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
 
     private fun initUserMember() {
         // When logged out or without stored info, the icon keeps whatever it already shows.
-        if (User.isLogin()) {
-            val userInfo = User.getUserInfo()
+        if (User.isLoggedIn()) {
+            val userInfo = User.getUser()
             if (userInfo != null) {
                 updateUserInfo(userInfo)
             }
@@ -131,9 +129,9 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
 
     private fun jumpMember() {
         val paymentSource = PaymentSource(
-            type = StepIntoMemberType.TopRightCorner_Pay.key,
-            checkNew = User.isNewUser(),
-            from = PurchaseSource.home_top_right.id
+            fromType = StepIntoMemberType.TopRightCorner_Pay.key,
+            isNewUser = User.isNewUser(),
+            sourceInt = PurchaseSource.home_top_right.id
         )
         val bundle = Bundle()
         // The payment source travels as Serializable under "extra_payment_source_key", marking the
@@ -279,8 +277,8 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
         lifecycleScope.launch {
             try {
                 if (categoryClickEvent.needFlushType) {
-                    loadsir.hideEmptyView()
-                    getMViewModel().getAIPhotoTypes()
+                    UiExtensionsKt.hideEmptyView(loadsir)
+                    mViewModel.getAIPhotoTypes()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -293,16 +291,16 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base view is wrapped by the load service and the wrapper is returned instead.
         // loadsir must be assigned here before lazyLoad, the retry callback or categoryEvent read
         // it.
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
         // Wrap the content in a load service; retrying reloads the photo types
-        loadsir = loadSir(view) {
+        loadsir = UiExtensionsKt.attachLoadService(view) {
             // Clears any empty or error message before requesting the types again.
-            loadsir.hideEmptyView()
-            getMViewModel().getAIPhotoTypes()
+            UiExtensionsKt.hideEmptyView(loadsir)
+            mViewModel.getAIPhotoTypes()
         }
         return loadsir.loadLayout
     }
@@ -334,15 +332,15 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
     }
 
     override fun lazyLoad() {
-        loadsir.hideEmptyView()
-        getMViewModel().getAIPhotoTypes()
+        UiExtensionsKt.hideEmptyView(loadsir)
+        mViewModel.getAIPhotoTypes()
     }
 
     override fun createObserver() {
         // Banner and tab list are handled separately; a non-empty one shows content and is rebuilt
         // on every success. When both are empty, showSuccess is never called and the load view
         // keeps its previous state.
-        getMViewModel().aiPhotoTypeDataState.observe(this) {
+        mViewModel.aiPhotoTypeDataState.observe(this) {
             it.run {
                 DataStateHandler.parseState(this@FrAIPhotos, this, onSuccess = { titles ->
                     if (titles.banner.isNotEmpty()) {
@@ -355,7 +353,7 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
                     }
                 }, onFailed = { error ->
                     loadsir.showCallback(SuccessTipItem::class.java)
-                    loadsir.showEmptyMessage(error.errorMessage)
+                    UiExtensionsKt.showEmptyWithMessage(loadsir, error.errorMessage)
                 })
             }
         }

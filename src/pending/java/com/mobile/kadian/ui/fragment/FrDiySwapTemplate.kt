@@ -354,10 +354,10 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
             )
         // Refresh passes true and load-more passes false to getDiyTemplateList.
         binding.refreshLayout.mRefreshLayout.setupSmartRefresh(
-            onRefreshAction = {
+            onRefresh = {
                 mViewModel.getDiyTemplateList(true)
             },
-            onLoadMoreAction = {
+            onLoadMore = {
                 mViewModel.getDiyTemplateList(false)
             }
         )

@@ -83,10 +83,10 @@ class FrMyWork : BaseMvpFragment<FrMyWorkBinding, DanceTaskView, DanceView>(), D
         mPhotoRecordAdapter.setOnItemChildClickListener(this)
 
         binding.refreshLayout.mRefreshLayout.setupSmartRefresh(
-            refreshListener = {
+            onRefresh = {
                 loadData(false, true, typeName)
             },
-            loadMoreListener = {
+            onLoadMore = {
                 loadData(false, false, typeName)
             }
         )

@@ -35,7 +35,7 @@ import com.mobile.kadian.bean.event.AIFaceImageBase64Event
 import com.mobile.kadian.bean.event.HomeBottomViewScrollEvent
 import com.mobile.kadian.bean.event.VipStateChangeEvent
 import com.mobile.kadian.bean.teevent.DiySwapSourceType
-import com.mobile.kadian.bean.teevent.setDiySwapSourceType
+import com.mobile.kadian.bean.teevent.diySwapSourceType
 import com.mobile.kadian.billing.v5.BillingViewModel
 import com.mobile.kadian.databinding.FrSwapBinding
 import com.mobile.kadian.http.bean.CheckCustomListBean
@@ -59,13 +59,13 @@ import com.mobile.kadian.ui.dialog.DialogHomeDiscountVipMQ
 import com.mobile.kadian.ui.dialog.DialogHomeTrialVipMQ
 import com.mobile.kadian.ui.viewmodel.HomeViewModel
 
-import contract.HomeDataPresenter
+import app.ai.contract.HomePresenter3 as HomeDataPresenter
 import app.ai.contract.HomeDataView
 import app.files.AfEvent
-import tools.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.CollectionUtils
 import app.files.EventType
-import tools.ImageLoader
+import app.files.ImageLoader
 import app.files.ScreenUtils
 import app.files.TemplateHelper
 import app.files.TrackingEvent
@@ -96,9 +96,9 @@ import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.HighLight
 
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -109,11 +109,11 @@ import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 import org.libpag.PAGImage
 
-import utils.DensityUtils
+import app.files.ScreenUtils as DensityUtils
 import prefs.PreferenceStore
-import utils.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>(), HomeDataView,
     FloatingBehavior, View.OnClickListener {
@@ -262,7 +262,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
         // Only logged-in users are handled. A cached user is shown at once, and otherwise the
         // presenter fetches one.
         if (UserSession.isLoggedIn()) {
-            val bean = UserSession.currentUser()
+            val bean = UserSession.getUser()
             if (bean != null) {
                 updateUserInfo(bean)
             } else mPresenter?.getUserInfo()
@@ -350,8 +350,8 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
         // The long-video type forces the DIY duration to "5", and lazyLoad later reads that value
         // for the guide text.
         if (result.isTxLongVideoType()) {
-            LocalDataStore.diyVideoDuration = "5"
-            LocalDataStore.isTxDiyLongVideo = true
+            LocalDataStore.instance.diyVideoDuration = "5"
+            LocalDataStore.instance.isTxDiyLongVideo = true
         }
         // A list value of 1 opens the list page. With 0, the entry page opens only while
         // diyUploadStatus is -1, otherwise the list. Other values do nothing.
@@ -362,10 +362,10 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
             }
 
             0 -> {
-                if (LocalDataStore.diyUploadStatus == -1) {
+                if (LocalDataStore.instance.diyUploadStatus == -1) {
                     val bundle = Bundle()
                     bundle.putInt("KEY_DIY_SWAP_HOME_ENTRY", homeEntry)
-                    setDiySwapSourceType(homeEntry)
+                    diySwapSourceType = homeEntry
                     UserSession.startFromFragment(this,
                         CustomSwapEntryActivity::class.java, bundle, true)
                 } else {
@@ -469,7 +469,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
             // diyVideoDuration is stored as a string, and a non-numeric value throws here and is
             // caught below. The guide shows only for users who are not new and only for values
             // above 1.
-            val delay = LocalDataStore.diyVideoDuration.toInt()
+            val delay = LocalDataStore.instance.diyVideoDuration.toInt()
             if (!UserSession.isNewUser() && delay > 1) {
                 showDiyGuide(delay)
             }
@@ -776,7 +776,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
             // 尚无模板链接时进入自定义换脸入口页
             val bundle = Bundle()
             bundle.putInt("KEY_DIY_SWAP_HOME_ENTRY", homeEntry)
-            setDiySwapSourceType(homeEntry)
+            diySwapSourceType = homeEntry
             UserSession.startFromFragment(this, CustomSwapEntryActivity::class.java, bundle, true)
         } else {
             // Status 1 with expire at 0 or below shows the failure dialog. Every other case opens

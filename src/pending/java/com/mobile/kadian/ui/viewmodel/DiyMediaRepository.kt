@@ -36,6 +36,19 @@ import logging.Logger
 import com.volcengine.tos.TOSV2ClientBuilder
 import com.volcengine.tos.TosException
 import com.blankj.utilcode.util.TimeUtils
+import app.core.UserSession
+import aiface.MergedGoldData
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
+import com.blankj.utilcode.util.GsonUtils
+import com.mobile.kadian.http.bean.DiyTaskBean
+import com.mobile.kadian.http.bean.DiyTemplate
+import com.mobile.kadian.http.bean.DiyTemplateRecord
+import com.tencent.cos.xml.CosXmlServiceConfig
+import com.tencent.cos.xml.transfer.TransferConfig
+import com.tencent.qcloud.core.auth.QCloudCredentialProvider
+import data.entity.MaterialImageEntity
+import prefs.PreferenceStore
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -205,11 +218,11 @@ class DiyMediaRepository {
 
         try {
             val tmpFile = File(tosConfig.filePath)
-            val meta = com.volcengine.tos.model.object.ObjectMetaRequestOptions().setContentLength(tmpFile.length())
+            val meta = com.volcengine.tos.model.`object`.ObjectMetaRequestOptions().setContentLength(tmpFile.length())
             // The record save and success result below run only if this call returns without
             // throwing.
             client.putObject(
-                com.volcengine.tos.model.object.PutObjectInput()
+                com.volcengine.tos.model.`object`.PutObjectInput()
                     .setBucket(tosConfig.bucketName)
                     .setKey(tosConfig.objectKey)
                     .setOptions(meta)
@@ -306,8 +319,8 @@ class DiyMediaRepository {
     private suspend fun deleteTemplateTask(
         template: DiyTemplateBean,
         localRampDao: TemplateTaskDao
-    ): HttpResult = withContext(Dispatchers.IO) {
-        ServiceHolder.getDefaultService().deleteUserTemplate(template.id).apply {
+    ): HttpResult<Any?> = withContext(Dispatchers.IO) {
+        ServiceHolder.getDefaultService().deleteUserTemplate(template.id)!!.apply {
             if (isOk) {
                 localRampDao.deleteByRidAndTimestamp(template.id, template.created)
             } else {
@@ -363,5 +376,315 @@ class DiyMediaRepository {
         bean
     }
 
+    /**
+     * Sends the store receipt to the server (v8.google/pay): only the server's ok makes the user
+     * VIP, and the user info is then read again so the session holds the new state. A refusal of
+     * a purchase the billing client did not verify fails with code -1, which the screens only log.
+     */
+    suspend fun refreshVipStatus(
+        verified: Boolean,
+        receipt: String,
+        paymentModuleTag: String?,
+        sku: String,
+        orderCode: String?
+    ): HttpResult<Any?> = withContext(Dispatchers.IO) {
+        val service = ServiceHolder.getDefaultService()
+        val response = service.verifyPurchaseReceipt(receipt, paymentModuleTag, sku, orderCode)
+        if (!verified && response?.isOk != true) {
+            throw ApiException2(-1, response?.msg ?: ErrorCode.UNKNOWN.message, null)
+        }
+        checked(response).also {
+            service.getUserInfoSuspend()?.takeIf { user -> user.isOk }?.result?.let { user -> UserSession.saveUser(user) }
+        }
+    }
 
+    /** One page of the user's DIY templates (v9.Faceai/customTemplateList), each joined with its local row. */
+    suspend fun refreshTemplates(pageNo: Int, templateTaskDao: TemplateTaskDao): HttpResult<DiyTemplate> =
+        withContext(Dispatchers.IO) {
+            val page = checked(ServiceHolder.getDefaultService().customTemplateList(pageNo)).result
+                ?: DiyTemplate(0, ArrayList())
+            success(DiyTemplate(page.time, page.list.mapTo(ArrayList()) { saveTemplateTask(it, templateTaskDao) }))
+        }
+
+    /** One page of the user's DIY results (v9.Faceai/customResultList), each synced with its local row. */
+    suspend fun refreshRecords(pageNo: Int, photoRecordDao: PhotoRecordDao): HttpResult<DiyTemplateRecord> =
+        withContext(Dispatchers.IO) {
+            val page = checked(ServiceHolder.getDefaultService().customResultList(pageNo)).result
+                ?: DiyTemplateRecord(0, ArrayList())
+            success(DiyTemplateRecord(page.time, page.list.mapTo(ArrayList()) { syncFaceRecord(it, photoRecordDao) }))
+        }
+
+    suspend fun deleteDiyTemplate(template: DiyTemplateBean, templateTaskDao: TemplateTaskDao): HttpResult<Any?> =
+        deleteTemplateTask(template, templateTaskDao)
+
+    /** The coin balance for this gold type and the free/ad state of DIY (ad type 9), as one result. */
+    suspend fun mergeGoldAndFreeNum(type: Int): HttpResult<MergedGoldData> = withContext(Dispatchers.IO) {
+        val service = ServiceHolder.getDefaultService()
+        val prefs = PreferenceStore.getInstance()
+        val gold = checked(service.getCurrentGold(type.toString())).result
+        val free = checked(
+            service.checkIsWatchAdSuspend(9, prefs.getString("media_source", "Organic"), prefs.getString("campaign", ""))
+        ).result
+        if (gold == null || free == null) throw ApiException2(ErrorCode.PARSE_ERROR)
+        success(MergedGoldData(gold, free))
+    }
+
+    /** Swaps the face into a template the server holds as a model (mid), v10.Faceai/dyFaceFusion. */
+    suspend fun createDiyTask(
+        imagePath: String,
+        template: DiyTemplateBean,
+        orientation: Int,
+        localFaceDao: LocalImageDao,
+        photoRecordDao: PhotoRecordDao
+    ): HttpResult<DiyTaskBean?> = createTask(imagePath, localFaceDao, photoRecordDao) { face ->
+        ServiceHolder.getDefaultService().dyFaceFusionSuspend(image = face, modelId = template.mid.toString())
+    }
+
+    /** Swaps the face into the user's own template video, sent by its link (dySingleFaceTask). */
+    suspend fun createCustomDiyTask(
+        imagePath: String,
+        template: DiyTemplateBean,
+        orientation: Int,
+        localFaceDao: LocalImageDao,
+        photoRecordDao: PhotoRecordDao
+    ): HttpResult<DiyTaskBean?> = createTask(imagePath, localFaceDao, photoRecordDao) { face ->
+        ServiceHolder.getDefaultService()
+            .dySingleFaceTaskSuspend(face_url = face, template_url = template.link, duration = template.duration)
+    }
+
+    suspend fun createLongDiyTask(
+        imagePath: String,
+        template: DiyTemplateBean,
+        orientation: Int,
+        outputDir: String,
+        localFaceDao: LocalImageDao,
+        templateTaskDao: TemplateTaskDao,
+        photoRecordDao: PhotoRecordDao
+    ): HttpResult<DiyTaskBean?> =
+        generateSplitVideo(imagePath, template, orientation, outputDir, localFaceDao, templateTaskDao, photoRecordDao)
+
+    /**
+     * Long templates: the template video is cut into segments (ffmpeg) in outputDir, the segments
+     * are uploaded once and kept on the template's local row, then one task swaps the face into
+     * all of them (their keys go as a JSON array in template_url).
+     */
+    suspend fun generateSplitVideo(
+        facePath: String,
+        template: DiyTemplateBean,
+        orientation: Int,
+        outputDir: String,
+        localFaceDao: LocalImageDao,
+        templateTaskDao: TemplateTaskDao,
+        photoRecordDao: PhotoRecordDao
+    ): HttpResult<DiyTaskBean?> = withContext(Dispatchers.IO) {
+        val local = templateTaskDao.findByRidAndTimestamp(template.id, template.created) as LocalDiyTemplateEntity?
+        var segments: List<String> = local?.splitUrl.orEmpty()
+        if (segments.isEmpty()) {
+            val video = (local?.localPath ?: template.localPath)?.takeIf { File(it).isFile }
+                ?: downloadTo(template.link, File(outputDir, "template.mp4")).path
+            val dir = File(outputDir, "split").apply { deleteRecursively(); mkdirs() }
+            runFFmpeg("-y -i \"$video\" -c copy -map 0 -f segment -segment_time $SEGMENT_SECONDS -reset_timestamps 1 \"${dir.path}/part_%03d.mp4\"")
+            val parts = dir.listFiles().orEmpty().filter { it.isFile }.sortedBy { it.name }.map { it.path }
+            val cosConfig = cosConfig()
+            val service = CosXmlService(App.getAppContext(), getCosServiceConfig(cosConfig.region), getCredentialProvider(cosConfig))
+            segments = parts.map { uploadImage(it, cosConfig.bucket, service) }
+            local?.let {
+                it.localSplitPath = ArrayList(parts)
+                it.splitUrl = ArrayList(segments)
+                templateTaskDao.update(it)
+            }
+        }
+        createTask(facePath, localFaceDao, photoRecordDao) { face ->
+            ServiceHolder.getDefaultService()
+                .dySingleFaceTaskSuspend(face_url = face, template_url = GsonUtils.toJson(segments), duration = template.duration)
+        }
+    }
+
+    /**
+     * Downloads the result segments of a record and joins them (ffmpeg concat) into outputPath; a
+     * single segment is only downloaded. The record's row then keeps the local file.
+     */
+    suspend fun mergeVideoSegments(
+        record: DiyTemplateRecordBean,
+        outputPath: String,
+        photoRecordDao: PhotoRecordDao
+    ): HttpResult<String> = withContext(Dispatchers.IO) {
+        if (record.res_link.isEmpty()) throw ApiException2(ErrorCode.NOT_FOUND)
+        val dir = File(FileUtils2.getTempDir(), "merge_${record.id}").apply { mkdirs() }
+        try {
+            val parts = record.res_link.mapIndexed { i, url -> downloadTo(url, File(dir, "part_$i.mp4")) }
+            if (parts.size == 1) {
+                parts[0].copyTo(File(outputPath), true)
+            } else {
+                val list = File(dir, "list.txt").apply { writeText(parts.joinToString("\n") { "file '${it.path}'" }) }
+                runFFmpeg("-y -f concat -safe 0 -i \"${list.path}\" -c copy \"$outputPath\"")
+            }
+        } finally {
+            dir.deleteRecursively()
+        }
+        record.result_local_path = outputPath
+        saveTaskResult(record, photoRecordDao)
+        success(outputPath)
+    }
+
+    suspend fun downloadAndMergeVideos(
+        record: DiyTemplateRecordBean,
+        outputPath: String,
+        photoRecordDao: PhotoRecordDao
+    ): HttpResult<String> = mergeVideoSegments(record, outputPath, photoRecordDao)
+
+    /** Keeps the record's local result file on its row (made here if the list has not synced it yet). */
+    suspend fun saveTaskResult(
+        record: DiyTemplateRecordBean,
+        photoRecordDao: PhotoRecordDao
+    ): HttpResult<DiyTemplateRecordBean> = withContext(Dispatchers.IO) {
+        val local = photoRecordDao.findByUserAndTimestamp(record.id, record.createtime)
+        if (local == null) {
+            photoRecordDao.insert(
+                DiyTemplateRecordEntity(
+                    0, record.id, record.status, record.createtime, record.param.tr,
+                    record.result_local_path, ArrayList(), record.res_link
+                )
+            )
+        } else {
+            local.resultLocalPath = record.result_local_path
+            photoRecordDao.update(local)
+        }
+        success(record)
+    }
+
+    /** Uploads a face image to COS (temporary keys from v4.home/getCosTemporary); returns its key. */
+    suspend fun uploadFace(facePath: String, imageByte: ByteArray, localFaceDao: LocalImageDao): String =
+        uploadToCos(cosConfig(), 1, "${TemplateHelper.generateRandomId()}_${File(facePath).name}", imageByte, facePath, localFaceDao)
+            .getOrThrow()
+
+    /** Drops the uploaded-face rows older than a day: their temporary COS objects are gone by then. */
+    suspend fun syncRecords(localFaceDao: LocalImageDao) = withContext(Dispatchers.IO) {
+        CleanupOneDayOldJob(localFaceDao)()
+    }
+
+    /** The bytes of a local file or of an http(s) address; null when there are none. */
+    suspend fun downloadBytes(path: String): ByteArray? = withContext(Dispatchers.IO) {
+        try {
+            if (path.startsWith("http")) {
+                ServiceHolder.getDefaultService().downloadFile(path).bytes()
+            } else {
+                File(path).takeIf { it.isFile }?.readBytes()
+            }
+        } catch (e: Exception) {
+            Logger.log("downloadBytes:${e.message}")
+            null
+        }
+    }
+
+    suspend fun uploadImage(path: String, bucket: String, service: CosXmlService): String =
+        uploadFileToCos(path, service, bucket)
+
+    /** Longest side, in pixels, of an image before it is uploaded. */
+    fun getMaxRecordCount(): Int = 1280
+
+    /** Largest size, in bytes, of an image before it is uploaded. */
+    fun getMaxImageBytes(): Long = 500L * 1024L
+
+    private fun getCosServiceConfig(region: String): CosXmlServiceConfig =
+        CosXmlServiceConfig.Builder().setRegion(region).isHttps(true).builder()
+
+    private fun getCredentialProvider(
+        tmpSecretId: String,
+        tmpSecretKey: String,
+        sessionToken: String,
+        startTime: Long,
+        expiredTime: Long
+    ): QCloudCredentialProvider = SessionCredentialProvider(tmpSecretId, tmpSecretKey, sessionToken, startTime, expiredTime)
+
+    private fun getCredentialProvider(cos: CosTemporaryBean): QCloudCredentialProvider = getCredentialProvider(
+        cos.credentials.tmpSecretId, cos.credentials.tmpSecretKey, cos.credentials.token, cos.startTime, cos.expiredTime
+    )
+
+    private fun getTransferConfig(): TransferConfig = TransferConfig.Builder().build()
+
+    // Object key folders in the bucket (temporary ones: the server drops them after a while).
+    private fun getVideoDir(): String = "temporary/bateface/video/"
+
+    private fun getImageDir(): String = "temporary/bateface/image/"
+
+    /** The uploaded face, kept by its local path so a second use skips the upload. */
+    private fun saveCosFaceRecord(cosConfig: CosTemporaryBean, uploadPath: String, imgPath: String, localFaceDao: LocalImageDao) {
+        val url = "https://${cosConfig.bucket}.cos.${cosConfig.region}.myqcloud.com/$uploadPath"
+        localFaceDao.deleteByLocalPath(imgPath)
+        localFaceDao.insert(MaterialImageEntity(0, System.currentTimeMillis(), imgPath, uploadPath, url))
+    }
+
+    private fun saveTosFaceRecord(tosConfig: TOSConfig, imageUrl: String, facePath: String, localFaceDao: LocalImageDao) {
+        localFaceDao.deleteByLocalPath(facePath)
+        localFaceDao.insert(MaterialImageEntity(0, System.currentTimeMillis(), facePath, tosConfig.objectKey, imageUrl))
+    }
+
+    private suspend fun cosConfig(): CosTemporaryBean =
+        checked(ServiceHolder.getDefaultService().getCosTemporarySuspend()).result ?: throw ApiException2(ErrorCode.PARSE_ERROR)
+
+    /** The face's COS key: the stored one while it is fresh (a day), else a new upload. */
+    private suspend fun faceKey(facePath: String, localFaceDao: LocalImageDao): String {
+        syncRecords(localFaceDao)
+        localFaceDao.findByLocalPath(facePath)?.urlPath?.takeIf { it.isNotEmpty() }?.let { return it }
+        val bytes = downloadBytes(facePath) ?: throw ApiException2(ErrorCode.IMAGE_NOT_EXISTS)
+        return uploadFace(facePath, bytes, localFaceDao)
+    }
+
+    /** Uploads the face, submits the task and keeps its record row. */
+    private suspend fun createTask(
+        facePath: String,
+        localFaceDao: LocalImageDao,
+        photoRecordDao: PhotoRecordDao,
+        submit: suspend (String) -> HttpResult<DiyTaskBean?>?
+    ): HttpResult<DiyTaskBean?> = withContext(Dispatchers.IO) {
+        val response = checked(submit(faceKey(facePath, localFaceDao)))
+        response.result?.let { task ->
+            if (photoRecordDao.findByUserAndTimestamp(task.id, task.createtime) == null) {
+                val results = if (task.res_link.isEmpty()) ArrayList() else arrayListOf(task.res_link)
+                photoRecordDao.insert(
+                    DiyTemplateRecordEntity(0, task.id, task.status, task.createtime, ArrayList(task.param.tr), "", ArrayList(), results)
+                )
+            }
+        }
+        response
+    }
+
+    /** A local file is used as it is; an http(s) address is downloaded into target. */
+    private suspend fun downloadTo(url: String, target: File): File {
+        if (File(url).isFile) return File(url)
+        ServiceHolder.getDefaultService().downloadFile(url).byteStream().use { input -> target.outputStream().use { input.copyTo(it) } }
+        return target
+    }
+
+    /** Runs one ffmpeg command; a failed run throws, so the caller reports the failure. */
+    private suspend fun runFFmpeg(command: String) {
+        val done = CompletableDeferred<Boolean>()
+        FFmpegKit.executeAsync(command, { session -> done.complete(ReturnCode.isSuccess(session.returnCode)) },
+            { log -> Logger.log(log.message) }, null)
+        if (!done.await()) {
+            throw ApiException2(ErrorCode.UNKNOWN.code, "Video processing failed", null)
+        }
+    }
+
+    private fun <T> checked(response: HttpResult<T>?): HttpResult<T> {
+        if (response == null || !response.isOk) {
+            throw ApiException2(response?.status, response?.msg)
+        }
+        return response
+    }
+
+    private fun <T> success(data: T): HttpResult<T> = HttpResult(data).apply { status = "1" }
+
+    companion object {
+        // Length of one segment of a long template video.
+        private const val SEGMENT_SECONDS = 10
+    }
 }
+
+// ApiException2 (Java) has neither an (ErrorCode) nor a (status, msg) constructor; these build it
+// for the calls above that are written that way.
+private fun ApiException2(errorCode: ErrorCode) = ApiException2(errorCode, null)
+
+private fun ApiException2(status: String?, msg: String?) =
+    ApiException2(status?.toIntOrNull() ?: ErrorCode.UNKNOWN.code, msg ?: ErrorCode.UNKNOWN.message, null)

@@ -12,6 +12,7 @@ import com.mobile.kadian.bean.SelectConfig
 import com.mobile.kadian.bean.enu.TargetType
 import com.mobile.kadian.http.bean.DiyTemplateBean
 import com.mobile.kadian.http.bean.DiyTemplateRecordBean
+import data.entity.LocalDiyTemplateEntity
 import com.mobile.kadian.ui.activity.SelectActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -226,12 +227,12 @@ class DiySwapViewModel : BaseViewModel() {
 
     suspend fun updateDiyLocalPath(diyTemplateBean: DiyTemplateBean, outputPath: String) {
         // The stored row is matched by both id and created. If no row matches, nothing is written.
-        val bean = diyLocalTemplateDao.findTemplate(
+        val bean = diyLocalTemplateDao.findByRidAndTimestamp(
             diyTemplateBean.id, diyTemplateBean.created
-        )
+        ) as LocalDiyTemplateEntity?
         bean?.let {
             it.localPath = outputPath
-            diyLocalTemplateDao.updateTemplate(it)
+            diyLocalTemplateDao.update(it)
         }
     }
 

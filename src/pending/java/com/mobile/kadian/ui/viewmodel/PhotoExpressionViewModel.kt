@@ -78,7 +78,7 @@ class PhotoExpressionViewModel : BaseViewModel(){
             val createBannerData =
                 ListDataUiState(
                     false,
-                    it.errorMsg,
+                    it.errorMessage,
                     isRefresh,
                     listData = arrayListOf(),
                 )

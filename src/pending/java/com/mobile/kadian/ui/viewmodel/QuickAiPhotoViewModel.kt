@@ -15,6 +15,7 @@ import com.mobile.kadian.bean.CameraFaceBean
 import com.mobile.kadian.bean.CreatePortraitReq
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.bean.TemplateFilter
+import com.mobile.kadian.http.bean.AIPhotoTemplateType
 import com.mobile.kadian.http.bean.AIPhotoTask
 import com.mobile.kadian.http.bean.AiPhotoModelListBean
 import com.mobile.kadian.http.bean.CheckWatchAdBean
@@ -46,34 +47,34 @@ class QuickAiPhotoViewModel : BaseViewModel() {
 
     // 创作类型
     var aiPhotoTypeDataState =
-        MutableLiveData<AIPhotoDataState>()
+        MutableLiveData<AIPhotoDataState<AIPhotoTemplateType>>()
 
     // 一次性加载AI换照任务
     var aiPhotoDoingDataState =
-        MutableLiveData<AIPhotoDataState>()
+        MutableLiveData<AIPhotoDataState<AIPhotoRecordEntity?>>()
 
     // AI换照的模型，一次性调用
     var aiPhotoModelDataState =
-        MutableLiveData<AIPhotoDataState>()
+        MutableLiveData<AIPhotoDataState<AiPhotoModelListBean>>()
     var aiModelDelDataState =
-        MutableLiveData<AIPhotoDataState>()
+        MutableLiveData<AIPhotoDataState<Any?>>()
 
     // 提交Mx的Task的数据
-    var aiPhotoTaskDataState = MutableLiveData<AIPhotoDataState>()
+    var aiPhotoTaskDataState = MutableLiveData<AIPhotoDataState<AIPhotoTask>>()
 
     //result
     var aiPhotoRecordDataState =
-        MutableLiveData<AIPhotoDataState>()
+        MutableLiveData<AIPhotoDataState<List<AIPhotoRecordEntity>>>()
     var aiPhotoSingleDataState =
-        MutableLiveData<AIPhotoDataState>()
+        MutableLiveData<AIPhotoDataState<AIPhotoRecordEntity>>()
     var aiPhotoSaveDataState =
-        MutableLiveData<AIPhotoDataState>()
+        MutableLiveData<AIPhotoDataState<List<SaveResult>>>()
 
     /**
      * 返回模型列表，同时返回金币数和广告次数
      */
     var aiModelAndGoldDataState =
-        MutableLiveData<AIPhotoDataState>()
+        MutableLiveData<AIPhotoDataState<MergedModelAndGoldData>>()
 
     // 删除
     var aiPhotoDeleteDataState = MutableLiveData<AIPhotoRecordEntity>()
@@ -85,7 +86,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
     var aiPhotoDataState = MutableLiveData<AiPhotoListState>()
 
     var goldNumResult =
-        MutableLiveData<AIPhotoDataState>()
+        MutableLiveData<AIPhotoDataState<MergedGoldData>>()
 
     var cameraFaceResult =
         MutableLiveData<List<CameraFaceBean>>()

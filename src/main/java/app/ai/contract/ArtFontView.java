@@ -1,8 +1,8 @@
 package app.ai.contract;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
-public interface ArtFontView extends BaseView {
+public interface ArtFontView extends IPresenter<ArtFontTaskView> {
     void artFontList(int page, boolean isRefresh, boolean isShowLoading) ;
     void createArtFontTask(String id, String text) ;
     void artFontGetTask() ;

@@ -1,11 +1,12 @@
 package app.ai.contract;
 
 import com.mobile.kadian.bean.AIFaceTaskBean;
+import com.mobile.kadian.http.bean.ArtFontBean;
 
 import com.mobile.kadian.base.bean.AiPhotoListState;
 import com.mobile.kadian.base.mvp.IView;
 public interface ArtFontTaskView extends IView {
-    void artFontList(AiPhotoListState<AIFaceTaskBean> aiPhotoList) ;
+    void artFontList(AiPhotoListState<ArtFontBean> aiPhotoList) ;
     void createArtFontTask(AIFaceTaskBean bean) ;
     void artFontRetry() ;
     /**

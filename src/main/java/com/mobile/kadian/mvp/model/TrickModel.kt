@@ -20,30 +20,30 @@ import io.reactivex.rxjava3.core.Observable
  * Every request goes through ServiceHolder.getDefaultService().
  */
 class TrickModel : BaseModel(), TemplateApi {
-    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean?>?> {
         return ServiceHolder.getDefaultService().getUserInfo()
     }
 
-    override fun checkCustomList(): Observable<HttpResult<CheckCustomListBean>> {
+    override fun checkCustomList(): Observable<HttpResult<CheckCustomListBean?>?> {
         return  ServiceHolder.getDefaultService().checkCustomList()
     }
 
-    override fun userTemplateInfo(): Observable<HttpResult<TemplateUploadBean>> {
+    override fun userTemplateInfo(): Observable<HttpResult<TemplateUploadBean?>?> {
         return ServiceHolder.getDefaultService().userTemplateInfo()
     }
 
-    override fun getAiAvatarList(): Observable<HttpResult<List<AiArtTaskResult>>> {
+    override fun getAiAvatarList(): Observable<HttpResult<List<AiArtTaskResult?>?>?> {
         // listArtTaskBatch is called without any paging arguments.
         return ServiceHolder.getDefaultService().listArtTaskBatch()
     }
 
     override fun getTrick(
         templateFilter: TemplateFilter?
-    ): Observable<HttpResult<MutableList<BannerInfoBean>>> {
+    ): Observable<HttpResult<List<BannerInfoBean?>?>?> {
         // A null templateFilter sends null for country, region and gender to getBannerList.
         return ServiceHolder.getDefaultService().getBannerList(templateFilter?.country,templateFilter?.region,templateFilter?.gender)
     }
-    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean>> {
+    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean?>?> {
         // The third argument to getTenfaceCount is fixed at 0.
         return ServiceHolder.getDefaultService().getTenfaceCount(tid, type,0)
     }

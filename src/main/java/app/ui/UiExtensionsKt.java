@@ -31,7 +31,6 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.permissions.PermissionConfig;
 import com.mobile.kadian.App;
-import com.mobile.kadian.ui.activity.ImageSelectUI;
 import com.mobile.kadian.util.ad.MaxBannerManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -80,7 +79,7 @@ public abstract class UiExtensionsKt {
     /**
      * The native ad layout must contain every view ID named here.
      */
-    private static final MaxNativeAdViewBinder nativeAdBinder = new MaxNativeAdViewBinder.Builder(2131558939).setTitleTextViewId(2131363701).setBodyTextViewId(2131362019).setIconImageViewId(2131362458).setMediaContentViewGroupId(2131363192).setOptionsContentViewGroupId(R.id.options_view).setStarRatingContentViewGroupId(2131363577).setCallToActionButtonId(2131362179).build();
+    private static final MaxNativeAdViewBinder nativeAdBinder = new MaxNativeAdViewBinder.Builder(2131558939).setTitleTextViewId(2131363701).setBodyTextViewId(2131362019).setIconImageViewId(2131362458).setMediaContentViewGroupId(2131363192).setOptionsContentViewGroupId(R.id.options_view).setCallToActionButtonId(2131362179).build();
     /**
      * Static and shared by every setDelayClickListener view, so throttling is global: a tap on one
      * view can suppress a tap on another.
@@ -96,7 +95,7 @@ public abstract class UiExtensionsKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         PermissionHelper.PermissionCallback callback = granted -> onImagePermissionResult(fragmentActivity, granted);
-        PermissionHelper.requestPermissions(fragmentActivity, callback, PermissionConfig.getReadPermissionArray(App.Companion.getInstance(), SelectMimeType.ofImage()));
+        PermissionHelper.requestPermissionsInternal(fragmentActivity, callback, PermissionConfig.getReadPermissionArray(App.Companion.getInstance(), SelectMimeType.ofImage()));
     }
 
     /**
@@ -113,7 +112,7 @@ public abstract class UiExtensionsKt {
         Intrinsics.checkNotNullParameter(fragmentActivity, "$context");
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
-            UserSession.startActivityForCode(fragmentActivity, ImageSelectUI.class, null, true, 101);
+            UserSession.startActivityForCode(fragmentActivity, UserSession.screen("ImageSelectUI"), null, true, 101);
         } else {
             // On denial a dialog explains why; its button dismisses and then calls c_2.f().
             new AlertDialog.Builder(fragmentActivity).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952746)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, i) -> onPermissionDialogOk(dialogInterface, i)).show();
@@ -204,7 +203,7 @@ public abstract class UiExtensionsKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         Intrinsics.checkNotNullParameter(file, "mImgFile");
-        PermissionHelper.requestPermission(fragmentActivity, "android.permission.CAMERA", granted -> onCameraPermissionResult(fragmentActivity, file, granted));
+        PermissionHelper.requestPermissions(fragmentActivity, "android.permission.CAMERA", granted -> onCameraPermissionResult(fragmentActivity, file, granted));
     }
 
     private static final void onCameraPermissionResult(FragmentActivity fragmentActivity, File file, Boolean bool) {

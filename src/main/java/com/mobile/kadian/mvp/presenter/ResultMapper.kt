@@ -9,7 +9,7 @@ internal class ResultMapper : (HttpResult<*>) -> Observable<*> {
     override operator fun invoke(it: HttpResult<*>): Observable<*> {
         // Passes result through unchanged, even when null. A non-ok status becomes CodedException
         // carrying status and msg.
-        return if (it.isOk) observableOf(it.result) else Observable.error<Any>(
+        return if (it.isOk) observableOf(it.result!!) else Observable.error<Any>(
             CodedException(
                 it.status,
                 it.msg

@@ -43,7 +43,7 @@ class CoinPresenter : BasePresenter<PayModel, PayView>(), PayPresenter {
     }
 
     override fun combos(currency: String) {
-        mModel?.combos2(currency, media_source, campaign)?.let {
+        mModel?.combos(currency, media_source, campaign, "6")?.let {
             it.subscribeWithLoading(mModel, mView, false, { result ->
                 mView?.loadCombs(result.result.combos)
             })
@@ -99,7 +99,7 @@ class CoinPresenter : BasePresenter<PayModel, PayView>(), PayPresenter {
                 }
                 ?.flatMap(ResultMapper.instance)
                 ?.compose(
-                    TaskFactory.create()
+                    TaskFactory.INSTANCE.create()
                 )
                 ?.subscribe(
                     {

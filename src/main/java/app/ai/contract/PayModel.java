@@ -1,21 +1,29 @@
 package app.ai.contract;
 
 import com.mobile.kadian.base.mvp.IModel;
+import com.mobile.kadian.bean.HttpResult;
+import com.mobile.kadian.http.bean.AddCoinBean;
+import com.mobile.kadian.http.bean.ComboBeans;
+import com.mobile.kadian.http.bean.CurrentGoldBean;
+import com.mobile.kadian.http.bean.GoldConfBean;
+import com.mobile.kadian.http.bean.OrderInfoBean;
+
+import java.util.List;
 public interface PayModel extends IModel{
 
-    io.reactivex.rxjava3.core.Observable addGold(int goodsId);
+    io.reactivex.rxjava3.core.Observable<HttpResult<AddCoinBean>> addGold(int goodsId);
 
-    io.reactivex.rxjava3.core.Observable applyOrder(int payType, String goodsId, String appProductId);
+    io.reactivex.rxjava3.core.Observable<HttpResult<OrderInfoBean>> applyOrder(int payType, String goodsId, String appProductId);
 
-    io.reactivex.rxjava3.core.Observable combos(String sceneType, String goodsId, String measureId, String abTest);
+    io.reactivex.rxjava3.core.Observable<HttpResult<ComboBeans>> combos(String sceneType, String goodsId, String measureId, String abTest);
 
-    io.reactivex.rxjava3.core.Observable getGoldConf();
+    io.reactivex.rxjava3.core.Observable<HttpResult<List<GoldConfBean>>> getGoldConf();
 
-    io.reactivex.rxjava3.core.Observable getGoldNum(int goodsId);
+    io.reactivex.rxjava3.core.Observable<HttpResult<CurrentGoldBean>> getGoldNum(int goodsId);
 
-    io.reactivex.rxjava3.core.Observable recordPayLog(String transactionId, String order_no, String payLoad);
+    io.reactivex.rxjava3.core.Observable<HttpResult<Object>> recordPayLog(String transactionId, String order_no, String payLoad);
 
-    io.reactivex.rxjava3.core.Observable verifyPurchase(String channel_sku, String token, String payLoad, String orderId);
+    io.reactivex.rxjava3.core.Observable<HttpResult<Object>> verifyPurchase(String channel_sku, String token, String payLoad, String orderId);
 
     /**
      * Default-argument helper for combos, with the mask as a bit set. Bit 2 blanks goodsId, bit 4

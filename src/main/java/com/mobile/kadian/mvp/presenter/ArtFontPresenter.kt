@@ -8,6 +8,7 @@ import app.helper.subscribeWithLoading
 import app.helper.subscribeWithPageLoading
 import com.mobile.kadian.base.bean.AiPhotoListState
 import com.mobile.kadian.base.mvp.BasePresenter
+import com.mobile.kadian.http.bean.ArtFontBean
 import com.mobile.kadian.mvp.model.ArtFontModel
 
 /**
@@ -27,7 +28,7 @@ class ArtFontPresenter : BasePresenter<ArtFontApi, ArtFontTaskView>(), ArtFontVi
             }, {
                 // Status -1 means the feature is unavailable for this user, so the view is
                 // switched off instead of showing an error.
-                if (it.status == -1) {
+                if (it.status == "-1") {
                     mView?.artFontUnEnable()
                 } else {
                     mView?.showError(it.msg)
@@ -66,7 +67,7 @@ class ArtFontPresenter : BasePresenter<ArtFontApi, ArtFontTaskView>(), ArtFontVi
                         errorMessage = it.msg,
                         isRefresh = isRefresh || isLoadMore,
                         needEmptyView = isRefresh || isLoadMore,
-                        list = mutableListOf()
+                        list = mutableListOf<ArtFontBean>()
                     )
                     mView?.artFontList(state)
                 },
@@ -78,7 +79,7 @@ class ArtFontPresenter : BasePresenter<ArtFontApi, ArtFontTaskView>(), ArtFontVi
                         errorMessage = ErrorConverter.convert(it),
                         isRefresh = pageNo == 1,
                         needEmptyView = pageNo == 1,
-                        list = mutableListOf()
+                        list = mutableListOf<ArtFontBean>()
                     )
                     mView?.artFontList(state)
                 }

@@ -7,9 +7,9 @@ import com.mobile.kadian.bean.TemplateFilter;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
-public interface TemplatePreviewView extends BaseView {
+public interface TemplatePreviewView extends IPresenter<TemplateView> {
     public abstract void countPreview(int imageType, int videoType);
 
     public abstract void getBannerDetail(String id_);
@@ -18,7 +18,7 @@ public interface TemplatePreviewView extends BaseView {
 
     public abstract void singleVideoTemplate(int dataType, int templateId);
 
-    public abstract void toPreviewCommon(List data, AIFaceTemplateBean template, int currentIndex, int imageTypeInt, int templateTypeInt, ActivityOptionsCompat options);
+    public abstract void toPreviewCommon(List<AIFaceTemplateBean> data, AIFaceTemplateBean template, int currentIndex, int imageTypeInt, int templateTypeInt, ActivityOptionsCompat options);
 
     /**
      * These helpers fill omitted arguments. Each bit in defaultsMask selects one parameter to

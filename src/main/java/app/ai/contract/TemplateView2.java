@@ -2,9 +2,9 @@ package app.ai.contract;
 
 import com.mobile.kadian.bean.TemplateFilter;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
-public interface TemplateView2 extends BaseView {
+public interface TemplateView2 extends IPresenter<AvatarView> {
     void countPreview(int tid,int type);
 
     void getTrick(boolean refresh, TemplateFilter filter) ;

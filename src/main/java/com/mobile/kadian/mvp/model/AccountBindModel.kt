@@ -16,8 +16,8 @@ class AccountBindModel : BaseModel() {
         login_type: String,
         unionid: String,
         accessToken: String = ""
-    ): Observable<HttpResult<Any>> {
-        val map = HashMap<String, String>()
+    ): Observable<HttpResult<Any?>?> {
+        val map = HashMap<String, String?>()
         map["login_type"] = login_type
         // An access token takes precedence over the union id
         if (!TextUtils.isEmpty(accessToken)) {
@@ -29,7 +29,7 @@ class AccountBindModel : BaseModel() {
         return OverseasApi.getService2().bindAccount(map)
     }
 
-    fun getUserInfo(): Observable<HttpResult<UserBean>> {
+    fun getUserInfo(): Observable<HttpResult<UserBean?>?> {
         return OverseasApi.getService2().getUserInfo()
     }
 }

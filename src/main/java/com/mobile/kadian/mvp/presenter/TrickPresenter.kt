@@ -64,7 +64,7 @@ class TrickPresenter : BasePresenter<TemplateApi, AvatarView>(),
                 mView?.getAiAvatarList(it.result)
             }, failure = {
                 // status 2023: the avatar is still being made
-                if (it.status == 2023) {
+                if (it.status == "2023") {
                     mView?.getAiAvatarMaking()
                 } else {
                     // Any failure status other than 2023 is shown as no avatar data.

@@ -12,15 +12,15 @@ import io.reactivex.rxjava3.core.Observable
  * Every call forwards to the second service unchanged.
  */
 class ArtFontModel : BaseModel(), ArtFontApi {
-    override fun artFontList(currentPage: Int, pageCount: Int): Observable<HttpResult<List<ArtFontBean>>> {
+    override fun artFontList(currentPage: Int, pageCount: Int): Observable<HttpResult<List<ArtFontBean?>?>?> {
         return OverseasApi.getService2().getArtFontList(currentPage, pageCount)
     }
 
-    override fun artFontRetry(id: Int): Observable<HttpResult<Any>> {
+    override fun artFontRetry(id: Int): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().retryArtFont(id)
     }
 
-    override fun artFontGetTask(): Observable<HttpResult<Any>> {
+    override fun artFontGetTask(): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().artFontGetTask()
     }
 
@@ -30,7 +30,7 @@ class ArtFontModel : BaseModel(), ArtFontApi {
     override fun createArtFontTask(
         image: String?,
         txt: String
-    ): Observable<HttpResult<AIFaceTaskBean>> {
+    ): Observable<HttpResult<AIFaceTaskBean?>?> {
         return OverseasApi.getService2().createArtFontTask(image, txt)
     }
 }

@@ -17,14 +17,14 @@ import app.ai.contract.UserApi
 import io.reactivex.rxjava3.core.Observable
 
 class MineModel : BaseModel(), UserApi {
-    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean?>?> {
        return OverseasApi.getService2().getUserInfo()
     }
-    override fun getGoldNum(): Observable<HttpResult<CurrentGoldBean>> {
-        return OverseasApi.getService2().getCurrentGold()
+    override fun getGoldNum(): Observable<HttpResult<CurrentGoldBean?>?> {
+        return OverseasApi.getService2().gold()
     }
 
-    override fun getCollectNum(): Observable<HttpResult<CollectNumBean>> {
+    override fun getCollectNum(): Observable<HttpResult<CollectNumBean?>?> {
         return OverseasApi.getService2().getCollectNum()
     }
 
@@ -52,20 +52,20 @@ class MineModel : BaseModel(), UserApi {
      * The request map is built only from the three fixed entries below, so nothing from param
      * reaches getOssPolicy.
      */
-    override fun getOssKey2(param: HashMap<String,String>): Observable<HttpResult<OssFormarBean>> {
-        val hash = HashMap<String,String>()
+    override fun getOssKey2(param: HashMap<String,String>): Observable<HttpResult<OssFormarBean?>?> {
+        val hash = HashMap<String?,String?>()
         hash["file_size"] = "12"
         hash["upload"] = "1"
         hash["type"] = "1"
         return  OverseasApi.getService2().getOssPolicy(hash)
     }
 
-    override fun sendAsk(ask: String?, images: String?): Observable<HttpResult<String>> {
+    override fun sendAsk(ask: String?, images: String?): Observable<HttpResult<String?>?> {
         return OverseasApi.getService2().sendAsk(ask,images)
 
     }
 
-    override fun msgCount(): Observable<HttpResult<Int>> {
+    override fun msgCount(): Observable<HttpResult<Int?>?> {
         return OverseasApi.getService2().msgCount()
     }
 

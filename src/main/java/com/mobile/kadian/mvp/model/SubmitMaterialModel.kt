@@ -11,7 +11,7 @@ class SubmitMaterialModel : BaseModel() {
     /**
      * 提交
      */
-    fun contribute(isSelf: Int = 1, link: String): Observable<HttpResult<Any>> {
+    fun contribute(isSelf: Int = 1, link: String): Observable<HttpResult<Any?>?> {
         // isSelf defaults to 1 when a caller passes only the link.
         return OverseasApi.getService2().submitContribution(isSelf, link)
     }

@@ -2,9 +2,10 @@ package app.ai.contract;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
+import com.mobile.kadian.bean.CameraFaceBean;
 
-public interface SettingsView extends BaseView {
+public interface SettingsView extends IPresenter<SettingsResultView> {
 
     void getUserInfo() ;
 
@@ -19,9 +20,9 @@ public interface SettingsView extends BaseView {
     /**
      * items is typed List<Object>, so any element type is accepted at compile time.
      */
-    void getOssKey(List<Object> items,String path) ;
+    void getOssKey(List<String> items,String path) ;
 
-    void deleteMaterial(List<Integer> ids) ;
+    void deleteMaterial(List<CameraFaceBean> ids) ;
 
     void msgCount() ;
 

@@ -21,15 +21,15 @@ import io.reactivex.rxjava3.core.Observable
  * which endpoint to call.
  */
 class TemplateChildModel : BaseModel(), TemplateModel2 {
-    override fun getUserInfo(): Observable<HttpResult<UserBean>> {
+    override fun getUserInfo(): Observable<HttpResult<UserBean?>?> {
         return OverseasApi.getService2().getUserInfo()
     }
 
-    override fun getBannerDetail(bannerId: String): Observable<HttpResult<BannerInfoBean>> {
+    override fun getBannerDetail(bannerId: String): Observable<HttpResult<BannerInfoBean?>?> {
         return OverseasApi.getService2().getBannerDetail(bannerId)
     }
 
-    override fun singleVideoTemplate(type: Int, id: Int): Observable<HttpResult<AIFaceTemplateBean>> {
+    override fun singleVideoTemplate(type: Int, id: Int): Observable<HttpResult<AIFaceTemplateBean?>?> {
         // The service takes id before type, which is the reverse of this method's parameters.
         return OverseasApi.getService2().getTemplateInfo(id, type)
     }
@@ -41,7 +41,7 @@ class TemplateChildModel : BaseModel(), TemplateModel2 {
         titleType: Int,
         date: String?,
         templateFilter: TemplateFilter?
-    ): Observable<HttpResult<DailyNewTemplateBean>> {
+    ): Observable<HttpResult<DailyNewTemplateBean?>?> {
         // swapType 1 calls listDailyNewFaceTemplates and 2 calls listDailyNewDoubleTemplates; any
         // other value calls listDailyNewTemplates. All three get the same arguments.
         return if (1 == swapType) {
@@ -67,7 +67,7 @@ class TemplateChildModel : BaseModel(), TemplateModel2 {
                 templateFilter?.gender
             )
         } else {
-            OverseasApi.getService2().listDailyNewTemplates(
+            OverseasApi.getService2().getDailyNewTemplates(
                 currentPage,
                 pageCount,
                 titleType,
@@ -86,7 +86,7 @@ class TemplateChildModel : BaseModel(), TemplateModel2 {
         titleType: Int,
         topTemplate: String?,
         templateFilter: TemplateFilter?
-    ): Observable<HttpResult<MutableList<AIFaceTemplateBean>>> {
+    ): Observable<HttpResult<List<AIFaceTemplateBean?>?>?> {
         // This uses the same swapType split as the daily list, but only the fallback branch
         // forwards topTemplate, so for 1 and 2 it is not sent.
         return if (1 == swapType) {
@@ -120,11 +120,11 @@ class TemplateChildModel : BaseModel(), TemplateModel2 {
         }
     }
 
-    override fun userTemplateInfo(): Observable<HttpResult<TemplateUploadBean>> {
+    override fun userTemplateInfo(): Observable<HttpResult<TemplateUploadBean?>?> {
         return OverseasApi.getService2().userTemplateInfo()
     }
 
-    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean>> {
+    override fun countPreview(tid: Int, type: Int): Observable<HttpResult<AICountResultBean?>?> {
         // The third argument to getTenfaceCount is fixed at 0.
         return OverseasApi.getService2().getTenfaceCount(tid, type,0)
     }

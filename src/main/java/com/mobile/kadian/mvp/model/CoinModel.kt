@@ -18,22 +18,22 @@ class CoinModel : BaseModel(), PayModel {
     /**
      * This is not part of PayModel, so callers need a CoinModel reference to reach it.
      */
-    fun systemConfig(): Observable<HttpResult<SystemConfig>> {
-        return OverseasApi.getService2().getSystemConfig()
+    fun systemConfig(): Observable<HttpResult<SystemConfig?>?> {
+        return OverseasApi.getService2().systemConfig()
     }
 
-    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean>> {
-        return OverseasApi.getService2().getGold(type.toString())
+    override fun getGoldNum(type: Int): Observable<HttpResult<CurrentGoldBean?>?> {
+        return OverseasApi.getService2().gold(type.toString())
     }
 
-    override fun getGoldConf(): Observable<HttpResult<List<GoldConfBean>>> {
+    override fun getGoldConf(): Observable<HttpResult<List<GoldConfBean?>?>?> {
         return OverseasApi.getService2().goldConf()
     }
 
     /**
      * The type goes as its decimal string, so 2 becomes "2".
      */
-    override fun addGold(type: Int): Observable<HttpResult<AddCoinBean>> {
+    override fun addGold(type: Int): Observable<HttpResult<AddCoinBean?>?> {
         return OverseasApi.getService2().addGold(type.toString())
     }
 
@@ -41,7 +41,7 @@ class CoinModel : BaseModel(), PayModel {
         combo_id: Int,
         payment_module_tag: String,
         currency: String
-    ): Observable<HttpResult<OrderInfoBean>> {
+    ): Observable<HttpResult<OrderInfoBean?>?> {
         // combo_id is sent as a string. currency is named, so it does not depend on its position
         // in the service's parameter list.
         return OverseasApi.getService2().createOrder(
@@ -59,7 +59,7 @@ class CoinModel : BaseModel(), PayModel {
         payment_module_tag: String?,
         sku: String,
         orderCode: String?
-    ): Observable<HttpResult<Any>> {
+    ): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().verifyPurchase(originalJson, payment_module_tag, sku, orderCode)
     }
 
@@ -68,7 +68,7 @@ class CoinModel : BaseModel(), PayModel {
         media_source: String?,
         campagin: String?,
         product_type_id: String
-    ): Observable<HttpResult<ComboBeans>> {
+    ): Observable<HttpResult<ComboBeans?>?> {
         return OverseasApi.getService2().combos(currency, media_source, campagin, product_type_id)
     }
 
@@ -79,14 +79,14 @@ class CoinModel : BaseModel(), PayModel {
         order_code: String?,
         err_code: String,
         err_msg: String
-    ): Observable<HttpResult<Any>> {
+    ): Observable<HttpResult<Any?>?> {
         return OverseasApi.getService2().recordPayLog(order_code, err_code, err_msg)
     }
 
     /**
      * pageCount defaults to 10 records per page.
      */
-    fun getCoinDetailList(currentPage: Int, pageCount: Int = 10): Observable<HttpResult<List<GoldListBean>>> {
-        return OverseasApi.getService2().listGoldRecords(currentPage, pageCount)
+    fun getCoinDetailList(currentPage: Int, pageCount: Int = 10): Observable<HttpResult<List<GoldListBean>?>?> {
+        return OverseasApi.getService2().goldList(currentPage, pageCount)
     }
 }
