@@ -21,6 +21,10 @@ public final class DailyLimitManager {
   private int maxAdsPerDay = 2;
   private int dailyCustomSwapLimit = 3;
 
+  public static DailyLimitManager getInstance() {
+    return Companion.getOrCreate();
+  }
+
   public final int getRemainingCustomSwaps() {
     Calendar calendar = Calendar.getInstance();
     // Field 5 is Calendar.DAY_OF_MONTH; any stored day different from it means the count belongs

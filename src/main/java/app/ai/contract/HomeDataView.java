@@ -1,10 +1,13 @@
 package app.ai.contract;
 
+import com.mobile.kadian.bean.AiFaceTemplateType;
 import com.mobile.kadian.http.bean.CheckCustomListBean;
 import com.mobile.kadian.http.bean.HomeDialogVipBean;
 import com.mobile.kadian.http.bean.PlugAdBean;
+import com.mobile.kadian.http.bean.PopuBean;
 import com.mobile.kadian.http.bean.TemplateUploadBean;
 import com.mobile.kadian.http.bean.UserBean;
+import com.mobile.kadian.http.bean.VideoAnimeRecordBean;
 
 import java.util.List;
 
@@ -19,13 +22,13 @@ public interface HomeDataView extends IView {
 
     void getUserInfo(UserBean userBean);
 
-    void getPopupInfo(List list);
+    void getPopupInfo(List<PopuBean> list);
 
     void getPopupInfoFail();
 
-    void getAiFaceTemplateTypeList(List data);
+    void getAiFaceTemplateTypeList(List<AiFaceTemplateType> data);
 
-    void getVideoAnimeRecord(List templateRecordListBeans);
+    void getVideoAnimeRecord(List<VideoAnimeRecordBean> templateRecordListBeans);
 
     void checkPlugAd(PlugAdBean plugAdBean);
 

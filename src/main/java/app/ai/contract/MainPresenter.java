@@ -18,6 +18,8 @@ public interface MainPresenter extends IPresenter<ProfileView> {
 
     public abstract void recommendRegion();
 
+    public abstract void getPaintPs2TaskList();
+
     /**
      * queryAiPaintMaking defaults type to 1 when bit 1 of defaultsMask is set. A non-null marker
      * always throws.

@@ -6,6 +6,9 @@ import com.hjq.toast.Toaster
 
 class App : Application() {
 
+    /** App-open ad; stays null until the ad SDK is set up, and callers then navigate on at once. */
+    var appOpenManager: com.mobile.kadian.util.ad.AppOpenManager? = null
+
     companion object {
         @JvmStatic
         lateinit var instance: App

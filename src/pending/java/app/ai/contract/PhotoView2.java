@@ -7,9 +7,9 @@ import com.mobile.kadian.http.bean.ImageItem;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
-public interface PhotoView2 extends BaseView {
+public interface PhotoView2 extends IPresenter<PortraitView> {
     void getUserInfo();
     void createTxReals(String imgSizeTotal, String pickImgUrls, String tids);
 

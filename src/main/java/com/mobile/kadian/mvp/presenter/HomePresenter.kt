@@ -166,7 +166,7 @@ class HomePresenter : BasePresenter<HomePresenter2, ProfileView>(), MainPresente
      * Same check as the dance list, for paint tasks: a status of 0 means running, and an empty
      * table gives false. Errors are dropped without any view callback.
      */
-    fun getPaintPs2TaskList() {
+    override fun getPaintPs2TaskList() {
         addDisposable(
            Observable.create(
                 ObservableOnSubscribe<Boolean>{ emitter->

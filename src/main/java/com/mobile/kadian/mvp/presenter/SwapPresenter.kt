@@ -54,7 +54,7 @@ class SwapPresenter() : BasePresenter<HomeModel2, HomeDataView>(), HomePresenter
      */
     override fun getPopupInfo(type: Int) {
         mModel?.getPopupInfo(type)?.subscribeWithLoading(mModel, mView, showLoading = false, successCallback = { result ->
-            mView?.getPopupInfo(result.result as List<*>)
+            mView?.getPopupInfo(result.result as List<com.mobile.kadian.http.bean.PopuBean>)
         }, errorCallback = { mView?.getPopupInfoFail() })
     }
 
@@ -70,7 +70,7 @@ class SwapPresenter() : BasePresenter<HomeModel2, HomeDataView>(), HomePresenter
 
     fun getVideoAnimeRecord() {
         mModel?.getVideoAnimeRecord()?.subscribeWithLoading(mModel, mView, showLoading = false, successCallback = { result ->
-            mView?.getVideoAnimeRecord(result.result as List<*>)
+            mView?.getVideoAnimeRecord(result.result as List<com.mobile.kadian.http.bean.VideoAnimeRecordBean>)
         })
     }
 
@@ -87,7 +87,7 @@ class SwapPresenter() : BasePresenter<HomeModel2, HomeDataView>(), HomePresenter
     fun getAiFaceTemplateTypeList(type: Int) {
         mModel?.getAiFaceTemplateTypeList(type)?.subscribeWithPageLoading<List<*>>(
             mModel, mView, showLoading = true, successCallback = { result ->
-                mView?.getAiFaceTemplateTypeList(result.result as List<*>)
+                mView?.getAiFaceTemplateTypeList(result.result as List<com.mobile.kadian.bean.AiFaceTemplateType>)
             }, errorCallback = { result -> mView?.showPageError(result.msg) },
             networkErrorCallback = { throwable -> mView?.showPageError(ErrorConverter.toMessage(throwable)) }
         )

@@ -21,9 +21,9 @@ import data.entity.MaterialImageEntity
 import errors.ErrorConverter
 import app.error.CodedException
 import app.helper.ApiRequests
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import app.network.ApiManager
 import app.network.ApiService
@@ -142,7 +142,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                         Observable.error(CodedException(it.status, it.msg))
                     }
                 }
-                ?.compose(TaskFactory.create())
+                ?.compose(TaskFactory.INSTANCE.create())
                 ?.subscribe({
                     val num = it.num
                     if (num.vipUserNum > 0) {
@@ -344,7 +344,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                             ApiRequests.just(MaterialImageEntity(-100, 0L, "", "", ""))
                         }
                     }
-                    .compose(TaskFactory.create())
+                    .compose(TaskFactory.INSTANCE.create())
                     .subscribe(
                         {
                             if (it.id == -100) {
@@ -426,7 +426,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                         Observable.error(CodedException(it.status, it.msg))
                     }
                 }
-                .compose(TaskFactory.create())
+                .compose(TaskFactory.INSTANCE.create())
                 .subscribe({ t ->
                     uploadTxImage(malePath, femalePath, t)
                 }, { throwable ->
@@ -627,7 +627,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
         }
         mView?.showLoading()
         addDisposable(
-            observable?.compose(TaskFactory.create())
+            observable?.compose(TaskFactory.INSTANCE.create())
                 ?.subscribe(
                     {
                         mView?.getGoldNum(it, true)
@@ -669,7 +669,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
             emitter.onNext(fileBeans)
             emitter.onComplete()
         }
-            .compose(TaskFactory.create())
+            .compose(TaskFactory.INSTANCE.create())
             .subscribe({ t ->
                 mView?.getLocalCameraFace(t)
             }, { throwable ->
@@ -727,7 +727,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
         if (mergedObservable != null) {
             mView?.showLoading()
             addDisposable(
-                mergedObservable.compose(TaskFactory.create())
+                mergedObservable.compose(TaskFactory.INSTANCE.create())
                     .subscribe(
                         { mergedData ->
                             mView?.mergeGoldAndFreeNum(mergedData, isCreate)

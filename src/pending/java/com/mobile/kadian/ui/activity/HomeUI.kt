@@ -210,7 +210,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
 
     private fun handleDeeplink() {
         try {
-            with(DeepLinkHandler) {
+            with(DeepLinkHandler.instance) {
                 // The pending link is consumed once: it is cleared after handling so a later
                 // start() does not open it again. If handleUri throws, the catch runs before the
                 // reset and the link stays set.
@@ -557,7 +557,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
             if (event == null || AiAvatarTaskService.currentTask == null) {
                 return
             }
-            if (TaskState.TASK_COMPLETED == AiAvatarTaskService.currentTask!!.state && AiAvatarTaskService.currentTask!!.results != null) {
+            if (TaskState.TASK_COMPLETED == AiAvatarTaskService.currentTask!!.state && AiAvatarTaskService.currentTask!!.aiArtTaskResults != null) {
                 if (AiAvatarTaskService.running) {
                     val saveToast = EasyWindow<EasyWindow<*>>(this)
                     saveToast.setContentView(R.layout.layout_toast_avatar_save)
@@ -571,7 +571,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
                     saveToast.setOnClickListener<View>(android.R.id.message) { toast, view ->
                         toast.cancel()
                         try {
-                            toAvatarResultAct(AiAvatarTaskService.currentTask!!.results)
+                            toAvatarResultAct(AiAvatarTaskService.currentTask!!.aiArtTaskResults)
                         } catch (ex: Exception) {
                             // If opening the result screen throws, the save screen opens without
                             // the results bundle.

@@ -33,7 +33,7 @@ import com.mobile.kadian.ui.adapter.HomeBannerAdapter
 import com.mobile.kadian.ui.viewmodel.QuickAiPhotoViewModel
 import com.zhpan.bannerview.indicator.DrawableIndicator
 import com.zhpan.indicator.base.IIndicator
-import app.helper.DataStateHandler
+import helper.parseState
 import item.SuccessTipItem
 import kotlinx.coroutines.launch
 import app.ui.UiExtensionsKt
@@ -342,7 +342,7 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
         // keeps its previous state.
         mViewModel.aiPhotoTypeDataState.observe(this) {
             it.run {
-                DataStateHandler.parseState(this@FrAIPhotos, this, onSuccess = { titles ->
+                parseState(this, onSuccess = { titles ->
                     if (titles.banner.isNotEmpty()) {
                         loadsir.showSuccess()
                         initBanner(binding, titles.banner)
@@ -351,7 +351,7 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
                         loadsir.showSuccess()
                         settleVp(titles.list)
                     }
-                }, onFailed = { error ->
+                }, onError = { error ->
                     loadsir.showCallback(SuccessTipItem::class.java)
                     UiExtensionsKt.showEmptyWithMessage(loadsir, error.errorMessage)
                 })

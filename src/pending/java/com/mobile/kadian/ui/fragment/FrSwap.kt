@@ -80,7 +80,7 @@ import app.storage.LocalDataStore
 
 import dialog.manager.UpdateQueue
 
-import floating.FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -212,7 +212,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
 
     private fun changeTabBar(binding: FrSwapBinding) {
         binding.appbar.addOnOffsetChangedListener(object : AppBarStateListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarStateListener.State?) {
+            override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarStateListener.AppBarState?) {
                 // postValue lets the shared state be updated from the offset callback without
                 // relying on the calling thread.
                 mViewModel.appBarState.postValue(state)
@@ -240,7 +240,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
                 // The flag is saved before any tracker call, so a later call never logs again even
                 // if one of these calls throws.
                 PreferenceStore.getInstance().putBoolean(AfEvent.af_retention.eventName, true)
-                AppsFlyerTracker.getInstance().logEvent(AfEvent.af_retention.eventName)
+                AppsFlyerTracker.getInstance().logEvent2(AfEvent.af_retention.eventName)
                 FirebaseTracker.getInstance().logSimpleEvent( TrackingEvent.fb_retention.eventId)
                 FacebookTracker.getInstance().logEvent(EventType.fb_retention.key)
             }
@@ -337,7 +337,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
         // A non-empty popup list is handed to PopupJumper. An empty list or a failed request goes
         // on to the combo request, so combos load either way.
         if (result.isNotEmpty())
-            PopupJumper.handlePopups(activity, result)
+            PopupJumper.INSTANCE.handlePopups(activity, result)
         else
             mPresenter?.tryCombo()
     }
@@ -481,7 +481,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
     private fun getActivityPop() {
         // Popups are requested for every user except a new user for whom c_2.e() returns true.
         if (!(UserSession.isNewUser() && AppUtils.isFirstTimeInstalled()))
-            mPresenter?.getPopupInfo()
+            mPresenter?.getPopupInfo(0)
     }
 
     override fun useEventBus(): Boolean {

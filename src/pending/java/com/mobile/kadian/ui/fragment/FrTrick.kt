@@ -260,7 +260,7 @@ class FrTrick :
             true
         )
     }
-    override fun getTrick(banners: AiPhotoListState) {
+    override fun getTrick(banners: AiPhotoListState<BannerInfoBean>) {
         // The refresh header and footer are closed on every result. When the state is neither
         // no-network nor success, the current list is left unchanged.
         binding.mRefresh.mRefreshLayout.closeHeaderOrFooter()
@@ -421,9 +421,9 @@ class FrTrick :
             else -> {
                 // 标题项(-1、-2)与自定义项(9999)不请求详情
                 if (item.type != -1 && item.type != -2 && item.type != 9999) {
-                    mPresenter?.getTrickDetail(itemId = item.id)
+                    mPresenter?.countPreview(item.id, 4)
                 }
-                TemplateHelper.handleBannerClick(activity, item, onStartCustomSwap = { source ->
+                TemplateHelper.handleBannerClick(activity, item, action = { source ->
                     if (source == 7) {
                         UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.home_6)
                         TemplateHelper.openCustomWorkResult(activity) {

@@ -377,9 +377,9 @@ class DiyMediaRepository {
     }
 
     /**
-     * Sends the store receipt to the server (v8.google/pay): only the server's ok makes the user
-     * VIP, and the user info is then read again so the session holds the new state. A refusal of
-     * a purchase the billing client did not verify fails with code -1, which the screens only log.
+     * Sends a purchase the billing client verified to the server (v8.google/pay): only the
+     * server's ok makes the user VIP, and the user info is then read again so the session holds
+     * the new state. An unverified purchase is not sent and fails with code -1 (screens only log it).
      */
     suspend fun refreshVipStatus(
         verified: Boolean,
@@ -388,12 +388,9 @@ class DiyMediaRepository {
         sku: String,
         orderCode: String?
     ): HttpResult<Any?> = withContext(Dispatchers.IO) {
+        if (!verified) throw ApiException2(-1, "purchase not verified", null)
         val service = ServiceHolder.getDefaultService()
-        val response = service.verifyPurchaseReceipt(receipt, paymentModuleTag, sku, orderCode)
-        if (!verified && response?.isOk != true) {
-            throw ApiException2(-1, response?.msg ?: ErrorCode.UNKNOWN.message, null)
-        }
-        checked(response).also {
+        checked(service.verifyPurchaseReceipt(receipt, paymentModuleTag, sku, orderCode)).also {
             service.getUserInfoSuspend()?.takeIf { user -> user.isOk }?.result?.let { user -> UserSession.saveUser(user) }
         }
     }

@@ -135,7 +135,7 @@ public class PermissionHelper2 {
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             SpUtils.putBoolean(context, permission, showRationale);
         }
-        if (PermissionUtil.isAllGranted(context, permissions, grantResults)) {
+        if (PermissionUtil.isAllGranted(grantResults)) {
             // resultCallback must not be null.
             resultCallback.onGranted();
         } else {

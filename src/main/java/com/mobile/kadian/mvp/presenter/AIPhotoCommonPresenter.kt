@@ -39,14 +39,14 @@ import com.mobile.kadian.mvp.model.AIPhotoCommonModel
 import task.factory.TaskFactory
 import com.tencent.cos.xml.exception.CosXmlClientException
 import com.tencent.cos.xml.exception.CosXmlServiceException
-import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
-import io.reactivex.ObservableSource
-import io.reactivex.ObservableTransformer
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -82,7 +82,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         val observable = Observable.create(ObservableOnSubscribe<ImageUploadInfo> { emitter ->
             val  scaleH = 2.0f
             // 2 * 1024 * 1024 = 2,097,152.
-            val bytes =ImageCompressor.compressFileToBytes(imagePath, 1024, 2 * 1024 * 1024)
+            val bytes =ImageCompressor.instance.compressFileToBytes(imagePath, 1024, 2 * 1024 * 1024)
             // A null result from compression ends the flow with error code "-1" and a generic
             // failure message. No upload is attempted.
             if (bytes == null) {
@@ -98,7 +98,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                 emitter.onComplete()
             }
         })
-        val disposable = observable.compose(TaskFactory.create())
+        val disposable = observable.compose(TaskFactory.INSTANCE.create() as ObservableTransformer<ImageUploadInfo, ImageUploadInfo>)
             .subscribe(ImageDecodeSubscriber(imagePath, this, templateBean),
                 { t: Throwable ->
                     mView?.hideLoading()
@@ -117,9 +117,9 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         scaleH: Float
     ) {
         val disposable = (OverseasApi.getService2() as ApiService)
-                .getCosTemporary()
+                .getCosTemporary().map { it!! }
             .flatMap(CosTemporaryUnwrapper)
-                    .compose(TaskFactory.create())
+                    .compose(TaskFactory.INSTANCE.create())
                     .subscribe(
                         { cosTemporaryBean ->
                             uploadDancePhoto(
@@ -148,7 +148,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         // The name is the MD5 of the current millisecond. Two uploads started in the same
         // millisecond get the same object name.
         val filename = Md5Utils.hexDigest(System.currentTimeMillis().toString()) + ".jpg"
-        CosUploader.uploadImage(
+        CosUploader.instance.uploadImage(
             App.instance, cosTemporaryBean, bytes, filename,
             { progress ->
                 if (progress != null) {
@@ -168,7 +168,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                 mView?.showError(
                     App.instance.getString(R.string.str_file_upload_failed)
                 )
-            })
+            }, false)
     }
 
     private fun insertImageBean(
@@ -199,7 +199,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         // submitDanceTask.
         mModel?.createAiPaint(CreateAiPaintReq(cosPath, fTemplateBean.modelId, fTemplateBean.tid))
             ?.also {
-                it.subscribeWithLoading(mModel, mView,true, onSuccess = { httpResult: HttpResult ->
+                it.subscribeWithLoading(mModel, mView,true, onSuccess = { httpResult: HttpResult<*> ->
                     if (db == null) db = AiPaintTaskDao()
                     db!!.saveTask(
                         AiTaskInfo(
@@ -225,9 +225,9 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         // Success stores the task as status 0 ("制作中") with the current thumb. getAiPaintTaskList
         // then reports it as running. Loading is hidden on completion or error, not on success.
         val disposable = (OverseasApi.getService2() as ApiService)
-            .createAiPainting(uploadPath, fTemplateBean.modelId, fTemplateBean.id)
+            .createAiPainting(uploadPath, fTemplateBean.modelId, fTemplateBean.id).map { it!! }
             .flatMap(ResultUnwrapper)
-            .compose(TaskFactory.create())
+            .compose(TaskFactory.INSTANCE.create())
             .subscribe({ result ->
                 val commonTaskBean = result as CommonTaskBean
                 if (db == null) db = AiPaintTaskDao()
@@ -278,7 +278,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
             try {
                 val now = System.currentTimeMillis()
                 if (db == null) db = AiPaintTaskDao()
-                val taskList: MutableList<AiTaskInfo?> = db!!.list
+                val taskList: MutableList<AiTaskInfo?> = db!!.queryAllTasks() as MutableList<AiTaskInfo?>
                 val iterator = taskList.iterator()
 
                 // Removal goes through the iterator because removing from taskList inside the loop
@@ -311,7 +311,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                 emitter.onError(e)
             }
         })
-            .compose(TaskFactory.create())
+            .compose(TaskFactory.INSTANCE.create() as ObservableTransformer<MutableList<AiTaskInfo?>, MutableList<AiTaskInfo?>>)
             .subscribe(
                 { list ->
                     mView?.getAiRecordList(
@@ -340,7 +340,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         // new task may start.
         val disposable = Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<Boolean> ->
             if (db == null) db = AiPaintTaskDao()
-            val taskList = db!!.list
+            val taskList = db!!.queryAllTasks() as List<AiTaskInfo>
             var running = false
             for (task in taskList) {
                 if (task.status == 0) {
@@ -352,7 +352,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
             emitter.onNext(running)
             emitter.onComplete()
         })
-            .compose(TaskFactory.create())
+            .compose(TaskFactory.INSTANCE.create() as ObservableTransformer<Boolean, Boolean>)
             .subscribe(
                 { running: Boolean? -> mView?.hasRun(running!!, bean) },
                 { t: Throwable ->
@@ -402,7 +402,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         }
         mView?.showLoading()
         val disposable = combineObservable
-            .compose(TaskFactory.create())
+            .compose(TaskFactory.INSTANCE.create() as ObservableTransformer<MergedGoldData, MergedGoldData>)
             .subscribe(
                 { mergedGoldData: MergedGoldData? ->
                     mView?.mergeGoldAndFreeNum(
@@ -452,7 +452,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         }
         mView?.showLoading()
         val disposable = combineObservable
-            .compose(TaskFactory.create())
+            .compose(TaskFactory.INSTANCE.create() as ObservableTransformer<MergedGoldData, MergedGoldData>)
             .subscribe(
                 { mergedGoldData: MergedGoldData ->
                     mView?.mergeGoldAndFreeNum(
@@ -499,7 +499,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         if (isRefresh||loading)pageNo=1
         mModel?.queryAiPaintResult(pageNo, uid)?.also {
             it.subscribeWithPageLoading(mModel, mView, isPageLoading = loading,
-                onSuccess = { httpResult: HttpResult ->
+                onSuccess = { httpResult: HttpResult<*> ->
                     pageNo += 1
                     val list =  httpResult.result as List<AIPaintResult>
                     mView?.getAiPaintResultList(
@@ -521,7 +521,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                             errorMsg = ErrorConverter.convert(t),
                             refreshSuccess = pageNo==1,
                             noData = pageNo==1,
-                            data = ArrayList()
+                            data = ArrayList<Any>()
                         )
                     )
                 },
@@ -542,15 +542,15 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                 )
             )
         )
-            ?.compose(TaskFactory.create())
+            ?.compose(TaskFactory.INSTANCE.create())
             ?.subscribe({ result ->
-                val httpResult = result as HttpResult
+                val httpResult = result as HttpResult<*>
                 // A finished task is only marked successful after its image has been downloaded,
                 // in UploadTaskListener.onSuccess.
                 if (httpResult.isOk) {
                     val paintResult = httpResult.result as AIPaintResult
                     downloadImage(bean, paintResult.imageUrl)
-                } else if (httpResult.status == 0) {
+                } else if (httpResult.status == "0") {
                     // 30秒后重新查询
                     queryTask(30, bean)
                 } else {
@@ -609,7 +609,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         // No separator is added here, so filePath matches where the download writes only if
         // getAiPaintDir ends with one.
         val filePath: String = FileUtils2.getAiPaintDir() + fileName
-        DownloadManager.instance.download(imageUrl, FileUtils2.getAiPaintDir(), fileName, UploadTaskListener(filePath, bean, this))
+        DownloadManager.getInstance().startDownload(imageUrl, FileUtils2.getAiPaintDir(), fileName, UploadTaskListener(filePath, bean, this))
     }
 
     /**
@@ -638,32 +638,32 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
      * A non-ok response becomes a CodedException error. Callers then handle server failures in the
      * same error path as network failures.
      */
-    object ResultUnwrapper : Function<HttpResult, Observable<Any>> {
-        override fun apply(result: HttpResult): Observable<Any> {
+    object ResultUnwrapper : Function<HttpResult<*>, Observable<Any>> {
+        override fun apply(result: HttpResult<*>): Observable<Any> {
             return if (!result.isOk) {
                 Observable.error<Any>(CodedException(result.status, result.msg))
-            } else just(result.result)
+            } else just(result.result!!)
         }
     }
 
-    object MergedGoldNumUnwrapper : Function<HttpResult, Observable<Any>> {
-        override fun apply(result: HttpResult): Observable<Any> {
+    object MergedGoldNumUnwrapper : Function<HttpResult<*>, Observable<Any>> {
+        override fun apply(result: HttpResult<*>): Observable<Any> {
             return if (!result.isOk) {
                 Observable.error<Any>(CodedException(result.status, result.msg))
-            } else just(result.result)
+            } else just(result.result!!)
         }
     }
 
-    object MergedFreeNumUnwrapper : Function<HttpResult, Observable<Any>> {
-        override fun apply(result: HttpResult): Observable<Any> {
+    object MergedFreeNumUnwrapper : Function<HttpResult<*>, Observable<Any>> {
+        override fun apply(result: HttpResult<*>): Observable<Any> {
             return if (!result.isOk) {
                 Observable.error<Any>(CodedException(result.status, result.msg))
-            } else just(result.result)
+            } else just(result.result!!)
         }
     }
 
-    object CosTemporaryUnwrapper : Function<HttpResult, Observable<Any>> {
-        override fun apply(result: HttpResult): Observable<Any> {
+    object CosTemporaryUnwrapper : Function<HttpResult<*>, Observable<Any>> {
+        override fun apply(result: HttpResult<*>): Observable<Any> {
             // RxJava 2 does not accept null items, so a missing credential fails here with a
             // NullPointerException instead of reaching the upload.
             return if (!result.isOk()) Observable.error<Any>(
@@ -677,27 +677,27 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         }
     }
 
-    object GoldNumUnwrapper : Function<HttpResult, Observable<Any>> {
-        override fun apply(result: HttpResult): Observable<Any> {
+    object GoldNumUnwrapper : Function<HttpResult<*>, Observable<Any>> {
+        override fun apply(result: HttpResult<*>): Observable<Any> {
             return if (!result.isOk) {
                 Observable.error<Any>(CodedException(result.status, result.msg))
-            } else just(result.result)
+            } else just(result.result!!)
         }
     }
 
-    object FreeTemplateNumUnwrapper : Function<HttpResult, Observable<Any>> {
-        override fun apply(result: HttpResult): Observable<Any> {
+    object FreeTemplateNumUnwrapper : Function<HttpResult<*>, Observable<Any>> {
+        override fun apply(result: HttpResult<*>): Observable<Any> {
             return if (!result.isOk()) Observable.error<Any>(
                 CodedException(result.status, result.msg)
-            ) else just(result.result)
+            ) else just(result.result!!)
         }
     }
 
     /**
      * Used where the response is not needed, as for statistics counting.
      */
-    object EmptyResultConsumer : (HttpResult) -> Unit {
-        override fun invoke(p: HttpResult) {}
+    object EmptyResultConsumer : (HttpResult<*>) -> Unit {
+        override fun invoke(p: HttpResult<*>) {}
     }
 
     internal class ImageDecodeSubscriber(
@@ -759,8 +759,8 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         }
     }
 
-    class PaintResultFailureHandler(private val refresh: Boolean, private val showLoading: Boolean, private val presenter: AIPhotoCommonPresenter): (HttpResult) -> Unit{
-        override fun invoke(p1: HttpResult) {
+    class PaintResultFailureHandler(private val refresh: Boolean, private val showLoading: Boolean, private val presenter: AIPhotoCommonPresenter): (HttpResult<*>) -> Unit{
+        override fun invoke(p1: HttpResult<*>) {
             // A failed refresh or first load tells the view to clear to an empty list. A failed
             // load-more keeps what is already shown.
             val clearList = refresh || showLoading
@@ -770,7 +770,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                     errorMsg = p1.msg,
                     refreshSuccess = clearList,
                     noData = clearList,
-                    data = ArrayList()
+                    data = ArrayList<Any>()
                 )
             )
         }

@@ -60,12 +60,12 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
         addDisposable(
             (OverseasApi.getService2() as ApiService).checkDanceFace(
                 key
-            )
+            ).map { it!! }
                 .flatMap {
                     // A non-ok response becomes a CodedException, so its status and message reach
                     // the error handler through ErrorConverter.
                     if (it.isOk()) {
-                        just(it.result)
+                        just(it.result!!)
                     } else {
                         Observable.error(CodedException(it.status, it.msg))
                     }
@@ -86,7 +86,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
 
     private fun getCosTemporary(bytes: ByteArray, modelId: String, imagePath: String, templateId: Int) {
         addDisposable(
-            (OverseasApi.getService2() as ApiService).getCosTemporary()
+            (OverseasApi.getService2() as ApiService).getCosTemporary().map { it!! }
                 .flatMap {
                     if (it.isOk()) {
                         // A null result on an ok response throws inside flatMap and reaches the
@@ -101,7 +101,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                 )
                 .subscribe(
                     {
-                        uploadDancePhoto(bytes, imagePath, modelId, it, templateId)
+                        uploadDancePhoto(bytes, imagePath, modelId, it as CosTemporaryBean, templateId)
                     },
                     {
                         mView?.hideLoading()
@@ -118,10 +118,10 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
         // and urlPath gets the bare key.
         val fileUrl = "https://${result.bucket}.cos.${result.region}.myqcloud.com/${key}"
         val imageBean = MaterialImageEntity(
-            createTime = System.currentTimeMillis(),
-            localPath = imgPath ?: "",
-            urlTempPath = fileUrl ?: "",
-            urlPath = key ?: ""
+            0, System.currentTimeMillis(),
+            imgPath ?: "",
+            key ?: "",
+            fileUrl ?: ""
         )
         FaceDatabase.getDatabase().materialImageDao().insert(imageBean)
         return imageBean
@@ -155,10 +155,10 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
 
     private fun submitDanceTask(key: String, modelId: String, templateId: Int) {
         addDisposable(
-            (OverseasApi.getService2() as ApiService).createDance(key, modelId, templateId)
+            (OverseasApi.getService2() as ApiService).createDance(key, modelId, templateId).map { it!! }
                 .flatMap {
                     if (it.isOk()) {
-                        just(it.result)
+                        just(it.result!!)
                     } else {
                         Observable.error(CodedException(it.status, it.msg))
                     }
@@ -172,7 +172,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                         // still running.
                         db!!.saveTask(
                             AiTaskInfo(
-                                it.task_id,
+                                (it as CommonTaskBean).task_id,
                                 0,
                                 "",
                                 "制作中",
@@ -182,7 +182,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                                 templateBean?.linkfile
                             )
                         )
-                        mView?.createDance(it)
+                        mView?.createDance(it as CommonTaskBean)
                     },
                     {
                         mView?.hideLoading()
@@ -264,7 +264,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                 }.compose(TaskFactory.INSTANCE.create())
                     .subscribe(
                         { bytes ->
-                            getCosTemporary(bytes, templateBean.modelId, danceFaceBean.path, templateBean.id)
+                            getCosTemporary(bytes as ByteArray, templateBean.modelId, danceFaceBean.path, templateBean.id)
                         },
                         {
                             mView?.hideLoading()
@@ -282,7 +282,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
     override fun deleteMaterial(result: DanceFaceBean) {
         addDisposable(
             mModel?.deleteMaterial(result)?.compose(TaskFactory.INSTANCE.create())?.subscribe({
-            mView?.onDeleteComplete(it)
+            mView?.onDeleteComplete(it as DanceFaceBean)
         }, {
             mView?.showDefaultMsg(ErrorConverter.instance.convert(it))
         }))
@@ -301,7 +301,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
     override fun getDanceTaskList() {
         addDisposable(Observable.create<Boolean> { emitter ->
             if (db == null) db = AiDanceTaskDao()
-            val list = db!!.queryAllTasks()
+            val list = db!!.queryAllTasks() as List<AiTaskInfo>
             // Any task with status 0 counts as unfinished. An empty table reports false.
             val hasNotFinish = list.any {
                 it.status == 0
@@ -310,7 +310,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
             emitter.onComplete()
         }.compose(TaskFactory.INSTANCE.create())
             .subscribe({
-                mView?.hasRun(it)
+                mView?.hasRun(it as Boolean)
             }, {
                 mView?.showError(ErrorConverter.instance.convert(it))
             }, {
@@ -340,7 +340,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
             }
             ?.compose(TaskFactory.INSTANCE.create())
             ?.subscribe({
-                mView?.getGoldNum(it, true)
+                mView?.getGoldNum(it as CurrentGoldBean, true)
             }, {
                 mView?.hideLoading()
                 mView?.showError(ErrorConverter.instance.convert(it))
@@ -370,7 +370,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
             emitter.onComplete()
         }.compose(TaskFactory.INSTANCE.create())
             .subscribe({
-                mView?.getLocalCameraFace(it)
+                mView?.getLocalCameraFace(it as List<DanceFaceBean>)
             }, {
                 mView?.showDefaultMsg(ErrorConverter.instance.convert(it))
             })
@@ -408,7 +408,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                 ).also {
                     mView?.showLoading()
                 }.compose(TaskFactory.INSTANCE.create()).subscribe({
-                    mView?.mergeGoldAndFreeNum(it, showProgress)
+                    mView?.mergeGoldAndFreeNum(it as MergedGoldData, showProgress)
                 }, {
                     mView?.hideLoading()
                     mView?.showError(ErrorConverter.instance.convert(it))
@@ -433,7 +433,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
         cos: CosTemporaryBean,
         templateId: Int
     ) {
-        CosUploader.uploadImage(
+        CosUploader.instance.uploadImage(
             App.instance,
             cos,
             bytes,
@@ -453,7 +453,7 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
                 // Client and service failures are reported the same way, with one generic
                 // upload-failure message.
                 mView?.showError(App.instance.getString(R.string.str_file_upload_failed))
-            })
+            }, false)
     }
 
     override fun createModel(): DanceFaceApi {

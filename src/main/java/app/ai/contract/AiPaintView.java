@@ -3,13 +3,13 @@ package app.ai.contract;
 import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.bean.AiTaskInfo;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
 /**
  * Screen-side contract for the paint feature. Defaults below fills in omitted arguments for two of
  * its calls.
  */
-public interface AiPaintView extends BaseView {
+public interface AiPaintView extends IPresenter<TaskView> {
 
     void queryAiPaintResult(int keyId, boolean isRefresh, boolean isShowLoading) ;
 

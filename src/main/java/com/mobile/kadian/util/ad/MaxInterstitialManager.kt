@@ -187,7 +187,7 @@ class MaxInterstitialManager(context: AppCompatActivity) :
                 // The timeout is cancelled before showing so it cannot fire while the ad is on
                 // screen. nextAction then comes from onAdHidden or onAdDisplayFailed.
                 TimeoutScheduler.getInstance().cancelTask(timerId)
-                interstitialAd!!.showAd(mPlace, mContext)
+                interstitialAd!!.showAd(mPlace)
             } else {
                 TimeoutScheduler.getInstance().cancelTask(timerId)
                 if (nextAction != null) {
@@ -238,7 +238,7 @@ class MaxInterstitialManager(context: AppCompatActivity) :
         showLoading = false
         getAdType()
         if (interstitialAd != null && interstitialAd!!.isReady) {
-            interstitialAd!!.showAd(place, mContext)
+            interstitialAd!!.showAd(place)
         } else {
             mHandler.removeCallbacks { runnable.invoke() }
             retryAttempt = 0
@@ -260,7 +260,7 @@ class MaxInterstitialManager(context: AppCompatActivity) :
         retryAttempt = 0
         getAdType()
         if (interstitialAd != null && interstitialAd!!.isReady) {
-            interstitialAd!!.showAd(place, mContext)
+            interstitialAd!!.showAd(place)
         } else {
             if (mContext is BaseActivity<*>) {
                 (mContext as BaseActivity<*>).showLoading(App.instance().getString(R.string.loading))

@@ -22,7 +22,6 @@ import com.mobile.kadian.bean.teevent.AdType
 import com.mobile.kadian.bean.teevent.teAdEvent
 import com.mobile.kadian.ui.BaseActivity
 import com.mobile.kadian.ui.BaseBindingActivity
-import com.mobile.kadian.ui.activity.AiFaceResultActivity
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
@@ -177,7 +176,7 @@ class MaxRewardManager(context: AppCompatActivity) : DefaultLifecycleObserver,
             // on screen.
             if (rewardedAd != null && rewardedAd!!.isReady) {
                 TimeoutScheduler.getInstance().cancelTask(timerId)
-                rewardedAd?.showAd(mPlace, mContext)
+                rewardedAd?.showAd(mPlace)
             } else {
                 TimeoutScheduler.getInstance().cancelTask(timerId)
 
@@ -207,7 +206,7 @@ class MaxRewardManager(context: AppCompatActivity) : DefaultLifecycleObserver,
         super.onDestroy(owner)
         Logger.log("$TAG:onDestroy")
         // The rewarded ad is destroyed only when the owner is AiFaceResultActivity.
-        if (mContext is AiFaceResultActivity) {
+        if (mContext.javaClass.simpleName == "AiFaceResultActivity") {
             rewardedAd?.destroy()
             rewardedAd = null
         }
@@ -236,7 +235,7 @@ class MaxRewardManager(context: AppCompatActivity) : DefaultLifecycleObserver,
         rewarded = false
         getAdType()
         if (rewardedAd != null && rewardedAd!!.isReady) {
-            rewardedAd?.showAd(place, mContext)
+            rewardedAd?.showAd(place)
         } else {
             if (nextAction != null) {
                 nextAction.invoke()
@@ -257,14 +256,14 @@ class MaxRewardManager(context: AppCompatActivity) : DefaultLifecycleObserver,
         retryAttempt = 0
         getAdType()
         if (rewardedAd != null && rewardedAd!!.isReady) {
-            rewardedAd!!.showAd(place, mContext)
+            rewardedAd!!.showAd(place)
         } else {
             if (mContext is BaseActivity<*>) {
-                (mContext as BaseActivity<*>).showLoading(App.getInstance().getString(R.string.loading))
+                (mContext as BaseActivity<*>).showLoading(App.instance().getString(R.string.loading))
             } else if (mContext is BaseBindingActivity<*, *>) {
-                (mContext as BaseBindingActivity<*, *>).showLoading(App.getInstance().getString(R.string.loading))
+                (mContext as BaseBindingActivity<*, *>).showLoading(App.instance().getString(R.string.loading))
             }else if (mContext is BaseActUI<*>) {
-                (mContext as BaseActUI<*>).showLoading(App.getInstance().getString(R.string.loading))
+                (mContext as BaseActUI<*>).showLoading(App.instance().getString(R.string.loading))
             }
             // On timeout the loading UI is hidden and showLoading cleared, so a late onAdLoaded no
             // longer shows the ad, then nextAction runs.

@@ -1,0 +1,16 @@
+package common
+
+import com.blankj.utilcode.util.ClipboardUtils
+
+/**
+ * Clipboard side of the invite flow: an invite code is read from the clipboard, and once the server
+ * has bound it the clipboard is cleared so the same code is not submitted again.
+ */
+object InviterBinder {
+
+    /** The inviter was bound: drop the code from the clipboard. */
+    @JvmStatic
+    fun onBound() {
+        ClipboardUtils.clear()
+    }
+}
