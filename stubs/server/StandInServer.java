@@ -72,6 +72,7 @@ public final class StandInServer extends Dispatcher {
     private final Map<String, Task> tasks = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, String> ztids = new ConcurrentHashMap<>();
+    private final List<ArtFont> artFonts = new ArrayList<>();
     private JsonObject data;
     private String base;
     private volatile boolean purchasesPaid;
@@ -88,6 +89,14 @@ public final class StandInServer extends Dispatcher {
     static final class Task {
         String id, url;
         int polls;
+    }
+
+    /** An art-font (light-shadow text) record: its owner, words and the task that renders it. */
+    static final class ArtFont {
+        int id, userId;
+        long created;
+        String txt;
+        Task task;
     }
 
     /** One request: its path, form fields and the user its token names (null if none). */
@@ -115,7 +124,8 @@ public final class StandInServer extends Dispatcher {
         }
 
         User me() {
-            if (user == null) throw new Fail("-100", "please log in");
+            // 2003 is the app's "session expired" status (ApiRequests opens the login screen on it).
+            if (user == null) throw new Fail("2003", "please log in");
             return user;
         }
     }
@@ -325,7 +335,15 @@ public final class StandInServer extends Dispatcher {
         route(c -> createTask(c, false), "v6.Tenface/createFaceTask", "v6.tenface/createMultiFaceTask",
                 "v10.Faceai/dySingleFaceTask");
         route(c -> poll(c.get("JobId")), "v6.Tenface/resultFace", "v5.Tenface/resultFace");
-        route(c -> poll(c.get("task_id")), "v9.Faceai/dyResultQuery");
+        route(c -> poll(c.get("task_id")), "v9.Faceai/dyResultQuery", "v5.playing/queryDance");
+        // J14 dance: a coin-priced (type 12) task from a photo and a dance style
+        route(this::createDance, "v5.playing/createDance");
+        route(c -> c.get("image_url").isEmpty() ? fail("0", "no face found") : null, "v5.playing/checkDanceFace");
+        // J15 art font: one running task at a time, listed newest first
+        route(c -> running(c.me()) ? fail("-1", "an art font is still being made") : null, "v5.Playing/getTask");
+        route(this::createArtFont, "v5.Playing/artfontPut");
+        route(c -> page(c, artFontList(c.me())), "v5.Playing/artfontList");
+        route(this::retryArtFont, "v5.Playing/artfontRetry");
         // J21 purchases, J22 coins
         route(c -> Map.of("combos", data.get("combos"), "hintText", ""), "v8.Combos/overseas");
         route(this::applyOrder, "v6.order/apply");
@@ -626,6 +644,86 @@ public final class StandInServer extends Dispatcher {
         me.gold += coins;
         logGold(me, type, coins, "ad reward");
         return Map.of("gold_num", me.gold);
+    }
+
+    private static Object fail(String status, String msg) {
+        throw new Fail(status, msg);
+    }
+
+    /** Charges a non-VIP user the coin price of the given type, or fails with -2 when short. */
+    private void charge(User me, int type, String remark) {
+        if (me.isVip == 1) return;
+        int price = cost(type, me);
+        if (me.gold < price) throw new Fail("-2", "not enough coins");
+        me.gold -= price;
+        logGold(me, type, -price, remark);
+    }
+
+    private Task newTask(String ext) {
+        Task t = new Task();
+        t.id = "job" + (++nextId);
+        t.url = base + "/media/" + t.id + ext;
+        tasks.put(t.id, t);
+        return t;
+    }
+
+    private Object createDance(Call c) {
+        User me = c.me();
+        if (c.get("image_url").isEmpty() || c.get("style").isEmpty()) throw new Fail("0", "no photo or dance style");
+        charge(me, 12, "AI dance");
+        return Map.of("task_id", newTask(".mp4").id);
+    }
+
+    private boolean running(User me) {
+        for (ArtFont a : artFonts) if (a.userId == me.id && a.task.polls < POLLS_TO_FINISH) return true;
+        return false;
+    }
+
+    private Object createArtFont(Call c) {
+        User me = c.me();
+        if (c.get("txt").isBlank()) throw new Fail("0", "no words");
+        if (running(me)) throw new Fail("-1", "an art font is still being made");
+        ArtFont a = new ArtFont();
+        a.id = ++nextId;
+        a.userId = me.id;
+        a.txt = c.get("txt");
+        a.created = System.currentTimeMillis() / 1000;
+        a.task = newTask(".png");
+        artFonts.add(0, a);
+        return Map.of("task_id", a.task.id, "JobId", a.task.id, "intervalTime", 1);
+    }
+
+    /** The user's art fonts; each listing advances the running ones, as the result screen polls it. */
+    private List<Object> artFontList(User me) {
+        List<Object> list = new ArrayList<>();
+        for (ArtFont a : artFonts) {
+            if (a.userId != me.id) continue;
+            boolean done = a.task.polls >= POLLS_TO_FINISH;
+            if (!done) a.task.polls++;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", a.id);
+            m.put("user_id", a.userId);
+            m.put("width", 720);
+            m.put("height", 1280);
+            m.put("createtime", a.created);
+            m.put("remark", a.txt);
+            m.put("res_link", done ? a.task.url : "");
+            m.put("status", done ? 1 : 0);
+            m.put("type", 0);
+            list.add(m);
+        }
+        return list;
+    }
+
+    private Object retryArtFont(Call c) {
+        User me = c.me();
+        for (ArtFont a : artFonts) {
+            if (a.id == c.num("id", -1) && a.userId == me.id) {
+                a.task = newTask(".png");
+                return null;
+            }
+        }
+        throw new Fail("0", "no such art font");
     }
 
     private void logGold(User u, int type, int amount, String remark) {

@@ -5,8 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.mobile.kadian.base.viewmodel.BaseViewModel
 import com.mobile.kadian.bean.HttpResult
 import errors.ErrorConverter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.gardanex.ApiException2
 import net.gardanex.ErrorCode
 import state.AIPhotoDataState
@@ -72,3 +74,14 @@ fun <T> parseState(
 
 private fun toApiException(e: Throwable): ApiException2 =
     e as? ApiException2 ?: ApiException2(ErrorCode.UNKNOWN.code, ErrorConverter.convert(e), e)
+
+/** [request] under the name the DIY result view model calls. */
+fun <T> BaseViewModel.launch(
+    block: suspend () -> HttpResult<T>,
+    result: MutableLiveData<AIPhotoDataState<T>>,
+    isShowDialog: Boolean = false,
+    loadingMessage: String = "",
+): Job = request(block, result, isShowDialog, loadingMessage)
+
+/** Runs the block on the IO dispatcher and returns what it gives; workers check the response themselves. */
+suspend fun <T> executeRequest(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }

@@ -296,7 +296,7 @@ public class AiFacePresenter extends BasePresenter2<AnimeView> {
         if (isViewAttached()) {
             getView().showLoading("");
         }
-        addDisposable(apiService.getLottery().concatMap((Function<BaseResponse, ObservableSource>) response -> toLotteryObservable(response))
+        addDisposable(apiService.getLottery().concatMap((Function<BaseResponse, ObservableSource<Object>>) response -> toLotteryObservable(response))
                 .compose(BasePresenter2.schedulerTransformer()).subscribe(this::showLotteryResult, this::onLotteryError, this::onLotteryComplete));
     }
 
@@ -315,7 +315,7 @@ public class AiFacePresenter extends BasePresenter2<AnimeView> {
 
     public void queryAiAnimeResult(int isComplete) {
         // The result is discarded. Only the request itself matters here.
-        addDisposable(apiService.updateAdNum(isComplete).flatMap(new Function<BaseResponse, ObservableSource>() {
+        addDisposable(apiService.updateAdNum(isComplete).flatMap(new Function<BaseResponse, ObservableSource<Object>>() {
             @Override
             public ObservableSource apply(BaseResponse response) {
                 if (response.isOk()) return createObservable(response.getResult());
@@ -329,7 +329,7 @@ public class AiFacePresenter extends BasePresenter2<AnimeView> {
             getView().showAiAnimeLoading(App.instance.getString(R.string.AIAnime_create_video));
         }
         addDisposable(apiService.createAiSync(image, imageResult, iu, mode, separateSaveProfile, childId)
-                .flatMap((Function<BaseResponse, ObservableSource>) response -> toAiSynObservable(response))
+                .flatMap((Function<BaseResponse, ObservableSource<Object>>) response -> toAiSynObservable(response))
                 .compose(BasePresenter2.schedulerTransformer()).subscribe(this::onAiAnimeCreated, this::onAiAnimeError, AiFacePresenter::doNothing));
     }
 
@@ -349,7 +349,7 @@ public class AiFacePresenter extends BasePresenter2<AnimeView> {
             getView().showLoading("");
         }
         addDisposable(
-                apiService.checkIsWatchAd(0, mediaSource, campaign).flatMap(new Function<BaseResponse, ObservableSource>() {
+                apiService.checkIsWatchAd(0, mediaSource, campaign).flatMap(new Function<BaseResponse, ObservableSource<Object>>() {
                     @Override
                     public ObservableSource apply(BaseResponse response) {
                         if (response.isOk() && response.getResult() != null)
@@ -367,7 +367,7 @@ public class AiFacePresenter extends BasePresenter2<AnimeView> {
         // Same endpoint as checkWatchAd with 8 instead of 0. No loading is shown, and a failure
         // only calls getFreeSaveNumFail, with no message.
         addDisposable(apiService.checkIsWatchAd(8, mediaSource, campaign)
-                .flatMap((Function<BaseResponse, ObservableSource>) response -> toCheckWatchAdObservable(response))
+                .flatMap((Function<BaseResponse, ObservableSource<Object>>) response -> toCheckWatchAdObservable(response))
                 .compose(BasePresenter2.schedulerTransformer())
                 .subscribe(this::showFreeSaveNum, this::onFreeSaveNumError, this::verifyViewAttached));
     }

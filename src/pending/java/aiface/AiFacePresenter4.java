@@ -25,7 +25,6 @@ import com.mobile.kadian.http.bean.CheckWatchAdBean;
 import com.mobile.kadian.http.bean.CurrentGoldBean;
 import com.mobile.kadian.http.bean.DailyNewTemplateBean;
 import com.mobile.kadian.http.bean.TemplateUploadBean;
-import com.mobile.kadian.ui.activity.SelectActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ import app.ai.contract.TemplateDetailView;
 import app.core.UserSession;
 import app.db.local.LocalDaoProvider;
 import app.error.CodedException;
-import app.files.AnalyticsEvent;
+import ki.AnalyticsEvent;
 import app.files.BitmapUtil;
 import app.files.FileUtils2;
 import app.files.ImageEngine2;
@@ -332,9 +331,9 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                 Iterator iterator = fileList.iterator();
                 // The inner loops skip null entries, non-files, missing files and non-image paths;
                 // the only exit is the return once the iterator is exhausted.
+                File file = null;
                 while (true) {
                     do {
-                        File file;
                         do {
                             do {
                                 do {
@@ -405,9 +404,9 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                 kotlin.collections.CollectionsKt.sortWith(fileList, (first, second) -> compareFilesB(comparator, first, second));
                 String selectedPath = CacheManager.getInstance().getAppCache().getString("ai_face_select_image_b", "");
                 Iterator iterator = fileList.iterator();
+                File file = null;
                 while (true) {
                     do {
-                        File file;
                         do {
                             do {
                                 do {
@@ -602,19 +601,19 @@ public final class AiFacePresenter4 extends BasePresenter2 {
         // same call as 0. All are filtered by AiTemplateFilterMapper.
         switch (swappingType) {
             case 0: {
-                observable = FaceApi.ApiDefaultsKt.getAIFaceTemplatesDefaults(api, id, page, pageSize, null, null, null, 56, null).concatMap(AiTemplateFilterMapper.INSTANCE);
+                observable = api.getTenfaceTemplates(page, pageSize, id, null, null, null).concatMap(AiTemplateFilterMapper.INSTANCE);
                 break;
             }
             case 1: {
-                observable = FaceApi.ApiDefaultsKt.getAIFaceTemplatesForImageDefaults(api, id, page, pageSize, null, null, null, 56, null).concatMap(AiTemplateFilterMapper.INSTANCE);
+                observable = api.getImageTemplates(page, pageSize, id, null, null, null).concatMap(AiTemplateFilterMapper.INSTANCE);
                 break;
             }
             case 2: {
-                observable = FaceApi.ApiDefaultsKt.getAIFaceTemplatesForDoubleDefaults(api, id, page, pageSize, null, null, null, 56, null).concatMap(AiTemplateFilterMapper.INSTANCE);
+                observable = api.getTenfaceDouble(page, pageSize, id, null, null, null).concatMap(AiTemplateFilterMapper.INSTANCE);
                 break;
             }
             default: {
-                observable = FaceApi.ApiDefaultsKt.getAIFaceTemplatesDefaults(api, id, page, pageSize, null, null, null, 56, null).concatMap(AiTemplateFilterMapper.INSTANCE);
+                observable = api.getTenfaceTemplates(page, pageSize, id, null, null, null).concatMap(AiTemplateFilterMapper.INSTANCE);
             }
         }
         Observable resultObservable = observable;
@@ -659,22 +658,22 @@ public final class AiFacePresenter4 extends BasePresenter2 {
         // and the whole DailyNewTemplateBean is passed on unfiltered.
         switch (swappingType) {
             case 0: {
-                source = FaceApi.ApiDefaultsKt.getAIFaceTemplatesDailyDefaults(api, id, page, pageSize, keyword, null, null, null, 112, null)
+                source = api.getTenfaceTemplatesDaily(page, pageSize, id, keyword, null, null, null)
                         .concatMap(StatusOkMapper.INSTANCE);
                 break;
             }
             case 1: {
-                source = FaceApi.ApiDefaultsKt.getAIFaceTemplatesForImageDailyDefaults(api, id, page, pageSize, keyword, null, null, null, 112, null)
+                source = api.getImageTemplatesDaily(page, pageSize, id, keyword, null, null, null)
                         .concatMap(StatusOkMapper.INSTANCE);
                 break;
             }
             case 2: {
-                source = FaceApi.ApiDefaultsKt.getAIFaceTemplatesForDoubleDailyDefaults(api, id, page, pageSize, keyword, null, null, null, 112, null)
+                source = api.getTenfaceDoubleDaily(page, pageSize, id, keyword, null, null, null)
                         .concatMap(StatusOkMapper.INSTANCE);
                 break;
             }
             default: {
-                source = FaceApi.ApiDefaultsKt.getAIFaceTemplatesDailyDefaults(api, id, page, pageSize, keyword, null, null, null, 112, null)
+                source = api.getTenfaceTemplatesDaily(page, pageSize, id, keyword, null, null, null)
                         .concatMap(StatusOkMapper.INSTANCE);
             }
         }
@@ -683,7 +682,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     }
 
     private final Observable fetchBannerList(int id, int page, int pageSize) {
-        Observable resultObservable = api.getBannerList(id, page, pageSize)
+        Observable resultObservable = api.getBannerFaceTemplates(id, page, pageSize)
                 .concatMap(BannerFilterMapper.INSTANCE);
         return resultObservable;
     }
@@ -693,7 +692,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * reaching the view.
      */
     public final void loadTemplateSearch(int id, int page, int pageSize, String keyword) {
-        addDisposable(fetchTemplateSearch(id, page, keyword)
+        addDisposable(fetchTemplateSearch(page, pageSize, keyword)
                 .compose(BasePresenter2.schedulerTransformer())
                 .subscribe(result -> {
                     List list = (List) result;
@@ -717,11 +716,11 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     private final static void noopTemplateSearch() {
     }
 
-    private final Observable fetchTemplateSearch(int id, int page, String searchKeyword) {
+    private final Observable fetchTemplateSearch(int page, int pageSize, String searchKeyword) {
         // A null keyword throws NullPointerException while the stream is being built, before
         // loadTemplateSearch subscribes.
         Objects.requireNonNull(searchKeyword);
-        Observable resultObservable = FaceApi.ApiDefaultsKt.templateSearchDefaults(api, id, page, searchKeyword, null, null, null, 56, null)
+        Observable resultObservable = api.searchTemplates(page, pageSize, searchKeyword, null, null, null)
                 .concatMap(TemplateSearchFilterMapper.INSTANCE);
         return resultObservable;
     }
@@ -849,7 +848,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * is_vip is 0, otherwise 1; a null is_vip gives 1.
      */
     private static final ObservableSource createAiTask(AiFacePresenter4 presenter, String projectId, String modelId, Integer isVip, String imageToken) {
-        return FaceApi.ApiDefaultsKt.createFaceTaskForImageDefaults(presenter.api, imageToken, "", "", "", "", "", projectId, modelId, (UserSession.isSupported() || (isVip != null && isVip.intValue() == 0)) ? 0 : 1, 0, 512, null);
+        return presenter.api.createFaceTask(imageToken, projectId, modelId, (UserSession.isSupported() || (isVip != null && isVip.intValue() == 0)) ? 0 : 1, 0);
     }
 
     private static final ObservableSource unwrapAiFaceTask(BaseResponse it) {
@@ -1013,7 +1012,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      */
     public final void reportTemplateShow(AIFaceTemplateBean template) {
         if (template != null) {
-            addDisposable(api.reportTemplateAction(template.getId(), 3, swappingType)
+            addDisposable(api.getAICount(template.getId(), 3, swappingType)
                     .compose(BasePresenter2.schedulerTransformer())
                     .subscribe(TemplateCreateLogConsumer.INSTANCE, TemplateCreateErrorLogConsumer.INSTANCE));
         }
@@ -1044,7 +1043,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
             // TemplateHelper gets the two counter keys and a limit of 3;
             // CompleteThirdPreviewAction records the time when it runs.
             TemplateHelper.INSTANCE.runIfDailyLimitAllows("frequency_watch_third", "last_day_watch_third", 3, CompleteThirdPreviewAction.INSTANCE);
-            addDisposable(api.reportTemplateAction(template.getId(), 0, swappingType)
+            addDisposable(api.getAICount(template.getId(), 0, swappingType)
                     .compose(BasePresenter2.schedulerTransformer())
                     .subscribe(PreviewLogConsumer.INSTANCE, PreviewErrorLogConsumer.INSTANCE));
         }
@@ -1056,7 +1055,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      */
     public final void reportTemplateUse(AIFaceTemplateBean template) {
         if (template != null) {
-            addDisposable(api.reportTemplateAction(template.getId(), 1, swappingType)
+            addDisposable(api.getAICount(template.getId(), 1, swappingType)
                     .compose(BasePresenter2.schedulerTransformer())
                     .subscribe(UsageLogConsumer.INSTANCE, UsageErrorLogConsumer.INSTANCE));
         }
@@ -1078,7 +1077,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
             SelectConfig config = new SelectConfig.Builder().mode(3).maxCount(1).hasGif(false).fromType(TargetType.TARGET_VIDEP_CUT.getValue()).jumpDirect(true).build();
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_KEY_CONFIG", config);
-            UserSession.startActivityWithBundle(((TemplateDetailView) presenter.getView()).getViewContext(), SelectActivity.class, bundle, true, 1000);
+            UserSession.startActivityForCode(((TemplateDetailView) presenter.getView()).getViewContext(), UserSession.screen("SelectActivity"), bundle, true, 1000);
         }
     }
 

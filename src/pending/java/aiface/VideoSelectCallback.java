@@ -12,7 +12,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.bean.UploadMediaBean;
-import com.mobile.kadian.ui.activity.VideoEditorActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public final class VideoSelectCallback implements OnResultCallbackListener {
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("video", videos);
-            UserSession.startActivityWithBundle(activity, VideoEditorActivity.class, bundle, true);
+            UserSession.startActivityWithBundle(activity, UserSession.screen("VideoEditorActivity"), bundle, true);
         }
     }
 

@@ -56,6 +56,10 @@ public abstract class AppConstants {
     public static String pendingString = "";
     public static String aiPhotoPayTag = "AiPhoto_Pay";
     public static int sessionCount = 0;
+    /** Start and end (ms) of the running make task, and whether its make log was sent. */
+    public static long makeStartTime = 0;
+    public static long makeEndTime = 0;
+    public static boolean makeLogReported = false;
     /** The template category the install was attributed to, "" when none; cleared once reported. */
     public static String TOPTYPEID = "";
     /** The home tab TOPTYPEID belongs to: 0 video templates, 1 image templates, 2 double-face; -1 none. */

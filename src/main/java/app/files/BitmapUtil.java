@@ -410,4 +410,16 @@ public abstract class BitmapUtil {
     public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight, boolean recycle) {
         return scaleBitmapFit(bitmap, maxWidth, maxHeight, recycle);
     }
+
+    public static Bitmap decodeFile(String filePath) {
+        return decodeFileRotated(filePath);
+    }
+
+    public static String compress(Bitmap bitmap, long targetMaxSize, boolean recycle) {
+        return bitmapToBase64(bitmap, targetMaxSize, recycle);
+    }
+
+    public static Bitmap scale(Bitmap bitmap, int maxWidth, int maxHeight, boolean recycle) {
+        return scaleBitmapFit(bitmap, maxWidth, maxHeight, recycle);
+    }
 }

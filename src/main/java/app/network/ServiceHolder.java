@@ -11,11 +11,14 @@ import kotlin.LazyThreadSafetyMode;
 public abstract class ServiceHolder {
    private static final Lazy overseasService$delegate;
    private static final Lazy defaultService$delegate;
+   // The same instance, for Kotlin callers that read it as ServiceHolder.defaultService.
+   public static final ApiService defaultService;
 
    static {
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       defaultService$delegate = LazyKt.lazy(mode, DefaultServiceInitializer.INSTANCE);
       overseasService$delegate = LazyKt.lazy(mode, OverseasServiceInitializer.INSTANCE);
+      defaultService = getDefaultService();
    }
 
    public static final ApiService getOverseasService() {

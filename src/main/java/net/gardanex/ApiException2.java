@@ -25,6 +25,27 @@ public class ApiException2 extends Exception {
         this.message = message;
     }
 
+    public ApiException2(int errorCode, String message) {
+        this(errorCode, message, null);
+    }
+
+    /** A status that is null or not a number gives UNKNOWN's code; a null message, UNKNOWN's message. */
+    public ApiException2(String status, String message) {
+        this(parseCode(status), message != null ? message : ErrorCode.UNKNOWN.getMessage(), null);
+    }
+
+    public ApiException2(ErrorCode errorCode) {
+        this(errorCode, null);
+    }
+
+    private static int parseCode(String status) {
+        try {
+            return Integer.parseInt(status.trim());
+        } catch (RuntimeException e) {
+            return ErrorCode.UNKNOWN.getCode();
+        }
+    }
+
     /**
      * Code and message both come from the given ErrorCode, so a null errorCode throws
      * NullPointerException.

@@ -1,6 +1,7 @@
 package task.factory;
 
 import app.schedule.DefaultSchedulerTransformer;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 public final class TaskFactory {
     public static final TaskFactory INSTANCE = new TaskFactory();
@@ -10,7 +11,8 @@ public final class TaskFactory {
     /**
      * Returns a new transformer on every call; nothing is shared.
      */
-    public final DefaultSchedulerTransformer create() {
+    @SuppressWarnings("unchecked")
+    public final <T> ObservableTransformer<T, T> create() {
         return new DefaultSchedulerTransformer();
     }
 }

@@ -1,6 +1,7 @@
 package app.ai.contract;
 
 import com.mobile.kadian.bean.FirstTemplateBean;
+import com.mobile.kadian.http.bean.PopuBean;
 
 import java.util.List;
 
@@ -11,9 +12,9 @@ import com.mobile.kadian.base.mvp.IView;
  * variant.
  */
 public interface CombsListView extends IView {
-    void firstInitCombs(List uploadModels, boolean showLoading) ;
+    void firstInitCombs(List<PopuBean> uploadModels, boolean showLoading) ;
     void firstInitCombsFailed(boolean showLoading) ;
-    void firstInitRetainCombs(List result) ;
+    void firstInitRetainCombs(List<PopuBean> result) ;
     void firstInitRetainCombsFailed() ;
     void firstSwapTemplate(FirstTemplateBean item,boolean isLoading);
     void firstSwapTemplateFailed();

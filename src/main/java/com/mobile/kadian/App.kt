@@ -3,11 +3,17 @@ package com.mobile.kadian
 import android.app.Application
 import android.content.Context
 import com.hjq.toast.Toaster
+import com.mobile.kadian.ui.viewmodel.EventViewModel
 
 class App : Application() {
 
     /** App-open ad; stays null until the ad SDK is set up, and callers then navigate on at once. */
     var appOpenManager: com.mobile.kadian.util.ad.AppOpenManager? = null
+
+    /** The app's one Play Billing client; made on first use, it connects when a screen observes it. */
+    val billingClientLifecycle: com.mobile.kadian.billing.v5.BillingClientLifecycle by lazy {
+        com.mobile.kadian.billing.v5.BillingClientLifecycle(this)
+    }
 
     companion object {
         @JvmStatic
@@ -27,6 +33,9 @@ class App : Application() {
 
         val context: Context
             @JvmName("contextValue") get() = instance
+
+        /** App-wide one-shot events (VIP state, MAX SDK start-up), made on first use. */
+        val eventViewModel: EventViewModel by lazy { EventViewModel() }
     }
 
     override fun onCreate() {

@@ -131,4 +131,9 @@ public class BannerInfoBean implements Serializable, MultiItemEntity {
     public void setItemType(int itemType) {
         this.item_type = itemType;
     }
+
+    /** Columns this row takes in the 3-column list: type 2 covers are one column wide, the other types fill the row. */
+    public int getSpanSize() {
+        return item_type == 2 ? 1 : 3;
+    }
 }

@@ -286,7 +286,7 @@ class AiAvatarTaskService : Service() {
         currentTask?.let {
             AdjustTracker.onEvent(AdEvent.ad_complete.code)
             it.state = TaskState.TASK_COMPLETED
-            it.results = data
+            it.aiArtTaskResults = data
             EventBus.getDefault().post(TaskEvent(it.state).apply {
                 state = TaskState.TASK_COMPLETED
             })

@@ -19,12 +19,11 @@ import com.mobile.kadian.bean.teevent.SwapActionType
 import com.mobile.kadian.bean.teevent.SwapFaceType
 import com.mobile.kadian.bean.teevent.teSwapFaceEvent
 import com.mobile.kadian.http.bean.BaseResponse
-import app.helper.CommonUtilsKt
 import app.core.AppConstants
 import app.core.UserSession
 import com.mobile.kadian.util.download.DownloadManager
 import errors.ErrorConverter
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.error.BaseException
 import app.error.CodedException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -54,9 +53,9 @@ import app.files.AfEvent
 import app.files.Analytics
 import app.files.BitmapUtil
 import app.files.EventType
-import util.FileCacheUtil
+import app.files.NetworkUtils as FileCacheUtil
 import app.files.FileUtils2
-import util.StatEvent
+import app.files.TrackingEvent as StatEvent
 import app.files.TemplateHelper
 import java.io.File
 import java.net.SocketTimeoutException
@@ -898,7 +897,6 @@ class WorkTaskService : Service() {
         Logger.debug(log)
         recordTemplateMake(currentTask?.getTemplateBean())
         UserSession.isVip()
-        reportTemplateStat("$swapType", "${currentTask?.getTemplateBean()?.id}")
         currentTask?.setState(TaskState.TASK_DOWNLOAD)
         currentTask?.setSourceUrl(sourceUrl)
         var swapTypeTE = SwapFaceType.single
@@ -906,15 +904,15 @@ class WorkTaskService : Service() {
         // no all_complete and reports as single.
         when (currentTask?.getTemplateBean()?.mid) {
             0 -> {
-                logEvent(StatEvent.all_complete.key, "1")
+                logEvent(StatEvent.all_complete.eventId, "1")
             }
             1 -> {
-                logEvent(StatEvent.all_complete.key, "3")
+                logEvent(StatEvent.all_complete.eventId, "3")
                 swapTypeTE = SwapFaceType.pic
             }
             2 -> {
-                logEvent(StatEvent.all_complete.key, "2")
-                swapTypeTE = SwapFaceType.double_
+                logEvent(StatEvent.all_complete.eventId, "2")
+                swapTypeTE = SwapFaceType.double
             }
         }
         teSwapFaceEvent(
@@ -924,9 +922,9 @@ class WorkTaskService : Service() {
             currentTask?.getTemplateBean()?.bannerOrTemplateTypeId ?: 0,
             currentTask?.getTemplateBean()?.name ?: ""
         )
-        AppsFlyerTracker.getInstance().logEvent2(AfEvent.af_complete.key)
-        AdjustTracker.onEvent(AdEvent.ad_complete.key)
-        FirebaseTracker.getInstance().logSimpleEvent(StatEvent.fb_complete.key)
+        AppsFlyerTracker.getInstance().logEvent2(AfEvent.af_complete.eventName)
+        AdjustTracker.INSTANCE.onEvent(AdEvent.ad_complete.eventCode)
+        FirebaseTracker.getInstance().logSimpleEvent(StatEvent.fb_complete.eventId)
         FacebookTracker.getInstance().logEvent(EventType.fb_complete.key)
 
         val time = System.currentTimeMillis()
@@ -937,7 +935,7 @@ class WorkTaskService : Service() {
         try {
             // A sourceUrl that already names an existing local file skips the download and
             // completes the task directly.
-            if (CommonUtilsKt.isFileExists(sourceUrl)) { // 如果源文件如果已经存在直接返回
+            if (FileUtils2.isFileExists(sourceUrl)) { // 如果源文件如果已经存在直接返回
                 finishTask(sourceUrl)
             } else {
                 // 下载
@@ -989,7 +987,7 @@ class WorkTaskService : Service() {
     }
 
     private fun logEvent(alFinishJpg: String?, param: String?) {
-        Analytics.onEvent(
+        Analytics.logEventParam(
             alFinishJpg,
             param
         )
@@ -1002,14 +1000,14 @@ class WorkTaskService : Service() {
             ) {
                 Logger.debug("完成两次制作")
                 // 统计完成两次制作
-                AppsFlyerTracker.getInstance().logEvent2(AfEvent.af_complete_2.key)
-                FirebaseTracker.getInstance().logSimpleEvent(StatEvent.fi_compelte_2.key)
+                AppsFlyerTracker.getInstance().logEvent2(AfEvent.af_complete_2.eventName)
+                FirebaseTracker.getInstance().logSimpleEvent(StatEvent.fi_compelte_2.eventId)
                 // 缓存满足条件的时间戳
                 PreferenceStore.getInstance().put("complete_twice_make_last", System.currentTimeMillis())
             }
             // 上报统计
             addDisposable(this.apiService!!.getAICount(it.id, 3, swapType)
-                .compose(BasePresenter2.applySchedulers())
+                .compose(BasePresenter2.schedulerTransformer())
                 .subscribe(
                     { response -> Log.e("rowan", "AI模板统计=制作完成:" + response) },
                     { throwable -> Log.e("rowan", "AI模板统计=制作失败:" + throwable.message) }
@@ -1189,32 +1187,17 @@ class WorkTaskService : Service() {
         }
     }
 
-    fun reportTemplateStat(swapType: String?, apiSign: String?) {
-        addDisposable(
-            apiService!!.statMakeComplete(swapType, apiSign)
-                .concatMap(Function<BaseResponse<Any?>, ObservableSource<Any?>> { response ->
-                    if (response.isOk) {
-                        return@Function BasePresenter2.createData(Any())
-                    } else {
-                        return@Function Observable.error(CodedException(response.status, response.msg))
-                    }
-                })
-                .compose(BasePresenter2.applySchedulers())
-                .subscribe {  }
-        )
-    }
-
     fun fetchProjectInfo(projectId: String?) {
         addDisposable(
             apiService!!.logTemplateMake(currentTask?.getTemplateBean()?.mid?.toString(), projectId)
-                .concatMap(Function<BaseResponse<Any?>, ObservableSource<Any?>> { response ->
+                .concatMap(Function<BaseResponse<Any>, ObservableSource<Any?>> { response ->
                     if (response.isOk) {
-                        BasePresenter2.createData(Any())
+                        BasePresenter2.createObservable(Any())
                     } else {
                         Observable.error(CodedException(response.status, response.msg))
                     }
                 })
-                .compose(BasePresenter2.applySchedulers())
+                .compose(BasePresenter2.schedulerTransformer())
                 .subscribe(Consumer {})
         )
     }

@@ -1,9 +1,10 @@
 package com.mobile.kadian.bean.event
 
+import com.jeremyliao.liveeventbus.core.LiveEvent
 import java.io.Serializable
 
 /*
 * diy 生成结果事件
 * */
-class DiyResultSuccessEvent : Serializable {
+class DiyResultSuccessEvent : Serializable, LiveEvent {
 }

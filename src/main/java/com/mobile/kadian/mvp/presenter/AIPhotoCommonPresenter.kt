@@ -98,7 +98,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                 emitter.onComplete()
             }
         })
-        val disposable = observable.compose(TaskFactory.INSTANCE.create() as ObservableTransformer<ImageUploadInfo, ImageUploadInfo>)
+        val disposable = observable.compose(TaskFactory.INSTANCE.create())
             .subscribe(ImageDecodeSubscriber(imagePath, this, templateBean),
                 { t: Throwable ->
                     mView?.hideLoading()
@@ -311,7 +311,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                 emitter.onError(e)
             }
         })
-            .compose(TaskFactory.INSTANCE.create() as ObservableTransformer<MutableList<AiTaskInfo?>, MutableList<AiTaskInfo?>>)
+            .compose(TaskFactory.INSTANCE.create())
             .subscribe(
                 { list ->
                     mView?.getAiRecordList(
@@ -352,7 +352,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
             emitter.onNext(running)
             emitter.onComplete()
         })
-            .compose(TaskFactory.INSTANCE.create() as ObservableTransformer<Boolean, Boolean>)
+            .compose(TaskFactory.INSTANCE.create())
             .subscribe(
                 { running: Boolean? -> mView?.hasRun(running!!, bean) },
                 { t: Throwable ->
@@ -402,7 +402,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         }
         mView?.showLoading()
         val disposable = combineObservable
-            .compose(TaskFactory.INSTANCE.create() as ObservableTransformer<MergedGoldData, MergedGoldData>)
+            .compose(TaskFactory.INSTANCE.create())
             .subscribe(
                 { mergedGoldData: MergedGoldData? ->
                     mView?.mergeGoldAndFreeNum(
@@ -452,7 +452,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         }
         mView?.showLoading()
         val disposable = combineObservable
-            .compose(TaskFactory.INSTANCE.create() as ObservableTransformer<MergedGoldData, MergedGoldData>)
+            .compose(TaskFactory.INSTANCE.create())
             .subscribe(
                 { mergedGoldData: MergedGoldData ->
                     mView?.mergeGoldAndFreeNum(

@@ -7,8 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ai.contract.AiResultView
 import app.core.AppFlags
 import app.core.UserSession
-import util.AnalyticsEvent
-import util.ImageLoader
+import ki.AnalyticsEvent
+import app.files.ImageLoader
 import app.files.TemplateHelper
 import app.files.TrackingEvent
 import app.files.UmEventTracker

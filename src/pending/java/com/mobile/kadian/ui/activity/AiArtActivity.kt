@@ -21,7 +21,7 @@ import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import app.core.UserSession
-import files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.TemplateHelper
 import app.files.UmEventTracker
 import app.ui.attachLoadService

@@ -60,7 +60,7 @@ import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import picker.pickImageFromGallery
+import app.ui.pickImageFromGallery
 import presenters.AiFacePresenter
 
 class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFacePresenter>(),

@@ -19,8 +19,8 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import app.ai.contract.AiResultView
 import app.core.UserSession
-import files.AnalyticsEvent
-import files.ImageLoader
+import ki.AnalyticsEvent
+import app.files.ImageLoader
 import app.files.TrackingEvent
 import app.files.UmEventTracker
 import logging.Logger

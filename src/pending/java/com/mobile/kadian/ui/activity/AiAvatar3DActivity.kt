@@ -14,7 +14,7 @@ import com.mobile.kadian.util.ad.MaxInterstitialManager
 import app.core.AppConstants
 import app.core.AppFlags
 import app.core.UserSession
-import files.ImageLoader
+import app.files.ImageLoader
 import app.files.TemplateHelper
 import app.files.TrackingEvent
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ai.contract.AiResultView
 import app.core.AppFlags
 import app.core.UserSession
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.UmEventTracker
 import app.ui.attachLoadService
 import app.ui.hideEmptyView

@@ -82,7 +82,7 @@ import java.io.File
 import java.util.ArrayList
 import app.core.AdConfig
 import app.core.UserSession
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.UmEventTracker
 import app.files.ScreenUtils
 import app.files.FileUtils2

@@ -36,7 +36,7 @@ import app.analytics.DailyLimitManager
 import app.core.AppConstants
 import app.core.AppFlags
 import app.core.UserSession
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ImageLoader
 import app.files.TemplateHelper
 import app.files.TrackingEvent

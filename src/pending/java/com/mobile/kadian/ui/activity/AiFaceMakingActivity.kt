@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.PreferenceStore
 import aiface.SettingsPresenter
-import utils.AnalyticsEvent
-import utils.ImageLoader
+import ki.AnalyticsEvent
+import app.files.ImageLoader
 import app.files.TemplateHelper
 import app.files.TrackingEvent
 import app.files.UmEventTracker

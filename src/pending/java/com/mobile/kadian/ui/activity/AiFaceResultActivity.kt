@@ -79,11 +79,11 @@ import com.mobile.kadian.util.ad.MaxRewardManager
 
 import app.core.AppFlags
 import app.core.UserSession
-import util.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.CollectionUtils
 import app.files.FileBase64Util
 import app.files.FileUtils2
-import util.ImageLoader
+import app.files.ImageLoader
 import app.files.InstalledAppChecker
 import app.files.MediaProbe
 import app.files.NetworkUtils

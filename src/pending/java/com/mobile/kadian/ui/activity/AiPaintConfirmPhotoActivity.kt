@@ -43,7 +43,7 @@ import app.ai.contract.TaskView
 import app.core.AppConstants
 import app.core.UserSession
 import app.files.FileUtils2
-import files.ImageLoader
+import app.files.ImageLoader
 import app.files.NetworkUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers

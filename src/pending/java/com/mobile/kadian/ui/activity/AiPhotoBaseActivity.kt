@@ -43,7 +43,7 @@ import app.database2.FaceDatabase
 import app.files.ScreenUtils as DensityUtil2
 import app.files.FileUtils2
 import app.files.NetworkUtils
-import files.loadImageWithPlaceholders
+import app.files.ImageLoader.loadImageWithPlaceholders
 import helper.DanceFaceType
 import app.core.isNewUser
 import app.core.startActivityNoBundle

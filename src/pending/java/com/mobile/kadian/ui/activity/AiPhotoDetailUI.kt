@@ -57,7 +57,7 @@ import dialogs.PhotoSourceDialog
 import data.entity.AIPhotoRecordEntity
 import app.files.CollectionUtils
 import app.files.FileUtils2
-import files.ImageLoader
+import app.files.ImageLoader
 import app.files.ServiceRunningChecker
 import app.helper.extractResultFile
 import helper.handler

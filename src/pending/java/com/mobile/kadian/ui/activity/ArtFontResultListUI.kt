@@ -136,7 +136,7 @@ class ArtFontResultListUI : BaseMvpActivity<ActivityArtFontResultBinding, ArtFon
         return ArtFontPresenter()
     }
 
-    override fun artFontList(result: AiPhotoListState) {
+    override fun artFontList(result: AiPhotoListState<ArtFontBean>) {
         // On error the header or footer is closed. A result that also counts as success only hides
         // the no-network view; anything else shows the error page.
         if (result.isError()) {

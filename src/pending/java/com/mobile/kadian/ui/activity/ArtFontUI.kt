@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ai.contract.ArtFontTaskView
 import app.ai.contract.ArtFontView
 import com.mobile.kadian.base.bean.AiPhotoListState
+import com.mobile.kadian.http.bean.ArtFontBean
 import app.core.UserSession
 import app.files.ImageLoader
 import app.files.TextGradient
@@ -222,7 +223,7 @@ class ArtFontUI : BaseMvpActivity<ActivityLightShadowCharacterBinding, ArtFontTa
         bd.putSerializable(KEY_TEMPLATE, templateBean)
     }
 
-    override fun artFontList(result: AiPhotoListState) {
+    override fun artFontList(result: AiPhotoListState<ArtFontBean>) {
     }
 
     override fun artFontEnable() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ai.contract.BlindBoxView
 import app.core.UserSession
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.FileUtils2
 import app.files.NetworkUtils
 import app.files.UmEventTracker

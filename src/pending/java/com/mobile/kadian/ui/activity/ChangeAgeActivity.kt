@@ -13,8 +13,8 @@ import com.mobile.kadian.ui.adapter.ChangeAgeAdapter
 import com.mobile.kadian.ui.dialog.DialogMember
 import app.core.AppConstants
 import app.core.UserSession
-import files.AnalyticsEvent
-import files.ImageLoader
+import ki.AnalyticsEvent
+import app.files.ImageLoader
 import app.files.TemplateHelper
 import app.files.UmEventTracker
 import billing.BillingService

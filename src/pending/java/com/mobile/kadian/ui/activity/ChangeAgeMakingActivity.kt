@@ -12,8 +12,8 @@ import app.ai.contract.ChangeAgeView
 import app.core.AppFlags
 import app.core.UserSession
 import app.files.AdEvent
-import util.AnalyticsEvent
-import util.ImageLoader
+import ki.AnalyticsEvent
+import app.files.ImageLoader
 import app.files.TrackingEvent
 import app.files.UmEventTracker
 import com.gyf.immersionbar.ImmersionBar

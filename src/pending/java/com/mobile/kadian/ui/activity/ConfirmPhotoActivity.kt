@@ -39,7 +39,7 @@ import app.analytics.CoinConsumeViewHelper
 import app.core.AppConstants
 import app.core.UserSession
 import app.files.FileUtils2
-import utils.ImageLoader
+import app.files.ImageLoader
 import app.files.PermissionHelper
 import app.files.TrackingEvent
 import app.ui.requestImagePermission

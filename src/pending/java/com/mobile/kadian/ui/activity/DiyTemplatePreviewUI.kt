@@ -55,11 +55,11 @@ import app.ui.requestImagePermission
 import app.ui.setupRecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger
-import state.parseState
+import helper.parseState
 import app.storage.LocalDataStore
 import utils.FileCacheUtil
 import app.files.FileUtils2
-import utils.ImageLoader
+import app.files.ImageLoader
 import app.files.MediaProbe
 import app.files.ResultCallback
 import com.arthenica.ffmpegkit.FFprobeKit

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import app.core.AppConstants
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.UmEventTracker
 import com.blankj.utilcode.util.GsonUtils
 import com.mobile.kadian.App

@@ -35,7 +35,7 @@ import com.yalantis.ucrop.view.TransformImageView
 import java.io.File
 import aiface.CosUploadPresenter
 import app.ai.contract.ContextView
-import files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.TimestampUtil
 import app.files.UmEventTracker
 import logging.Logger

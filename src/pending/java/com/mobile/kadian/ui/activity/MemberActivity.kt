@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.PurchaseTracker
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ClickFrequencyChecker
 import app.files.FileUtils2
 import app.files.InstalledAppChecker

@@ -16,8 +16,8 @@ import com.mobile.kadian.databinding.ActivityMoreTopicBinding
 import com.mobile.kadian.ui.BaseBindingActivity
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import app.ai.contract.HomeView3
-import files.loadImageWithPlaceholders
-import files.putExtras
+import app.files.ImageLoader.loadImageWithPlaceholders
+import app.files.putExtras
 import app.ui.attachLoadService
 import app.ui.hideEmptyView
 import app.ui.setupRecyclerView

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import data.entity.AIPhotoRecordEntity
-import recycler.setupRecyclerView
+import app.ui.setupRecyclerView
 import state.handleDataState
 import app.files.CollectionUtils
 import app.files.ServiceRunningChecker

@@ -16,7 +16,7 @@ import app.ai.contract.SettingsView
 import app.core.AppConstants
 import app.core.UserSession
 import app.database2.FaceDatabase
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.EventReporter
 import app.files.FileUtils2
 import app.files.InstalledAppChecker

@@ -42,7 +42,7 @@ import com.mobile.kadian.util.ad.MaxInterstitialManager
 import com.mobile.kadian.videotrimmer.VideoTrimmerView
 import app.core.AppConstants
 import app.core.UserSession
-import utils.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ClickFrequencyChecker
 import app.files.UmEventTracker
 import kotlin.jvm.JvmField

@@ -208,7 +208,7 @@ class WelcomeUI : BaseMvpActivity<ActivityStartEntryBinding, CombsListView, Comb
      */
     override fun start() {
         mPresenter?.getFirstInitRetainCombs()
-        mPresenter?.getFirstInitCombs(false)
+        mPresenter?.getFirstInitCombs(false, false)
         mPresenter?.getFirstTemplate(false)
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.AppConstants
-import files.ImageLoader
+import app.files.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R

@@ -1,6 +1,6 @@
 package com.mobile.kadian.ui.adapter
 
-import files.ImageLoader
+import app.files.ImageLoader
 import com.mobile.kadian.R
 import com.mobile.kadian.databinding.BannerItemAiPhotoBinding
 import com.mobile.kadian.http.bean.ImageItem

@@ -18,7 +18,7 @@ import com.mobile.kadian.bean.MoreImgFaceBean;
 import java.util.List;
 
 import app.files.FileUtils2;
-import util.ImageLoader;
+import app.files.ImageLoader;
 import app.files.ScreenUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.mobile.kadian.ui.adapter
 
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import files.ImageLoader
+import app.files.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R

@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.adapter
 
 import android.content.Context
-import files.ImageLoader
+import app.files.ImageLoader
 import com.mobile.kadian.R
 import com.mobile.kadian.databinding.ItemPhotoAlbumBannerBinding
 import com.zhpan.bannerview.BaseBannerAdapter

@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.adapter
 
 import androidx.appcompat.widget.AppCompatTextView
-import files.ImageLoader
+import app.files.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R

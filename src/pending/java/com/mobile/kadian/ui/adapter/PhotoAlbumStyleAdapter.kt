@@ -1,6 +1,6 @@
 package com.mobile.kadian.ui.adapter
 
-import files.ImageLoader
+import app.files.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.checkbox.MaterialCheckBox

@@ -8,7 +8,7 @@ import com.mobile.kadian.databinding.ItemMysterySlideBinding;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import util.ImageLoader;
+import app.files.ImageLoader;
 
 public class ViewBindingSampleAdapter extends BaseBannerAdapter<AIFaceTemplateBean> {
 

@@ -28,7 +28,7 @@ import app.helper.subscribeWithLoading
 import ext.toast
 import rxutil.RxUtils
 import io.reactivex.rxjava3.core.Observable
-import user.UserManager
+import app.core.UserSession as UserManager
 import util.AppInstallUtil
 import util.GoogleLoginHelper
 
@@ -57,7 +57,7 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
             addDisposable(
                 accountBindModel.accountBind(type, account)
                     .flatMap {
-                        if (it.status == 1) {
+                        if (it.status == "1") {
                             accountBindModel.userInfo
                         } else {
                             Observable.error<HttpResult<UserBean>>(CodedException(it.status, it.msg))

@@ -20,7 +20,7 @@ import app.analytics.PurchaseTracker
 import app.billing.BillingServiceChecker
 import app.core.UserSession
 import app.files.CollectionUtils
-import utils.ImageLoader
+import app.files.ImageLoader
 import app.files.InstalledAppChecker
 import app.files.ScreenUtils
 import app.files.TemplateHelper

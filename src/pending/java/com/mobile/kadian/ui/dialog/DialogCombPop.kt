@@ -18,12 +18,12 @@ import app.analytics.AppsFlyerTracker
 import app.core.AppConstants
 import app.core.UserSession
 import app.files.ClickFrequencyChecker
-import utils.ImageLoader
+import app.files.ImageLoader
 import app.files.InstalledAppChecker
 import app.files.ScreenUtils
 import app.files.TimeoutScheduler
 import app.ai.contract.HomeView2
-import billing.handleBillingResponse
+import app.ui.handleBillingResponse
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.kadian.App
@@ -43,7 +43,7 @@ import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
 import logging.Logger
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import state.MainState
+import com.mobile.kadian.billing.v5lab.ui.MainState
 import java.util.concurrent.atomic.AtomicInteger
 
 class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, PaymentPresenter>(),

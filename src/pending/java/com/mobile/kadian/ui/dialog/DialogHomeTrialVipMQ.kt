@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import app.analytics.PurchaseTracker
-import contract.TaskView
+import app.ai.contract.TaskView
 import app.billing.BillingServiceChecker
 import app.core.AppConstants
 import app.core.UserSession

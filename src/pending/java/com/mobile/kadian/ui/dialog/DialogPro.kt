@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode
 import aiface.PaymentPresenter
 import app.files.ScreenUtils as DensityUtil
 import prefs.PreferenceStore
-import util.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
 import app.files.TemplateHelper

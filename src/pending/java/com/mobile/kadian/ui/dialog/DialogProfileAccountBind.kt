@@ -21,7 +21,7 @@ import com.mobile.kadian.databinding.DialogProfileAccountBindBinding
 import errors.ErrorConverter
 import app.error.CodedException
 import app.helper.ApiRequests
-import helper.showFragmentToast
+import app.helper.showFragmentToast
 import task.factory.TaskFactory
 import app.core.UserSession
 import io.reactivex.rxjava3.core.Observable
@@ -121,7 +121,7 @@ class DialogProfileAccountBind : BaseDialogFragment<DialogProfileAccountBindBind
           // Only status 1 goes on to fetch user info; any other status becomes a CodedException
           // carrying the status and msg, handled by the error branch.
           when (it.status) {
-            1 -> accountBindModel.userInfo
+            "1" -> accountBindModel.userInfo
             else -> Observable.error(CodedException(it.status, it.msg))
           }
         }

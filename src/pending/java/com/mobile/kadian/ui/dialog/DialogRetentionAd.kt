@@ -25,7 +25,7 @@ import kotlin.jvm.JvmField
 
 import aiface.OrderPresenter
 import app.ai.contract.TaskView2
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ScreenUtils
 import app.files.TrackingEvent
 import app.files.UmEventTracker

@@ -17,14 +17,14 @@ import androidx.lifecycle.Lifecycle
 import app.analytics.PurchaseTracker
 import app.billing.BillingServiceChecker
 import app.core.UserSession
-import utils.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
 import app.files.ScreenUtils
 import app.files.TrackingEvent
 import app.files.TemplateHelper
 import app.files.UmEventTracker
-import payment.handleBillingResponse
+import app.ui.handleBillingResponse
 import aiface.OrderPresenter
 import app.ai.contract.TaskView2
 import billing.BillingService

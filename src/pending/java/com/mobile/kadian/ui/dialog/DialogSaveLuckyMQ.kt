@@ -16,7 +16,7 @@ import app.ai.contract.TaskView2
 import app.analytics.PurchaseTracker
 import app.billing.BillingServiceChecker
 import app.core.UserSession
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
 import app.files.ScreenUtils

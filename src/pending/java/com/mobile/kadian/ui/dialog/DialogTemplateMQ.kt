@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import aiface.OrderPresenter
 import app.analytics.PopupJumper
 import app.ai.contract.TaskView2
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ImageLoader
 import app.files.ScreenUtils
 import app.files.TemplateHelper

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import aiface.PaymentPresenter
 import app.ai.contract.HomeView2
 import app.core.UserSession
-import app.files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.TemplateHelper
 import app.files.UmEventTracker
 import com.mobile.kadian.App

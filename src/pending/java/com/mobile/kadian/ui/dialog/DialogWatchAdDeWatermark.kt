@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import app.ai.contract.TaskView2
-import util.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ScreenUtils
 import app.files.TrackingEvent
 import app.files.UmEventTracker

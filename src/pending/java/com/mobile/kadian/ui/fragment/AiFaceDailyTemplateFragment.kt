@@ -41,7 +41,7 @@ import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import com.mobile.kadian.view.rv.CustomStaggeredGridRecyclerView
 import app.core.UserSession
 import app.files.ClickFrequencyChecker
-import utils.ImageLoader
+import app.files.ImageLoader
 import app.files.ScreenUtils
 import app.ui.attachLoadService
 import app.ui.hideEmptyView
@@ -51,7 +51,7 @@ import app.ui.showEmptyWithMessage
 import app.ai.contract.ResultView
 import aiface.AIFaceTemplatePresenter
 import widget.CenterCropDrawable
-import floating.FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
 import loadmore.TemplateLoadMoreView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.files.ScreenUtils as DensityUtil2

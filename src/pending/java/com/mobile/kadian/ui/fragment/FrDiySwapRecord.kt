@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import org.greenrobot.eventbus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
 import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.kadian.R
@@ -22,7 +22,7 @@ import com.mobile.kadian.ui.activity.AiFaceResultActivity
 import com.mobile.kadian.ui.adapter.DiyTemplateRecordAdapter
 import com.mobile.kadian.ui.viewmodel.DiySwapViewModel
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
-import files.ImageLoader
+import app.files.ImageLoader
 import app.files.MediaProbe
 import app.helper.applyLoadResult
 import app.helper.fileExists

@@ -32,7 +32,7 @@ import app.ui.hideEmptyView
 import app.ui.setupRecyclerView
 import app.ui.setupSmartRefresh
 import app.ui.showEmptyWithMessage
-import image.ImageLoader
+import app.files.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,8 +40,8 @@ import kotlinx.coroutines.withContext
 import com.kingja.loadsir.core.LoadService
 import logging.Logger
 import app.core.startActivityForCode
-import state.applyLoadResult
-import state.parseState
+import app.helper.applyLoadResult
+import helper.parseState
 import app.storage.LocalDataStore
 import app.files.ScreenUtils as DensityUtil
 import work.WorkStatusChecker

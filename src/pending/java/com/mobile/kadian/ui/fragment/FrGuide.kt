@@ -17,8 +17,8 @@ import com.mobile.kadian.databinding.FragmentGuideBinding
 import com.mobile.kadian.http.bean.SystemConfig
 import logging.Logger
 import media.CacheDataSourceFactories
-import util.applyGradientLater
-import util.isHttpUrl
+import app.files.TextGradient.applyGradientLater
+import app.files.UrlUtil.isHttpUrl
 import java.io.File
 
 /**

@@ -69,7 +69,7 @@ import app.core.UserSession
 import kotlinx.coroutines.launch
 
 import app.files.TrackingEvent
-import util.ImageLoader
+import app.files.ImageLoader
 import app.files.CollectionUtils
 import app.files.ScreenUtils
 

@@ -37,7 +37,7 @@ import com.mobile.kadian.ui.adapter.TemplateAdapter
 import com.mobile.kadian.ui.viewmodel.HomeViewModel
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
-import floating.FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
 import app.core.AppConstants
 import app.core.UserSession
 import app.files.TemplateHelper as BannerNavigator

@@ -134,6 +134,7 @@ class FrTrick :
                     )
                 }
 
+                override fun onBottomButtonClick() {}
 
                 override fun onSelectVideo() {
                 }

@@ -9,7 +9,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.databinding.FragmentMakeBlindBoxBinding
 import com.mobile.kadian.ui.BaseBindingFragment
 
-import util.ImageLoader
+import app.files.ImageLoader
 
 /**
  * Shows a random blind box picture next to the chosen face. The two buttons hand their work to

@@ -11,7 +11,7 @@ import com.mobile.kadian.http.bean.BlindboxDetailBean
 import com.mobile.kadian.ui.BaseBindingFragment
 import com.mobile.kadian.ui.adapter.ViewBindingSampleAdapter
 
-import files.ImageLoader
+import app.files.ImageLoader
 import app.files.ScreenUtils
 
 /**

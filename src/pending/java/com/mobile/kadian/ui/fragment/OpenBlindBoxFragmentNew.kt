@@ -15,7 +15,7 @@ import com.mobile.kadian.ui.BaseBindingFragment
 import com.mobile.kadian.ui.adapter.ViewBindingSampleAdapter
 
 import app.core.UserSession
-import files.AnalyticsEvent
+import ki.AnalyticsEvent
 import app.files.ScreenUtils
 import app.files.UmEventTracker
 

@@ -678,10 +678,3 @@ class DiyMediaRepository {
         private const val SEGMENT_SECONDS = 10
     }
 }
-
-// ApiException2 (Java) has neither an (ErrorCode) nor a (status, msg) constructor; these build it
-// for the calls above that are written that way.
-private fun ApiException2(errorCode: ErrorCode) = ApiException2(errorCode, null)
-
-private fun ApiException2(status: String?, msg: String?) =
-    ApiException2(status?.toIntOrNull() ?: ErrorCode.UNKNOWN.code, msg ?: ErrorCode.UNKNOWN.message, null)

@@ -194,7 +194,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
         request(
             {
                 // With a null filter, country, region and gender are all sent as null.
-                ServiceHolder.defaultService.loadTxTemplates(
+                ServiceHolder.defaultService.getMaterialType(
                     filter?.country,
                     filter?.region, filter?.gender
                 )
@@ -279,7 +279,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
     fun delModel(uid: Int) {
         request(
             {
-                ServiceHolder.defaultService.aiPhotoModelDel(
+                ServiceHolder.defaultService.deleteModelSuspend(
                     uid
                 )
             },
@@ -596,7 +596,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
         withContext(Dispatchers.IO) {
             // The gold amount for goldType and the free/ad check are merged into one result.
             // imageItem is not read.
-            val taskGoldResp = ServiceHolder.defaultService.loadGold(goldType)
+            val taskGoldResp = ServiceHolder.defaultService.getCurrentGold(goldType.toString())
             val freeNumResp = ServiceHolder.defaultService.checkDiy2Gold()
             val data = MergedGoldData(
                 gold = taskGoldResp.getData(),
@@ -615,7 +615,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
             val modelListResp = ServiceHolder.defaultService
                 .aiPhotoModelList(null)
 
-            val diyGoldResp = ServiceHolder.defaultService.loadGold(goldType)
+            val diyGoldResp = ServiceHolder.defaultService.getCurrentGold(goldType.toString())
             val freeNumResp = ServiceHolder.defaultService.checkDiy2Gold()
 
             // Only the data of each response is carried over. Their status and message are not
@@ -638,11 +638,11 @@ class QuickAiPhotoViewModel : BaseViewModel() {
 
             val tikTokItem = modelListResp.getData()?.defaultTiktokItem
             ServiceHolder.defaultService
-                .aiPhotoInitTikTokTask(
+                .createTxRealsTask(
                     imageItem?.image_path, tikTokItem?.uid?.toInt()
                 )
 
-            val diyGoldResp = ServiceHolder.defaultService.loadGold(goldType)
+            val diyGoldResp = ServiceHolder.defaultService.getCurrentGold(goldType.toString())
             val freeNumResp = ServiceHolder.defaultService.checkDiy2Gold()
 
             val mergedData = MergedModelAndGoldData(

@@ -17,7 +17,7 @@ import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferManager
 import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider
 import media.MediaFileUtils
-import network.RetrofitServiceHolder
+import app.network.ServiceHolder
 import app.storage.LocalDataStore
 import app.error.CodedException as ApiException
 import kotlinx.coroutines.CompletableDeferred
@@ -46,7 +46,7 @@ class UploadWorker(
         // ApiException with code -100, and the original message is not carried over.
         return withContext(Dispatchers.IO) {
             try {
-                RetrofitServiceHolder.getDefaultService().addCustomTemplate(link, mid, 0, fileDuration)
+                ServiceHolder.getDefaultService().addCustomTemplate(link, mid, 0, fileDuration)
             } catch (e: Exception) {
                 throw ApiException(
                     -100, "addUserTemplate err"

@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.StandInServer;
 
@@ -39,10 +32,7 @@ public class LaunchPresenterTest {
 
     @Before
     public void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        TestScreen.online();
     }
 
     static class Screen implements LoginView {
@@ -67,10 +57,7 @@ public class LaunchPresenterTest {
         @Override public void uploadProgress(int progress) { }
 
         void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-            for (int i = 0; i < 200 && !done.getAsBoolean() && !failed; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestScreen.idleUntil(() -> done.getAsBoolean() || failed);
         }
     }
 

@@ -11,7 +11,6 @@ import com.mobile.kadian.bean.enu.TargetType;
 import com.mobile.kadian.http.bean.BaseResponse;
 import com.mobile.kadian.http.bean.CheckWatchAdBean;
 import com.mobile.kadian.http.bean.CurrentGoldBean;
-import com.mobile.kadian.ui.activity.SelectActivity;
 
 import app.core.AppConstants;
 import app.core.UserSession;
@@ -158,7 +157,7 @@ public class GoldPresenter extends BasePresenter2 {
                     .jumpDirect(true).build();
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_KEY_CONFIG", config);
-            UserSession.startActivityForCode(((HomeView) getView()).getViewContext(), SelectActivity.class, bundle, true, requestCode);
+            UserSession.startActivityForCode(((HomeView) getView()).getViewContext(), UserSession.screen("SelectActivity"), bundle, true, requestCode);
         }
     }
 }

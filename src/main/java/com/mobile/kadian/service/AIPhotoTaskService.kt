@@ -79,9 +79,9 @@ class AIPhotoTaskService : Service() {
     private suspend fun pollTask(taskId: Int) {
         // The loop ends only on a status other than 0 or on an exception.
         while (true) {
-            val result = ServiceHolder.getDefaultService().getTxRealsInfo(taskId)
+            val result = ServiceHolder.getDefaultService().getTxRealsInfo(taskId)!!
             if (result.isOk) {
-                when (result.result.status) {
+                when (result.result!!.status) {
                     // Still processing: wait before asking again
                     0 -> {
                         // photoType is read on every wait, so a later create intent also changes
@@ -93,11 +93,11 @@ class AIPhotoTaskService : Service() {
                         }
                     }
                     1 -> {
-                        handleResult(result.result)
+                        handleResult(result.result!!)
                         break
                     }
                     else -> {
-                        reportTaskError(taskId, result.result.status, result.result.remark)
+                        reportTaskError(taskId, result.result!!.status, result.result!!.remark)
                         break
                     }
                 }

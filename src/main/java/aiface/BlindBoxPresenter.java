@@ -15,7 +15,6 @@ import com.mobile.kadian.App;
 import com.mobile.kadian.R;
 import com.mobile.kadian.http.bean.BaseResponse;
 import com.mobile.kadian.http.bean.BlindboxDetailBean;
-import com.mobile.kadian.ui.activity.ImageSelectActivity;
 
 import java.io.File;
 
@@ -81,7 +80,7 @@ public class BlindBoxPresenter extends BasePresenter2<BlindBoxView> {
         Bundle params = new Bundle();
         // The picker is opened with cropping turned off.
         params.putBoolean("need_crop", false);
-        UserSession.startActivityForCode(getView().getViewContext(), ImageSelectActivity.class, params, true, requestCode);
+        UserSession.startActivityForCode(getView().getViewContext(), UserSession.screen("ImageSelectActivity"), params, true, requestCode);
     }
 
     private void onCameraPermission(File outputFile, int requestCode, Boolean granted) {
@@ -119,9 +118,9 @@ public class BlindBoxPresenter extends BasePresenter2<BlindBoxView> {
         }
         // The numeric box id is sent as a string.
         addDisposable(apiService.openBlindbox(String.valueOf(boxId))
-                .flatMap((Function<BaseResponse, ObservableSource>) response -> toBlindBoxObservable(response))
+                .flatMap((Function<BaseResponse, ObservableSource<Object>>) response -> toBlindBoxObservable(response))
                 .compose(BasePresenter2.schedulerTransformer())
-                .subscribe(item -> showBlindBoxResult(openVideo, (BlindboxDetailBean) item), this::onPageError, BlindBoxPresenter::doNothing));
+                .subscribe(item -> showBlindBoxResult(openVideo, (BlindboxDetailBean) item), error -> onPageError((Throwable) error), BlindBoxPresenter::doNothing));
     }
 
     /**

@@ -20,7 +20,7 @@ import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.OssFormarBean
 import com.mobile.kadian.mvp.model.MineModel
 import io.reactivex.rxjava3.core.Observable
-import store.LocalStore
+import com.mobile.kadian.util.cache.ACache
 import oss.OssUploadTask
 import errors.ErrorConverter
 import task.factory.TaskFactory
@@ -165,7 +165,7 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
             }
 
             var clearUserInfo = UserSession.clearUser()
-            LocalStore.getInstance(App.instance).remove("last_comment_time")
+            ACache.get(App.instance).remove("last_comment_time")
             CacheManager.getInstance().appCache.putInt("vip_expire_cache", -1)
             CacheManager.getInstance().appCache.putString("lastFaceChange", "")
             NTAnalytics.clearUserId()
@@ -204,10 +204,10 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
         // Steps run in order and any exception skips the rest and goes to the error handler; the
         // result is delayed 500 ms before the view is told.
         addDisposable(Observable.create<Boolean> { emitter ->
-            LocalStore.getInstance(App.instance).clear()
+            ACache.get(App.instance).clear()
             FaceDatabase.getDatabase().materialImageDao().deleteAll()
             FileUtils2.clearDirectory(FileUtils2.getLubanCacheDir(App.instance))
-            FileUtils2.clearDirectoryByPath(AppConstants.CACHE_DIR)
+            FileUtils2.clearDirectoryByPath(AppConstants.cacheDir)
             Glide.get(App.instance).clearDiskCache()
             emitter!!.onNext(true)
             emitter.onComplete()

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.mobile.kadian.http.bean.OssFormarBean;
 
-import diagnostics.ResultLogger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
             @Override
             public void onSuccess(com.alibaba.sdk.android.oss.model.OSSRequest request, com.alibaba.sdk.android.oss.model.OSSResult result) {
                 PutObjectRequest putRequest = (PutObjectRequest) request;
-                ResultLogger.log(result);
+                Logger.log(result);
                 onUploadSuccess(putRequest, null);
             }
 

@@ -68,7 +68,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
                     }
                     return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                 })
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(selection -> {
                     if (isViewAttached()) {
                         getView().loadSuccess(selection.combos, selection.index);
@@ -96,7 +96,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
                             }
                             return Observable.error(new CodedException(httpResult.getStatus(), httpResult.getMsg()));
                         })
-                        .compose(schedulerTransformer())
+                        .compose(typedSchedulers())
                         .subscribe(
                                 result -> {
                                     if (isViewAttached()) {
@@ -119,7 +119,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
                     }
                     return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                 })
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(selection -> {
                     if (isViewAttached()) {
                         getView().loadSuccess(selection.combos, selection.index);
@@ -140,7 +140,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
     public void checkPayStatus(String orderId) {
         // Every outcome of this request is ignored.
         addDisposable(api.confirmPrizeUse(orderId)
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(baseResponse -> {
 
                 }, throwable -> {
@@ -151,7 +151,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
     public void reportPayLog(String orderId, String type, String code) {
         // The reply is ignored. Loading is hidden whether logging ends normally or with an error.
         addDisposable(api.recordPayLog(orderId, type, code)
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(httpResult -> {
 
                 }, throwable -> {
@@ -177,7 +177,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
                         }
                         return Observable.error(new CodedException(httpResult.getStatus(), httpResult.getMsg()));
                     })
-                    .compose(schedulerTransformer())
+                    .compose(typedSchedulers())
                     .subscribe(resultBean -> {
 
                     }, throwable -> {
@@ -199,8 +199,8 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         // reply is handled. Here the loading indicator is always shown, and note fills the slot
         // the other two use for orderToken.
         addDisposable(api.payWithGoogle(account, password, orderId, note, UserSession.getTestFlag())
-                .compose(schedulerTransformer())
-                .subscribe(baseResponse -> handleBindResult(baseResponse),
+                .compose(typedSchedulers())
+                .subscribe(baseResponse -> handleBindResult((BaseResponse) baseResponse),
                         throwable -> onBindError(throwable),
                         () -> onBindComplete()));
     }
@@ -213,7 +213,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         // save reply is ok.
         addDisposable(api.saveDiscountPopupCombo(id, currency, campaign, type)
                 .concatMap(baseResponse -> mapOkToEmptyObject(baseResponse))
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(o -> refreshCombsAfterUpdate(o)));
     }
 
@@ -227,7 +227,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         this.selectedId = id;
         addDisposable(api.getPayState(orderId)
                 .concatMap(baseResponse -> mapOkToEmptyResult(baseResponse))
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(o -> ignoreSelectResult(o)));
     }
 
@@ -237,8 +237,8 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
             getView().showLoading(getView().getViewContext().getString(R.string.processing_request));
         }
         addDisposable(api.payWithGoogle(account, password, orderId, orderToken, UserSession.getTestFlag())
-                .compose(schedulerTransformer())
-                .subscribe(baseResponse -> handleLoginResult(orderId, baseResponse),
+                .compose(typedSchedulers())
+                .subscribe(baseResponse -> handleLoginResult(orderId, (BaseResponse) baseResponse),
                         throwable -> onLoginError(throwable),
                         () -> onLoginComplete()));
     }
@@ -248,8 +248,8 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
             getView().showLoading(getView().getViewContext().getString(R.string.processing_request));
         }
         addDisposable(api.payWithGoogle(account, password, orderId, orderToken, UserSession.getTestFlag())
-                .compose(schedulerTransformer())
-                .subscribe(baseResponse -> handleVerifyResult(baseResponse),
+                .compose(typedSchedulers())
+                .subscribe(baseResponse -> handleVerifyResult((BaseResponse) baseResponse),
                         throwable -> onVerifyError(throwable),
                         () -> onVerifyComplete()));
     }
@@ -260,9 +260,9 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         // until handleRefreshUser, onRefreshUserError or onRefreshUserComplete hides it.
         addDisposable(Observable.just(3).delay(2, TimeUnit.SECONDS)
                 .concatMap(times -> fetchUserInfo(times))
-                .compose(schedulerTransformer())
-                .subscribe(baseResponse -> handleRefreshUser(baseResponse),
-                        throwable -> onRefreshUserError(throwable),
+                .compose(typedSchedulers())
+                .subscribe(baseResponse -> handleRefreshUser((BaseResponse) baseResponse),
+                        throwable -> onRefreshUserError((Throwable) throwable),
                         () -> onRefreshUserComplete()));
     }
 
@@ -273,7 +273,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         // comboId is sent as a string. An empty country falls back to "USD", like the combo
         // requests.
         addDisposable(api.applyOrder("" + comboId, campaign, "google", TextUtils.isEmpty(country) ? "USD" : country, UserSession.getTestFlag(), orderId, idx, price, sub, orderToken, availableGold)
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(baseResponse -> handleOrderInfo(baseResponse),
                         throwable -> onOrderError(throwable),
                         () -> onOrderComplete()));
@@ -286,7 +286,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         // The four values between the test flag and orderId are null here, where createOrder fills
         // them with idx, price, sub and orderToken. The price goes in the last position.
         addDisposable(api.applyOrder("" + comboId, campaign, "google", TextUtils.isEmpty(country) ? "USD" : country, UserSession.getTestFlag(), null, null, null, null, orderId, price)
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(baseResponse -> handleDiscountOrder(baseResponse),
                         throwable -> onDiscountError(throwable),
                         () -> onDiscountComplete()));
@@ -297,7 +297,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
             getView().showLoading("");
         }
         addDisposable(api.applyOrder("" + comboId, campaign, "google", TextUtils.isEmpty(country) ? "USD" : country, UserSession.getTestFlag(), null, null, null, null, orderId, price)
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(baseResponse -> handleWanliuOrder(baseResponse),
                         throwable -> onWanliuError(throwable),
                         () -> onWanliuComplete()));
@@ -313,7 +313,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
             }
         }
         addDisposable(api.getPopupList(popupMode, country)
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(baseResponse -> handlePopupResult(popupMode, baseResponse),
                         throwable -> onPopupError(popupMode, background, throwable),
                         () -> onPopupComplete()));
@@ -323,7 +323,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         // The list is refreshed whatever the reply's status, because handleCombsRefresh ignores
         // the body.
         addDisposable(api.deleteDiscountPopupCombo(orderId)
-                .compose(schedulerTransformer())
+                .compose(typedSchedulers())
                 .subscribe(baseResponse -> handleCombsRefresh(baseResponse),
                         throwable -> onCombsError(throwable),
                         () -> onQueryOrderComplete()));
@@ -592,6 +592,13 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
 
     private ObservableSource fetchUserInfo(Integer times) {
         return api.getUserInfo();
+    }
+
+    /**
+     * schedulerTransformer with the stream's element type kept, so each subscriber gets its type.
+     */
+    private static <T> io.reactivex.rxjava3.core.ObservableTransformer<T, T> typedSchedulers() {
+        return schedulerTransformer();
     }
 
     /**

@@ -6,12 +6,12 @@ import com.mobile.kadian.http.bean.ImageItem;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.mobile.kadian.base.mvp.IPresenter;
 
 /**
  * Upload-step contract. feceDetect takes a raw List, so its element type is unchecked.
  */
-public interface PortraitUploadView extends BaseView {
+public interface PortraitUploadView extends IPresenter<PortraitResultView> {
     void countPreview(int tid,int type) ;
 
     void  createPortraitImageZip(CreatePortraitReq req) ;

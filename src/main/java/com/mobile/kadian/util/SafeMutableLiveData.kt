@@ -1,0 +1,18 @@
+package com.mobile.kadian.util
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * A MutableLiveData that may be set from any thread: off the main thread the value is posted.
+ */
+open class SafeMutableLiveData<T> : MutableLiveData<T>() {
+
+    override fun setValue(value: T?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.setValue(value)
+        } else {
+            postValue(value)
+        }
+    }
+}
