@@ -22,6 +22,7 @@ public class IndicatorView extends BaseIndicatorView {
     private float sliderGap;
     private int style;
     private int slideMode;
+    private int orientation;
 
     public IndicatorView(Context context) {
         this(context, null);
@@ -61,6 +62,11 @@ public class IndicatorView extends BaseIndicatorView {
 
     public void setIndicatorStyle(int style) {
         this.style = style;
+    }
+
+    /** Only the horizontal orientation (0), the one callers set, is drawn. */
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
     @Override

@@ -287,12 +287,12 @@ class GuideUI : BaseMvpActivity<ActivityGuideBinding, CombsListView, CombsReques
     override fun mergedInitCombsData(it: MergedInitCombsData) {
         val retainCombos = it.retainCombos
         if (retainCombos.isNotEmpty()) {
-            currentPopCombo = retainCombos[0].combos?.get(0)
+            currentPopCombo = (retainCombos[0] as PopuBean).combos?.get(0)
         }
 
         val combsData = it.combsData
         if (combsData.isNotEmpty()) {
-            comboBeans = combsData[0].combos
+            comboBeans = (combsData[0] as PopuBean).combos
         }
     }
 

@@ -89,7 +89,7 @@ import kotlinx.coroutines.launch
 
 import widget.AppBarStateListener
 
-import events.LiveEventChannel
+import com.jeremyliao.liveeventbus.LiveEventBus as LiveEventChannel
 
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.listener.OnGuideChangedListener
@@ -757,7 +757,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
         dialogInput.content = getString(R.string.diy_dialog_3_failed_content)
         dialogInput.topBtnStr = getString(R.string.diy_dialog_3_failed_upload_btn)
         DialogCustomTemplateState.newInstance(dialogInput).apply {
-            setCallback(object : DialogCustomTemplateState.Callback {
+            setCallback(object : DialogCustomTemplateState.DialogCallback {
                 override fun onTopButtonClick() {
                     UserSession.startActivityNoBundle(activity,
                         CustomSwapEntryActivity::class.java, true)
