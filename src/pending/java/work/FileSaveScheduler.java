@@ -45,7 +45,7 @@ public abstract class FileSaveScheduler {
                     .build();
             Intrinsics.checkNotNullExpressionValue(request, "OneTimeWorkRequestBuilde\u2026   )\n            .build()");
             OneTimeWorkRequest workRequest = request;
-            LocalDataStore localDataStore = LocalDataStore.Instance;
+            LocalDataStore localDataStore = LocalDataStore.instance;
             localDataStore.setDiySaveTaskStatus(0);
             // The flag is id and create time, e.g. id 42 and time 1000 give "42_1000".
             localDataStore.setDiySaveCurrentTemplateFlag(diyTemplateRecordBean.getId() + "_" + diyTemplateRecordBean.getCreatetime());
@@ -53,7 +53,7 @@ public abstract class FileSaveScheduler {
             localDataStore.setDiySaveTaskVideo((String) diyTemplateRecordBean.getRes_link().get(0));
             // REPLACE cancels any queued or running save with this name, so the stored state
             // always describes the latest request.
-            WorkManager.getInstance(App.Companion.b())
+            WorkManager.getInstance(App.Companion.getAppContext())
                     .enqueueUniqueWork("fileSaveTaskWork", ExistingWorkPolicy.REPLACE, workRequest);
         }catch (Exception e){
             e.printStackTrace();

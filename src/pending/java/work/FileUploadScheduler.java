@@ -49,13 +49,13 @@ public abstract class FileUploadScheduler {
                 .build();
         Intrinsics.checkNotNullExpressionValue(request, "OneTimeWorkRequestBuilde\u2026       )\n        .build()");
         OneTimeWorkRequest workRequest = request;
-        LocalDataStore localDataStore = LocalDataStore.Instance;
+        LocalDataStore localDataStore = LocalDataStore.instance;
         // Written before enqueueing, so the status and path describe this file even though it
         // replaces an earlier upload.
         localDataStore.setDiyUploadStatus(0);
         localDataStore.setDiyLocalVideo(filePath);
         // REPLACE cancels a pending or running upload, so only one upload job exists at a time.
-        WorkManager.getInstance(App.Companion.b())
+        WorkManager.getInstance(App.Companion.getAppContext())
                 .enqueueUniqueWork("fileUploadWork", ExistingWorkPolicy.REPLACE, workRequest);
     }
 }

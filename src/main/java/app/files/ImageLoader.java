@@ -320,4 +320,38 @@ public final class ImageLoader {
         }
         loadImageWithRadius(context, imageUrl, imageView, radius, placeholder, errorImage);
     }
+
+    // Call forms of the Kotlin default arguments that callers leave out: the loading drawable
+    // stands in for the omitted placeholder and error image.
+
+    public static void loadImageWithPlaceholders(Context context, Object imageUrl, ImageView imageView) {
+        loadImageWithPlaceholdersDefault(context, imageUrl, imageView, null, null, 24, null);
+    }
+
+    public static void loadImageWithRadius(Context context, Object imageUrl, ImageView imageView, float radius) {
+        loadImageWithRadiusDefault(context, imageUrl, imageView, radius, null, null, 48, null);
+    }
+
+    public static void loadRoundedImage(Context context, String imageUrl, ImageView imageView, float cornerRadiusDp) {
+        loadRoundedImageDefault(context, imageUrl, imageView, cornerRadiusDp, null, null, 48, null);
+    }
+
+    public static void loadImageWithSize(Context context, String imageUrl, ImageView imageView, int width, int height) {
+        loadImageWithSizeDefault(context, imageUrl, imageView, null, null, width, height, 24, null);
+    }
+
+    /** The loading drawable as placeholder only, as loadImageWithLoadingPlaceholder. */
+    public static void loadImageWithPlaceholder(Context context, Object imageUrl, ImageView imageView) {
+        loadImageWithLoadingPlaceholder(context, imageUrl, imageView);
+    }
+
+    /** Rounded corners of radius dp, with the loading drawable for placeholder and error. */
+    public static void loadRoundImage(Context context, Object imageUrl, ImageView imageView, float radius) {
+        loadImageWithRadius(context, imageUrl, imageView, radius);
+    }
+
+    /** Plain load, as loadImageSimple. */
+    public static void displayImage(Object imageUrl, ImageView imageView) {
+        loadImageSimple(imageUrl, imageView);
+    }
 }

@@ -13,6 +13,7 @@ import com.mobile.kadian.service.TaskState
 import com.blankj.utilcode.util.LogUtils
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.permissions.PermissionConfig
+import ki.AnalyticsEvent
 import com.mobile.kadian.App
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.BannerInfoBean
@@ -393,8 +394,8 @@ object TemplateHelper {
                             activity,
                             AiPhotoPsStyleActivity::class.java,
                             Bundle().apply {
-                                putString(AiPhotoBaseActivity.getKeyTemplate(), templateJson)
-                                putInt(AiPhotoBaseActivity.getKeyTemplateFrom(), type)
+                                putString(AiPhotoBaseActivity.KEY_TEMPLATE, templateJson)
+                                putInt(AiPhotoBaseActivity.KEY_TEMPLATE_FROM, type)
                             },
                             true
                         )
@@ -411,8 +412,8 @@ object TemplateHelper {
                             Bundle().apply {
                                 // The dance screen is given its own key names, while type 3 uses
                                 // the AiPhotoBaseActivity keys.
-                                putString(AiPhotoDanceActivity.getKeyTemplate(), templateJson)
-                                putInt(AiPhotoDanceActivity.getKeyTemplateFrom(), type)
+                                putString(AiPhotoDanceActivity.keyTemplate, templateJson)
+                                putInt(AiPhotoDanceActivity.keyTemplateFrom, type)
                             },
                             true
                         )
@@ -450,8 +451,8 @@ object TemplateHelper {
                             activity,
                             AiPhotoPsStyleActivity::class.java,
                             Bundle().apply {
-                                putString(AiPhotoBaseActivity.getKeyTemplate(), templateJson)
-                                putInt(AiPhotoBaseActivity.getKeyTemplateFrom(), type)
+                                putString(AiPhotoBaseActivity.KEY_TEMPLATE, templateJson)
+                                putInt(AiPhotoBaseActivity.KEY_TEMPLATE_FROM, type)
                             },
                             true
                         )
@@ -466,8 +467,8 @@ object TemplateHelper {
                             activity,
                             AiPhotoDanceActivity::class.java,
                             Bundle().apply {
-                                putString(AiPhotoDanceActivity.getKeyTemplate(), templateJson)
-                                putInt(AiPhotoDanceActivity.getKeyTemplateFrom(), type)
+                                putString(AiPhotoDanceActivity.keyTemplate, templateJson)
+                                putInt(AiPhotoDanceActivity.keyTemplateFrom, type)
                             },
                             true
                         )
@@ -490,8 +491,8 @@ object TemplateHelper {
         // action is not resumed afterwards.
         if (!UserSession.isLoggedIn()) {
             UserSession.startActivityRequireLogin(
-                activity = activity,
-                to = LoginUI::class.java
+                activity,
+                LoginUI::class.java
             )
             return
         }
@@ -568,10 +569,10 @@ object TemplateHelper {
                                 item.url.toInt()
                             )
                             UserSession.startActivityWithBundle(
-                                activity = activity,
-                                to = BlindboxActivity::class.java,
-                                bundle = bundle,
-                                deleteOriginActivity = true
+                                activity,
+                                BlindboxActivity::class.java,
+                                bundle,
+                                true
                             )
                         } catch (e: NumberFormatException) {
                             e.printStackTrace()
@@ -641,10 +642,10 @@ object TemplateHelper {
                             )
                         }
                         UserSession.startActivityWithBundle(
-                            activity = activity,
-                            to = MemberActivity::class.java,
-                            bundle = b,
-                            deleteOriginActivity = true
+                            activity,
+                            MemberActivity::class.java,
+                            b,
+                            true
                         )
                     }
 
@@ -750,17 +751,17 @@ object TemplateHelper {
                 } else {
                     //跳自定义上传页面
                     UserSession.startActivityRequireLogin(
-                        activity = activity,
-                        to = AiCustomFaceMakingActivity::class.java
+                        activity,
+                        AiCustomFaceMakingActivity::class.java
                     )
                 }
             } else {
                 // With no task running, read permission for all media types is asked first. The
                 // action runs only if it is granted and the user is still logged in when the
                 // callback arrives.
-                PermissionHelper.requestPermissions(
-                    activity,
-                    PermissionHelper.ResultCallback { granted ->
+                PermissionHelper.requestPermissionsInternal(
+                    activity as FragmentActivity,
+                    PermissionHelper.PermissionCallback { granted ->
                         if (granted == true && UserSession.isLoggedIn()) {
                             action.invoke()
                         }
@@ -773,9 +774,9 @@ object TemplateHelper {
             }
         } catch (e: Exception) {
             // Any failure above falls back to the same permission flow as having no task.
-            PermissionHelper.requestPermissions(
-                activity,
-                PermissionHelper.ResultCallback { granted ->
+            PermissionHelper.requestPermissionsInternal(
+                activity as FragmentActivity,
+                PermissionHelper.PermissionCallback { granted ->
                     if (granted == true && UserSession.isLoggedIn()) {
                         action.invoke()
                     }
@@ -1054,10 +1055,10 @@ object TemplateHelper {
         bundle.putSerializable("swap_type", CustomWorkTaskService.currentTask!!.swapType)
         bundle.putBoolean("is_custom", true)
         UserSession.startActivityWithBundle(
-            activity = activity,
-            to = AiFaceResultActivity::class.java,
-            bundle = bundle,
-            deleteOriginActivity = true
+            activity,
+            AiFaceResultActivity::class.java,
+            bundle,
+            true
         )
 
         // The service is asked to cancel only after the result screen has been started.
@@ -1074,7 +1075,7 @@ object TemplateHelper {
         // The rate is a percentage turned into a fraction: the default 10 becomes 0.1. When ads
         // are not allowed, nextAction always runs instead.
         if (AppFlags.getInstance()
-                .isAdAllowed && NumberUtils.isHit(type / 100.0)
+                .isAdAllowed && ProbabilityUtil.chance(type / 100.0)
         ) {
             adAction.invoke()
         } else {

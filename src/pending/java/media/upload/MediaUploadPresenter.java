@@ -88,23 +88,23 @@ public class MediaUploadPresenter {
      */
     private static ObservableSource buildUploadTask(FragmentActivity fragmentActivity, boolean needAudio, boolean needRecSubtitle, boolean needEditDirect, int destination, long maxCropMill, long minCropMill, CursorData data) {
         if (data != null){
-            if (TextUtils.isEmpty(data.i())) {
+            if (TextUtils.isEmpty(data.getPath())) {
                 return Observable.error(new ApiException2(fragmentActivity.getString(R.string.please_choose_file_can_use)));
             }
             String path;
             // Content URIs are converted to a filesystem path first, because the existence check
             // needs a path.
-            if (PictureMimeType.isContent(data.i())){
-                path = UriUtils.uri2File(Uri.parse(data.i())).getPath();
+            if (PictureMimeType.isContent(data.getPath())){
+                path = UriUtils.uri2File(Uri.parse(data.getPath())).getPath();
             } else {
-                path = data.i();
+                path = data.getPath();
             }
             if (!FileUtils2.isPathExists(path)) {
                 return Observable.error(new ApiException2(fragmentActivity.getString(R.string.please_choose_file_can_use)));
             }
-            data.m(path);
-            String filePath = data.i();
-            long fileDuration = data.e();
+            data.setPath(path);
+            String filePath = data.getPath();
+            long fileDuration = data.getDuration();
             // A zero or negative fileDuration falls back to FileUtils2.getVideoDuration.
             if (fileDuration <= 0){
                 fileDuration = FileUtils2.getVideoDuration(filePath);
@@ -191,19 +191,19 @@ public class MediaUploadPresenter {
         }
         if (source == TargetType.TARGET_VIDEP_CUT.getValue()) {
             // 256: video, 257: image
-            if (data.f() == 256) {
+            if (data.getMediaType() == 256) {
                 uploadMedia(fragmentActivity, data, 0, false, true, true, VideoTrimmerView.MAX_DURATION_MS, 3000L);
-            } else if (data.f() == 257) {
+            } else if (data.getMediaType() == 257) {
                 // These are the same path checks as buildUploadTask, but a failure here returns
                 // silently, with no tip or error.
-                if (TextUtils.isEmpty(data.i())){
+                if (TextUtils.isEmpty(data.getPath())){
                     return;
                 }
                 String path;
-                if (PictureMimeType.isContent(data.i())){
-                    path = UriUtils.uri2File(Uri.parse(data.i())).getPath();
+                if (PictureMimeType.isContent(data.getPath())){
+                    path = UriUtils.uri2File(Uri.parse(data.getPath())).getPath();
                 } else {
-                    path = data.i();
+                    path = data.getPath();
                 }
                 if (!FileUtils2.isPathExists(path)) {
                     return;

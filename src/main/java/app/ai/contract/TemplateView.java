@@ -19,7 +19,7 @@ public interface TemplateView extends IView {
 
     void getBannerDetail(BannerInfoBean bean);
 
-    void getTemplateList(AiPhotoListState data);
+    void getTemplateList(AiPhotoListState<AIFaceTemplateBean> data);
 
     void getUserInfo(UserBean data);
 

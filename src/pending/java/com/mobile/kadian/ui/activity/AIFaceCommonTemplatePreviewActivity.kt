@@ -1336,7 +1336,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                         if (FileUtils2.isPathExists(mCurFacePath)) {
                             vipCheck()
                         } else {
-                            showError(App.getInstance().getString(R.string.file_exist))
+                            showError(App.instance.getString(R.string.file_exist))
                         }
                     }
                 }

@@ -197,7 +197,7 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
             map[AnalyticsEvent.all_clicktomake_aiAnime.id] =
                 AnalyticsEvent.all_clicktomake_aiAnime.period
             UmEventTracker.onEvent(
-                App.getInstance(), AnalyticsEvent.all_clicktomake, map
+                App.instance, AnalyticsEvent.all_clicktomake, map
             )
             if (UserSession.isSupported()) {
                 toCreateTask()
@@ -336,7 +336,7 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
                             loadTopOnInterstialAd("TOPON_PLACEMENT_ID")
                         }
                     } ?: kotlin.run {
-                        showError(App.getInstance().getString(R.string.topon017))
+                        showError(App.instance.getString(R.string.topon017))
                     }
                 }
                 //拍照成功之后
@@ -350,7 +350,7 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
                             loadTopOnInterstialAd("TOPON_PLACEMENT_ID")
                         }
                     } else {
-                        showError(App.getInstance().getString(R.string.editing035))
+                        showError(App.instance.getString(R.string.editing035))
                     }
                 }
             }
@@ -415,7 +415,7 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
                 map[AnalyticsEvent.all_entertomake_aiAnime.id] =
                     AnalyticsEvent.all_entertomake_aiAnime.period
                 UmEventTracker.onEvent(
-                    App.getInstance(), AnalyticsEvent.all_entertomake, map
+                    App.instance, AnalyticsEvent.all_entertomake, map
                 )
                 binding.mEtKeywords.let {
                     val keyword = it.text.toString()
@@ -474,7 +474,7 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
         map[AnalyticsEvent.all_complete_aiAnime.id] =
             AnalyticsEvent.all_complete_aiAnime.period
         UmEventTracker.onEvent(
-            App.getInstance(), AnalyticsEvent.all_complete, map
+            App.instance, AnalyticsEvent.all_complete, map
         )
         // Users who are not supported get a refreshed painting config after each creation, using
         // WorkTaskService.swapFlag.

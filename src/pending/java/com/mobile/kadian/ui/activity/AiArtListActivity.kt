@@ -149,7 +149,7 @@ class AiArtListActivity : BaseBindingActivity<ActivityAiArtListBinding, AiArtLis
             (presenter as? AiArtListPresenter)?.refreshTemplates(1, false)
         }
 
-        ImageLoader.loadImageSimple(img = R.drawable.bg_ai_art_list,imageView = binding.mIvBg)
+        ImageLoader.loadImageSimple(R.drawable.bg_ai_art_list,binding.mIvBg)
     }
 
 

@@ -395,7 +395,7 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
             // VIP users create the task right away. Other users wait for the checkWatchAd result,
             // which opens the billing dialog through checkWatchAdSuccess or checkWatchAdFail.
             if (list.size >= 6) {
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.avatar_make)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.avatar_make)
                 //直接创建任务
                 if (UserSession.isVip()) {
                     toCreateTask()

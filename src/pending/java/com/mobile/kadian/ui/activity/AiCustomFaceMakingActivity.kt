@@ -307,7 +307,7 @@ class AiCustomFaceMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBindi
             maxRewardManager= MaxRewardManager(this)
         }
         BillingService.StartConnection(this)
-        UmEventTracker.onEventNoMap(App.getInstance(), AnalyticsEvent.make_show)
+        UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.make_show)
         val task = CustomWorkTaskService.task
         if (task != null) {
             initSpeedBtn()
@@ -417,11 +417,11 @@ class AiCustomFaceMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBindi
                     onTaskError(task.code, task.errorMessage)
                 }
             }else{
-                onTaskError("-1","${App.getInstance().getString(R.string.task_failed)}")
+                onTaskError("-1","${App.instance.getString(R.string.task_failed)}")
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            onTaskError("-1","${App.getInstance().getString(R.string.task_failed)}")
+            onTaskError("-1","${App.instance.getString(R.string.task_failed)}")
         }
     }
 

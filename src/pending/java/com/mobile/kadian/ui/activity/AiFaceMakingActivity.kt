@@ -170,7 +170,7 @@ class AiFaceMakingActivity:
         if (AppFlags.getInstance().isAdAllowed()) {
             maxRewardManager = MaxRewardManager(this)
         }
-        UmEventTracker.onEventNoMap(App.getInstance(), AnalyticsEvent.make_show)
+        UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.make_show)
         // The task may have advanced before this screen opened, so its stored progress and state
         // are applied here rather than waiting for the next event.
         val task = WorkTaskService.currentTask
@@ -309,11 +309,11 @@ class AiFaceMakingActivity:
                     onTaskError(task.errorCode, task.errorMsg)
                 }
             } else {
-                onTaskError("-1", App.getInstance().getString(R.string.make_failed))
+                onTaskError("-1", App.instance.getString(R.string.make_failed))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            onTaskError("-1",  App.getInstance().getString(R.string.make_failed))
+            onTaskError("-1",  App.instance.getString(R.string.make_failed))
         }
     }
 

@@ -592,9 +592,9 @@ class AiFaceResultActivity :
             val map = HashMap<String, String>()
             map[AnalyticsEvent.all_save_blind.id] = AnalyticsEvent.all_save_blind.period
             map[AnalyticsEvent.all_save.id] = templateBean?.id.toString()
-            UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.all_save, map)
+            UmEventTracker.onEvent(App.instance, AnalyticsEvent.all_save, map)
         } else if (isChangeAge) {
-            UmEventTracker.onEventNoMap(App.getInstance(), AnalyticsEvent.timemagic_save)
+            UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.timemagic_save)
         } else if (is3DAvatar) {
             onStatis(TrackingEvent._3d_save.getEventId())
         } else if (isAIDance) {
@@ -686,7 +686,7 @@ private fun shareBySystem() {
             1 -> {
                 map[AnalyticsEvent.channel_click_more.id] =
                     AnalyticsEvent.channel_click_more.period
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.channel_click, map)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.channel_click, map)
                 // For the system share, renderType is set before the gate. For the app targets it
                 // is set only after the installed check, so a missing app leaves renderType
                 // unchanged.
@@ -731,7 +731,7 @@ private fun shareBySystem() {
             5 -> {
                 map[AnalyticsEvent.channel_click_ins.id] =
                     AnalyticsEvent.channel_click_ins.period
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.channel_click, map)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.channel_click, map)
                 pause()
                 if (!InstalledAppChecker.isInstagramInstalled(this)) {
                     ToastUtils.showShort(R.string.app_not_installed)
@@ -771,7 +771,7 @@ private fun shareBySystem() {
             3 -> {
                 map[AnalyticsEvent.channel_click_whatsapp.id] =
                     AnalyticsEvent.channel_click_whatsapp.period
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.channel_click, map)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.channel_click, map)
                 pause()
                 if (!InstalledAppChecker.isWhatsAppInstalled(this)) {
                     ToastUtils.showShort(R.string.app_not_installed)
@@ -811,7 +811,7 @@ private fun shareBySystem() {
             4 -> {
                 map[AnalyticsEvent.channel_click_facebook.id] =
                     AnalyticsEvent.channel_click_facebook.period
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.channel_click, map)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.channel_click, map)
                 pause()
                 if (!InstalledAppChecker.isFacebookInstalled(this)) {
                     ToastUtils.showShort(R.string.app_not_installed)
@@ -851,7 +851,7 @@ private fun shareBySystem() {
             2 -> {
                 map[AnalyticsEvent.channel_click_tiktok.id] =
                     AnalyticsEvent.channel_click_tiktok.period
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.channel_click, map)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.channel_click, map)
                 pause()
                 if (!InstalledAppChecker.checkTikTokInstalled(this)
                 ) {

@@ -374,7 +374,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
                 NetworkUtils.hideKeyboard(this@AiFaceTemplateSearchActivity, mTemplateInput)
                 hideHistoryAndHots()
                 presenter?.apply {
-                    searchTemplates(mCurrentSearch!!, isRefresh, LocalDataStore.Instance.getSelectTemplateFilter2())
+                    searchTemplates(mCurrentSearch!!, isRefresh, LocalDataStore.instance.getSelectTemplateFilter2())
                     saveSearchHistory(mCurrentSearch!!)
                 }
                 return
@@ -537,7 +537,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Rapid repeat taps are rejected with a message before item or position are overwritten.
         if (!ClickFrequencyChecker.isAllowed()) {
-            showError(App.getInstance().getString(R.string.text_more_frequent))
+            showError(App.instance.getString(R.string.text_more_frequent))
             return
         }
         if (presenter == null) {
@@ -576,7 +576,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
 
         presenter?.run {
             mCurrentSearch?.let {
-                loadMoreResults(it, LocalDataStore.Instance.getSelectTemplateFilter2())
+                loadMoreResults(it, LocalDataStore.instance.getSelectTemplateFilter2())
             }
         }
     }

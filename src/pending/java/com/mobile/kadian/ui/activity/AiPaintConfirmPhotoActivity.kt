@@ -36,8 +36,8 @@ import com.mobile.kadian.ui.dialog.DialogCoinInadequate
 import com.mobile.kadian.ui.dialog.DialogCustomTemplateState
 import com.mobile.kadian.ui.dialog.DialogMember
 import com.mobile.kadian.util.ad.MaxInterstitialManager
-import compress.CrashHandler
-import compress.SingleEventCallback
+import top.zibin.luban.OnNewCompressListener as CrashHandler
+import top.zibin.luban.Luban as SingleEventCallback
 import app.ai.contract.AiPaintView
 import app.ai.contract.TaskView
 import app.core.AppConstants

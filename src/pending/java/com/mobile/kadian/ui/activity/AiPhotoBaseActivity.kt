@@ -36,7 +36,7 @@ import com.mobile.kadian.ui.dialog.DialogTryAgain
 import com.mobile.kadian.util.exo.ExoplayerProxy
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import com.mobile.kadian.ui.activity.CompressCallback
-import compress.SingleEventCallback
+import top.zibin.luban.Luban as SingleEventCallback
 import app.ai.contract.AiPaintView
 import app.ai.contract.TaskView
 import app.database2.FaceDatabase

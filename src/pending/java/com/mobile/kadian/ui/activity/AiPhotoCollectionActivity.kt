@@ -243,10 +243,10 @@ class AiPhotoCollectionActivity : BaseBindingActivity<ActivityAiPhotoCollectionB
             putString("key_image_path", mImagePath)
         }
         UserSession.startActivityWithBundle(
-            activity = this@AiPhotoCollectionActivity,
-            cls = AiPhotoCollectionSelectGenderActivity::class.java,
-            b = bundle,
-            needLogin = true
+            this@AiPhotoCollectionActivity,
+            AiPhotoCollectionSelectGenderActivity::class.java,
+            bundle,
+            true
         )
     }
 

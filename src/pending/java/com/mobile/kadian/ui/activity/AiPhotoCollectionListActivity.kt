@@ -105,7 +105,7 @@ class AiPhotoCollectionListActivity : BaseBindingActivity<ActivityAiMyPhotoColle
         val bundle = Bundle().apply {
             putInt("key_reals_id", data.id)
         }
-        UserSession.startActivityWithBundle(activity = this, cls = AiPhotoCollectionSaveActivity::class.java, b = bundle, needLogin = true)
+        UserSession.startActivityWithBundle(this, AiPhotoCollectionSaveActivity::class.java, bundle, true)
     }
 
     override fun initImmersionBar() {

@@ -58,7 +58,7 @@ import aiface.MergedGoldData
 import billing.BillingService
 import logging.Logger
 import errors.ErrorConverter
-import compress.ImageCompressor
+import top.zibin.luban.Luban as ImageCompressor
 import top.zibin.luban.OnCompressListener
 import widget.UCropBuilder
 import app.files.ScreenUtils as DensityUtil2
@@ -372,7 +372,7 @@ class AiPhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, DanceVie
                 this@AiPhotoDanceActivity,
                 CoinMainActivity::class.java,
                 dataBundle,
-                isFinish = true
+                true
             )
         }, PaymentSource(step = StepIntoMemberType.AiDance_Pay.key, isNewUserGuideAvailable = UserSession.isNewUser())).show(supportFragmentManager, "DialogCoinInadequate")
     }
@@ -387,7 +387,7 @@ class AiPhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, DanceVie
         params.isCanCancel = false
         DialogCustomTemplateState.newInstance(params).setCallback(object : DialogCustomTemplateState.DialogCallback {
             override fun onTopButtonClick() {
-                UserSession.startActivityNoBundle(this@AiPhotoDanceActivity, AIDanceRecordActivity::class.java, isFinish = true)
+                UserSession.startActivityNoBundle(this@AiPhotoDanceActivity, AIDanceRecordActivity::class.java, true)
                 finish()
             }
 
@@ -508,7 +508,7 @@ class AiPhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, DanceVie
             }
 
             override fun onCancel() {
-                UserSession.startActivityNoBundle(this@AiPhotoDanceActivity, AIDanceRecordActivity::class.java, isFinish = true)
+                UserSession.startActivityNoBundle(this@AiPhotoDanceActivity, AIDanceRecordActivity::class.java, true)
             }
         })
         dialogTryAgain.show(supportFragmentManager, "dialogTryAgain")

@@ -63,8 +63,8 @@ import com.mobile.kadian.util.ad.MaxInterstitialManager
 import com.mobile.kadian.view.FullyGridLayoutManager
 import com.mobile.kadian.vm.IntLiveData
 
-import compress.CrashHandler
-import compress.ImageCompressor
+import top.zibin.luban.OnNewCompressListener as CrashHandler
+import top.zibin.luban.Luban as ImageCompressor
 import app.ai.contract.PortraitResultView
 import app.ai.contract.PortraitUploadView
 import app.core.AppConstants

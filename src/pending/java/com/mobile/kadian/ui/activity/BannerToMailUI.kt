@@ -46,7 +46,7 @@ class BannerToMailUI :SimpleActivity() {
     //读取并缓存本地邮箱配置
     private fun initConfig() {
         try {
-            val config = Prefs.getInstance(App.getInstance()).getString("static_system_config")
+            val config = Prefs.getInstance(App.instance).getString("static_system_config")
             mail = Gson().fromJson(config, SystemConfig::class.java).config_info.kefu_email
         } catch (e:Exception) {
         }
@@ -73,7 +73,7 @@ class BannerToMailUI :SimpleActivity() {
                 .setCancelable2(true)
                 .setCanceledOnTouchOutside2(false)
                 .setTitle(resources.getString(R.string.Email_cooperation), Color.BLACK)
-                .setContent(resources.getString(R.string.Whether_to_send_your_mailbox_now)+"\n"+email, App.getInstance().resources.getColor(R.color.color_333333))
+                .setContent(resources.getString(R.string.Whether_to_send_your_mailbox_now)+"\n"+email, App.instance.resources.getColor(R.color.color_333333))
                 .setItems(itemList)
                 .setListener { dialog, item ->
                     dialog.dismissAllowingStateLoss()

@@ -223,7 +223,7 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
                         val eventParam: MutableMap<String, String> = HashMap()
                         eventParam[AnalyticsEvent.all_clicktomake_blind.id] = AnalyticsEvent.all_clicktomake_blind.period
                         eventParam[AnalyticsEvent.all_clicktomake.id] = mCurTemplateBean?.id.toString()
-                        UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.all_clicktomake, eventParam)
+                        UmEventTracker.onEvent(App.instance, AnalyticsEvent.all_clicktomake, eventParam)
                     }
 
                     // Supported users start making at once; all others go through DialogPro, and
@@ -276,7 +276,7 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
         run {
             val eventParam: MutableMap<String, String> = HashMap()
             eventParam[AnalyticsEvent.all_entertomake_blind.id] = AnalyticsEvent.all_entertomake_blind.period
-            UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.all_entertomake, eventParam)
+            UmEventTracker.onEvent(App.instance, AnalyticsEvent.all_entertomake, eventParam)
         }
 
         // Set before the service is started, so taps during the task hit the "is making" error
@@ -318,12 +318,12 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
         // The callback is set again after every show, so it always refers to this activity.
         dialogImageChooseBottom?.setmCallback(object : DialogImageChooseBottom.ChooseCallback {
             override fun onPrimaryOption() {
-                UmEventTracker.onEventNoMap(App.getInstance(), AnalyticsEvent.blindbox_upload)
+                UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.blindbox_upload)
                 (presenter as BlindBoxPresenter?)?.pickImage(REQUEST_CODE_IMAGE)
             }
 
             override fun onSecondaryOption() {
-                UmEventTracker.onEventNoMap(App.getInstance(), AnalyticsEvent.blindbox_upload)
+                UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.blindbox_upload)
                 // mImgFile must be set before REQUEST_TAKE_PHOTO returns; reading the lateinit
                 // field earlier throws UninitializedPropertyAccessException.
                 mImgFile =
@@ -353,7 +353,7 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
                             cursorData.path
                         )
                     ) {
-                        showError(App.getInstance().getString(R.string.txt_get_picture_error))
+                        showError(App.instance.getString(R.string.txt_get_picture_error))
                         return
                     }
                     mImagePath = cursorData.path
@@ -366,7 +366,7 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
                         mImagePath = mImgFile.path
                         onNoCopyImage(mImgFile.path)
                     } else {
-                        showError(App.getInstance().getString(R.string.txt_make_picture_error))
+                        showError(App.instance.getString(R.string.txt_make_picture_error))
                     }
                 }
             }

@@ -69,9 +69,9 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
                 // MODE_EXACTLY keeps the line a fixed 24dp wide, whatever the width of the title
                 // text.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.setLineHeight(ScreenUtils.dp2px(4f))
-                indicator.setLineWidth(ScreenUtils.dp2px(24f))
-                indicator.setRoundRadius(ScreenUtils.dp2px(2f))
+                indicator.setLineHeight(ScreenUtils.dp2px(4f).toFloat())
+                indicator.setLineWidth(ScreenUtils.dp2px(24f).toFloat())
+                indicator.setRoundRadius(ScreenUtils.dp2px(2f).toFloat())
                 indicator.setStartInterpolator(AccelerateInterpolator())
                 indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
                 indicator.setColors(Color.parseColor("#8B52FF"))

@@ -489,7 +489,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                         currentCombo?.currency_identify + " 0.01" + "/" + getString(R.string.lifetime)
                     if (currentCombo?.isInitDiscount == true) {
                         val gdBuilder = DrawableCreator.Builder()
-                            .setCornersRadius(ScreenUtils.dpToPx(4f))
+                            .setCornersRadius(ScreenUtils.dpToPx(4f).toFloat())
                             .setGradientAngle(0)
                             .setGradientColor(
                                 Color.parseColor("#FF885F"),
@@ -500,7 +500,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                         binding.mTvGetPro.setTextColor(Color.parseColor("#FFFFFF"))
                     } else {
                         val gdBuilder = DrawableCreator.Builder()
-                            .setCornersRadius(ScreenUtils.dpToPx(4f))
+                            .setCornersRadius(ScreenUtils.dpToPx(4f).toFloat())
                             .setGradientAngle(0)
                             .setGradientColor(
                                 Color.parseColor("#FEFFDA"),
@@ -556,7 +556,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                             currentCombo?.currency_identify + " 0.01" + "/" + getString(R.string.lifetime)
                         if (currentCombo?.isInitDiscount == true) {
                             val gdBuilder = DrawableCreator.Builder()
-                                .setCornersRadius(ScreenUtils.dpToPx(4f))
+                                .setCornersRadius(ScreenUtils.dpToPx(4f).toFloat())
                                 .setGradientAngle(0)
                                 .setGradientColor(
                                     Color.parseColor("#FF885F"),
@@ -567,7 +567,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                             binding.mTvGetPro.setTextColor(Color.parseColor("#FFFFFF"))
                         } else {
                             val gdBuilder = DrawableCreator.Builder()
-                                .setCornersRadius(ScreenUtils.dpToPx(4f))
+                                .setCornersRadius(ScreenUtils.dpToPx(4f).toFloat())
                                 .setGradientAngle(0)
                                 .setGradientColor(
                                     Color.parseColor("#FEFFDA"),
@@ -1099,7 +1099,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                 binding.mLLCountdown.visibility =
                     if (remainingTime > 0) View.VISIBLE else View.GONE
                 val gdBuilder = DrawableCreator.Builder()
-                    .setCornersRadius(ScreenUtils.dpToPx(4f))
+                    .setCornersRadius(ScreenUtils.dpToPx(4f).toFloat())
                     .setGradientAngle(0)
                     .setGradientColor(
                         Color.parseColor("#FF885F"),
@@ -1110,7 +1110,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                 binding.mTvGetPro.setTextColor(Color.parseColor("#FFFFFF"))
             } else {
                 val gdBuilder = DrawableCreator.Builder()
-                    .setCornersRadius(ScreenUtils.dpToPx(4f))
+                    .setCornersRadius(ScreenUtils.dpToPx(4f).toFloat())
                     .setGradientAngle(0)
                     .setGradientColor(
                         Color.parseColor("#FEFFDA"),

@@ -114,16 +114,16 @@ class FcmMiddlePushActivity : AppCompatActivity() {
                     //5分钟灌入
                     val analyticEv = AnalyticsEvent.freepush_click_5min
                     param[analyticEv.id] = analyticEv.period as Object
-                    UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.freepush_click, param)
+                    UmEventTracker.onEvent(App.instance, AnalyticsEvent.freepush_click, param)
                 } else if (id == "71") {
                     //24小时灌入
                     val analyticEv = AnalyticsEvent.freepush_click_24hour
                     param[analyticEv.id] = analyticEv.period as Object
-                    UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.freepush_click, param)
+                    UmEventTracker.onEvent(App.instance, AnalyticsEvent.freepush_click, param)
                 } else {
                     val push_click = AnalyticsEvent.push_click
                     param[push_click.id] = id as Object
-                    UmEventTracker.onEvent(App.getInstance(), push_click, param)
+                    UmEventTracker.onEvent(App.instance, push_click, param)
                 }
             }
 

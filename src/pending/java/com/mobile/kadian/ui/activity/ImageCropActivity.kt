@@ -437,7 +437,7 @@ class ImageCropActivity : BaseBindingActivity<ActivityImageCropBinding, CosUploa
     fun templateAddSuccess(bean: TemplateUploadBean?) {
         // A null bean is ignored and the screen stays open.
         if (bean != null) {
-            UmEventTracker.onEventNoMap(App.getInstance(), AnalyticsEvent.home_6_upload_success)
+            UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.home_6_upload_success)
             val intent = Intent(this, AIFaceCustomTemplatePreviewActivity::class.java)
             intent.putExtra("custom_template", bean)
             startActivity(intent)

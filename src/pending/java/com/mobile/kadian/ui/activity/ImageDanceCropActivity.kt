@@ -21,8 +21,8 @@ import com.yalantis.ucrop.util.FileUtils
 import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.OverlayView
 import com.yalantis.ucrop.view.TransformImageView
-import compress.CrashHandler
-import compress.SingleEventCallback
+import top.zibin.luban.OnNewCompressListener as CrashHandler
+import top.zibin.luban.Luban as SingleEventCallback
 import java.io.File
 
 class ImageDanceCropActivity : BaseActUI<ActivityDanceImageCropBinding>() {

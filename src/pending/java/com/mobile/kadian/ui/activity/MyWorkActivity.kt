@@ -104,9 +104,9 @@ class MyWorkActivity : BaseActUI<ActivityMyWorkBinding>() {
                 // MODE_EXACTLY draws the fixed 24dp lineWidth under each title instead of matching
                 // the text width.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = ScreenUtils.dp2px(4f)
-                indicator.lineWidth = ScreenUtils.dp2px(24f)
-                indicator.roundRadius = ScreenUtils.dp2px(2f)
+                indicator.lineHeight = ScreenUtils.dp2px(4f).toFloat()
+                indicator.lineWidth = ScreenUtils.dp2px(24f).toFloat()
+                indicator.roundRadius = ScreenUtils.dp2px(2f).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(Color.parseColor("#8B52FF"))

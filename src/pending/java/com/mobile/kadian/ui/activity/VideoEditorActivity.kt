@@ -126,7 +126,7 @@ class VideoEditorActivity : BaseActivity<AiVideoPresenter>(), VideoConvertView, 
                 }else if (uploadMediaBean!!.destination == 0) {
                     // A status of 0 blocks the cut. The single-argument showError finishes the
                     // activity once the dialog is dismissed.
-                    if (LocalDataStore.Instance.diyUploadStatus2 == 0){
+                    if (LocalDataStore.instance.diyUploadStatus2 == 0){
                         val err = getString(R.string.str_uploading)
                         showError(err)
                         return@MediaTrimmerCallback
@@ -162,7 +162,7 @@ class VideoEditorActivity : BaseActivity<AiVideoPresenter>(), VideoConvertView, 
         // activity and returns false.
         mediaBeans = if (bundle != null) bundle.getSerializable(VIDEO_EXTRA_KEY) as ArrayList<UploadMediaBean>? else intent.getSerializableExtra(VIDEO_EXTRA_KEY) as ArrayList<UploadMediaBean>
         if (mediaBeans == null || mediaBeans!!.size == 0) {
-            showToast(App.getInstance().getString(R.string.str_video_not_select))
+            showToast(App.instance.getString(R.string.str_video_not_select))
             finish()
             return false
         }
@@ -577,7 +577,7 @@ class VideoEditorActivity : BaseActivity<AiVideoPresenter>(), VideoConvertView, 
     }
 
     public override fun templateAddSuccess(result: TemplateUploadBean) {
-        UmEventTracker.track(App.getInstance(), AnalyticsEvent.home_6_upload_success)
+        UmEventTracker.track(App.instance, AnalyticsEvent.home_6_upload_success)
         teDiySwapEvent(DiySwapActionType.diy_upload_success)
         val intent = Intent(this@VideoEditorActivity, AIFaceCustomTemplatePreviewActivity::class.java)
         intent.putExtra("custom_template", result)

@@ -68,7 +68,7 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
             binding.mTvGetPro.text = getString(R.string.default_values_subscriptionactivity_use_now)
             binding.mTvVipUse.visibility = View.INVISIBLE
             val creator = DrawableCreator.Builder()
-            creator.setCornersRadius(ScreenUtils.dp2px(4f))
+            creator.setCornersRadius(ScreenUtils.dp2px(4f).toFloat())
             creator.setSolidColor(Color.parseColor("#8B52FF"))
             val background = creator.build()
             this.binding.mTvGetPro.background = background
@@ -77,7 +77,7 @@ class WallpaperActivity : BaseBindingActivity<ActivitySetWallpaperBinding, Payme
             binding.mTvGetPro.text = getString(R.string.default_values_home_get_pro)
             binding.mTvVipUse.visibility = View.VISIBLE
             val creator = DrawableCreator.Builder()
-            creator.setCornersRadius(ScreenUtils.dp2px(4f))
+            creator.setCornersRadius(ScreenUtils.dp2px(4f).toFloat())
             creator.setGradientAngle(0)
             creator.setGradientColor(Color.parseColor("#FEFFDA"), Color.parseColor("#FFBD98"))
             val background = creator.build()

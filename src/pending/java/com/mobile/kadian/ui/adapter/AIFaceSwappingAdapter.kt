@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.VideoTemplateConcat
-import recycler.ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
 import widget.CenterCropDrawable
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -58,7 +58,7 @@ class AIFaceSwappingAdapter : BaseQuickAdapter<VideoTemplateConcat, BaseViewHold
     }
 
     private val fitCenter = FitCenter()
-    private val glidePlaceholderDrawable = CenterCropDrawable(App.getInstance().resources, R.drawable.placeholder)
+    private val glidePlaceholderDrawable = CenterCropDrawable(App.instance.resources, R.drawable.placeholder)
     private var currentItem: VideoTemplateConcat? = null
     override fun convert(helper: BaseViewHolder, item: VideoTemplateConcat) {
         currentItem = item

@@ -11,7 +11,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiArtTaskResult
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import module.ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import widget.CenterCropDrawable
 import com.bumptech.glide.request.RequestOptions

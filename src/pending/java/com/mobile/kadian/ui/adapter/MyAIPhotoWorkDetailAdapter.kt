@@ -6,7 +6,7 @@ import app.files.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
-import module.ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
 import app.files.ScreenUtils as DensityUtil2
 import app.files.ScreenUtils
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.PhotoAlbumRecordBean
-import module.ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
 
 class PhotoAlbumRecordAdapter :
     BaseQuickAdapter<PhotoAlbumRecordBean, BaseViewHolder>(R.layout.item_photo_album_record),

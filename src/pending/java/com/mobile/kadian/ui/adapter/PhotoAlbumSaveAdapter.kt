@@ -12,7 +12,7 @@ import com.google.android.material.R as MaterialR
 import com.google.android.material.card.MaterialCardView
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.PhotoAlbumSaveBean
-import module.ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
 import app.files.ScreenUtils as DensityUtil2
 import app.files.ScreenUtils
 

@@ -1,6 +1,6 @@
 package com.mobile.kadian.ui.adapter
 
-import app.adapter.ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
 import app.files.ImageLoader
 import app.files.ScreenUtils as DensityUtil2
 import app.files.ScreenUtils
@@ -48,8 +48,8 @@ class PlayListAdapter(
                     context,
                     item.image,
                     holder.getView(R.id.cover),
-                    width = itemWidth.toInt(),
-                    height = itemWidth.toInt()
+                    itemWidth.toInt(),
+                    itemWidth.toInt()
                 )
             }
 

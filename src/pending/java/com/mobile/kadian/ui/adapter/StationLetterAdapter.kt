@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.adapter
 
 import android.widget.TextView
-import app.adapter.ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R

@@ -229,13 +229,13 @@ class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, Paymen
                 if (!ClickFrequencyChecker.isAllowed()) return@setOnClickListener
 
                 // 检查是否安装了 Google Play
-                if (!InstalledAppChecker.isPlayStoreInstalled(App.getInstance())) {
+                if (!InstalledAppChecker.isPlayStoreInstalled(App.instance)) {
                     // 未安装 Google Play，应用内购买功能不可用
                     DialogConfirm.Builder()
                         .setCancelable2(true)
                         .setCanceledOnTouchOutside2(false)
                         .setTitle(resources.getString(R.string.dialog_title_warn), resources.getColor(R.color.color_fd221b))
-                        .setContent(resources.getString(R.string.no_create), App.getInstance()!!.resources.getColor(R.color.color_fd221b))
+                        .setContent(resources.getString(R.string.no_create), App.instance!!.resources.getColor(R.color.color_fd221b))
                         .setItems(arrayListOf(DialogConfirm.ButtonType.itemsure))
                         .setListener(object : DialogConfirm.OnButtonClickListener {
                             override fun onClick(dialog: DialogConfirm, id: DialogConfirm.ButtonType) {
@@ -251,7 +251,7 @@ class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, Paymen
                     // 对副本排序，选中的套餐排在首位
                     val sortedBeans = comboBeans.sortedBy { if (it.isSelected) 0 else 1 }
                     openPay(sortedBeans[0])
-                } else showError(App.getInstance()!!.getString(R.string.txt_no_combo))
+                } else showError(App.instance!!.getString(R.string.txt_no_combo))
             }
         }
     }
@@ -419,13 +419,13 @@ class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, Paymen
             if (!ClickFrequencyChecker.isAllowed()) return@setOnClickListener
 
             // 检查是否安装了 Google Play
-            if (!InstalledAppChecker.isPlayStoreInstalled(App.getInstance())) {
+            if (!InstalledAppChecker.isPlayStoreInstalled(App.instance)) {
                 // 未安装 Google Play，应用内购买功能不可用
                 DialogConfirm.Builder()
                     .setCancelable2(true)
                     .setCanceledOnTouchOutside2(false)
                     .setTitle(resources.getString(R.string.dialog_title_warn), resources.getColor(R.color.color_fd221b))
-                    .setContent(resources.getString(R.string.no_create), App.getInstance()!!.resources.getColor(R.color.color_fd221b))
+                    .setContent(resources.getString(R.string.no_create), App.instance!!.resources.getColor(R.color.color_fd221b))
                     .setItems(arrayListOf(DialogConfirm.ButtonType.itemsure))
                     .setListener(object : DialogConfirm.OnButtonClickListener {
                         override fun onClick(dialog: DialogConfirm, id: DialogConfirm.ButtonType) {
@@ -441,7 +441,7 @@ class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, Paymen
                 // 对副本排序，选中的套餐排在首位
                 val sortedBeans = comboBeans.sortedBy { if (it.isSelected) 0 else 1 }
                 openPay(sortedBeans[0])
-            } else showError(App.getInstance()!!.getString(R.string.txt_no_combo))
+            } else showError(App.instance!!.getString(R.string.txt_no_combo))
         }
     }
 

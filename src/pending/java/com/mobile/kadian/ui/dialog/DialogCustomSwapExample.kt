@@ -58,7 +58,7 @@ class DialogCustomSwapExample : BaseBindingDialogFragment<DialogCustomSwapExampl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = getBinding()
+        val binding = this.binding
         // The data has to exist before the adapters read mDatas.size. initVp comes before initRv
         // so the indicator binds to a pager that already has an adapter.
         initData()
@@ -182,24 +182,24 @@ class DialogCustomSwapExample : BaseBindingDialogFragment<DialogCustomSwapExampl
         // The position has to be within mDatas, which holds when it comes from the pager that
         // shares the list.
         mDatas.get(position).setSelect(true)
-        getBinding().mRvIndicator.getAdapter()?.notifyDataSetChanged()
+        binding.mRvIndicator.getAdapter()?.notifyDataSetChanged()
     }
 
     private fun changeUi() {
         // The last page turns Next into the start-generate button with its own colours and
         // background.
         if (mCurrentPos == (mDatas.size - 1)) {
-            getBinding().mTvNext.setText(getString(R.string.start_generate))
-            getBinding().mTvNext.setTextColor(Color.parseColor("#F2F2F2"))
-            getBinding().mTvNext.setBackgroundResource(R.drawable.bg_100header_139138fe)
+            binding.mTvNext.setText(getString(R.string.start_generate))
+            binding.mTvNext.setTextColor(Color.parseColor("#F2F2F2"))
+            binding.mTvNext.setBackgroundResource(R.drawable.bg_100header_139138fe)
         } else {
-            getBinding().mTvNext.setText(getString(R.string.next))
-            getBinding().mTvNext.setTextColor(Color.parseColor("#211D33"))
-            getBinding().mTvNext.setBackgroundResource(R.drawable.bg_100_d9caf8)
+            binding.mTvNext.setText(getString(R.string.next))
+            binding.mTvNext.setTextColor(Color.parseColor("#211D33"))
+            binding.mTvNext.setBackgroundResource(R.drawable.bg_100_d9caf8)
         }
 
-        getBinding().mTvTitle.setText(mDatas.get(mCurrentPos).getTitle())
-        getBinding().mTvDes.setText(mDatas.get(mCurrentPos).getSubTitle())
+        binding.mTvTitle.setText(mDatas.get(mCurrentPos).getTitle())
+        binding.mTvDes.setText(mDatas.get(mCurrentPos).getSubTitle())
     }
 
 

@@ -397,7 +397,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
         if (!ClickFrequencyChecker.isClickAllowed()) {
             return  // 频率限制，直接返回
         }
-        if (!InstalledAppChecker.isPlayStoreInstalled(App.getInstance())) {
+        if (!InstalledAppChecker.isPlayStoreInstalled(App.instance)) {
             val list = ArrayList<DialogConfirm.ButtonType>()
             list.add(DialogConfirm.ButtonType.itemsure)
             val dialog = DialogConfirm.Builder().setCancelable2(true).setCanceledOnTouchOutside2(false).setTitle(
@@ -405,7 +405,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
                 resources.getColor(2131100683)
             ).setContent(
                 resources.getString(2131952615),
-                App.getInstance()!!.resources.getColor(2131100683)
+                App.instance!!.resources.getColor(2131100683)
             ).setItems(list).setListener { confirm, which ->
                 confirm.dismissAllowingStateLoss() // 处理点击事件
             }.build()
@@ -419,7 +419,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
         if (comboInfo != null) {
             openPay()
         } else {
-            showError(App.getInstance()!!.getString(2131952697))
+            showError(App.instance!!.getString(2131952697))
         }
     }
 

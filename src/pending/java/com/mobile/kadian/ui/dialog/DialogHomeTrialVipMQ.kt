@@ -236,12 +236,12 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
         if (!ClickFrequencyChecker.isValidClick()) {
             return
         }
-        if (!InstalledAppChecker.isPlayStoreInstalled(App.getInstance())) {
+        if (!InstalledAppChecker.isPlayStoreInstalled(App.instance)) {
             val list = ArrayList<DialogConfirm.ButtonType>()
             list.add(DialogConfirm.ButtonType.itemsure)
             DialogConfirm.Builder().setCancelable2(true).setCanceledOnTouchOutside2(false)
                 .setTitle(resources.getString(R.string.previewai_19), resources.getColor(R.color.text_color_3))
-                .setContent(resources.getString(R.string.previewai_12), App.getInstance()!!.resources.getColor(R.color.text_color_3))
+                .setContent(resources.getString(R.string.previewai_12), App.instance!!.resources.getColor(R.color.text_color_3))
                 .setItems(list)
                 .setListener(DialogConfirm.DialogInterfaceClickListener { dialog, which -> dialog.dismissAllowingStateLoss() }).build()
                 .show(childFragmentManager, "dialog_ai_face_save_confirm")
@@ -255,7 +255,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
         if (currentCombo != null) {
             openPay()
         } else {
-            showError(App.getInstance()!!.getString(R.string.issue_37))
+            showError(App.instance!!.getString(R.string.issue_37))
         }
     }
 

@@ -323,7 +323,7 @@ class DialogInitCombMQ : BaseBindingDialogFragment<FrgmentInitCombBinding, Payme
         currentCombo = memberListAdapter?.getItem(index) as ComboBeans.ComboBean?
         if (currentCombo?.isInitDiscount == true) {
             val drawable = DrawableCreator.Builder()
-                .setCornersRadius(ScreenUtils.dpToPx(4.0f))
+                .setCornersRadius(ScreenUtils.dpToPx(4.0f).toFloat())
                 .setGradientAngle(0)
                 .setGradientColor(Color.parseColor("#FF885F"), Color.parseColor("#FF443A"))
                 .build()
@@ -331,7 +331,7 @@ class DialogInitCombMQ : BaseBindingDialogFragment<FrgmentInitCombBinding, Payme
             binding.mTvGetPro.setTextColor(Color.parseColor("#FFFFFF"))
         } else {
             val drawable = DrawableCreator.Builder()
-                .setCornersRadius(ScreenUtils.dpToPx(4.0f))
+                .setCornersRadius(ScreenUtils.dpToPx(4.0f).toFloat())
                 .setGradientAngle(0)
                 .setGradientColor(Color.parseColor("#FEFFDA"), Color.parseColor("#FFBD98"))
                 .build()

@@ -63,7 +63,7 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemAllDecoration
 import common.AppUrls
 import app.core.UserSession
 import app.ai.contract.HomeView2
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.ui.handleBillingResponse
 import app.ui.setDelayClickListener
 import app.ui.setupRecyclerView
@@ -433,7 +433,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                 }
             } catch (e: Exception) {
                 obtainRewardedVideoFailed()
-                showError(App.getInstance().getString(R.string.home_job_toast))
+                showError(App.instance.getString(R.string.home_job_toast))
             }
         }
 
@@ -486,7 +486,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                         .setCancelable2(true)
                         .setCanceledOnTouchOutside2(false)
                         .setTitle(resources.getString(R.string.wp_317), resources.getColor(R.color.black))
-                        .setContent(resources.getString(R.string.wp_242), App.getInstance().resources.getColor(R.color.black))
+                        .setContent(resources.getString(R.string.wp_242), App.instance.resources.getColor(R.color.black))
                         .setItems(buttons)
                         .setListener(object : DialogConfirm.Listener {
                             override fun invoke(confirm: DialogConfirm, type: DialogConfirm.ButtonType) {
@@ -502,7 +502,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
             if (comboBeans.isNotEmpty() && currentCombo != null) {
                 openPay(currentCombo)
             } else {
-                showError(App.getInstance().getString(R.string.wp_075))
+                showError(App.instance.getString(R.string.wp_075))
             }
         }
     }
@@ -749,7 +749,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
 
     private fun onStatisPay(combo: ComboBeans.ComboBean) {
         if (whereInto == "custom") {
-            UmEventTracker.onEventNoMap(App.getInstance(), AnalyticsEvent.home6_member_pay)
+            UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.home6_member_pay)
             val vipMap = HashMap<String, String>()
             if (combo.ios_pid == ProductSubEnum.subscription_week.ekuId) {
                 vipMap[AnalyticsEvent.recharge_click_define_week.type] = AnalyticsEvent.recharge_click_define_week.period
@@ -758,11 +758,11 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
             } else if (combo.ios_pid == ProductSubEnum.subscription_one_year.ekuId) {
                 vipMap[AnalyticsEvent.recharge_click_define_year.type] = AnalyticsEvent.recharge_click_define_year.period
             }
-            UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.recharge_click, vipMap)
+            UmEventTracker.onEvent(App.instance, AnalyticsEvent.recharge_click, vipMap)
         } else {
             if (1 == swapType) {
                 UmEventTracker.onEventNoMap(
-                    App.getInstance(), if (whereInto == "save") {
+                    App.instance, if (whereInto == "save") {
                         AnalyticsEvent.home_2_save_memberpopup_pay
                     } else {
                         AnalyticsEvent.home_2_memberpopup_pay
@@ -776,10 +776,10 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                 } else if (combo.ios_pid == ProductSubEnum.subscription_one_year.ekuId) {
                     vipMap[AnalyticsEvent.recharge_click_pic_year.type] = AnalyticsEvent.recharge_click_pic_year.period
                 }
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.recharge_click, vipMap)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.recharge_click, vipMap)
             } else if (2 == swapType) {
                 UmEventTracker.onEventNoMap(
-                    App.getInstance(), if (whereInto == "save") {
+                    App.instance, if (whereInto == "save") {
                         AnalyticsEvent.home_4_save_memberpopup_pay
                     } else {
                         AnalyticsEvent.home_4_memberpopup_pay
@@ -793,10 +793,10 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                 } else if (combo.ios_pid == ProductSubEnum.subscription_one_year.ekuId) {
                     vipMap[AnalyticsEvent.recharge_click_double_year.type] = AnalyticsEvent.recharge_click_double_year.period
                 }
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.recharge_click, vipMap)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.recharge_click, vipMap)
             } else if (swapType == 0) { //会员中心
                 UmEventTracker.onEventNoMap(
-                    App.getInstance(),
+                    App.instance,
                     if (whereInto == "save") {
                         AnalyticsEvent.home_1_save_memberpopup_pay
                     } else {
@@ -811,10 +811,10 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                 } else if (combo.ios_pid == ProductSubEnum.subscription_one_year.ekuId) {
                     vipMap[AnalyticsEvent.recharge_click_single_year.type] = AnalyticsEvent.recharge_click_single_year.period
                 }
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.recharge_click, vipMap)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.recharge_click, vipMap)
             }
             if (whereInto == "save") {
-                UmEventTracker.onEventNoMap(App.getInstance(), AnalyticsEvent.remove_watermark_member_pay)
+                UmEventTracker.onEventNoMap(App.instance, AnalyticsEvent.remove_watermark_member_pay)
                 val vipMap = HashMap<String, String>()
                 if (combo.ios_pid == ProductSubEnum.subscription_week.ekuId) {
                     vipMap[AnalyticsEvent.recharge_click_watermark_week.type] = AnalyticsEvent.recharge_click_watermark_week.period
@@ -823,7 +823,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                 } else if (combo.ios_pid == ProductSubEnum.subscription_one_year.ekuId) {
                     vipMap[AnalyticsEvent.recharge_click_watermark_year.type] = AnalyticsEvent.recharge_click_watermark_year.period
                 }
-                UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.recharge_click, vipMap)
+                UmEventTracker.onEvent(App.instance, AnalyticsEvent.recharge_click, vipMap)
             }
         }
     }
@@ -900,7 +900,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
     override fun showBindDialog() {
         revenueEventAf()
         if (swapType == 11) {
-            EventDispatcher.getInstance().post(AiPhotoBuyVipEvent(whereInto))
+            EventDispatcher.getDefault().post(AiPhotoBuyVipEvent(whereInto))
             dismissAllowingStateLoss()
         } else if (swapType == 13) {
             dismissAllowingStateLoss()
@@ -908,7 +908,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
 
             DialogAccountBind.Companion.create {
                 dismissAllowingStateLoss()
-                EventDispatcher.getInstance().post(BindAccountEvent(whereInto))
+                EventDispatcher.getDefault().post(BindAccountEvent(whereInto))
             }.show(childFragmentManager, "DialogAccountBind")
         }
     }
@@ -992,7 +992,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
         dialog?.setCancelable(true)
         dialog?.setCanceledOnTouchOutside(false)
         // Registered here and unregistered in onDestroy.
-        EventDispatcher.getInstance().register(this)
+        EventDispatcher.getDefault().register(this)
         arguments?.let {
             showWatchAd = it.getBoolean(ShowWatchAd, false)
             funcType = it.getInt(FunctionType, 0)
@@ -1203,14 +1203,14 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
     override fun onDestroy() {
         disconnect()
         if (whereInto != "save" && whereInto != "speed" && !UserSession.isSupported && !isWatchAdClose) {
-            EventDispatcher.getInstance().post(RetentionStrategyEvent(!showWatchAd || totalAdNum == 0, retentionComb))
+            EventDispatcher.getDefault().post(RetentionStrategyEvent(!showWatchAd || totalAdNum == 0, retentionComb))
         }
         if (dismissCallback != null) {
             dismissCallback!!.invoke()
         }
         Logger.debug("onDestroy")
         super.onDestroy()
-        EventDispatcher.getInstance().unregister(this)
+        EventDispatcher.getDefault().unregister(this)
     }
 
     fun disconnect() {
@@ -1243,10 +1243,10 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
     override fun onMarketDone() {
         revenueEventAf()
         if (swapType == 11) {
-            EventDispatcher.getInstance().post(AiPhotoBuyVipEvent(whereInto))
+            EventDispatcher.getDefault().post(AiPhotoBuyVipEvent(whereInto))
 
         } else {
-            EventDispatcher.getInstance().post(PaySuccessEvent(whereInto))
+            EventDispatcher.getDefault().post(PaySuccessEvent(whereInto))
 
         }
         dismissAllowingStateLoss()

@@ -227,7 +227,7 @@ class DialogRetentionVip : Updatable,
         }
 
         // 判断Google Play商店是否可用
-        val marketAccess = InstalledAppChecker.isPlayStoreInstalled(App.getInstance())
+        val marketAccess = InstalledAppChecker.isPlayStoreInstalled(App.instance)
         // Without the Play Store, only a notice is shown and the billing check is skipped.
         if (!marketAccess) {
             // 如果Google Play商店不可用，弹出提示框
@@ -239,7 +239,7 @@ class DialogRetentionVip : Updatable,
                     .setTitle(resources.getString(R.string.app_prompt), resources.getColor(R.color.black))
             builder.setContent(
                 resources.getString(R.string.pay_market_error),
-                App.getInstance()!!.resources.getColor(R.color.black)
+                App.instance!!.resources.getColor(R.color.black)
             )
                 .setItems(btnTypes)
                 .setListener { dialogFragment: DialogConfirm, _: DialogConfirm.DialogField ->
@@ -259,7 +259,7 @@ class DialogRetentionVip : Updatable,
         if (currentCombo != null) {
             openPay()
         } else {
-            showError(App.getInstance()!!.getString(R.string.server_error1))
+            showError(App.instance!!.getString(R.string.server_error1))
         }
     }
 
@@ -358,7 +358,7 @@ class DialogRetentionVip : Updatable,
         val params = HashMap<String, String>()
         params[AnalyticsEvent.recharge_click_save_discount_vip.type] =
             AnalyticsEvent.recharge_click_save_discount_vip.period
-        UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.recharge_click, params)
+        UmEventTracker.onEvent(App.instance, AnalyticsEvent.recharge_click, params)
         revenueEventAf()
         EventBus.getDefault().post(PaySuccessEvent(""))
         dismiss()

@@ -38,7 +38,7 @@ class DialogSVipBenefit : BaseDialogFragment<DialogSvipBenifitBinding>() {
     }
 
     override fun initView(view: View) {
-        with(getBinding()) {
+        with(binding) {
             mIvClose.setOnClickListener {
                 // Allowing state loss lets the close button work even after the host has saved its
                 // state.

@@ -39,7 +39,7 @@ import com.mobile.kadian.ui.BaseDialogFragment
 import com.mobile.kadian.ui.activity.LoginUI
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.JvmField
 import logging.Logger
@@ -99,7 +99,7 @@ class DialogSaveLuckyMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
         mTvBuy?.setOnClickListener {
             // Taps rejected by the frequency check do nothing at all.
             if (ClickFrequencyChecker.canClick()) {
-                val application = App.getInstance()
+                val application = App.instance
                 val playStoreInstalled = InstalledAppChecker.isPlayStoreInstalled(application)
                 // Without the Play Store only an info dialog is shown and no order is created.
                 if (!playStoreInstalled) {
@@ -330,7 +330,7 @@ class DialogSaveLuckyMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
         AnalyticsEvent.recharge_click_save_discount_vip.let {
             event[it.type] = (it.period)
         }
-        UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.recharge_click, event)
+        UmEventTracker.onEvent(App.instance, AnalyticsEvent.recharge_click, event)
         revenueEventAf()
         EventDispatcher.getDefault().post(PaySuccessEvent("save"))
         // Analytics and revenue tracking run and PaySuccessEvent is posted before the dialog
@@ -379,7 +379,7 @@ class DialogSaveLuckyMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
             Logger.d("handleGooglePlay")
 
             UmEventTracker.onEventNoMap(
-                App.getInstance(),
+                App.instance,
                 AnalyticsEvent.savevip_show
             )
             // An empty combo list makes get(0) throw here, and the catch below then skips

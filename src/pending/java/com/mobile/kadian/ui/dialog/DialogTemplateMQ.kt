@@ -165,7 +165,7 @@ class DialogTemplateMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updata
                         JumpType.JumpWeb -> {
                             // Requires the host context to be a FragmentActivity; the cast throws
                             // otherwise.
-                            PopupJumper.Instance.openWebPage(
+                            PopupJumper.INSTANCE.openWebPage(
                                 context as FragmentActivity, popuBean!!
                             )
                             // The dismissal still goes through if the activity has already saved
@@ -174,17 +174,17 @@ class DialogTemplateMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updata
                         }
 
                         JumpType.JumpMember -> {
-                            PopupJumper.Instance.openMemberPage(context as FragmentActivity, popuBean!!)
+                            PopupJumper.INSTANCE.openMemberPage(context as FragmentActivity, popuBean!!)
                             dismissAllowingStateLoss()
                         }
 
                         JumpType.JumpCompilation -> {
-                            PopupJumper.Instance.openBannerDetail(context as FragmentActivity, popuBean!!)
+                            PopupJumper.INSTANCE.openBannerDetail(context as FragmentActivity, popuBean!!)
                             dismissAllowingStateLoss()
                         }
 
                         JumpType.JumpTemplate -> {
-                            PopupJumper.Instance.openTemplatePreview(context as FragmentActivity, popuBean!!)
+                            PopupJumper.INSTANCE.openTemplatePreview(context as FragmentActivity, popuBean!!)
                             dismissAllowingStateLoss()
                         }
 

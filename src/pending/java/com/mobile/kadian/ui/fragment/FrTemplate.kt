@@ -566,7 +566,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
         super.initView(inflate)
         // The retry action reloads the template types with the stored region filter.
         loadsir = attachLoadService(binding.swappingVp) {
-            mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.Instance.getTemplateFilterParam())
+            mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.instance.getTemplateFilterParam())
         }
     }
 
@@ -628,7 +628,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
     }
 
     override fun lazyLoad() {
-        mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.Instance.getTemplateFilterParam())
+        mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.instance.getTemplateFilterParam())
     }
 
     /**
@@ -722,7 +722,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
                 } else {
                     binding.swappingMagicIndicator.setVisibility(View.GONE)
                     binding.flMoreCategory.setVisibility(View.GONE)
-                    mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.Instance.getTemplateFilterParam())
+                    mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.instance.getTemplateFilterParam())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -737,7 +737,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
         binding.flMoreCategory.setVisibility(View.VISIBLE)
         // A filter already stored is kept, so the recommended region never overrides a choice
         // already made.
-        if (LocalDataStore.Instance.getSelectTemplateFilter() == null) {
+        if (LocalDataStore.instance.getSelectTemplateFilter() == null) {
             // 用户没有手动选中区域时  默认选中推荐地区
             val first: Region? = regionBean.list.lastOrNull { item -> item.selected == 1 }
             if (first != null) {
@@ -763,8 +763,8 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
                     )
                 }
                 // The same filter is stored both as the current and as the default selection.
-                LocalDataStore.Instance.setSelectTemplateFilter(templateFilter)
-                LocalDataStore.Instance.setSelectTemplateFilterDefault(templateFilter)
+                LocalDataStore.instance.setSelectTemplateFilter(templateFilter)
+                LocalDataStore.instance.setSelectTemplateFilterDefault(templateFilter)
             } else {
                 // With no selected region, the filter uses the response's region value and -1 in
                 // the last slot.
@@ -775,8 +775,8 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
                     0,
                     -1,
                 )
-                LocalDataStore.Instance.setSelectTemplateFilterDefault(templateFilter)
-                LocalDataStore.Instance.setSelectTemplateFilter(templateFilter)
+                LocalDataStore.instance.setSelectTemplateFilterDefault(templateFilter)
+                LocalDataStore.instance.setSelectTemplateFilter(templateFilter)
             }
         }
     }

@@ -399,7 +399,7 @@ class FrTemplateChild :
      * The checks run in this order: empty result, then refresh, then a later page. An empty
      * successful result hides the no-network view, and an empty failed one shows the error page.
      */
-    override fun getTemplateList(banners: AiPhotoListState) {
+    override fun getTemplateList(banners: AiPhotoListState<AIFaceTemplateBean>) {
         if (banners.isEmpty) {
             binding.mRefreshLayout.closeHeaderOrFooter()
             if (banners.isSuccess) {
@@ -485,7 +485,7 @@ class FrTemplateChild :
      * the first match of each pair. A non-numeric part throws, the catch below handles it, and the
      * two resets are skipped.
      */
-    private fun statisTemplateAttribute(listState: AiPhotoListState) {
+    private fun statisTemplateAttribute(listState: AiPhotoListState<AIFaceTemplateBean>) {
         try {
             if (AppConstants.faceEnabled && AppConstants.TOPTEMPLATE.isNotEmpty()) {
                 AppConstants.TOPTEMPLATE.split(",").forEach {

@@ -61,10 +61,10 @@ public final class AbsolutePoint {
             return false;
         }
         AbsolutePoint absolutePoint = (AbsolutePoint) obj;
-        if (!Intrinsics.areEqual(this.x, absolutePoint.x)) {
+        if (!Intrinsics.areEqual((Float) this.x, absolutePoint.x)) {
             return false;
         }
-        return Intrinsics.areEqual(this.y, absolutePoint.y);
+        return Intrinsics.areEqual((Float) this.y, absolutePoint.y);
     }
 
     public final AbsolutePoint plus(AbsolutePoint absolutePoint) {

@@ -79,7 +79,7 @@ public class ImageLoader implements MediaLoader {
                 }
             }, throwable -> {
                 if (callback != null){
-                    callback.failure(throwable);
+                    callback.failure((Throwable) throwable);
                 }
             }, () -> {
 
@@ -102,7 +102,7 @@ public class ImageLoader implements MediaLoader {
         // The query has no selection, so every image row is read; filtering happens below by path
         // suffix.
         Cursor data = App.instance.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, sortOrder);
-        LogUtils.s("相册查询开始");
+        LogUtils.d("相册查询开始");
         if (data != null){
             List res = new ArrayList<>();
             while (data.moveToNext()){
@@ -127,13 +127,13 @@ public class ImageLoader implements MediaLoader {
                             0,
                             false);
                     // Images pass 257 where VideoLoader passes 256.
-                    cursorData.l(257);
+                    cursorData.setMediaType(257);
                     res.add(cursorData);
                 }
 
 
             }
-            LogUtils.s("相册查询结束");
+            LogUtils.d("相册查询结束");
             data.close();
             // The whole list is emitted once, then the source completes.
             emitter.onNext(res);

@@ -13,7 +13,7 @@ public final class DurationConfig {
     }
 
     public static void init() {
-        maxDuration = Integer.parseInt(LocalDataStore.Instance.getMaxTrimMinutes()) * 60 * 1000L;
+        maxDuration = Integer.parseInt(LocalDataStore.instance.getDiyVideoDuration()) * 60 * 1000L;
     }
 
     public static long getMaxDuration() {

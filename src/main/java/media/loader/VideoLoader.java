@@ -72,7 +72,7 @@ public class VideoLoader implements MediaLoader {
                     }
                 }, throwable -> {
                     if (callback != null){
-                        callback.failure(throwable);
+                        callback.failure((Throwable) throwable);
                     }
                 }, () -> {
 
@@ -106,7 +106,7 @@ public class VideoLoader implements MediaLoader {
                         dateModified,
                         false);
                 // Videos pass 256 where ImageLoader passes 257.
-                cursorData.l(256);
+                cursorData.setMediaType(256);
                 res.add(cursorData);
             }
             data.close();

@@ -23,13 +23,13 @@ public final class ApiEndpoints {
     static {
         // Resolved once when the class loads, so a base URL saved later only takes effect in a new
         // process; Preferences must be ready before first use.
-        String customBaseUrl = Preferences.getInstance().prefs.getString("sp_key_base_url", "");
+        String customBaseUrl = Preferences.getInstance().mmkv.getString("sp_key_base_url", "");
         String baseUrl;
 
         if (TextUtils.isEmpty(customBaseUrl)) {
             baseUrl = app.core.ServerUrls.or("https://api.report-service.example");
         } else {
-            baseUrl = Preferences.getInstance().prefs.getString("sp_key_base_url", "");
+            baseUrl = Preferences.getInstance().mmkv.getString("sp_key_base_url", "");
         }
         reportUrl = baseUrl + "/golang/report/overseas_device";
         deviceListUrl = baseUrl + "/golang/report/overseas_device_list";

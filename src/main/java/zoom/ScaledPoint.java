@@ -58,10 +58,10 @@ public final class ScaledPoint {
             return false;
         }
         ScaledPoint scaledPoint = (ScaledPoint) obj;
-        if (!Intrinsics.areEqual(this.x, scaledPoint.x)) {
+        if (!Intrinsics.areEqual((Float) this.x, scaledPoint.x)) {
             return false;
         }
-        return Intrinsics.areEqual(this.y, scaledPoint.y);
+        return Intrinsics.areEqual((Float) this.y, scaledPoint.y);
     }
 
     public final ScaledPoint plus(ScaledPoint scaledPoint) {

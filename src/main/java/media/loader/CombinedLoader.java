@@ -74,7 +74,7 @@ public class CombinedLoader implements MediaLoader {
                     }
                 }, throwable -> {
                     if (callback != null){
-                        callback.failure(throwable);
+                        callback.failure((Throwable) throwable);
                     }
                 }, () -> {
 
@@ -92,13 +92,13 @@ public class CombinedLoader implements MediaLoader {
         Collections.sort(images, (o1, o2) -> {
             CursorData cursorData = (CursorData) o1;
             CursorData cursorData2 = (CursorData) o2;
-            if (cursorData2.g() > cursorData.g()){
+            if (cursorData2.getDateModified() > cursorData.getDateModified()){
                 return 1;
-            }else if (cursorData2.g() < cursorData.g()){
+            }else if (cursorData2.getDateModified() < cursorData.getDateModified()){
                 return -1;
             } else {
-                if (TextUtils.isEmpty(cursorData.h()) || TextUtils.isEmpty(cursorData2.h())) return -1;
-                return cursorData2.h().compareTo(cursorData.h());
+                if (TextUtils.isEmpty(cursorData.getPath()) || TextUtils.isEmpty(cursorData2.getPath())) return -1;
+                return cursorData2.getPath().compareTo(cursorData.getPath());
             }
         });
 

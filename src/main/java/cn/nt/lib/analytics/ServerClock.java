@@ -18,7 +18,7 @@ public final class ServerClock {
      */
     public static long currentServerTimeSeconds() {
         long localTime = System.currentTimeMillis()/1000L;
-        long diffTime = Preferences.getInstance().prefs.getLong("sp_key_net_time_diff", 0L);
+        long diffTime = Preferences.getInstance().mmkv.getLong("sp_key_net_time_diff", 0L);
         return localTime+diffTime;
     }
 }
