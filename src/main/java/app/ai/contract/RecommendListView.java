@@ -1,6 +1,8 @@
 package app.ai.contract;
 
+import com.mobile.kadian.bean.AiFaceTemplateType;
 import com.mobile.kadian.http.bean.RecommendRegion;
+import com.mobile.kadian.http.bean.VideoAnimeRecordBean;
 
 import java.util.List;
 
@@ -10,10 +12,10 @@ import com.mobile.kadian.base.mvp.IView;
  */
 public interface RecommendListView extends IView {
 
-    void getAiFaceTemplateTypeList(List resultBean);
+    void getAiFaceTemplateTypeList(List<AiFaceTemplateType> resultBean);
 
     void recommendRegion(RecommendRegion areaCode);
 
-    void getVideoAnimeRecord(List resultBean);
+    void getVideoAnimeRecord(List<VideoAnimeRecordBean> resultBean);
 
 }

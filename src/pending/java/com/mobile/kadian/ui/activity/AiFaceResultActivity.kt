@@ -1170,7 +1170,7 @@ private fun shareBySystem() {
         }
         bean.topBtnStr = getString(R.string.str_i_see)
         bean.bottomBtnStr = ""
-        val dialog: DialogCustomTemplateState = DialogCustomTemplateState.create(bean)
+        val dialog: DialogCustomTemplateState = DialogCustomTemplateState.newInstance(bean)
         dialog.setCallback(object : DialogCustomTemplateState.DialogCallback {
             override fun onTopButtonClick() {
 
@@ -1205,11 +1205,11 @@ private fun shareBySystem() {
         bean.content = getString(R.string.save_video_task_success_tip)
         bean.topBtnStr = getString(R.string.ok_)
         bean.bottomBtnStr = getString(R.string.maybe_laster)
-        bean.setCanCancel(false)
+        bean.canCancel = false
         // The dialog instance is created once and reused. It cannot be cancelled, and its OK
         // button closes this screen.
         if(dialogDownloadTips == null) {
-            dialogDownloadTips = DialogCustomTemplateState.create(bean)
+            dialogDownloadTips = DialogCustomTemplateState.newInstance(bean)
         }
         dialogDownloadTips?.setCallback(object : DialogCustomTemplateState.DialogCallback {
             override fun onTopButtonClick() {
@@ -1657,7 +1657,7 @@ private fun shareBySystem() {
     }
     override fun checkCustomList(result: CheckCustomListBean) {
         // A long-video account sets the DIY duration to "5" before navigation.
-        if (result.isTxLongVideoType) {
+        if (result.isTxLongVideoType()) {
             LocalDataStore.instance.setDiyVideoDuration("5")
             LocalDataStore.instance.setTxDiyLongVideo(true)
         }

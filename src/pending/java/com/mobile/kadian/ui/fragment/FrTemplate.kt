@@ -219,17 +219,17 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
         when (swapType) {
             0 -> {
                 // 单人
-                mViewModel.singleCategory.value = titles
+                mViewModel.singleCategory.value = titles.toMutableList()
             }
 
             1 -> {
                 //  图生图者
-                mViewModel.picCategory.value = titles
+                mViewModel.picCategory.value = titles.toMutableList()
             }
 
             else -> {
                 //  双人换脸
-                mViewModel.doubleCategory.value = titles
+                mViewModel.doubleCategory.value = titles.toMutableList()
             }
         }
     }
@@ -732,7 +732,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
 
     override fun recommendRegion(regionBean: RecommendRegion) {
         // Cached in the activity-scoped model, so later loads skip the region request.
-        mViewModel.setRecommendRegion(regionBean.list)
+        mViewModel.setRecommendRegion(regionBean.list.toMutableList())
         binding.swappingMagicIndicator.setVisibility(View.VISIBLE)
         binding.flMoreCategory.setVisibility(View.VISIBLE)
         // A filter already stored is kept, so the recommended region never overrides a choice

@@ -224,7 +224,7 @@ class FrTemplateChild :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Saved values take precedence over arguments, and only keys that are present overwrite
         // the current fields.
         if (savedInstanceState != null) {
@@ -292,7 +292,7 @@ class FrTemplateChild :
             if (templateBean.collection != 0 && templateBean.collection_type == 1) {
                 // 收藏集
                 mPresenter?.collectTemplate(templateBean.id)
-                mPresenter?.getBannerDetail(collectionId = templateBean.collection.toString())
+                mPresenter?.getBannerDetail(templateBean.collection.toString())
             } else if (templateBean.collection != 0 && templateBean.collection_type == 2) {
                 // 盲盒
                 val bundle = Bundle().apply {
@@ -309,7 +309,7 @@ class FrTemplateChild :
                     BannerNavigator.openTemplateTask(
                         activity = activity,
                         template = templateBean,
-                        onPreviewReady = {
+                        jumpNormal = {
                             mPresenter?.let { presenter ->
                                 val list = templateAdapter?.data ?: arrayListOf()
                                 // The shared element is the clicked row's imgTemplate. The name
@@ -326,7 +326,7 @@ class FrTemplateChild :
                                 )
                             }
                         },
-                        from = 2
+                        type = 2
                     )
                 } else if (!TextUtils.isEmpty(templateBean.ext_url)) {
                     BannerNavigator.openUrl(context, templateBean.ext_url)

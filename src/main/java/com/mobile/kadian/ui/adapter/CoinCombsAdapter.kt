@@ -46,9 +46,9 @@ class CoinCombsAdapter : BaseQuickAdapter<ComboBeans.ComboBean, BaseViewHolder>(
         // The reward text is written even when the view above was hidden for a zero bonus.
         holder.setText(R.id.tv_coin_reward, "+${item.give_gold}")
         if (item.isSelected) {
-            holder.setBackgroundResource(R.id.ll_content, 2131755210)
+            holder.setBackgroundResource(R.id.ll_content, R.mipmap.icon_coin_item_select)
         } else {
-            holder.setBackgroundResource(R.id.ll_content, 2131755211)
+            holder.setBackgroundResource(R.id.ll_content, R.mipmap.icon_coin_item_unselect)
         }
         ImageLoader.loadImageWithPlaceholder(
             context, item.corner, holder.getView<ImageView>(
