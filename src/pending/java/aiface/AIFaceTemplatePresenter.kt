@@ -1146,14 +1146,14 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                 pageNo,
                 showLoading,
                 null,
-                LocalDataStore.Instance.getSelectTemplateFilter2()
+                LocalDataStore.instance.getSelectTemplateFilter()
             )
         } else {
             loadTemplatesPage(
                 tab,
                 pageNo,
                 showLoading,
-                LocalDataStore.Instance.getSelectTemplateFilter2()
+                LocalDataStore.instance.getSelectTemplateFilter()
             )
         }
     }
@@ -1171,14 +1171,14 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                 pageNo,
                 false,
                 currentKey,
-                LocalDataStore.Instance.getSelectTemplateFilter2()
+                LocalDataStore.instance.getSelectTemplateFilter()
             )
         } else {
             loadTemplatesPage(
                 tab,
                 pageNo,
                 false,
-                LocalDataStore.Instance.getSelectTemplateFilter2()
+                LocalDataStore.instance.getSelectTemplateFilter()
             )
         }
     }

@@ -64,6 +64,10 @@ public abstract class AppConstants {
     public static String TOPTYPEID = "";
     /** The home tab TOPTYPEID belongs to: 0 video templates, 1 image templates, 2 double-face; -1 none. */
     public static int TOP_TYPE_TAB = -1;
+    /** Attributed templates as comma-separated "mid_id" pairs, "" when none; cleared once reported. */
+    public static String TOPTEMPLATE = "";
+    /** Cleared when a template preview is opened with a free_vip_template extra. */
+    public static boolean showFreeVipTemplate = false;
     //快速换照支付
     public static String quickPhotoPayTag = "QuickPhoto_Pay";
     public static String pendingName = "";

@@ -1,6 +1,7 @@
 package com.mobile.kadian.util
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -15,4 +16,7 @@ open class SafeMutableLiveData<T> : MutableLiveData<T>() {
             postValue(value)
         }
     }
+
+    /** Like observe, but null values never reach [action]. */
+    fun safeObserve(owner: LifecycleOwner, action: (T & Any) -> Unit) = observe(owner) { if (it != null) action(it) }
 }

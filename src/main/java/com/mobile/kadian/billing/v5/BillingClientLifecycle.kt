@@ -131,6 +131,7 @@ class BillingClientLifecycle(private val application: Application) : DefaultLife
         )
     }
 
+    fun launchPurchase(activity: Activity, productId: String?) = productId?.let { if (productType(it) == BillingClient.ProductType.SUBS) subscribe(activity, it) else buy(activity, it) }
     private fun readyDetails(productId: String): ProductDetails? {
         val details = productDetailsMap[productId]
         if (billingClient?.isReady != true || details == null) {

@@ -491,9 +491,9 @@ class AiFaceResultActivity :
         }
         // A status of -1 means no background save is tracked. Every finishing branch below writes
         // -1, and this check then stops a later visit from observing the finished work.
-        val taskStatus = LocalDataStore.instance.getDiySaveTaskStatus2()
+        val taskStatus = LocalDataStore.instance.getDiySaveTaskStatus()
         if (taskStatus != -1) {
-            val currentTemplateFlag = LocalDataStore.instance.getDiySaveCurrentTemplateFlag2()
+            val currentTemplateFlag = LocalDataStore.instance.getDiySaveCurrentTemplateFlag()
             // The stored flag has the form "<id>_<createtime>". The unique work is observed only
             // when the tracked task belongs to this record, so another record's save progress
             // never shows here.
@@ -509,7 +509,7 @@ class AiFaceResultActivity :
                                     LocalDataStore.instance.setDiySaveTaskStatus(0)
                                     cardSaveProgress?.visibility = View.VISIBLE
                                     ImageLoader.loadImageSimple(R.mipmap.new_save_icon, mIvBg!!)
-                                    val videoPath2 = LocalDataStore.instance.getDiySaveTaskVideo2()
+                                    val videoPath2 = LocalDataStore.instance.getDiySaveTaskVideo()
                                     ImageLoader.loadImageSimple(videoPath2, mVideoIcon!!)
                                     mTvVideoContent?.text = getString(R.string.task_running)
                                     mTvVideoContent?.setTextColor(ContextCompat.getColor(this, R.color.yellow_ff))
@@ -550,7 +550,7 @@ class AiFaceResultActivity :
                                     // this failure.
                                     LocalDataStore.instance.setDiySaveTaskStatus(2)
                                     cardSaveProgress?.visibility = View.VISIBLE
-                                    val videoPath2 = LocalDataStore.instance.getDiySaveTaskVideo2()
+                                    val videoPath2 = LocalDataStore.instance.getDiySaveTaskVideo()
                                     ImageLoader.loadImageSimple(videoPath2, mVideoIcon!!)
                                     ImageLoader.loadImageSimple(R.drawable.new_save_under_icon, mIvBg!!)
                                     mTvVideoContent?.text = getString(R.string.task_running_fail)
@@ -1665,7 +1665,7 @@ private fun shareBySystem() {
             0 -> {
                 // An upload status of -1 opens the entry screen tagged with the save-result
                 // source. Any other status goes straight to the list.
-                if (LocalDataStore.instance.getDiyUploadStatus2() == -1) {
+                if (LocalDataStore.instance.getDiyUploadStatus() == -1) {
                     val bundle = Bundle()
                     bundle.putInt(
                         "KEY_DIY_SWAP_HOME_ENTRY",

@@ -374,7 +374,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
                 NetworkUtils.hideKeyboard(this@AiFaceTemplateSearchActivity, mTemplateInput)
                 hideHistoryAndHots()
                 presenter?.apply {
-                    searchTemplates(mCurrentSearch!!, isRefresh, LocalDataStore.instance.getSelectTemplateFilter2())
+                    searchTemplates(mCurrentSearch!!, isRefresh, LocalDataStore.instance.getSelectTemplateFilter())
                     saveSearchHistory(mCurrentSearch!!)
                 }
                 return
@@ -576,7 +576,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
 
         presenter?.run {
             mCurrentSearch?.let {
-                loadMoreResults(it, LocalDataStore.instance.getSelectTemplateFilter2())
+                loadMoreResults(it, LocalDataStore.instance.getSelectTemplateFilter())
             }
         }
     }

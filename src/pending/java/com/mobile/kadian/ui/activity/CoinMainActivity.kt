@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.activity
 
-import iap.ProductPrice
-import iap.PurchaseResult
+import product.ProductPrice
+import product.PurchaseResult
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -26,7 +26,6 @@ import app.ui.handleBillingResponse
 import app.ui.reflectFieldsToMap
 import app.ui.setDelayClickListener
 import app.ui.setupRecyclerView
-import billing.BillingService
 import com.android.billingclient.api.BillingClient
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
@@ -86,6 +85,7 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
     private var currentOrderInfo: OrderInfoBean?=null
 
     private var iapKeyPrices: Map<String, List<ProductPrice>>?=null
+    private val billingClientLifecycle get() = (application as App).billingClientLifecycle
 
     private var loadCombs = false
 
@@ -268,10 +268,10 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
     private fun observer() {
         run {
             Logger.log("1")
-            BillingService.consumeStatusLive.value?.let {
+            billingClientLifecycle.productsWithProductDetails.value?.let {
                 if (it.isNotEmpty()) {
                     Logger.log("21")
-                    iapKeyPrices = BillingService.consumeStatusLive.value as Map<String, List<ProductPrice>>?
+                    iapKeyPrices = billingClientLifecycle.productsWithProductDetails.value as Map<String, List<ProductPrice>>?
                     binding.run {
                         mTvInvalidPurchase.visibility = View.GONE
                     }
@@ -294,9 +294,9 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
                 }
             }
             Logger.log("22")
-            BillingService.consumeStatusLive.observeInActivity(this) {
+            billingClientLifecycle.productsWithProductDetails.safeObserve(this) {
                 iapKeyPrices = it
-                if (it.isNotEmpty()) {
+                if (it?.isNotEmpty() == true) {
                     Logger.log("23")
                     binding.run {
                         mTvInvalidPurchase.visibility = View.GONE
@@ -318,7 +318,7 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
             }
         }
 
-        BillingService.billingErrorLive.observeInActivity(this) {
+        billingClientLifecycle.consumePurchasedBoolean.observeInActivity(this) {
             // true shows the loading view and false hides it.
             lifecycleScope.launch {
                 if (it) {
@@ -331,24 +331,24 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
 
         // Results from this stream and from subsPurchaseLive both go to server verification as
         // non-consumable, tagged with the current order code. Restored purchases are only logged.
-        BillingService.inAppPurchaseFailureLive.observeInActivity(this) {
-            Logger.log("consumePurchased" + it?.sku)
+        billingClientLifecycle.consumePurchased.safeObserve(this) {
+            Logger.log("consumePurchased" + it?.productId)
             verifyPurchase(false, it)
         }
 
-        BillingService.consumeRestoredLive.observeInActivity(this) {
-            Logger.log("consumeRestored" + it?.sku)
+        billingClientLifecycle.consumeRestored.safeObserve(this) {
+            Logger.log("consumeRestored" + it?.productId)
         }
 
-        BillingService.subsPurchaseLive.observeInActivity(this) {
-            Logger.log("subPurchased" + it?.sku)
+        billingClientLifecycle.subPurchased.safeObserve(this) {
+            Logger.log("subPurchased" + it?.productId)
             verifyPurchase(false, it)
         }
-        BillingService.subsRestoredLive.observeInActivity(this) {
-            Logger.log("subRestored" + it?.sku)
+        billingClientLifecycle.subRestored.safeObserve(this) {
+            Logger.log("subRestored" + it?.productId)
         }
 
-        BillingService.purchaseErrorLive.observeInActivity(this) {
+        billingClientLifecycle.somethingError.safeObserve(this) {
             it?.apply {
                 for ((key, value) in entries) {
                     Logger.log("code:$key,msg:$value")
@@ -360,13 +360,13 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
                             binding.run {
                                 mTvInvalidPurchase.visibility = View.VISIBLE
                             }
-                            return@observeInActivity
+                            return@safeObserve
                         }
                     }
                 }
             }
         }
-        BillingService.orderErrorLive.observeInActivity(this) {
+        billingClientLifecycle.purchaseError.safeObserve(this) {
             it?.apply {
                 // Only the first entry of the map is recorded; break stops after it.
                 for ((key, value) in this) {
@@ -495,7 +495,7 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
 
         // The billing connection is started before observer() runs, so price and purchase updates
         // reach this screen.
-        BillingService.startConnection(this)
+        lifecycle.addObserver(billingClientLifecycle)
 
         // Must be assigned before observer(), which reads billingViewModel right away; the field
         // is lateinit.
@@ -676,7 +676,7 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
         currentOrderInfo = bean
         // The purchase is launched for the combo selected now, not a copy taken when the order was
         // requested.
-        currentCombo?.let { BillingService.launchPurchase(this, it.ios_pid) }
+        currentCombo?.let { billingClientLifecycle.launchPurchase(this, it.ios_pid) }
     }
 
     override fun obtainData(savedInstanceState: Bundle?): Boolean {

@@ -284,7 +284,7 @@ class DiyTemplatePreviewUI :
                 // Unless isTxDiyLongVideo2 is set, long templates go through local work. Only one
                 // "fileCreateTaskWork" may run at a time, and the actual start waits for the
                 // checkCustomTask result in createObserver.
-                if (!LocalDataStore.instance.isTxDiyLongVideo2()) {
+                if (!LocalDataStore.instance.isTxDiyLongVideo()) {
                     val isServerRun = TaskWorkHelper.isWorkRunning(
                         "fileCreateTaskWork"
                     )

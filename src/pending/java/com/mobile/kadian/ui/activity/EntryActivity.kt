@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.activity
 
-import model.ProductPrice
-import model.PurchaseResult
+import product.ProductPrice
+import product.PurchaseResult
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -73,7 +73,6 @@ import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SPUtils
 import aiface.PaymentPresenter
-import billing.BillingService
 import app.analytics.PurchaseTracker
 
 /**
@@ -105,6 +104,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
     private var setCustom: AnimatorSet? = null
     private var dialogLoadCombsFail: DialogCustomTemplateState? = null
     private var currentOrderInfo: OrderInfoBean? = null
+    private val billingClientLifecycle get() = (application as com.mobile.kadian.App).billingClientLifecycle
 
     /**
      * 首次会员购买订单还是挽留购买订单标志位
@@ -299,7 +299,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
     override fun onViewCreated() {
         super.onViewCreated()
         teVipPurchaseEvent(PurchaseActionType.vip_show, PurchaseSource.first_start)
-        BillingService.startConnection(this)
+        lifecycle.addObserver(billingClientLifecycle)
         teFirstStartEvent(FirstStartActionType.first_vippage_show)
         EventBus.getDefault().register(this)
         // 初始优惠信息
@@ -337,7 +337,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
         }
         currentOrderInfo = orderInfo
         if (currentCombo != null) {
-            BillingService.launchPurchase(this@EntryActivity, currentCombo?.ios_pid)
+            billingClientLifecycle.launchPurchase(this@EntryActivity, currentCombo?.ios_pid)
         }
     }
 
@@ -350,7 +350,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
         }
         currentOrderInfo = orderInfo
         if (currentPopCombo != null) {
-            BillingService.launchPurchase(this@EntryActivity, currentPopCombo?.ios_pid)
+            billingClientLifecycle.launchPurchase(this@EntryActivity, currentPopCombo?.ios_pid)
         }
     }
 
@@ -664,7 +664,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
         // If prices were loaded before this page opened, they are used at once; otherwise the live
         // data is observed. Both paths end the loading indicator. An empty map shows the invalid
         // purchase notice.
-        val skuWithSkuDetails = BillingService.consumeStatusLive.value
+        val skuWithSkuDetails = billingClientLifecycle.productsWithProductDetails.value
         if (skuWithSkuDetails != null && skuWithSkuDetails.isNotEmpty()) {
             loadingComplete()
             try {
@@ -681,12 +681,12 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                 }
                 // The currency of the first price of this product is passed to loadCombos.
                 // Exceptions in this block are dropped.
-                singleSub?.getOrNull(0)?.currency?.let { presenter?.loadCombos("", it) }
+                singleSub?.getOrNull(0)?.currencyCode?.let { presenter?.loadCombos("", it) }
             } catch (ignored: Exception) {
             }
         } else {
             //关注变化
-            BillingService.consumeStatusLive.observeInActivity(this) { skuList: Map<String, List<ProductPrice>?>? ->
+            billingClientLifecycle.productsWithProductDetails.safeObserve(this) { skuList: Map<String, List<ProductPrice>?>? ->
                 loadingComplete()
                 if (skuList != null) {
                     try {
@@ -700,7 +700,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                             showGetProductFailDialog()
                         }
 
-                        singleSub?.getOrNull(0)?.currency?.let { presenter?.loadCombos("", it) }
+                        singleSub?.getOrNull(0)?.currencyCode?.let { presenter?.loadCombos("", it) }
                     } catch (ignored: Exception) {
                     }
                 }
@@ -708,22 +708,22 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
         }
         // Success and failure both reach verifyPurchase. The boolean only picks subscription or
         // in-app verification.
-        BillingService.inAppPurchaseSuccessLive.observeInActivity(
+        billingClientLifecycle.consumePurchased.safeObserve(
             this
         ) { purchase: PurchaseResult? -> verifyPurchase(false, purchase) }
-        BillingService.subsPurchaseSuccessLive.observeInActivity(this) { purchase: PurchaseResult? ->
+        billingClientLifecycle.subPurchased.safeObserve(this) { purchase: PurchaseResult? ->
             verifyPurchase(
                 true,
                 purchase
             )
         }
-        BillingService.inAppPurchaseFailureLive.observeInActivity(this) { purchase: PurchaseResult? ->
+        billingClientLifecycle.consumeRestored.safeObserve(this) { purchase: PurchaseResult? ->
             verifyPurchase(false, purchase)
         }
-        BillingService.subsPurchaseFailureLive.observeInActivity(this) { purchase: PurchaseResult? ->
+        billingClientLifecycle.subRestored.safeObserve(this) { purchase: PurchaseResult? ->
             verifyPurchase(true, purchase)
         }
-        BillingService.billingErrorLive.observeInActivity(this
+        billingClientLifecycle.somethingError.safeObserve(this
         ) { responseCodeMap: Map<Int, String?>? ->
             if (responseCodeMap != null) {
                 // Only entries up to and including the first non-zero code are logged; code 0 does
@@ -740,7 +740,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
             loadingComplete()
         }
         // Only the first entry of the map is recorded.
-        BillingService.orderExpLive.observeInActivity(this) { responseCodes: Map<Int, String?>? ->
+        billingClientLifecycle.purchaseError.safeObserve(this) { responseCodes: Map<Int, String?>? ->
             //根据错误码统计问题
             if (responseCodes != null) {
                 for ((code, msg) in responseCodes) {
@@ -787,17 +787,17 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                             // The first price is the current one; a second price, when present, is
                             // the normal later price. A null list for a matching id throws, the
                             // outer catch ends the whole update, and initRecycler is not reached.
-                            comboBean.price = value!![0].priceText
-                            comboBean.dollar_price = value[0].priceText
-                            comboBean.gpPrice = value[0].gpPrice ?: 0.0
+                            comboBean.price = value!![0].price
+                            comboBean.dollar_price = value[0].price
+                            comboBean.gpPrice = value[0].priceAmount ?: 0.0
                             if ((value.size) > 1) {
-                                comboBean.gpNormalPrice = value[1].gpPrice ?: 0.0
-                                comboBean.gpNormalPriceStr = value[1].priceText
+                                comboBean.gpNormalPrice = value[1].priceAmount ?: 0.0
+                                comboBean.gpNormalPriceStr = value[1].price
                             }
-                            comboBean.currency_identify = value[0].currency
+                            comboBean.currency_identify = value[0].currencyCode
                             // mCurrency keeps the currency of the last matched product;
                             // createWanliuOrder sends it.
-                            mCurrency = value[0].currency
+                            mCurrency = value[0].currencyCode
                             // The countdown is fixed at 180000 ms here, whatever value the combo
                             // had before.
                             comboBean.countdown = THREE_MINUTE
@@ -815,14 +815,14 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                     // The wanliu combo gets the same price fields, but no countdown or discount
                     // flags.
                     if (currentPopCombo != null && currentPopCombo?.ios_pid == key) {
-                        currentPopCombo?.price = value!![0].priceText
-                        currentPopCombo?.dollar_price = value!![0].priceText
-                        currentPopCombo?.gpPrice = value!![0].gpPrice ?: 0.0
+                        currentPopCombo?.price = value!![0].price
+                        currentPopCombo?.dollar_price = value!![0].price
+                        currentPopCombo?.gpPrice = value!![0].priceAmount ?: 0.0
                         if ((value!!.size) > 1) {
-                            currentPopCombo?.gpNormalPrice = value[1].gpPrice ?: 0.0
-                            currentPopCombo?.gpNormalPriceStr = value[1].priceText
+                            currentPopCombo?.gpNormalPrice = value[1].priceAmount ?: 0.0
+                            currentPopCombo?.gpNormalPriceStr = value[1].price
                         }
-                        currentPopCombo?.currency_identify = value[0].currency
+                        currentPopCombo?.currency_identify = value[0].currencyCode
                     }
                 }
                 // Runs once, after every product has been applied.
@@ -1015,7 +1015,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
         setCustom?.cancel()
         setCustom = null
         super.onDestroy()
-        BillingService.endConnection()
+        lifecycle.removeObserver(billingClientLifecycle)
     }
 
     /**

@@ -253,7 +253,7 @@ class GuideUI : BaseMvpActivity<ActivityGuideBinding, CombsListView, CombsReques
         lifecycleScope.launch {
             val guideConfig =
                 withContext(Dispatchers.IO) {
-                    LocalDataStore.getGuideConfig()
+                    LocalDataStore.instance.getGuideBVideo()
                 }
 
             withContext(Dispatchers.Main) {

@@ -33,7 +33,6 @@ import app.core.UserSession
 import app.ui.handleBillingResponse
 import app.ui.setupRecyclerView
 import app.ai.contract.HomeView2
-import billing.BillingService
 import cache2.CacheManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchaseHistoryRecord
@@ -130,6 +129,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
     private var setCustom: AnimatorSet? = null
 
     private var iapKeyPrices: Map<String, List<ProductPrice>>? = null
+    private val billingClientLifecycle get() = (application as App).billingClientLifecycle
 
     private var mPurchaseHistoryRecords: List<PurchaseHistoryRecord>? = null
 
@@ -245,7 +245,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
 
         // The billing connection and observers are set up before loadMemberConfig, so product
         // prices can arrive before or after the member config.
-        BillingService.startConnection(this)
+        lifecycle.addObserver(billingClientLifecycle)
         EventBus.getDefault().register(this)
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         if (paymentSource != null) {
@@ -459,8 +459,8 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         // When prices are already present they are read once here, and no observer is registered
         // in this branch. Otherwise the observer handles every later value, and an empty or null
         // map shows the invalid-purchase state.
-        if (BillingService.consumeStatusLive.value != null && (BillingService.consumeStatusLive.value?.isNotEmpty()!!)) {
-            iapKeyPrices = BillingService.consumeStatusLive.value
+        if (billingClientLifecycle.productsWithProductDetails.value != null && (billingClientLifecycle.productsWithProductDetails.value?.isNotEmpty()!!)) {
+            iapKeyPrices = billingClientLifecycle.productsWithProductDetails.value
             if (iapKeyPrices?.isNotEmpty() == true) {
                 Logger.g("233")
                 dialogLoadCombsFail?.let {
@@ -474,7 +474,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
             }
 
         } else {
-            BillingService.consumeStatusLive.observeInActivity(this, androidx.lifecycle.Observer<Map<String, List<ProductPrice>>?> { skuDetailsMap ->
+            billingClientLifecycle.productsWithProductDetails.observe(this, androidx.lifecycle.Observer<Map<String, List<ProductPrice>>?> { skuDetailsMap ->
                 iapKeyPrices = skuDetailsMap
                 if (iapKeyPrices!=null&&iapKeyPrices?.isNotEmpty() == true) {
                     Logger.g("23")
@@ -490,28 +490,28 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
             })
         }
         // loadingComplete runs only when the error flag is true.
-        BillingService.billingErrorLive.observeInActivity(this, Observer {
+        billingClientLifecycle.consumePurchasedBoolean.observeInActivity(this, Observer {
             lifecycleScope.launch {
                 if (it == true) loadingComplete()
             }
         })
-        BillingService.inAppPurchaseFailureLive.observeInActivity(this, Observer {
-            Logger.g("consumePurchased" + it?.purchaseData)
+        billingClientLifecycle.consumePurchased.observe(this, Observer {
+            Logger.g("consumePurchased" + it?.orderId)
             verifyPurchase(false, it)
         })
-        BillingService.consumeRestoredLive.observeInActivity(this, Observer {
-            Logger.g("consumeRestored" + it?.purchaseData)
+        billingClientLifecycle.consumeRestored.observe(this, Observer {
+            Logger.g("consumeRestored" + it?.orderId)
             verifyPurchase(true, it)
         })
-        BillingService.subPurchasedLive.observeInActivity(this, Observer {
-            Logger.g("subPurchased" + it?.purchaseData)
+        billingClientLifecycle.subPurchased.observe(this, Observer {
+            Logger.g("subPurchased" + it?.orderId)
             verifyPurchase(false, it)
         })
-        BillingService.subRestoredLive.observeInActivity(this, Observer {
-            Logger.g("subRestored" + it?.purchaseData)
+        billingClientLifecycle.subRestored.observe(this, Observer {
+            Logger.g("subRestored" + it?.orderId)
             verifyPurchase(true, it)
         })
-        BillingService.productQueryResultLive.observeInActivity(this, Observer {
+        billingClientLifecycle.somethingError.observe(this, Observer {
             if (it == null) return@Observer
             for ((key, value) in it) {
                 Logger.g("code:$key,msg:$value")
@@ -525,7 +525,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
             }
         })
         // Only the first entry of each result map is recorded, because of the break.
-        BillingService.purchaseResultCodeLive.observeInActivity(this, Observer {
+        billingClientLifecycle.purchaseError.observe(this, Observer {
             if (it == null) return@Observer
             for (purchaseType in it) {
                 Logger.g("code:" + purchaseType.key + ",msg:" + purchaseType.value)
@@ -948,11 +948,11 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
                 // the normal price used in the renewal text in selectItem. For example, entries
                 // [0.99, 9.99] give gpPrice 0.99 and gpNormalPrice 9.99. With one entry,
                 // gpNormalPrice keeps whatever value it had before.
-                comboBean.price = iapKeyPrices?.get(comboBean.ios_pid)?.get(0)?.formattedPrice
+                comboBean.price = iapKeyPrices?.get(comboBean.ios_pid)?.get(0)?.price
                 comboBean.gpPrice = iapKeyPrices?.get(comboBean.ios_pid)?.get(0)?.priceAmount ?: 0.0
                 if ((iapKeyPrices?.get(comboBean.ios_pid)?.size ?: 0) > 1) {
                     comboBean.gpNormalPrice = iapKeyPrices?.get(comboBean.ios_pid)?.get(1)?.priceAmount ?: 0.0
-                    comboBean.gpNormalPriceStr = iapKeyPrices?.get(comboBean.ios_pid)?.get(1)?.formattedPrice
+                    comboBean.gpNormalPriceStr = iapKeyPrices?.get(comboBean.ios_pid)?.get(1)?.price
                 }
                 comboBean.currency_identify = currency
                 comboBeans.add(comboBean)
@@ -987,7 +987,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         if (it == null) return
         currentOrderInfo = it
         currentCombo?.let {
-            BillingService.launchBillingFlow(this, it.ios_pid)
+            billingClientLifecycle.launchPurchase(this, it.ios_pid)
         }
 
     }
@@ -999,11 +999,11 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         // selected combo.
         if (offSub) {
             offSubEvent?.let {
-                BillingService.launchBillingFlow(this, it.iosId)
+                billingClientLifecycle.launchPurchase(this, it.iosId)
             }
         } else if (lotterySub) {
             lotterySubEvent?.let {
-                BillingService.launchBillingFlow(this, it.iosId)
+                billingClientLifecycle.launchPurchase(this, it.iosId)
             }
         }
     }
@@ -1012,7 +1012,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         if (it == null) return
         currentOrderInfo = it
         currentPopCombo?.let {
-            BillingService.launchBillingFlow(this, it.ios_pid)
+            billingClientLifecycle.launchPurchase(this, it.ios_pid)
         }
 
     }
@@ -1025,7 +1025,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         if (iapKeyPrices?.isNullOrEmpty() != false) return
         if (iapKeyPrices?.containsKey(currentPopCombo?.ios_pid) == true) {
             val skus = iapKeyPrices?.get(currentPopCombo?.ios_pid?:"")
-            currentPopCombo?.dollar_price = skus?.getOrNull(0)?.formattedPrice
+            currentPopCombo?.dollar_price = skus?.getOrNull(0)?.price
             currentPopCombo?.gpPrice = skus?.getOrNull(0)?.priceAmount ?: 0.0
             currentPopCombo?.currency_identify = skus?.getOrNull(0)?.currencyCode
         }
@@ -1111,7 +1111,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         EventBus.getDefault().unregister(this)
         exoPlayerUtil.release()
         // Ends the billing connection that onViewCreated started.
-        BillingService.endConnection()
+        lifecycle.removeObserver(billingClientLifecycle)
     }
 
     override fun onBackPressed() {

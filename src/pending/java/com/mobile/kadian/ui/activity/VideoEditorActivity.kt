@@ -126,7 +126,7 @@ class VideoEditorActivity : BaseActivity<AiVideoPresenter>(), VideoConvertView, 
                 }else if (uploadMediaBean!!.destination == 0) {
                     // A status of 0 blocks the cut. The single-argument showError finishes the
                     // activity once the dialog is dismissed.
-                    if (LocalDataStore.instance.diyUploadStatus2 == 0){
+                    if (LocalDataStore.instance.diyUploadStatus == 0){
                         val err = getString(R.string.str_uploading)
                         showError(err)
                         return@MediaTrimmerCallback

@@ -28,14 +28,14 @@ internal class WorkSucceededHandler(
      * success event. The card hides 3 s later.
      */
     suspend fun handle() {
-        LocalDataStore.Instance.setDiySaveTaskStatus(1)
+        LocalDataStore.instance.setDiySaveTaskStatus(1)
         // WorkManager output data returns null for a missing key, so a null path can be stored and
         // saved.
         val fileOutputPath = info.getOutputData().getString("file_output_path")
         val diyTemplateRecordInfo = info.getOutputData().getString("diy_template_record_info")
         Logger.log("observeWorkStatus:SUCCEEDED，fileOutputPath：" + fileOutputPath)
         Logger.log("observeWorkStatus:SUCCEEDED，diyTemplateRecordInfo：" + diyTemplateRecordInfo)
-        val savedVideo = LocalDataStore.Instance.getDiySaveTaskVideo2()
+        val savedVideo = LocalDataStore.instance.getDiySaveTaskVideo()
         // Both image views must already exist, or the !! throws before any text or path is
         // updated.
         ImageLoader.loadImageSimple(savedVideo, this.activity.mVideoIcon!!)
@@ -49,7 +49,7 @@ internal class WorkSucceededHandler(
         this.activity.diyTemplateRecordBean?.setResult_local_path(fileOutputPath)
         this.activity.commonSave()
         LiveEventBus.get(DiyResultSuccessEvent::class.java).post(DiyResultSuccessEvent())
-        LocalDataStore.Instance.setDiySaveTaskStatus(-1)
+        LocalDataStore.instance.setDiySaveTaskStatus(-1)
         // Keep the progress card shown briefly before hiding it
         delay(3000L)
         this.activity.cardSaveProgress?.setVisibility(8)

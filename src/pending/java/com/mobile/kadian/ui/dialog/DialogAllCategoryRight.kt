@@ -181,7 +181,7 @@ class DialogAllCategoryRight : BaseDialogFragment<DialogAllCategoriyRightBinding
                             }else{
                                 TemplateFilter().copy(null, selectRegion.id, selectedGender.gender, selectRegion.pid, selectRegion.id)
                             }
-                            LocalDataStore.setSelectTemplateFilter(templateFilter)
+                            LocalDataStore.instance.setSelectTemplateFilter(templateFilter)
                         }
                     }
 
@@ -298,7 +298,7 @@ class DialogAllCategoryRight : BaseDialogFragment<DialogAllCategoriyRightBinding
             mViewModel.recommendRegion.observe(this){
                 regionList = it
                 this@DialogAllCategoryRight.initRegion(binding)
-                val templateFilter = LocalDataStore.getSelectTemplateFilter2()
+                val templateFilter = LocalDataStore.instance.getSelectTemplateFilter()
                 if(templateFilter != null){
                     // indexOfFirst gives -1 when no region matches the stored filter id or is
                     // flagged selected.
@@ -315,10 +315,10 @@ class DialogAllCategoryRight : BaseDialogFragment<DialogAllCategoriyRightBinding
             genderList.add(GenderTemplate(2, getString(R.string.str_female)))
            this@DialogAllCategoryRight.initGender(binding)
 
-        val templateFilter = LocalDataStore.getSelectTemplateFilter2()
+        val templateFilter = LocalDataStore.instance.getSelectTemplateFilter()
         // With no stored filter, gender defaults to index 0, the first tag added above.
         genderCurrentSelect = templateFilter?.gender ?: 0
-            this.binding.tagFlowGender.adapter.setSelectedList(LocalDataStore.getSelectTemplateFilter2()?.gender ?: 0)
+            this.binding.tagFlowGender.adapter.setSelectedList(LocalDataStore.instance.getSelectTemplateFilter()?.gender ?: 0)
         }
 
 

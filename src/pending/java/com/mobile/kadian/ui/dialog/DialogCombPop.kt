@@ -2,9 +2,9 @@ package com.mobile.kadian.ui.dialog
 
 import iap.IapConnector
 import iap.IndexEvent
-import iap.ProductPrice
+import product.ProductPrice
 import iap.PurchaseListener
-import iap.PurchaseResult
+import product.PurchaseResult
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
@@ -114,7 +114,7 @@ class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, Paymen
                             // store gives no numeric value.
                             comboBean.price = iapKeyPrices[comboBean.ios_pid]?.get(0)?.price
                             comboBean.gpPrice =
-                                iapKeyPrices[comboBean.ios_pid]?.get(0)?.priceValue ?: 0.00
+                                iapKeyPrices[comboBean.ios_pid]?.get(0)?.priceAmount ?: 0.00
                         }
                         val ids =
                             if (popuBean != null) popuBean!!.relation_combos?.split(",") else null
@@ -183,7 +183,7 @@ class DialogCombPop : BaseBindingDialogFragment<DialogActivityPopBinding, Paymen
                         if (iapKeyPrices.containsKey(comboBean.ios_pid)) {
                             comboBean.price = iapKeyPrices[comboBean.ios_pid]?.get(0)?.price
                             comboBean.gpPrice =
-                                iapKeyPrices[comboBean.ios_pid]?.get(0)?.priceValue ?: 0.00
+                                iapKeyPrices[comboBean.ios_pid]?.get(0)?.priceAmount ?: 0.00
                         }
                         val ids =
                             if (popuBean != null) popuBean!!.relation_combos?.split(",") else null

@@ -49,7 +49,7 @@ class DialogDiy10MinTips : BaseDialogFragment<DialogDiy10MinTipBinding>() {
         }
         binding.apply {
             tvCoinDes.text = getString(R.string.str_diy_10min_diamond_tips,tenMinNum.toString())
-            layoutCoin.tvEndMin.text = LocalDataStore.getDiyVideoDuration2() + "min"
+            layoutCoin.tvEndMin.text = LocalDataStore.instance.getDiyVideoDuration() + "min"
             // Premium is checked first, so a user who is both premium and supported gets the
             // diamond icon.
             if (UserSession.isPremiumUser()) {

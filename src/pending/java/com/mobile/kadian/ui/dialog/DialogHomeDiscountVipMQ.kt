@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import billing.BillingService
 import butterknife.BindView
 import butterknife.OnClick
 import com.mobile.kadian.R
@@ -41,8 +40,8 @@ import dialog.manager.Updatable
 import dialog.manager.UpdateQueue
 import app.ui.handleBillingResponse
 import app.ui.setDelayClickListener
-import iap.ProductPrice
-import iap.PurchaseResult
+import product.ProductPrice
+import product.PurchaseResult
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import logging.Logger
@@ -105,6 +104,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
     private var setCustom: AnimatorSet? = null
     private var orderInfo: OrderInfoBean? = null
     private var iapKeyPrices: Map<String, List<ProductPrice>>? = null
+    private val billingClientLifecycle get() = (requireActivity().application as App).billingClientLifecycle
     val atomicInteger = AtomicInteger(0) // 默认从0开始
 
     companion object {
@@ -150,7 +150,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
         // Ends the connection opened in onViewCreated, stops the button animation, and stops the
         // countdown started in showUI so that its finish callback does not close a destroyed
         // dialog.
-        BillingService.endConnection()
+        lifecycle.removeObserver(billingClientLifecycle)
         if (setCustom != null) {
             setCustom?.removeAllListeners()
             setCustom?.cancel()
@@ -222,7 +222,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
         }
         try {
             // Paired with endConnection in onDestroy.
-            BillingService.startConnection(requireContext())
+            lifecycle.addObserver(billingClientLifecycle)
             AppConstants.aiFaceSwapActive = true
             // The show count and last-show time are updated every time the view is created,
             // recreation included.
@@ -258,11 +258,11 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
     private fun observer() { // billing
         // Uses prices already loaded when present; otherwise waits for the first non-empty update
         // from billing.
-        if (BillingService.productPrices().value != null && BillingService.productPrices().value!!.isNotEmpty()) {
-            iapKeyPrices = BillingService.productPrices().value
+        if (billingClientLifecycle.productsWithProductDetails.value != null && billingClientLifecycle.productsWithProductDetails.value!!.isNotEmpty()) {
+            iapKeyPrices = billingClientLifecycle.productsWithProductDetails.value
             initPriceUi()
         } else {
-            BillingService.productPrices().observeInFragment(this) {
+            billingClientLifecycle.productsWithProductDetails.safeObserve(this) {
                 iapKeyPrices = it
                 initPriceUi()
             }
@@ -270,15 +270,15 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
 
         // One-off and subscription results, both new and queried, all go to the server with the
         // matching isSub flag.
-        BillingService.purchases().observeInFragment(this) { purchaseResult -> verifyPurchase(false, purchaseResult) }
+        billingClientLifecycle.consumePurchased.safeObserve(this) { purchaseResult -> verifyPurchase(false, purchaseResult) }
 
-        BillingService.subsPurchases().observeInFragment(this) { purchaseResult -> verifyPurchase(true, purchaseResult) }
+        billingClientLifecycle.subPurchased.safeObserve(this) { purchaseResult -> verifyPurchase(true, purchaseResult) }
 
-        BillingService.queriedPurchases().observeInFragment(this) { purchaseResult -> verifyPurchase(false, purchaseResult) }
+        billingClientLifecycle.consumeRestored.safeObserve(this) { purchaseResult -> verifyPurchase(false, purchaseResult) }
 
-        BillingService.queriedSubsPurchases().observeInFragment(this) { purchaseResult -> verifyPurchase(true, purchaseResult) }
+        billingClientLifecycle.subRestored.safeObserve(this) { purchaseResult -> verifyPurchase(true, purchaseResult) }
 
-        BillingService.connectionErrors().observeInFragment(this) { errCode ->
+        billingClientLifecycle.somethingError.safeObserve(this) { errCode ->
             errCode?.let {
                 for (info in errCode) {
                     val code = info.key
@@ -290,7 +290,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
             }
         }
 
-        BillingService.purchaseErrors().observeInFragment(this) { purchaseResult ->
+        billingClientLifecycle.purchaseError.safeObserve(this) { purchaseResult ->
             purchaseResult?.let {
                 for (info in purchaseResult) {
                     val code = info.key
@@ -325,8 +325,8 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
                                 // Price, amount and currency all come from the first price entry
                                 // for that product.
                                 itItem[0].price = iapKeyPrices!![itItem[0].ios_pid]?.get(0)?.productPrice
-                                itItem[0].gpPrice = (iapKeyPrices!![itItem[0].ios_pid]?.get(0)?.priceAmountMicros ?: 0.0)
-                                itItem[0].currency_identify = iapKeyPrices!![itItem[0].ios_pid]?.get(0)?.priceCurrencyCode
+                                itItem[0].gpPrice = (iapKeyPrices!![itItem[0].ios_pid]?.get(0)?.priceAmount ?: 0.0)
+                                itItem[0].currency_identify = iapKeyPrices!![itItem[0].ios_pid]?.get(0)?.currencyCode
                                 // Overrides any countdown from the server with one hour, which
                                 // showUI measures against the stored first-entry time.
                                 itItem[0].countdown = 3600 * 1000L
@@ -349,7 +349,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
         comboInfo?.let {
             // No purchase is launched if the fragment is no longer attached.
             if (activity == null) return
-            BillingService.launchPurchase(requireActivity(),
+            billingClientLifecycle.launchPurchase(requireActivity(),
                 it.ios_pid)
         }
     }

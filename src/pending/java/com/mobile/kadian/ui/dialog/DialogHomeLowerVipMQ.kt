@@ -3,9 +3,9 @@ package com.mobile.kadian.ui.dialog
 import iap.IapConnector
 import iap.ConnectionListener
 import iap.ProductListener
-import iap.ProductPrice
+import product.ProductPrice
 import iap.PurchaseListener
-import iap.PurchaseResult
+import product.PurchaseResult
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Paint
@@ -260,8 +260,8 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
                     try {
                         LogUtils.e("key1:" + key + ",value1:" + value)
                         if (key == currentCombo?.ios_pid) {
-                            val productId = iapKeyPrices[key]?.get(0)?.priceText()
-                            val price = iapKeyPrices[key]?.get(0)?.priceAmount()
+                            val productId = iapKeyPrices[key]?.get(0)?.price
+                            val price = iapKeyPrices[key]?.get(0)?.priceAmount
                             mTvPrice?.text = productId
                             //每天
                             price?.let {
@@ -282,11 +282,11 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
 
                                 }
                             }
-                            mTvPrice?.text = iapKeyPrices[key]?.get(0)?.priceText()
+                            mTvPrice?.text = iapKeyPrices[key]?.get(0)?.price
                         }
                         // The week_best price is shown as the struck-through original price.
                         if (key == ProductSubEnum.subscription_week_best.ekuId) {
-                            mTvOriginalPrice?.text = iapKeyPrices[key]?.get(0)?.priceText()
+                            mTvOriginalPrice?.text = iapKeyPrices[key]?.get(0)?.price
                             mTvOriginalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
                         }
 
@@ -300,7 +300,7 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
                 // update used the previous value.
                 if (atomicInteger.get() == 0) {
                     iapKeyPrices[ProductConsumableEnum.membership_one_week.ekuId]?.let {
-                        it[0]?.currencyCode()?.let {
+                        it[0]?.currencyCode?.let {
                             this@DialogHomeLowerVipMQ.currency = it
                             atomicInteger.incrementAndGet()
                         }
@@ -327,7 +327,7 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
                 try {
                     if (presenter != null) {
                         (presenter as OrderPresenter).submitOrder(
-                            false, purchaseInfo.purchaseToken(),
+                            false, purchaseInfo.purchaseToken,
                             StepIntoMemberType.getTargetValue(null), currentCombo?.id.toString(), currentOrderInfo!!.order_code
                         )
                     }
@@ -344,7 +344,7 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
                 try {
                     if (presenter != null) {
                         (presenter as OrderPresenter).submitOrder(
-                            false, purchaseInfo.purchaseToken(),
+                            false, purchaseInfo.purchaseToken,
                             StepIntoMemberType.getTargetValue(null), currentCombo?.id.toString(), currentOrderInfo!!.order_code
                         )
                     }
@@ -358,8 +358,8 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
                     try {
                         LogUtils.e("key1:" + key + ",value1:" + value)
                         if (key == currentCombo?.ios_pid) {
-                            val productId = iapKeyPrices[key]?.get(0)?.priceText()
-                            val price = iapKeyPrices[key]?.get(0)?.priceAmount()
+                            val productId = iapKeyPrices[key]?.get(0)?.price
+                            val price = iapKeyPrices[key]?.get(0)?.priceAmount
                             mTvPrice?.text = productId
                             //每天
                             price?.let {
@@ -378,10 +378,10 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
 
                                 }
                             }
-                            mTvPrice?.text = iapKeyPrices[key]?.get(0)?.priceText()
+                            mTvPrice?.text = iapKeyPrices[key]?.get(0)?.price
                         }
                         if (key == ProductSubEnum.subscription_week_best.ekuId) {
-                            mTvOriginalPrice?.text = iapKeyPrices[key]?.get(0)?.priceText()
+                            mTvOriginalPrice?.text = iapKeyPrices[key]?.get(0)?.price
                             mTvOriginalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
                         }
 
@@ -392,7 +392,7 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
 
                 if (atomicInteger.get() == 0) {
                     iapKeyPrices[ProductConsumableEnum.membership_one_week.ekuId]?.let {
-                        it[0]?.currencyCode()?.let {
+                        it[0]?.currencyCode?.let {
                             this@DialogHomeLowerVipMQ.currency = it
                             atomicInteger.incrementAndGet()
                         }

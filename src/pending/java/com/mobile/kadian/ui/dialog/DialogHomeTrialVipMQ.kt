@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.dialog
 
-import iap.ProductPrice
-import iap.PurchaseResult
+import product.ProductPrice
+import product.PurchaseResult
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -31,7 +31,6 @@ import app.files.VideoPlayer
 import app.ui.handleBillingResponse
 import app.ui.setDelayClickListener
 import aiface.OrderPresenter
-import billing.BillingService
 import butterknife.BindView
 import butterknife.OnClick
 import com.android.billingclient.api.PurchaseHistoryRecord
@@ -96,6 +95,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
     private var currentOrderInfo: OrderInfoBean? = null
     private var currentCombo: ComboBeans.ComboBean? = null
     private var iapKeyPrices: Map<String, List<ProductPrice>>? = null
+    private val billingClientLifecycle get() = (requireActivity().application as App).billingClientLifecycle
     private var mPurchaseHistoryRecords: List<PurchaseHistoryRecord>? = null
     private var setCustom: AnimatorSet? = null
     private var homeVipContractBean: HomeVipContractBean? = null
@@ -140,7 +140,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
     override fun onDestroy() {
         Logger.d("onDestroy")
         super.onDestroy()
-        BillingService.endConnection()
+        lifecycle.removeObserver(billingClientLifecycle)
         exoPlayerUtil.release()
         setCustom?.removeAllListeners()
         setCustom?.cancel()
@@ -184,7 +184,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
             Logger.d("handleGooglePlay")
             // The connection opened here is closed in onDestroy. observer() relies on the LiveData
             // this service fills.
-            BillingService.startConnection(requireContext())
+            lifecycle.addObserver(billingClientLifecycle)
             observer()
 
             mTvTerm?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -316,7 +316,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
                 // to 0.0.
                 if (iapKeyPrices?.containsKey(newComboBeans[0].ios_pid) == true) {
                     currentCombo = newComboBeans[0]
-                    newComboBeans[0].price = iapKeyPrices?.get(newComboBeans[0].ios_pid)?.getOrNull(0)?.formattedPrice
+                    newComboBeans[0].price = iapKeyPrices?.get(newComboBeans[0].ios_pid)?.getOrNull(0)?.price
                     newComboBeans[0].gpPrice = iapKeyPrices?.get(newComboBeans[0].ios_pid)?.getOrNull(0)?.priceAmount ?: 0.0
                     newComboBeans[0].currency_identify = iapKeyPrices?.get(newComboBeans[0].ios_pid)?.getOrNull(0)?.currencyCode
                     var mtypeStr = ""
@@ -351,8 +351,8 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
                 // combo is already owned.
                 if (size > 1 && !newComboBeans[1].is_owned) {
                     if (iapKeyPrices?.containsKey(newComboBeans[1].ios_pid) == true) {
-                        newComboBeans[1].price = iapKeyPrices?.get(newComboBeans[1].ios_pid)?.getOrNull(1)?.formattedPrice
-                        newComboBeans[1].gpTrialPriceFormat = iapKeyPrices?.get(newComboBeans[1].ios_pid)?.getOrNull(0)?.formattedPrice
+                        newComboBeans[1].price = iapKeyPrices?.get(newComboBeans[1].ios_pid)?.getOrNull(1)?.price
+                        newComboBeans[1].gpTrialPriceFormat = iapKeyPrices?.get(newComboBeans[1].ios_pid)?.getOrNull(0)?.price
                         newComboBeans[1].gpTrialPrice = iapKeyPrices?.get(newComboBeans[1].ios_pid)?.getOrNull(0)?.priceAmount ?: 0.0
                         newComboBeans[1].currency_identify = iapKeyPrices?.get(newComboBeans[1].ios_pid)?.getOrNull(0)?.currencyCode
 
@@ -427,33 +427,33 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
         Logger.log("1")
         // If prices are already cached and non-empty, they are used directly and no observer is
         // registered. Otherwise they arrive through the observer.
-        BillingService.consumeStatusLive.value?.takeIf { it.isNotEmpty() }?.let {
+        billingClientLifecycle.productsWithProductDetails.value?.takeIf { it.isNotEmpty() }?.let {
             iapKeyPrices = it
-        } ?: BillingService.consumeStatusLive.observeInFragment(this, Observer {
+        } ?: billingClientLifecycle.productsWithProductDetails.observe(this, Observer {
             iapKeyPrices = it
         })
-        BillingService.purchaseHistoryRecordsLive.observeInFragment(this, Observer {
+        billingClientLifecycle.purchaseHistoryRecords.observeInFragment(this, Observer {
             Logger.log("purchaseHistoryRecords")
             mPurchaseHistoryRecords = it
             initPriceUi()
         })
         // Purchase failure and restore failure report false, and both restore successes report
         // true, all through the same submitOrder path.
-        BillingService.inAppPurchaseFailureLive.observeInFragment(this, Observer {
+        billingClientLifecycle.consumePurchased.observe(this, Observer {
             verifyPurchase(false, it)
         })
-        BillingService.restoreSuccessLive.observeInFragment(this, Observer {
+        billingClientLifecycle.consumeRestored.observe(this, Observer {
             verifyPurchase(true, it)
         })
-        BillingService.restoreFailureLive.observeInFragment(this, Observer {
+        billingClientLifecycle.subPurchased.observe(this, Observer {
             verifyPurchase(false, it)
         })
-        BillingService.restoreSubsSuccessLive.observeInFragment(this, Observer {
+        billingClientLifecycle.subRestored.observe(this, Observer {
             verifyPurchase(true, it)
         })
 
         // This only logs. Iteration stops at the first non-zero code.
-        BillingService.consumeErrorLive.observeInFragment(this, Observer {
+        billingClientLifecycle.somethingError.observe(this, Observer {
             it?.forEach { entry ->
                 val code = entry.key.toInt()
                 Logger.log("code:" + code + ",msg:" + entry.value)
@@ -464,7 +464,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
             }
         })
         // Only the first entry of each emitted map is handled.
-        BillingService.orderResultLive.observeInFragment(this, Observer {
+        billingClientLifecycle.purchaseError.observe(this, Observer {
             it?.forEach { entry ->
                 val code = entry.key.toInt()
                 val msg = entry.value
@@ -515,7 +515,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView, Upd
             val combo = currentCombo
             if (combo != null) {
                 activity?.run {
-                    BillingService.startPurchase(this, combo.ios_pid)
+                    billingClientLifecycle.launchPurchase(this, combo.ios_pid)
                 }
             }
         }

@@ -49,8 +49,8 @@ import app.billing.BillingServiceChecker
 import aiface.OrderPresenter
 import org.greenrobot.eventbus.EventBus
 import prefs.PreferenceStore
-import purchase.ProductPrice
-import purchase.PurchaseResult
+import product.ProductPrice
+import product.PurchaseResult
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
 import app.ui.handleBillingResponse
@@ -84,8 +84,8 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
     private var homeVipContractBean: HomeVipContractBean? = null
     private var currentCombo: ComboBean? = null
     private var currentOrderInfo: OrderInfoBean? = null
-    private var mPurchaseHistoryRecords: MutableList<PurchaseHistoryRecord?>? = null
-    private var iapKeyPrices: Map<String?, List<ProductPrice?>?>? = null
+    private var mPurchaseHistoryRecords: List<PurchaseHistoryRecord>? = null
+    private var iapKeyPrices: Map<String, List<ProductPrice>>? = null
     val isBillingClientConnected = MutableLiveData<Boolean?>()
     private lateinit var billingClientLifecycle: BillingClientLifecycle
     private lateinit var billingViewModel: BillingViewModel
@@ -268,7 +268,7 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
     private fun observer() {
         Logger.info("1")
         val iapKeyPrice =
-            billingViewModel.getProductsWithProductDetails().value as MutableMap<String?, List<ProductPrice?>?>?
+            billingViewModel.productsWithProductDetails.value
         if (iapKeyPrice != null && !iapKeyPrice.isEmpty()) {
             iapKeyPrices = iapKeyPrice
             Logger.info("21")
@@ -277,21 +277,21 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
             Logger.info("22")
             loadingBar?.setVisibility(View.VISIBLE)
             mTvInvalidPurchase?.setVisibility(View.GONE)
-            billingViewModel.getProductsWithProductDetails()
-                .safeObserve(this, { skuInfosMap: Map<String?, List<ProductPrice?>?> ->
+            billingViewModel.productsWithProductDetails
+                .safeObserve(this, { skuInfosMap: Map<String, List<ProductPrice>>? ->
                     iapKeyPrices = skuInfosMap
                     Logger.info("23")
                     // An empty price map leaves the loading bar up instead of showing the
                     // invalid-purchase text, so the dialog keeps waiting for a later emission.
-                    if (skuInfosMap.isEmpty()) {
+                    if (skuInfosMap.isNullOrEmpty()) {
                         Logger.info("24")
                         loadingBar?.setVisibility(View.VISIBLE)
                         mTvInvalidPurchase?.setVisibility(View.GONE)
                     }
                 })
         }
-        billingViewModel.getPurchaseHistoryRecords()
-            .observeInFragment(this, { purchaseHistoryRecords: MutableList<PurchaseHistoryRecord?>? ->
+        billingViewModel.purchaseHistoryRecords
+            .observeInFragment(this, { purchaseHistoryRecords: List<PurchaseHistoryRecord>? ->
                 Logger.info("26")
                 Logger.info("purchaseHistoryRecords")
                 mPurchaseHistoryRecords = purchaseHistoryRecords
@@ -301,24 +301,24 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
 
         // Purchased streams verify with isRestore false and restored streams with true.
         // Consumables and subscriptions share the same path.
-        billingClientLifecycle.getConsumePurchased()
+        billingClientLifecycle.consumePurchased
             .safeObserve(this, { m: PurchaseResult? -> verifyPurchase(false, m) }
             )
 
-        billingClientLifecycle.getConsumeRestored()
+        billingClientLifecycle.consumeRestored
             .safeObserve(this, { m: PurchaseResult? -> verifyPurchase(true, m) }
             )
 
-        billingClientLifecycle.getSubPurchased()
+        billingClientLifecycle.subPurchased
             .safeObserve(this, { m: PurchaseResult? -> verifyPurchase(false, m) }
             )
 
-        billingClientLifecycle.getSubRestored()
+        billingClientLifecycle.subRestored
             .safeObserve(this, { m: PurchaseResult? -> verifyPurchase(true, m) }
             )
 
-        billingClientLifecycle.getSomethingError().safeObserve(this,
-            { errorMap: MutableMap<Int?, String?>? ->
+        billingClientLifecycle.somethingError.safeObserve(this,
+            { errorMap: Map<Int, String>? ->
                 if (errorMap != null) {
                     // Entries are logged in order until the first non-OK code, which is logged and
                     // ends the loop.
@@ -333,8 +333,8 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
             }
         )
         // Only the first entry of the purchase error map is logged and recorded.
-        billingClientLifecycle.getPurchaseError().safeObserve(this,
-            { errorMap: MutableMap<Int?, String?>? ->
+        billingClientLifecycle.purchaseError.safeObserve(this,
+            { errorMap: Map<Int, String>? ->
                 if (errorMap != null) {
                     for (mutableEntry in errorMap.entries) {
                         val responseCode = mutableEntry.key!!.toInt()
@@ -585,7 +585,7 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
             billingViewModel = ViewModelProvider(this).get(
                 BillingViewModel::class.java
             )
-            billingClientLifecycle = (getActivity()?.getApplication() as App).getBillingClientLifecycle()
+            billingClientLifecycle = (getActivity()?.getApplication() as App).billingClientLifecycle
             // The shared billing client follows this fragment's lifecycle from this point on.
             getLifecycle().addObserver(billingClientLifecycle)
 

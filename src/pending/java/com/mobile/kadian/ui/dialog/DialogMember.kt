@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.dialog
 
-import purchase.ProductPrice
-import purchase.PurchaseResult
+import product.ProductPrice
+import product.PurchaseResult
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
@@ -56,7 +56,6 @@ import app.ui.setDelayClickListener
 import app.ui.setupRecyclerView
 import app.ui.handleBillingResponse
 import result.handle
-import billing.BillingService
 import net.gardanex.ErrorMapper
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
@@ -85,6 +84,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
     private var currency = "USD"
     var currentCombo: ComboBeans.ComboBean? = null
     private lateinit var billingViewModel: BillingViewModel
+    private val billingClientLifecycle get() = (requireActivity().application as App).billingClientLifecycle
 
     //events
     var purchaseEventPoint: PurchaseEventPoint? = null
@@ -259,7 +259,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
             // keep only combos priced by the store, excluding product type 2
             if (iapKeyPrices?.containsKey(combo.ios_pid) == true && combo.product_type_id != 2) {
                 // GP price = consumer payment price
-                combo.price = iapKeyPrices?.get(combo.ios_pid)?.getOrNull(0)?.formattedPrice
+                combo.price = iapKeyPrices?.get(combo.ios_pid)?.getOrNull(0)?.price
                 // A missing first price leaves gpPrice at 0.0, which makes selectItem label the
                 // buy button "confirm".
                 combo.gpPrice = iapKeyPrices?.get(combo.ios_pid)?.getOrNull(0)?.priceAmount ?: 0.0
@@ -270,7 +270,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
                             ?: 0.0
 
                     combo.gpNormalPriceStr =
-                        iapKeyPrices?.get(combo.ios_pid)?.getOrNull(1)?.formattedPrice
+                        iapKeyPrices?.get(combo.ios_pid)?.getOrNull(1)?.price
                 }
                 combo.currency_identify = currency
                 comboBeans.add(combo)
@@ -575,12 +575,12 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
     override fun createObserver() {
         // Prices already cached are used at once. Otherwise the dialog waits for the first update,
         // and every later update reruns initSku.
-        val consumeStatusLive = BillingService.consumeStatusLive.value
+        val consumeStatusLive = billingClientLifecycle.productsWithProductDetails.value
         if (consumeStatusLive != null && consumeStatusLive.isNotEmpty()) {
             iapKeyPrices = consumeStatusLive
             initSku()
         } else {
-            BillingService.consumeStatusLive.observeInFragment(this) {
+            billingClientLifecycle.productsWithProductDetails.safeObserve(this) {
                 iapKeyPrices = it
                 initSku()
             }
@@ -596,7 +596,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
         mViewModel.orderResult.observe(viewLifecycleOwner, Observer {
             handle(it, onSuccess = { response ->
                 currentOrderInfo = response
-                BillingService.startPurchase(requireActivity(), currentCombo?.ios_pid)
+                billingClientLifecycle.launchPurchase(requireActivity(), currentCombo?.ios_pid)
             }, onError = { error ->
                 showError(ErrorMapper.toApiException(error).errorMessage)
             })
@@ -643,7 +643,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
             })
         })
 
-        BillingService.billingErrorLive.observeInFragment(this) {
+        billingClientLifecycle.consumePurchasedBoolean.observeInFragment(this) {
             // Loading UI is switched from the lifecycle scope, so it is not touched after the
             // fragment is destroyed.
             lifecycleScope.launch {
@@ -655,22 +655,22 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
             }
         }
 
-        BillingService.inAppPurchaseFailureLive.observeInFragment(this) {
+        billingClientLifecycle.consumePurchased.safeObserve(this) {
             verifyPurchase(false, it)
         }
 
-        BillingService.verifiedPurchaseLive.observeInFragment(this) {
+        billingClientLifecycle.consumeRestored.safeObserve(this) {
             verifyPurchase(true, it)
         }
 
-        BillingService.unverifiedRestoreLive.observeInFragment(this) {
+        billingClientLifecycle.subPurchased.safeObserve(this) {
             verifyPurchase(false, it)
         }
 
-        BillingService.verifiedRestoreLive.observeInFragment(this) {
+        billingClientLifecycle.subRestored.safeObserve(this) {
             verifyPurchase(true, it)
         }
-        BillingService.errorCodesLive.observeInFragment(this) {
+        billingClientLifecycle.purchaseError.safeObserve(this) {
             // Only the first error entry is recorded.
             it?.entries?.firstOrNull()?.apply {
                 val responseCode = key
@@ -680,7 +680,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
             }
         }
 
-        BillingService.purchaseErrorsLive.observeInFragment(this) {
+        billingClientLifecycle.somethingError.safeObserve(this) {
             // Any non-zero code marks purchase as unavailable. If every code is zero this observer
             // changes nothing.
             it?.entries?.forEach { entry ->
@@ -689,14 +689,14 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
                 Logger.debug("code:$responseCode,msg:$debugMessage")
                 if (responseCode != 0) {
                     purchaseUnavailable()
-                    return@observeInFragment
+                    return@safeObserve
                 }
             }
         }
 
         // The current value is checked once: entries are read in order, a non-zero code marks
         // purchase as unavailable, and the first zero marks it available and stops.
-        BillingService.purchaseErrorsLive.value?.apply {
+        billingClientLifecycle.somethingError.value?.apply {
             this.entries.forEach { entry ->
                 val responseCode = entry.key
                 val debugMessage = entry.value
@@ -764,7 +764,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
         // arrive.
         billingViewModel =
             ViewModelProvider(this)[BillingViewModel::class.java]
-        BillingService.startConnection(requireContext())
+        lifecycle.addObserver(billingClientLifecycle)
         binding.let {
             setUI(it)
             setListener(it)

@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import billing.ProductPrice
-import billing.PurchaseResult
+import product.ProductPrice
+import product.PurchaseResult
 import cache2.CacheManager
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.blankj.utilcode.util.ActivityUtils
@@ -612,7 +612,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                 iapKeyPrices = skuDetailsMap
                 // An empty product map means nothing can be sold, so the purchase controls are
                 // hidden and the invalid-purchase text is shown.
-                if (skuDetailsMap.isEmpty()) {
+                if (skuDetailsMap.isNullOrEmpty()) {
                     binding.mTvAutoSub.visibility = View.GONE
                     binding.mLLSub.visibility = View.GONE
                     binding.progressBar.visibility = View.GONE
@@ -1095,9 +1095,9 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                 if (iapKeyPrices != null && iapKeyPrices!!.containsKey(combo.ios_pid)) {
                     if (combo.product_type_id != 2) {
                         combo.price = iapKeyPrices?.get(combo.ios_pid)?.getOrNull(0)?.price
-                        combo.gpPrice = iapKeyPrices?.get(combo.ios_pid)?.getOrNull(0)?.amount ?: 0.0
+                        combo.gpPrice = iapKeyPrices?.get(combo.ios_pid)?.getOrNull(0)?.priceAmount ?: 0.0
                         if ((iapKeyPrices?.get(combo.ios_pid)?.size ?: 0) > 1) {
-                            combo.gpNormalPrice = iapKeyPrices?.get(combo.ios_pid)?.get(1)?.amount ?: 0.0
+                            combo.gpNormalPrice = iapKeyPrices?.get(combo.ios_pid)?.get(1)?.priceAmount ?: 0.0
                             combo.gpNormalPriceStr = iapKeyPrices?.get(combo.ios_pid)?.get(1)?.price
                         }
                         combo.currency_identify = currency
@@ -1143,9 +1143,9 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
                 if (iapKeyPrices != null && iapKeyPrices!!.containsKey(combo.ios_pid)) {
                     if (combo.product_type_id != 2) {
                         combo.price = iapKeyPrices?.get(combo.ios_pid)?.getOrNull(0)?.price
-                        combo.gpPrice = iapKeyPrices?.get(combo.ios_pid)?.getOrNull(0)?.amount ?: 0.0
+                        combo.gpPrice = iapKeyPrices?.get(combo.ios_pid)?.getOrNull(0)?.priceAmount ?: 0.0
                         if ((iapKeyPrices?.get(combo.ios_pid)?.size ?: 0) > 1) {
-                            combo.gpNormalPrice = iapKeyPrices?.get(combo.ios_pid)?.get(1)?.amount ?: 0.0
+                            combo.gpNormalPrice = iapKeyPrices?.get(combo.ios_pid)?.get(1)?.priceAmount ?: 0.0
                             combo.gpNormalPriceStr = iapKeyPrices?.get(combo.ios_pid)?.get(1)?.price
                         }
                         combo.currency_identify = currency

@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.dialog
 
-import purchase.ProductPrice
-import purchase.PurchaseResult
+import product.ProductPrice
+import product.PurchaseResult
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -27,7 +27,6 @@ import app.files.UmEventTracker
 import app.ui.handleBillingResponse
 import aiface.OrderPresenter
 import app.ai.contract.TaskView2
-import billing.BillingService
 import butterknife.BindView
 import butterknife.OnClick
 import com.mobile.kadian.App
@@ -88,6 +87,7 @@ class DialogRetentionVip : Updatable,
 
     // 价格信息
     private var iapKeyPrices: Map<String, List<ProductPrice>>? = null
+    private val billingClientLifecycle get() = (requireActivity().application as App).billingClientLifecycle
     private var setCustom: AnimatorSet? = null
 
     // 来源
@@ -147,14 +147,14 @@ class DialogRetentionVip : Updatable,
             currentCombo?.price = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(0)?.priceText
             // Entry 0 of the product list is the price charged. A missing amount becomes 0.0, and
             // 0.0 is also what gets submitted with the order.
-            currentCombo?.gpPrice = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(0)?.amount ?: .0
+            currentCombo?.gpPrice = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(0)?.priceAmount ?: .0
             val productsLength: Int = iapKeyPrices?.get(currentCombo?.ios_pid)?.size ?: 0
             // A second entry is read as the original price, and only then is gpNormalPrice set.
             // Otherwise it keeps its prior value, and the sub-description check further down
             // relies on that.
             if (productsLength > 1) {
                 // 存在原价信息
-                currentCombo?.gpNormalPrice = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(1)?.amount ?: .0
+                currentCombo?.gpNormalPrice = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(1)?.priceAmount ?: .0
                 currentCombo?.gpNormalPriceStr = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(1)?.priceText
             }
             currentCombo?.currency_identify = currency
@@ -169,32 +169,32 @@ class DialogRetentionVip : Updatable,
      */
     private fun observer() {
         // 商品详情的更新：已有数据时直接使用，否则等待更新
-        if (BillingService.productDetailsLive.value != null && !BillingService.productDetailsLive.value.isNullOrEmpty()) {
+        if (billingClientLifecycle.productsWithProductDetails.value != null && !billingClientLifecycle.productsWithProductDetails.value.isNullOrEmpty()) {
             // Cached product details are used at once. The observer is registered only when none
             // exist yet.
-            iapKeyPrices = BillingService.productDetailsLive.value
+            iapKeyPrices = billingClientLifecycle.productsWithProductDetails.value
             initSku()
         } else {
-            BillingService.productDetailsLive.observeInFragment(
+            billingClientLifecycle.productsWithProductDetails.safeObserve(
                 this, { productsMap ->
                     iapKeyPrices = productsMap
                     initSku()
                 })
         }
         // 消费套餐信用卡
-        BillingService.inAppPurchaseFailureLive.observeInFragment(
+        billingClientLifecycle.consumeRestored.safeObserve(
             this, { purchase: PurchaseResult? -> verifyPurchase(false, purchase) })
         // 订阅套餐信用卡
-        BillingService.subsPurchaseFailureLive.observeInFragment(
+        billingClientLifecycle.subRestored.safeObserve(
             this, { purchase: PurchaseResult? -> verifyPurchase(true, purchase) })
         // 消费套餐购买成功
-        BillingService.inAppPurchaseSuccessLive.observeInFragment(
+        billingClientLifecycle.consumePurchased.safeObserve(
             this, { purchase: PurchaseResult? -> verifyPurchase(false, purchase) })
         // 订阅套餐购买成功
-        BillingService.subsPurchaseSuccessLive.observeInFragment(
+        billingClientLifecycle.subPurchased.safeObserve(
             this, { purchase: PurchaseResult? -> verifyPurchase(true, purchase) })
         // 支付错误回调，只处理第一条
-        BillingService.purchaseErrorLive.observeInFragment(this, { resultList: Map<Int?, String?>? ->
+        billingClientLifecycle.purchaseError.safeObserve(this, { resultList: Map<Int, String>? ->
             if (resultList != null) {
                 // Only the first entry of the error map is handled; any others are ignored.
                 val result = resultList.entries.firstOrNull()
@@ -330,7 +330,7 @@ class DialogRetentionVip : Updatable,
         this.currentOrderInfo = currentOrderInfo
         if (currentCombo != null && activity != null) {
             // The Play product id used here is the combo's ios_pid.
-            BillingService.purchase(activity!!, currentCombo!!.ios_pid)
+            billingClientLifecycle.launchPurchase(activity!!, currentCombo!!.ios_pid)
         }
     }
 
@@ -436,7 +436,7 @@ class DialogRetentionVip : Updatable,
 
             // The connection is started before observing, so product details can arrive through
             // the LiveData.
-            BillingService.startConnection(requireContext())
+            lifecycle.addObserver(billingClientLifecycle)
             // 检查google play商品更新
             observer()
         } catch (e: Exception) {

@@ -80,7 +80,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
             // fetchInfoFromRemote, and load-more passes neither. Every call reads the current
             // filter so the list matches the selected theme.
             mPresenter?.requestPhotoList(flushAgain = true,
-                themeId = LocalDataStore.Instance.getSelectTemplateFilter2())
+                themeId = LocalDataStore.instance.getSelectTemplateFilter())
         }
         initRv()
 
@@ -95,7 +95,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
 
     override fun lazyLoad() {
         mPresenter?.requestPhotoList(flushAgain = true,
-            themeId = LocalDataStore.Instance.getSelectTemplateFilter2())
+            themeId = LocalDataStore.instance.getSelectTemplateFilter())
     }
 
 
@@ -114,17 +114,17 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
         }
         binding.mRefresh.mRefreshLayout.setOnRefreshListener {
             mPresenter?.requestPhotoList(fetchInfoFromRemote = true,
-                themeId = LocalDataStore.Instance.getSelectTemplateFilter2())
+                themeId = LocalDataStore.instance.getSelectTemplateFilter())
         }
 
         binding.mRefresh.mRefreshLayout.setupSmartRefresh(
             onRefresh = {
                 mPresenter?.requestPhotoList(fetchInfoFromRemote = true,
-                    themeId = LocalDataStore.Instance.getSelectTemplateFilter2())
+                    themeId = LocalDataStore.instance.getSelectTemplateFilter())
             },
             onLoadMore = {
                 mPresenter?.requestPhotoList(
-                    themeId = LocalDataStore.Instance.getSelectTemplateFilter2())
+                    themeId = LocalDataStore.instance.getSelectTemplateFilter())
             }
         )
     }
@@ -282,7 +282,7 @@ class FrAIPhoto : BaseMvpFragment<FragmentAiPhotoBinding, PortraitView, PhotoVie
             try {
                 if (categoryClickEvent.needFlushType) {
                     mPresenter?.requestPhotoList(flushAgain = true,
-                        themeId = LocalDataStore.Instance.getSelectTemplateFilter2())
+                        themeId = LocalDataStore.instance.getSelectTemplateFilter())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -158,7 +158,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
         }
         ImageLoader.loadImageSimple(2131755098, binding.mIvBg)
         ImageLoader.loadImageSimple(
-            LocalDataStore.instance.getDiyCreateTaskVideo2(),
+            LocalDataStore.instance.getDiyCreateTaskVideo(),
             binding.ivVideoIcon
         )
         binding.tvVideoContent.text = getString(R.string.video_handleing)
@@ -173,7 +173,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
             binding.uploadProgress.visibility = View.VISIBLE
         }
         ImageLoader.loadImageSimple(
-            LocalDataStore.instance.getDiyCreateTaskVideo2(),
+            LocalDataStore.instance.getDiyCreateTaskVideo(),
             binding.ivVideoIcon
         )
         ImageLoader.loadImageSimple(R.drawable.icon_bg_diy, binding.mIvBg)
@@ -194,7 +194,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
                 binding.uploadProgress.visibility = View.VISIBLE
             }
             ImageLoader.loadImageSimple(
-                LocalDataStore.instance.getDiyCreateTaskVideo2(),
+                LocalDataStore.instance.getDiyCreateTaskVideo(),
                 binding.ivVideoIcon
             )
             ImageLoader.loadImageSimple(2131755098, binding.mIvBg)
@@ -212,7 +212,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
     }
     override fun onResume() {
         super.onResume()
-        Logger.log("observeWorkStatus:diyCreateTaskStatus:" + LocalDataStore.instance.getDiySaveTaskStatus3())
+        Logger.log("observeWorkStatus:diyCreateTaskStatus:" + LocalDataStore.instance.getDiyCreateTaskStatus())
         observeWorkStatus()
     }
     /**
@@ -221,7 +221,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
     private fun observeWorkStatus() {
         // The worker is observed only when the stored status is not -1, and -1 means no create
         // task is pending.
-        if (LocalDataStore.instance.getDiySaveTaskStatus3() != -1) {
+        if (LocalDataStore.instance.getDiyCreateTaskStatus() != -1) {
             // This unique work name has to match the name the create task is enqueued under, or no
             // WorkInfo arrives.
             workManager.getWorkInfosForUniqueWorkLiveData("fileCreateTaskWork").observe(this,

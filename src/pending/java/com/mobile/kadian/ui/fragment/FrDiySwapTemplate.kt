@@ -123,7 +123,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
         // Status -1 means no upload is being tracked. CANCELLED sets it, and so does handling a
         // success or failure event. In that state, no observer on the unique work "fileUploadWork"
         // is registered.
-        if(LocalDataStore.getDiyUploadStatus2() != -1){
+        if(LocalDataStore.instance.getDiyUploadStatus() != -1){
             workManager.getWorkInfosForUniqueWorkLiveData("fileUploadWork")
                 .observe(this) { workInfos ->
                     if(!workInfos.isNullOrEmpty()){
@@ -141,15 +141,15 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
                                 // The stored status codes are 0 for running, 1 for succeeded and 2
                                 // for failed. The event posted next carries the same code, and the
                                 // DiyUploadTaskStatusEvent observer turns it into UI.
-                                LocalDataStore.setDiyUploadStatus(1)
+                                LocalDataStore.instance.setDiyUploadStatus(1)
                                 AppEventBus.channel(DiyUploadTaskStatusEvent::class.java).post(DiyUploadTaskStatusEvent(1))
                             }
                             WorkInfo.State.FAILED -> {
-                                LocalDataStore.setDiyUploadStatus(2)
+                                LocalDataStore.instance.setDiyUploadStatus(2)
                                 AppEventBus.channel(DiyUploadTaskStatusEvent::class.java).post(DiyUploadTaskStatusEvent(2))
                             }
                             WorkInfo.State.RUNNING -> {
-                                LocalDataStore.setDiyUploadStatus(0)
+                                LocalDataStore.instance.setDiyUploadStatus(0)
                                 // Falls back to 0 when the worker has not reported any progress
                                 // yet.
                                 val progress = workInfo.progress.getInt("progress", 0)
@@ -162,7 +162,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
                             WorkInfo.State.CANCELLED -> {
                                 // Cancellation only clears the stored status. No event is posted,
                                 // so the panel is left as it is.
-                                LocalDataStore.setDiyUploadStatus(-1)
+                                LocalDataStore.instance.setDiyUploadStatus(-1)
                             }
                             else -> {
 
@@ -279,7 +279,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
 
         AppEventBus.channel(DiyUploadSuccessEvent::class.java).observe(viewLifecycleOwner){
             // 上传完成后（上传任务 完成或失败）
-            binding.uploadProgress.visibility = if(LocalDataStore.getDiyUploadStatus2() == 0) View.VISIBLE else View.GONE
+            binding.uploadProgress.visibility = if(LocalDataStore.instance.getDiyUploadStatus() == 0) View.VISIBLE else View.GONE
             ImageLoader.loadImageSimple(2131755098, binding.mIvBg)
             ImageLoader.loadImageSimple(LocalDataStore.getLocalLastUploadVideoFile(), binding.ivVideoIcon)
         }
@@ -302,12 +302,12 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
                 // status.
                 1 -> {
                     uploadTaskSuccess()
-                    LocalDataStore.setDiyUploadStatus(-1)
+                    LocalDataStore.instance.setDiyUploadStatus(-1)
                 }
 
                 2 -> {
                     uploadTaskFail()
-                    LocalDataStore.setDiyUploadStatus(-1)
+                    LocalDataStore.instance.setDiyUploadStatus(-1)
                 }
             }
         }
@@ -333,7 +333,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
         }
 
         binding.uploadProgress.setOnClickListener {
-            val uploadStatus = LocalDataStore.getDiyUploadStatus2()
+            val uploadStatus = LocalDataStore.instance.getDiyUploadStatus()
         }
     }
 

@@ -566,7 +566,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
         super.initView(inflate)
         // The retry action reloads the template types with the stored region filter.
         loadsir = attachLoadService(binding.swappingVp) {
-            mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.instance.getTemplateFilterParam())
+            mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.instance.getSelectTemplateFilter())
         }
     }
 
@@ -628,7 +628,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
     }
 
     override fun lazyLoad() {
-        mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.instance.getTemplateFilterParam())
+        mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.instance.getSelectTemplateFilter())
     }
 
     /**
@@ -722,7 +722,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
                 } else {
                     binding.swappingMagicIndicator.setVisibility(View.GONE)
                     binding.flMoreCategory.setVisibility(View.GONE)
-                    mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.instance.getTemplateFilterParam())
+                    mPresenter?.getAiFaceTemplateTypeList(swapType, LocalDataStore.instance.getSelectTemplateFilter())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -102,7 +102,7 @@ class FrTemplateChild :
         loadsir = binding.mRefreshLayout.attachLoadService {
             mPresenter?.loadTemplateList(
                 swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-                isInit = true, tag = LocalDataStore.selectTemplateFilter2
+                isInit = true, tag = LocalDataStore.instance.selectTemplateFilter
             )
         }
 
@@ -126,13 +126,13 @@ class FrTemplateChild :
             onRefresh = {
                 mPresenter?.loadTemplateList(
                     swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-                    isRefresh = true, isInit = false, tag = LocalDataStore.selectTemplateFilter2
+                    isRefresh = true, isInit = false, tag = LocalDataStore.instance.selectTemplateFilter
                 )
             },
             onLoadMore = {
                 mPresenter?.loadTemplateList(
                     swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-                    isInit = false, tag = LocalDataStore.selectTemplateFilter2
+                    isInit = false, tag = LocalDataStore.instance.selectTemplateFilter
                 )
             }
         )
@@ -173,7 +173,7 @@ class FrTemplateChild :
     override fun lazyLoad() {
         mPresenter?.loadTemplateList(
             swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-            isInit = true, tag = LocalDataStore.selectTemplateFilter2
+            isInit = true, tag = LocalDataStore.instance.selectTemplateFilter
         )
     }
 
@@ -188,7 +188,7 @@ class FrTemplateChild :
                 if (categoryClickEvent.needFlushTemplate) {
                     mPresenter?.loadTemplateList(
                         swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-                        isInit = true, tag = LocalDataStore.selectTemplateFilter2
+                        isInit = true, tag = LocalDataStore.instance.selectTemplateFilter
                     )
                 }
             } catch (e: Exception) {

@@ -189,7 +189,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
      */
     fun getAIPhotoTypes(
         filter:
-        TemplateFilter? = LocalDataStore.selectTemplateFilter2
+        TemplateFilter? = LocalDataStore.instance.selectTemplateFilter
     ) {
         request(
             {
@@ -209,7 +209,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
     fun getAIPhotoData(
         reFresh: Boolean, style: Int,
         filter: TemplateFilter? =
-            LocalDataStore.selectTemplateFilter2
+            LocalDataStore.instance.selectTemplateFilter
     ) {
         // A refresh restarts at page 1. A failed request leaves pageNo unchanged, so the next load
         // asks for the same page again.
