@@ -52,12 +52,13 @@ class TemplateChildPresenter() : BasePresenter<TemplateModel2, TemplateView>(), 
         mModel?.getTemplateList(type, pageNo, size, sort, keyword, filter)?.subscribeWithPageLoading<List<*>>(
             mModel, mView, showLoading = refresh, successCallback = { result ->
                 pageNo++
-                val temPlateList =  result.result as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val temPlateList =  result.result as List<AIFaceTemplateBean>
                 mView?.getTemplateList(AiPhotoListState(
                     success = true,
-                    showLoading = loadmore || refresh,
+                    showLoading = loadmore || refresh, isRefresh = loadmore || refresh,
                     isEmptyVisible = temPlateList.isEmpty(),  // 列表为空显示空页
-                    isLoadingMoreVisible = pageNo > 1  && !temPlateList.isEmpty(),
+                    isLoadingMoreVisible = pageNo > 1  && !temPlateList.isEmpty(), hasMore = !temPlateList.isEmpty(),
                     isEmptyRefreshVisible = (loadmore || refresh) && temPlateList.isEmpty(),
                     data = temPlateList
                 ))
@@ -65,15 +66,15 @@ class TemplateChildPresenter() : BasePresenter<TemplateModel2, TemplateView>(), 
                 mView?.getTemplateList(AiPhotoListState(
                     success = false, errorMsg = result.msg,
                     showLoading = loadmore || refresh,
-                    isEmptyRefreshVisible = loadmore || refresh,
-                    data =  ArrayList<Any>()
+                    isEmptyRefreshVisible = loadmore || refresh, isEmpty = loadmore || refresh,
+                    data =  ArrayList<AIFaceTemplateBean>()
                 ))
             },
             networkErrorCallback = { throwable ->
                 mView?.getTemplateList(AiPhotoListState(success = false, errorMsg = ErrorConverter.toMessage(throwable),
                     showLoading = pageNo == 1,
-                    isEmptyRefreshVisible = pageNo == 1,
-                    data = ArrayList<Any>()))
+                    isEmptyRefreshVisible = pageNo == 1, isEmpty = pageNo == 1,
+                    data = ArrayList<AIFaceTemplateBean>()))
             }
         )
     }

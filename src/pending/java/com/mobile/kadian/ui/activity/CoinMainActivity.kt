@@ -462,7 +462,7 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
             try {
                 mPresenter?.verifyPurchase(
                     consumable,
-                    it.sku,
+                    it.productId,
                     StepIntoMemberType.getTargetValue(StepIntoMemberType.GoldCenter_Pay.key),
                     it.purchaseToken,currentOrderInfo?.order_code)
 

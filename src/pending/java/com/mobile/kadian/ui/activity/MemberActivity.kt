@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.activity
 
-import model.ProductPrice
-import model.PurchaseResult
+import product.ProductPrice
+import product.PurchaseResult
 import aiface.PaymentPresenter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

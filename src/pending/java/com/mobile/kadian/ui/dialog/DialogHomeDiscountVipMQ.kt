@@ -324,7 +324,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
                             if (item.containsKey(itItem[0].ios_pid)) {
                                 // Price, amount and currency all come from the first price entry
                                 // for that product.
-                                itItem[0].price = iapKeyPrices!![itItem[0].ios_pid]?.get(0)?.productPrice
+                                itItem[0].price = iapKeyPrices!![itItem[0].ios_pid]?.get(0)?.price
                                 itItem[0].gpPrice = (iapKeyPrices!![itItem[0].ios_pid]?.get(0)?.priceAmount ?: 0.0)
                                 itItem[0].currency_identify = iapKeyPrices!![itItem[0].ios_pid]?.get(0)?.currencyCode
                                 // Overrides any countdown from the server with one hour, which

@@ -411,7 +411,7 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
         try {
             presenter!!.submitOrder(
                 isRestore,
-                m.getPurchaseToken(),
+                m.purchaseToken,
                 StepIntoMemberType.getTargetValue("HomeAlert_Pay"),
                 m.getProductId(),
                 if (currentOrderInfo != null) currentOrderInfo!!.getOrder_code() else null
@@ -560,7 +560,7 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
 
     private fun restoreBuy(purchaseResult: PurchaseResult) {
         presenter?.submitPayment(
-            purchaseResult.getPurchaseToken(),
+            purchaseResult.purchaseToken,
             StepIntoMemberType.getTargetValue("HomeAlert_Pay"),
             purchaseResult.getProductId(),
             if (currentOrderInfo != null) currentOrderInfo!!.getOrder_code() else null

@@ -553,9 +553,9 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
         if (purchase != null) {
             mViewModel.verifyPurchase(
                 success,
-                purchase.token,
+                purchase.purchaseToken,
                 purchaseEventPoint?.paymentFrom,
-                purchase.sku,
+                purchase.productId,
                 currentOrderInfo?.order_code
             )
         }

@@ -142,9 +142,9 @@ class DialogRetentionVip : Updatable,
         // 判断当前商品在谷歌中是否存在
         if (iapKeyPrices?.containsKey(currentCombo?.ios_pid) == true) {
             // 获取币种
-            currency = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(0)?.currency
+            currency = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(0)?.currencyCode
             // 直接更新商品信息
-            currentCombo?.price = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(0)?.priceText
+            currentCombo?.price = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(0)?.price
             // Entry 0 of the product list is the price charged. A missing amount becomes 0.0, and
             // 0.0 is also what gets submitted with the order.
             currentCombo?.gpPrice = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(0)?.priceAmount ?: .0
@@ -155,7 +155,7 @@ class DialogRetentionVip : Updatable,
             if (productsLength > 1) {
                 // 存在原价信息
                 currentCombo?.gpNormalPrice = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(1)?.priceAmount ?: .0
-                currentCombo?.gpNormalPriceStr = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(1)?.priceText
+                currentCombo?.gpNormalPriceStr = iapKeyPrices?.get(currentCombo?.ios_pid)?.get(1)?.price
             }
             currentCombo?.currency_identify = currency
             // The UI is filled only when the combo's ios_pid is among the Play products. Otherwise

@@ -100,9 +100,9 @@ class FrTemplateChild :
         // Retrying from the load-state page repeats the initial load. Only the first tab
         // (titleIndex 0) sends AppConstants.TOPTEMPLATE as editImgPath.
         loadsir = binding.mRefreshLayout.attachLoadService {
-            mPresenter?.loadTemplateList(
-                swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-                isInit = true, tag = LocalDataStore.instance.selectTemplateFilter
+            mPresenter?.getTemplateList(
+                swapType, 10, titleType, false, true,
+                if (titleIndex == 0) AppConstants.TOPTEMPLATE else null, LocalDataStore.instance.selectTemplateFilter
             )
         }
 
@@ -124,15 +124,15 @@ class FrTemplateChild :
         }
         binding.mRefreshLayout.setupSmartRefresh(
             onRefresh = {
-                mPresenter?.loadTemplateList(
-                    swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-                    isRefresh = true, isInit = false, tag = LocalDataStore.instance.selectTemplateFilter
+                mPresenter?.getTemplateList(
+                    swapType, 10, titleType, true, false,
+                    if (titleIndex == 0) AppConstants.TOPTEMPLATE else null, LocalDataStore.instance.selectTemplateFilter
                 )
             },
             onLoadMore = {
-                mPresenter?.loadTemplateList(
-                    swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-                    isInit = false, tag = LocalDataStore.instance.selectTemplateFilter
+                mPresenter?.getTemplateList(
+                    swapType, 10, titleType, false, false,
+                    if (titleIndex == 0) AppConstants.TOPTEMPLATE else null, LocalDataStore.instance.selectTemplateFilter
                 )
             }
         )
@@ -171,9 +171,9 @@ class FrTemplateChild :
      * 懒加载数据
      */
     override fun lazyLoad() {
-        mPresenter?.loadTemplateList(
-            swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-            isInit = true, tag = LocalDataStore.instance.selectTemplateFilter
+        mPresenter?.getTemplateList(
+            swapType, 10, titleType, false, true,
+            if (titleIndex == 0) AppConstants.TOPTEMPLATE else null, LocalDataStore.instance.selectTemplateFilter
         )
     }
 
@@ -186,9 +186,9 @@ class FrTemplateChild :
         lifecycleScope.launch {
             try {
                 if (categoryClickEvent.needFlushTemplate) {
-                    mPresenter?.loadTemplateList(
-                        swapType, titleType = titleType, editImgPath = if (titleIndex == 0) AppConstants.TOPTEMPLATE else null,
-                        isInit = true, tag = LocalDataStore.instance.selectTemplateFilter
+                    mPresenter?.getTemplateList(
+                        swapType, 10, titleType, false, true,
+                        if (titleIndex == 0) AppConstants.TOPTEMPLATE else null, LocalDataStore.instance.selectTemplateFilter
                     )
                 }
             } catch (e: Exception) {
@@ -291,7 +291,7 @@ class FrTemplateChild :
             // when both are empty the click does nothing.
             if (templateBean.collection != 0 && templateBean.collection_type == 1) {
                 // 收藏集
-                mPresenter?.collectTemplate(templateBean.id)
+                mPresenter?.countPreview(templateBean.id, 4)
                 mPresenter?.getBannerDetail(templateBean.collection.toString())
             } else if (templateBean.collection != 0 && templateBean.collection_type == 2) {
                 // 盲盒
@@ -428,7 +428,7 @@ class FrTemplateChild :
             // A pending link template takes precedence; the new-user guide is shown only when
             // there is none.
             if (event != null) {
-                mPresenter?.loadTemplateById(templateId = event.templateId)
+                mPresenter?.singleVideoTemplate(0, event.templateId)
             } else if (UserSession.isNewUser()) {
                 showGuide()
             }
