@@ -49,6 +49,11 @@ public class ArtFontTask {
         this.templateBean = templateBean;
     }
 
+    /** Screens read the template under this name. */
+    public AIFaceTemplateBean getTemplate() {
+        return templateBean;
+    }
+
     public AIFaceTemplateBean getTemplateBean() {
         return templateBean;
     }

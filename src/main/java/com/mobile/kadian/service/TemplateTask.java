@@ -93,6 +93,15 @@ public class TemplateTask {
         this.swapType = swapType;
     }
 
+    /** Screens read the template and state under these names. */
+    public AIFaceTemplateBean getTemplate() {
+        return templateBean;
+    }
+
+    public TaskState getStatus() {
+        return state;
+    }
+
     public AIFaceTemplateBean getTemplateBean() {
         return templateBean;
     }

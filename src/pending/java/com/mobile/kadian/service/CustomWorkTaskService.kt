@@ -1245,6 +1245,9 @@ class CustomWorkTaskService : Service() {
         @JvmField
         var currentTask: WorkTask? = null
 
+        /** The screens read the current task under this name. */
+        val task: WorkTask? get() = currentTask
+
         fun <T : Any> createObservable(t: T): Observable<T> {
             // Emits t once and completes. An exception thrown while emitting is passed to onError.
             return Observable.create { emitter: ObservableEmitter<T> ->

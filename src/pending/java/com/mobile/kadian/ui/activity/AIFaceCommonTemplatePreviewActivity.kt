@@ -948,18 +948,18 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                 return true
             }
         }
-        WorkTaskService.task?.run {
-            when(status)  {
-                TaskStatus.FAIL, TaskStatus.NOT_DETECT_FACE, TaskStatus.NOT_DETECT_OBJECT, TaskStatus.CONTAIN_BAD_IMG, TaskStatus.CONFIRM_OBJECT_FAIL -> {
+        WorkTaskService.currentTask?.run {
+            when(state)  {
+                TaskStatus.TASK_ERROR, TaskStatus.FAIL, TaskStatus.NOT_DETECT_FACE, TaskStatus.NOT_DETECT_OBJECT, TaskStatus.CONTAIN_BAD_IMG, TaskStatus.CONFIRM_OBJECT_FAIL -> {
                     val instance = DialogTryAgain.newInstance()
                     instance.setCallback(object : DialogTryAgain.TryAgainCallback {
                         override fun onConfirm() {}
 
                         override fun onCancel() {
-                            WorkTaskService.task?.run {
+                            WorkTaskService.currentTask?.run {
                                 // Cancelling opens the making screen, behind login, only when the
                                 // task still has a jobId.
-                                if (this.jobId != null) {
+                                if (this.templateBean != null) {
                                     UserSession.startActivityRequireLogin(this@AIFaceCommonTemplatePreviewActivity, AiFaceMakingActivity::class.java)
                                 }
                             }
@@ -969,7 +969,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                     instance.show(supportFragmentManager, "dialogTryAgain")
                     return true
                 }
-                TaskStatus.SUCCESS -> {
+                TaskStatus.TASK_COMPLETED, TaskStatus.SUCCESS -> {
                     val buttonArray = arrayListOf<DialogConfirm.ButtonType>()
                     buttonArray.add(DialogConfirm.ButtonType.itemcancel)
                     buttonArray.add(DialogConfirm.ButtonType.itemsure)
@@ -985,7 +985,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                                 dialog.dismissAllowingStateLoss()
                                 when (bt) {
                                     DialogConfirm.ButtonType.itemsure -> {
-                                        WorkTaskService.task?.run {
+                                        WorkTaskService.currentTask?.run {
                                             // The result screen is opened only when the task has a
                                             // video result path. The second argument is always
                                             // empty.
