@@ -201,7 +201,7 @@ class AiCustomFaceMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBindi
             )
             intent.putExtra(
                 PARAM_SWAP_IS_AD_KEY,
-                CustomWorkTaskService.task!!.swapIsAd
+                CustomWorkTaskService.task!!.isAd
             )
 
             // Uses a safe call, so a task without images sends a null extra instead of throwing.
@@ -460,7 +460,7 @@ class AiCustomFaceMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBindi
                 "template",
                 CustomWorkTaskService.task!!.templateBean
             )
-            param.putSerializable("is_ad", CustomWorkTaskService.task!!.swapIsAd)
+            param.putSerializable("is_ad", CustomWorkTaskService.task!!.isAd)
             param.putSerializable("swap_type", CustomWorkTaskService.swapType)
             param.putBoolean("need_crop", false)
             // After the result screen is opened, cancelTask below stops the service task and
