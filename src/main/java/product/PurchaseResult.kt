@@ -10,5 +10,7 @@ data class PurchaseResult(
     val orderId: String?,
     val purchaseTime: Long,
     val purchaseToken: String,
-    val productId: String
+    val productId: String,
+    val originalJson: String,
+    val signature: String
 )

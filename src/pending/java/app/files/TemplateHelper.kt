@@ -101,9 +101,9 @@ object TemplateHelper {
                     "PREVIEW_AD_RATE_REG3_USER",
                     10
                 )
-            // New users who pass CollectionUtils.isAllowed get three free previews first. The
+            // New users who pass CollectionUtils.shouldHide get three free previews first. The
             // counter stops at 3, and later clicks go through the rate.
-            if (UserSession.isNewUser() && CollectionUtils.isAllowed(App.getContext())) {
+            if (UserSession.isNewUser() && CollectionUtils.shouldHide(App.getContext())) {
                 val clickCount =
                     PreferenceStore.getInstance().getInt("clickTemplateNewUser", 0)
                 if (clickCount >= 3) {
@@ -744,7 +744,7 @@ object TemplateHelper {
             // The task is read from the service on each access, and the !! calls assume it stays
             // set during this method.
             if (CustomWorkTaskService.currentTask != null) {
-                if (TaskState.TASK_COMPLETED == CustomWorkTaskService.currentTask!!.status) {
+                if (TaskState.TASK_COMPLETED == CustomWorkTaskService.currentTask!!.state) {
                     //跳结果页
                     val path: String = CustomWorkTaskService.currentTask!!.videoResultPath
                     openResultAndCancelTask(activity, path)
@@ -1050,7 +1050,7 @@ object TemplateHelper {
         } else {
             bundle.putString("video_path", path)
         }
-        bundle.putSerializable("template", CustomWorkTaskService.currentTask!!.template)
+        bundle.putSerializable("template", CustomWorkTaskService.currentTask!!.templateBean)
         bundle.putInt("is_ad", CustomWorkTaskService.currentTask!!.isAd)
         bundle.putSerializable("swap_type", CustomWorkTaskService.currentTask!!.swapType)
         bundle.putBoolean("is_custom", true)

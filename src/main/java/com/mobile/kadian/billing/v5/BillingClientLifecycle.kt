@@ -239,7 +239,7 @@ class BillingClientLifecycle(private val application: Application) : DefaultLife
         val client = billingClient ?: return
         val result = PurchaseResult(
             purchase.purchaseState, purchase.isAcknowledged, purchase.isAutoRenewing, purchase.orderId,
-            purchase.purchaseTime, purchase.purchaseToken, productId
+            purchase.purchaseTime, purchase.purchaseToken, productId, purchase.originalJson, purchase.signature
         )
         if (productType(productId) == BillingClient.ProductType.SUBS) {
             val target = if (restored) subRestored else subPurchased

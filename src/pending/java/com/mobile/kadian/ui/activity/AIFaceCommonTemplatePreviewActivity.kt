@@ -101,7 +101,7 @@ import com.mobile.kadian.http.bean.DailyNewTemplateBean
 import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.ui.dialog.DialogCoinInadequate
 import app.analytics.CoinConsumeViewHelper
-import util.AdManager
+import com.mobile.kadian.manager.AdManager
 import app.files.CollectionUtils
 import butterknife.OnClick
 import com.blankj.utilcode.util.LogUtils
@@ -321,7 +321,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
      * Resolved on first access rather than at construction. The default lazy is synchronized, so
      * concurrent first reads see one instance.
      */
-    private val templateUnlockDao by lazy { TemplateUnlockDaoProvider.INSTANCE }
+    private val templateUnlockDao by lazy { TemplateUnlockDaoProvider() }
 
     private var template_type = 0
 
@@ -474,22 +474,22 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
             // Track 统计
             if (mCurTemplate!!.isAiAnimeType == true) {
                 //动漫风格统计
-                onStatis(TrackingEvent.all_preview.eventName, "4")
+                onStatis(TrackingEvent.all_preview.eventId, "4")
             } else {
                 // Each mid picks a preview statistic code and swap type: 0 sends "1" for single, 1
                 // sends "3" for pic, 2 sends "2" for double. Any other mid sends no statistic and
                 // keeps the previous swapFaceType, which starts as single.
                 when (mCurTemplate?.mid) {
                     0 -> {
-                        onStatis(TrackingEvent.all_preview.eventName, "1")
+                        onStatis(TrackingEvent.all_preview.eventId, "1")
                         swapFaceType = SwapFaceType.single
                     }
                     1 -> {
-                        onStatis(TrackingEvent.all_preview.eventName, "3")
+                        onStatis(TrackingEvent.all_preview.eventId, "3")
                         swapFaceType = SwapFaceType.pic
                     }
                     2 -> {
-                        onStatis(TrackingEvent.all_preview.eventName, "2")
+                        onStatis(TrackingEvent.all_preview.eventId, "2")
                         swapFaceType = SwapFaceType.double
                     }
                 }
@@ -518,9 +518,9 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
             // The three trackers each log a template show every time a non-null template is
             // applied.
-            AppsFlyerTracker.getInstance().logEvent(AfEvent.af_template_show.eventName)
-            FirebaseTracker.getInstance().logSimpleEvent(TrackingEvent.fb_template_show.eventName)
-            FacebookTracker.getInstance().logEvent(EventType.fb_template_show.eventName)
+            AppsFlyerTracker.getInstance().logEvent2(AfEvent.af_template_show.eventName)
+            FirebaseTracker.getInstance().logSimpleEvent(TrackingEvent.fb_template_show.eventId)
+            FacebookTracker.getInstance().logEvent(EventType.fb_template_show.key)
             presenter?.openTemplatePreview(bean, swappingType)
 
 
@@ -1451,7 +1451,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
             } else if (mCurTemplate?.mid == 2) {
                 onStatis(TrackingEvent.all_entertomake.eventId, "2")
             }
-            SwapActionType.entertomake.teSwapFaceEvent(
+            teSwapFaceEvent(SwapActionType.entertomake, 
                 swapFaceType, template_id, template_type, mCurTemplate?.name
                     ?: ""
             )
@@ -1884,7 +1884,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                 },
                 notEnoughUserUseNum = {
                     loadingComplete()
-                    toAiFaceSwapping(type = 0)
+                    toAiFaceSwapping(0)
                 },
                 gotoPay = {
                     loadingComplete()
@@ -1955,7 +1955,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
             return
         }
         mAdapter?.let { tmpAdapter ->
-            val richList = bean.list!!.filter(TemplateFilter::filter)
+            val richList = bean.list!!.filter(TemplateFilter)
             tmpAdapter.addData(richList)
             tmpAdapter.notifyDataSetChanged()
         }
@@ -2019,8 +2019,8 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
             // When a bundle is passed, only its values are read and the intent extras are ignored.
             // The two branches read the same keys and must be kept in step.
             if (bundle != null) {
-                if (bundle.containsKey(AppConstants.KEY_NOTIFY_ID)) {
-                    notifyId = bundle.getString(AppConstants.KEY_NOTIFY_ID)
+                if (bundle.containsKey(AppConstants.notifyKey)) {
+                    notifyId = bundle.getString(AppConstants.notifyKey)
                 }
                 if (bundle.containsKey("page_index")) {
                     mPageTemplateParam = bundle.getSerializable("page_index") as PageTemplateParam?
@@ -2064,8 +2064,8 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                 isSinglePage = bundle.getBoolean("single_page_tag", false)
                 mEvent = org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(AIFaceTemplatePreviewEvent::class.java)
             } else {
-                if (intent.hasExtra(AppConstants.KEY_NOTIFY_ID)) {
-                    notifyId = intent.getStringExtra(AppConstants.KEY_NOTIFY_ID)
+                if (intent.hasExtra(AppConstants.notifyKey)) {
+                    notifyId = intent.getStringExtra(AppConstants.notifyKey)
                 }
                 if (intent.hasExtra("page_index")) {
                     mPageTemplateParam = intent.getSerializableExtra("page_index") as PageTemplateParam?
@@ -2664,7 +2664,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
         }
         // After this insert the list holds at least one entry, so the else branch below is not
         // reached from here.
-        this.mMoreImgFaceList?.add(0, MoreImgFaceBean(path = withOutPath, isSelected = false))
+        this.mMoreImgFaceList?.add(0, MoreImgFaceBean(localPath = withOutPath, select = false))
 
         if (this.mMoreImgFaceList!!.isNotEmpty()) {
             mFaceLl!!.visibility = View.VISIBLE

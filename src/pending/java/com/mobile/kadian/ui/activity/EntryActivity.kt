@@ -192,7 +192,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
     private fun startCountdownTime(remainingTime: Long) {
         // The tag is fixed so that onDestroy can cancel this timer. Each value is split into two
         // digits, e.g. 7 minutes shows as 0 and 7. When the timer finishes, the row is hidden.
-        CountdownTimers.startTimer(COUNTDOWN_TAG, remainingTime, { hour: Long, minute: Long, second: Long ->
+        CountdownTimers.instance.startTimer(COUNTDOWN_TAG, remainingTime, { hour: Long, minute: Long, second: Long ->
             updateTextView(binding.mTvHour1, hour / 10)
             updateTextView(binding.mTvHour2, hour % 10)
             updateTextView(binding.mTvMinute1, minute / 10)
@@ -373,10 +373,10 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
             exoPlayerUtil.mute()
             binding.playerView.useController = false
             var videoUrl = "http://cdn.media.example/media/default/2304/25/1682414086_P4yBsezmNJ.mp4"
-            if (AppConstants.isChinese || AppConstants.isEnRsg || AppConstants.isMalay ||
-                AppConstants.isIndonesian || AppConstants.isThai ||
-                AppConstants.isJapanese || AppConstants.isKorean ||
-                AppConstants.isVietnamese
+            if (AppConstants.isChinese() || AppConstants.isEnRsg() || AppConstants.isMalay() ||
+                AppConstants.isIndonesian() || AppConstants.isThai() ||
+                AppConstants.isJapanese() || AppConstants.isKorean() ||
+                AppConstants.isVietnamese()
             ) {
                 videoUrl = "http://cdn.media.example/media/default/2304/25/1682414160_bAtMQ7RnHF.mp4"
             }
@@ -428,7 +428,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                 )
                 // The price change animation is used only when coverCombs matched the initial
                 // discount type.
-                memberTwoItemAdapter.setUsePriceChangeAnimation(canShowCouponDialog)
+                memberTwoItemAdapter.usePriceChangeAnimation = canShowCouponDialog
                 memberTwoItemAdapter.setOnItemClickListener(this)
                 memberTwoItemAdapter.setList(comboBeans)
                 // selectIndex is 0 unless coverCombs found the discounted combo. Selecting first
@@ -458,7 +458,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
                 decoration.setNoShowSpace(0, 0)
                 recyclerView?.addItemDecoration(decoration)
                 memberThreeItemAdapter.setGridSpanSizeLookup { gridLayoutManager1: GridLayoutManager, viewType: Int, position: Int -> (memberThreeItemAdapter.data[position] as ComboBeans.ComboBean).spanSize }
-                memberThreeItemAdapter.setUsePriceChangeAnimation(canShowCouponDialog)
+                memberThreeItemAdapter.usePriceChangeAnimation = canShowCouponDialog
                 memberThreeItemAdapter.setOnItemClickListener(this)
                 memberThreeItemAdapter.setList(comboBeans)
                 selectItem(memberThreeItemAdapter, selectIndex)
@@ -1009,7 +1009,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
      */
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        CountdownTimers.cancelTimer(COUNTDOWN_TAG)
+        CountdownTimers.instance.cancelTimer(COUNTDOWN_TAG)
         exoPlayerUtil.release()
         setCustom?.removeAllListeners()
         setCustom?.cancel()
@@ -1051,7 +1051,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
             val bundle = Bundle()
             bundle.putString(
                 "extra_param_key",
-                AppConstants.privacyPolicyUrl
+                AppConstants.getPrivacyPolicyUrl()
             )
             UserSession.startActivityWithBundle(this, WebActivity::class.java, bundle, false)
         }

@@ -868,13 +868,13 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
                 if ( lotterySub && lottery_log_id!=null) {
                     presenter!!.verifyLotteryPurchase(
                         needAcknowledge,
-                        purchase.purchaseData, StepIntoMemberType.getTargetValue(paymentSource?.fromType), lottery_log_id, currentOrderInfo?.order_code
+                        purchase.originalJson, StepIntoMemberType.getTargetValue(paymentSource?.fromType), lottery_log_id, currentOrderInfo?.order_code
                     )
                     lotterySub = false
                 }else{
                     presenter!!.verifyPurchase(
                         needAcknowledge,
-                        purchase.purchaseData, StepIntoMemberType.getTargetValue(paymentSource?.fromType), purchase.signature, currentOrderInfo?.order_code
+                        purchase.originalJson, StepIntoMemberType.getTargetValue(paymentSource?.fromType), purchase.signature, currentOrderInfo?.order_code
                     )
                 }
             }
@@ -1138,7 +1138,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
     ) {
         if (presenter != null) {
             presenter!!.restorePurchase(
-                purchase.purchaseData, StepIntoMemberType.getTargetValue(paymentSource?.fromType), purchase.signature, currentOrderInfo?.order_code
+                purchase.originalJson, StepIntoMemberType.getTargetValue(paymentSource?.fromType), purchase.signature, currentOrderInfo?.order_code
             )
         }
     }

@@ -446,7 +446,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
         } else {
             bundle.putString("video_path", path)
         }
-        bundle.putSerializable("template", WorkTaskService.currentTask!!.template)
+        bundle.putSerializable("template", WorkTaskService.currentTask!!.templateBean)
         bundle.putSerializable("swap_type", WorkTaskService.currentTask!!.swapType)
         bundle.putBoolean("need_crop", false)
         UserSession.startActivityWithBundle(activity, AiFaceResultActivity::class.java, bundle, true)
