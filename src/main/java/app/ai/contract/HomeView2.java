@@ -19,7 +19,7 @@ public interface HomeView2 extends LoadingCallback {
     FragmentActivity getViewContext() ;
 
     /**
-     * The raw List parameters in these defaults leave element types unchecked.
+     * The raw List parameters of getPopupInfo and getWanliuPop leave element types unchecked.
      */
     default void getPopupInfo(List popupBeans) {
     }
@@ -31,7 +31,7 @@ public interface HomeView2 extends LoadingCallback {
     default void getOrderInfoForDiscount(OrderInfoBean data) {
     }
 
-    default void  getGoldConf(List goldConfs)   {
+    default void  getGoldConf(List<com.mobile.kadian.http.bean.GoldConfBean> goldConfs)   {
     }
 
 
@@ -48,7 +48,7 @@ public interface HomeView2 extends LoadingCallback {
     default void showFirstAiFaceTemplate(FirstTemplateBean item,boolean isLoading) {
     }
 
-    default void loadSuccess(List uploadModels,int page) {
+    default void loadSuccess(List<ComboBeans.ComboBean> uploadModels,int page) {
     }
 
     default void  refreshCombsList() {
