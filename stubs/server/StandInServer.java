@@ -46,17 +46,21 @@ import okio.Buffer;
  * "sign" field) goes to a client that AES-decrypts the body, so the reply is encrypted for that
  * client's key (see encrypt); unsigned requests get plain JSON. Purchases are never verified
  * unless a test calls setPurchasesPaid(true).
+ *
+ * Long jobs (face swaps, AI paint and art, avatars, DIY, video anime, models, portraits, album
+ * photos) run for a few looks: each poll or listing moves them on until they are done. Paid ones
+ * charge the gold_conf price of their type, or spend a VIP's quota (templates.json vip_quota).
  */
 public final class StandInServer extends Dispatcher {
     /** Keys the app's decryptors pass: ApiService (BaseApiService), FaceApi (ApiManager), Api (HttpManager). */
     static final String SERVICE_KEY = "AES_KEY_PLACEHOLDER", FACE_KEY = "YOUR_AES_KEY", API_KEY = "AES_KEY_16_CHARS";
-    /** Paths (lower case, after /api/) that only FaceApi declares among those served here. */
-    private static final Set<String> FACE_ONLY = Set.of("v10.faceai/facefusiouse", "v6.tenface/createfacetask",
+    /** Paths (lower case, after /api/) that only FaceApi declares among those served here (faceRoute adds more). */
+    private final Set<String> faceOnly = new java.util.HashSet<>(Set.of("v10.faceai/facefusiouse", "v6.tenface/createfacetask",
             "v6.tenface/resultface", "v5.tenface/resultface", "v9.faceai/dyresultquery", "v10.faceai/dysinglefacetask",
             "v6.tenface/createmultifacetask", "v5.tenface/facecollect", "v5.tenface/facecollectlist",
             "v10.template/search", "v5.template/bannerface", "v6.faceai/uodateadnum", "v4.activity/templatemakelog",
             "v5.faceai/detectface", "v1.user/msglist", "v1.user/readmsg", "v5.google/explog", "v6.order/paystate",
-            "v6.home/savediscountpopupcombo", "v6.home/deldiscountpopupcombo");
+            "v6.home/savediscountpopupcombo", "v6.home/deldiscountpopupcombo"));
     private static final int POLLS_TO_FINISH = 3;
 
     private final Gson gson = new Gson();
@@ -73,6 +77,8 @@ public final class StandInServer extends Dispatcher {
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, String> ztids = new ConcurrentHashMap<>();
     private final List<ArtFont> artFonts = new ArrayList<>();
+    private final List<Work> works = new ArrayList<>();
+    private final Map<Integer, Integer> uses = new HashMap<>();   // template id -> times made
     private JsonObject data;
     private String base;
     private volatile boolean purchasesPaid;
@@ -84,11 +90,25 @@ public final class StandInServer extends Dispatcher {
         String token, uuid, nickname, accountType = "visitor";
         final Set<Integer> collects = new LinkedHashSet<>();
         final List<Map<String, Object>> goldLog = new ArrayList<>();
+        final List<Map<String, Object>> letters = new ArrayList<>(), lottery = new ArrayList<>();
+        final Map<String, Integer> used = new HashMap<>();   // quota uses by name (VIP chances, blind box opens)
     }
 
     static final class Task {
         String id, url;
         int polls;
+        boolean counted;
+    }
+
+    /**
+     * A job a user started (AI paint, AI art, DIY template or result, video anime, model, portrait,
+     * album photo...): status 0 while it runs, 1 once POLLS_TO_FINISH looks have seen it (look()).
+     */
+    static final class Work {
+        int id, userId, polls, status;
+        long created;
+        String kind, url, batch = "";
+        final Map<String, String> in = new HashMap<>();
     }
 
     /** An art-font (light-shadow text) record: its owner, words and the task that renders it. */
@@ -195,6 +215,14 @@ public final class StandInServer extends Dispatcher {
         purchasesPaid = paid;
     }
 
+    /**
+     * A path both FaceApi and ApiService declare can't tell its client from the request, and is
+     * answered for ApiService; a test that drives a FaceApi caller of such a path names it here.
+     */
+    public void useFaceApiFor(String... paths) {
+        for (String p : paths) useKeyFor(p, FACE_KEY);
+    }
+
     /** Answers a path (as after /api/, any case) for the given decryptor key; null means plain JSON. */
     public void useKeyFor(String path, String key) {
         keyOverrides.put(path.toLowerCase(Locale.ROOT), key == null ? "" : key);
@@ -240,7 +268,7 @@ public final class StandInServer extends Dispatcher {
         if (pinned != null) return pinned.isEmpty() ? null : pinned;
         if (!form.containsKey("sign")) return null;
         if ("APP_ID_PLACEHOLDER".equals(form.get("app_id"))) return API_KEY;
-        return FACE_ONLY.contains(route) ? FACE_KEY : SERVICE_KEY;
+        return faceOnly.contains(route) ? FACE_KEY : SERVICE_KEY;
     }
 
     /**
@@ -303,10 +331,7 @@ public final class StandInServer extends Dispatcher {
         route(this::bind, "v1.user/accountBind");
         route(c -> Map.of("config_info", data.get("config_info")), "v1.sysinfo/config");
         route(c -> Map.of("collect_num", c.me().collects.size()), "v1.user/collect_num");
-        route(c -> 0, "v1.user/msgCount");
-        route(c -> new ArrayList<>(), "v1.user/msgList", "v6.home/popup", "v5.playing/aiPaintingList",
-                "v7.Faceai/showTaskBatch");
-        route(c -> "received", "v1.user/sendAsk", "v1.user/readMsg");
+        route(c -> new ArrayList<>(), "v6.home/popup");
         route(c -> null, "v1.User/bindInviter", "v6.home/saveToken", "v1.user/contribute", "v5.faceai/DetectFace",
                 "v4.Activity/templateMakeLog", "v6.order/recordPayLog", "v5.google/expLog",
                 "v6.home/saveDiscountPopupCombo", "v6.home/delDiscountPopupCombo");
@@ -325,16 +350,15 @@ public final class StandInServer extends Dispatcher {
         route(c -> template(c, c.num("tid", -1)), "v6.Template/templateInfo");
         route(this::collect, "v5.Tenface/faceCollect");
         route(c -> collected(c), "v5.Tenface/faceCollectList");
-        route(c -> new JsonObject(), "v5.Tenface/count", "v5.Faceai/userTemplateInfo");
+        route(this::count, "v5.Tenface/count");
         route(this::cosCredentials, "v4.home/getCosTemporary");
-        route(c -> Map.of("list", 0, "long_video_type", "0"), "v9.Faceai/checkCustomList");
         route(this::watchAd, "v7.face/checkIsWatchAd", "v5.faceai/freeTemplateNum");
         route(this::useAd, "v6.faceai/uodateAdNum");
         // J6 making: create a task, poll it, fetch the result from /media
-        route(c -> createTask(c, true), "v10.faceai/FacefusioUse");
-        route(c -> createTask(c, false), "v6.Tenface/createFaceTask", "v6.tenface/createMultiFaceTask",
-                "v10.Faceai/dySingleFaceTask");
-        route(c -> poll(c.get("JobId")), "v6.Tenface/resultFace", "v5.Tenface/resultFace");
+        route(c -> createTask(c, true, 6), "v10.faceai/FacefusioUse");
+        route(c -> createTask(c, false, 6), "v6.tenface/createMultiFaceTask", "v10.Faceai/dySingleFaceTask");
+        route(c -> c.get("url").isEmpty() || c.get("tid").isEmpty() ? createTask(c, false, 6) : templateAnime(c), "v6.Tenface/createFaceTask");
+        route(c -> poll(c.get("JobId")), "v6.Tenface/resultFace");
         route(c -> poll(c.get("task_id")), "v9.Faceai/dyResultQuery", "v5.playing/queryDance");
         // J14 dance: a coin-priced (type 12) task from a photo and a dance style
         route(this::createDance, "v5.playing/createDance");
@@ -353,6 +377,87 @@ public final class StandInServer extends Dispatcher {
         route(this::gold, "v6.order/gold");
         route(this::addGold, "v6.order/addGold");
         route(c -> page(c, new ArrayList<Object>(c.me().goldLog)), "v6.order/goldList");
+        // J2 onboarding: the first free swap
+        route(c -> m("jump", "0", "template", firstFree(c)), "v9.home/firstFace");
+        // J7/J8 search hot words (most made templates first), banner lists by type
+        faceRoute(c -> hotWords(), "v5.home/keywords");
+        faceRoute(c -> banners(c, null).stream().filter(b -> ((JsonObject) b).get("type").getAsInt() == c.num("banner_type", -1))
+                .collect(java.util.stream.Collectors.toList()), "v5.Home/banner");
+        // J9 custom (DIY) swap: own template videos, DIY templates and their results
+        route(this::userTemplate, "v5.Faceai/userTemplateInfo");
+        faceRoute(this::userTemplateAdd, "v7.Faceai/userTemplateAdd");
+        route(this::deleteTemplate, "v5.Faceai/delUserTemplate");
+        faceRoute(c -> createTask(c, false, 3), "v9.Faceai/dyFaceFusion", "v6.Faceai/localFaceFusion");
+        route(c -> diyTask(c, c.get("image"), diyTemplate(c, c.num("ModelId", -1)).in.get("link")), "v10.Faceai/dyFaceFusion");
+        route(c -> diyTask(c, c.get("face_url"), c.get("template_url")), "v11.Faceai/dySingleFaceTask");
+        route(this::customAdd, "v9.Faceai/customAdd");
+        route(c -> m("time", now(), "list", page(c, json(mine(c, "diy"), this::diyJson))), "v9.Faceai/customTemplateList");
+        route(c -> m("time", now(), "list", page(c, json(mine(c, "diyrec"), this::diyRecordJson))), "v9.Faceai/customResultList");
+        route(c -> m("list", mine(c, "diyrec").stream().filter(w -> w.status == 0).count(), "long_video_type", "0"),
+                "v9.Faceai/checkCustomTask");
+        route(c -> m("list", c.user == null || mine(c, "diy").isEmpty() ? 0 : 1, "long_video_type", "0"), "v9.Faceai/checkCustomList");
+        // J10 AI avatar, J18 AI anime image: styles, painting tasks (avatars come as one batch)
+        faceRoute(c -> data.get("avatar_models"), "v7.Faceai/aiPaintingConfig");
+        faceRoute(c -> data.get("paint_config"), "v6.home/aiPaintingConfig");
+        faceRoute(c -> pick("ai_config", "type", c.num("type", 3)), "v6.home/aiConfig");
+        faceRoute(c -> art(c, false), "v7.Faceai/aiPaintingCreate");
+        faceRoute(c -> art(c, true), "v7.Faceai/createAiSynch");
+        faceRoute(c -> page(c, json(mine(c, "art"), this::artJson)), "v7.Faceai/showTask");
+        faceRoute(c -> artJson(look(mine(c, "art").stream().findFirst().orElseThrow(() -> new Fail("-1", "no AI art yet")))),
+                "v7.Faceai/showTaskDesc");
+        route(this::artBatch, "v7.Faceai/showTaskBatch");
+        // J11 AI photo: templates, trained models (VIP quota), portraits and quick (tx reals) photos
+        route(c -> m("banner", photoTemplates("0", true).stream().findFirst().orElse(null),
+                "list", page(c, photoTemplates(c.get("type"), false))), "v6.Playing/material");
+        route(c -> page(c, photoTemplates(c.get("type"), false)), "v7.playing/material");
+        route(c -> m("banner", photoTemplates("0", true), "list", data.get("photo_types")), "v7.playing/materialType");
+        route(c -> m("list", json(mine(c, "model"), this::modelJson), "num", m("6", left(c.me(), "vip_models"), "5", 0)), "v6.Playing/modelList");
+        route(c -> remove(c, "model", c.num("model_id", -1)), "v6.Playing/delModel");
+        route(this::createPortrait, "v8.Playing/createPortrait");
+        route(this::createTxReals, "v7.Playing/createTxReals", "v8.Playing/createTxReals");
+        route(c -> portraitJson(mine(c, "portrait", c.num("task_id", -1))), "v7.playing/txRealsInfo");
+        route(c -> page(c, json(mine(c, "portrait"), this::portraitJson)), "v6.Playing/portraitList");
+        route(c -> c.get("image").isBlank() ? fail("0", "no image") : null, "v5.faceai/contentSecurity");
+        // J12 AI photo album: styles, albums of 9/20/50 photos (coin types 4/8/9, or a VIP album)
+        faceRoute(c -> m("1", 0, "2", 0, "3", 0, "4", left(c.me(), "vip_albums")), "v5.Playing/checkReals");
+        faceRoute(c -> pick("album_styles", "gender", c.num("gender", 0)), "v5.Template/realsTypeList");
+        faceRoute(this::createAlbum, "v6.Playing/realsCreate");
+        faceRoute(c -> m("total", mine(c, "album").size(), "list", page(c, json(mine(c, "album"), this::albumJson))),
+                "v5.Playing/realList");
+        faceRoute(this::albumPhotos, "v5.Playing/realInfo");
+        faceRoute(this::remakePhoto, "v5.Playing/realFacefusioUse");
+        // J13 AI paint (PS style): coin type 14 tasks, polled by id and listed newest first
+        route(this::createPaint, "v5.playing/createAiPainting");
+        route(c -> paintJson(mine(c, "paint", c.num("task_id", -1))), "v5.playing/queryAiPainting");
+        route(c -> c.user == null ? new ArrayList<>() : page(c, json(mine(c, "paint"), this::paintJson)), "v5.playing/aiPaintingList");
+        // J14 dance: cut-out of an uploaded dance video
+        route(c -> m("task_id", start(c, "mask", ".mp4", "video_url").id, "model_id", 0), "v7.playing/createVideoMask");
+        route(c -> result(mine(c, "mask", c.num("task_id", -1))), "v7.playing/queryVideoMask");
+        // J16 change age (coin type 7, or an ad unlock) and 3D avatar styles
+        faceRoute(c -> m("image", instant(c, c.num("age", 0) > 0, c.num("is_ad", 0) == 1)), "v5.Faceai/txChangeAgePic");
+        faceRoute(c -> m("image", instant(c, !pick("ai_config", "style_id", c.get("style_id")).isEmpty(), false)), "v5.Faceai/aiPortrait");
+        // J17 video anime: a VIP's chances (vip_quota), otherwise coin type 5 per video
+        faceRoute(c -> m("1", 0, "2", 0, "3", 0, "4", left(c.me(), "vip_anime")), "v5.Playing/checkVideoAnime");
+        route(c -> page(c, json(mine(c, "anime"), this::animeJson)), "v5.Playing/videoAnimeList");
+        faceRoute(c -> result(mine(c, "anime", intOf(c.get("JobId").replaceAll(".*_", "")))), "v5.Playing/videoAnimeInfo");
+        // J19 blind box: its templates and the user's opens left; an open counts when its swap is done
+        faceRoute(this::openBlindbox, "v5.Activity/openBlindbox");
+        route(this::blindResult, "v5.Tenface/resultFace");
+        // J20 rating, J25 station letters, J26 lottery
+        faceRoute(c -> c.num("score", 0) < 1 || c.num("score", 0) > 5 ? fail("0", "score 1 to 5") : null, "v1.user/addComment");
+        route(c -> c.user == null ? 0 : c.user.letters.stream().filter(l -> (int) l.get("status") == 0).count(),
+                "v1.user/msgCount");
+        route(c -> page(c, new ArrayList<Object>(c.me().letters)), "v1.user/msgList");
+        route(this::readLetter, "v1.user/readMsg");
+        route(this::sendAsk, "v1.user/sendAsk");
+        faceRoute(this::lottery, "v4.Activity/lottery");
+        faceRoute(this::usePrize, "v4.Activity/PrizeConfirmUse");
+    }
+
+    /** A route only FaceApi declares: its replies are encrypted for FaceApi's key. */
+    private void faceRoute(Function<Call, Object> handler, String... paths) {
+        route(handler, paths);
+        for (String p : paths) faceOnly.add(p.toLowerCase(Locale.ROOT));
     }
 
     private Object login(Call c) {
@@ -373,6 +478,12 @@ public final class StandInServer extends Dispatcher {
                 u.accountBind = 1;
             }
             logGold(u, 0, u.gold, "welcome");
+            for (JsonElement e : data.getAsJsonArray("letters")) {
+                JsonObject l = e.getAsJsonObject();
+                u.letters.add(0, m("answer", l.get("answer").getAsString(), "ask", l.get("ask").getAsString(), "created", date(now()),
+                        "enabled", 1, "id", ++nextId, "images", "", "reply_at", date(now()), "status", 0, "is_reply", 1,
+                        "title", l.get("title").getAsString(), "user_id", u.id));
+            }
             accounts.put(account, u);
         }
         users.values().remove(u);
@@ -526,18 +637,13 @@ public final class StandInServer extends Dispatcher {
         return 0;
     }
 
-    /** A face swap: VIPs and ad-unlocked makes are free, others pay the FACE_SWAP coin price. */
-    private Object createTask(Call c, boolean image) {
+    /** A face swap: VIPs and ad-unlocked makes are free, others pay the coin price of goldType. */
+    private Object createTask(Call c, boolean image, int goldType) {
         User me = c.me();
         if (c.get("image").isEmpty() && c.get("image_1").isEmpty() && c.get("image1").isEmpty() && c.get("url").isEmpty()) {
             throw new Fail("0", "no face image");
         }
-        if (me.isVip != 1 && c.num("is_ad", 0) != 1) {
-            int price = cost(6, me);
-            if (me.gold < price) throw new Fail("-2", "not enough coins");
-            me.gold -= price;
-            logGold(me, 6, -price, "face swap");
-        }
+        if (c.num("is_ad", 0) != 1) charge(me, goldType, goldType == 6 ? "face swap" : "DIY swap");
         Task t = new Task();
         t.id = "job" + (++nextId);
         t.url = base + "/media/" + t.id + (image ? ".png" : ".mp4");
@@ -564,12 +670,14 @@ public final class StandInServer extends Dispatcher {
             t.polls++;
             throw new Fail("0", "processing " + (100 * t.polls / (POLLS_TO_FINISH + 1)) + "%");
         }
-        return Map.of("url", t.url);
+        return Map.of("url", t.url, "video_url", t.url);
     }
 
     private JsonObject combo(int id) {
-        for (JsonElement e : data.getAsJsonArray("combos")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        for (String list : new String[] {"combos", "prize_combos"}) {
+            for (JsonElement e : data.getAsJsonArray(list)) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+            }
         }
         throw new Fail("0", "no such combo");
     }
@@ -724,6 +832,450 @@ public final class StandInServer extends Dispatcher {
             }
         }
         throw new Fail("0", "no such art font");
+    }
+
+    private static Map<String, Object> m(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return m;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static String date(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(seconds * 1000);
+    }
+
+    /** The entries of a templates.json list whose key has the given value. */
+    private List<JsonElement> pick(String list, String key, Object value) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(String.valueOf(value))) out.add(e);
+        }
+        return out;
+    }
+
+    /** A VIP quota (templates.json vip_quota) less the user's uses; nothing for non-VIPs. */
+    private int left(User me, String quota) {
+        if (me.isVip != 1) return 0;
+        return Math.max(0, data.getAsJsonObject("vip_quota").get(quota).getAsInt() - me.used.getOrDefault(quota, 0));
+    }
+
+    private void useVip(User me, String quota, String what) {
+        if (left(me, quota) <= 0) throw new Fail("0", "no " + what + " left");
+        me.used.merge(quota, 1, Integer::sum);
+    }
+
+    /** Fails unless the request has all these fields (checked before any charge). */
+    private static void need(Call c, String... fields) {
+        for (String f : fields) if (c.get(f).isBlank()) throw new Fail("0", "missing " + f);
+    }
+
+    /** Starts a work of the caller's from the given (required) form fields. */
+    private Work start(Call c, String kind, String ext, String... fields) {
+        User me = c.me();
+        need(c, fields);
+        Work w = new Work();
+        for (String f : fields) w.in.put(f, c.get(f));
+        w.id = ++nextId;
+        w.userId = me.id;
+        w.kind = kind;
+        w.created = now();
+        w.url = base + "/media/" + kind + w.id + ext;
+        works.add(0, w);
+        return w;
+    }
+
+    /** One more look at a work; a work waiting on another ("after", e.g. a model in training) moves once that is done. */
+    private Work look(Work w) {
+        if (w.status != 0) return w;
+        Work before = works.stream().filter(o -> String.valueOf(o.id).equals(w.in.get("after"))).findFirst().orElse(null);
+        if (before != null && look(before).status == 0) return w;
+        if (++w.polls >= POLLS_TO_FINISH) w.status = 1;
+        return w;
+    }
+
+    /** The caller's works of a kind, newest first. */
+    private List<Work> mine(Call c, String kind) {
+        User me = c.me();
+        List<Work> list = new ArrayList<>();
+        for (Work w : works) if (w.userId == me.id && w.kind.equals(kind)) list.add(w);
+        return list;
+    }
+
+    /** One of the caller's works, looked at once. */
+    private Work mine(Call c, String kind, int id) {
+        for (Work w : mine(c, kind)) if (w.id == id) return look(w);
+        throw new Fail("0", "no such " + kind);
+    }
+
+    private List<Object> json(List<Work> list, Function<Work, Object> shape) {
+        List<Object> out = new ArrayList<>();
+        for (Work w : list) out.add(shape.apply(look(w)));
+        return out;
+    }
+
+    /** Status "0" while the work runs, then its result URL. */
+    private Object result(Work w) {
+        return w.status == 0 ? fail("0", "processing") : m("url", w.url);
+    }
+
+    private Object remove(Call c, String kind, int id) {
+        works.remove(mine(c, kind, id));
+        return null;
+    }
+
+    private Object count(Call c) {
+        // type 1 reports a make of template id: the search hot words follow these.
+        if (c.num("type", -1) == 1) uses.merge(c.num("id", -1), 1, Integer::sum);
+        return new JsonObject();
+    }
+
+    private List<String> hotWords() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("templates")) all.add(e.getAsJsonObject());
+        all.sort((a, b) -> uses.getOrDefault(b.get("id").getAsInt(), 0) - uses.getOrDefault(a.get("id").getAsInt(), 0));
+        List<String> words = new ArrayList<>();
+        for (JsonObject t : all.subList(0, Math.min(8, all.size()))) words.add(t.get("name").getAsString());
+        return words;
+    }
+
+    private JsonObject firstFree(Call c) {
+        for (JsonElement e : data.getAsJsonArray("templates")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("mid").getAsInt() == 0 && t.get("is_vip").getAsInt() == 0) return template(c, t.get("id").getAsInt());
+        }
+        throw new Fail("0", "no free template");
+    }
+
+    /** The user's newest own template video (custom swap); {} if none. */
+    private Object userTemplate(Call c) {
+        List<Work> own = mine(c, "own");
+        return own.isEmpty() ? new JsonObject() : templateJson(look(own.get(0)));
+    }
+
+    /** ad_type 10 starts a video anime from the video (a VIP's chance or coin type 5); otherwise the video becomes the user's own template. */
+    private Object userTemplateAdd(Call c) {
+        if (c.num("ad_type", 0) == 10) return templateJson(anime(c, "link", c.get("style")));
+        return templateJson(start(c, "own", ".mp4", "link"));
+    }
+
+    /** A video anime of the video at the form's videoField: one of a VIP's chances, else coin type 5. */
+    private Work anime(Call c, String videoField, String style) {
+        User me = c.me();
+        need(c, videoField);
+        if (me.isVip == 1) useVip(me, "vip_anime", "video anime chances"); else charge(me, 5, "video anime");
+        Work w = start(c, "anime", ".mp4");
+        w.in.put("link", c.get(videoField));
+        w.in.put("type", c.get("type"));
+        w.in.put("style", style);
+        return w;
+    }
+
+    /** A video anime of the user's video in a template's style; its JobId is "tid_id" (the making screen reads the tid). */
+    private Object templateAnime(Call c) {
+        JsonObject t = template(c, c.num("tid", -1));
+        Work w = anime(c, "url", t.get("name").getAsString());
+        w.in.put("tid", t.get("id").getAsString());
+        String job = w.in.get("tid") + "_" + w.id;
+        return m("JobId", job, "task_id", job, "EstimatedProcessTime", POLLS_TO_FINISH, "JobQueueLength", 0, "RequestId", job,
+                "intervalTime", 1, "thumb", t.get("thumbimage").getAsString());
+    }
+
+    private Object templateJson(Work w) {
+        long expire = Math.max(0, w.created + 7 * 24 * 3600 - now());
+        return m("id", w.id, "user_id", w.userId, "mid", w.id, "link", w.in.get("link"), "remark", "", "custom_facelift", "",
+                "status", w.status, "enabled", 1, "created", w.created, "modified", w.created, "expire", expire);
+    }
+
+    private Object animeJson(Work w) {
+        return m("id", w.id, "tid", w.in.getOrDefault("tid", String.valueOf(w.id)), "type", intOf(w.in.get("type")),
+                "style", w.in.get("style"), "link", w.in.get("link"), "res_link", w.status == 1 ? w.url : "", "remark", "",
+                "status", w.status, "created", date(w.created));
+    }
+
+    private Object deleteTemplate(Call c) {
+        int id = c.num("id", -1);
+        for (Work w : new ArrayList<>(works)) {
+            if (w.userId == c.me().id && w.id == id && (w.kind.equals("own") || w.kind.equals("diy"))) return remove(c, w.kind, id);
+        }
+        throw new Fail("0", "no such template");
+    }
+
+    private Object customAdd(Call c) {
+        Work w = start(c, "diy", ".mp4", "link");
+        w.in.put("mid", c.num("mid", 0) > 0 ? c.get("mid") : String.valueOf(w.id));
+        w.in.put("type", String.valueOf(c.num("type", 0)));
+        w.in.put("duration", String.valueOf(c.num("duration", 0)));
+        return diyJson(w);
+    }
+
+    /** The caller's DIY template with this model id (mid). */
+    private Work diyTemplate(Call c, int mid) {
+        for (Work w : mine(c, "diy")) if (String.valueOf(mid).equals(w.in.get("mid"))) return look(w);
+        throw new Fail("0", "no such DIY template");
+    }
+
+    private Object diyJson(Work w) {
+        return m("created", w.created, "custom_facelift", "", "id", w.id, "link", w.in.get("link"), "mid", Integer.parseInt(w.in.get("mid")),
+                "type", Integer.parseInt(w.in.get("type")), "mid_text", "", "remark", "", "status", w.status,
+                "status_text", w.status == 0 ? "processing" : "ready", "duration", Integer.parseInt(w.in.get("duration")));
+    }
+
+    /** A DIY swap of face into a template link (or a JSON list of segment links: a long video, coin type 15). */
+    private Object diyTask(Call c, String face, String template) {
+        User me = c.me();
+        if (face.isBlank() || template == null || template.isBlank()) throw new Fail("0", "no face or template");
+        if (c.num("is_ad", 0) != 1) charge(me, template.startsWith("[") ? 15 : 3, "DIY swap");
+        Work w = start(c, "diyrec", ".mp4");
+        w.in.put("face", face);
+        w.in.put("template", template);
+        List<String> parts = segments(w);
+        Map<String, Object> param = m("a", 0, "g", 0, "ir", face, "l", parts.get(0), "m", c.num("ModelId", 0), "p", "", "t", 0, "tr", parts);
+        return m("createtime", w.created, "height", 1280, "id", w.id, "param", param, "remark", "", "res_link", "", "status", 0,
+                "type", parts.size() > 1 ? 1 : 0, "updatetime", w.created, "user_id", me.id, "uuid", me.id, "width", 720);
+    }
+
+    private List<String> segments(Work w) {
+        String t = w.in.get("template");
+        List<String> parts = new ArrayList<>();
+        if (t.startsWith("[")) JsonParser.parseString(t).getAsJsonArray().forEach(e -> parts.add(e.getAsString())); else parts.add(t);
+        return parts;
+    }
+
+    private Object diyRecordJson(Work w) {
+        List<String> parts = segments(w), results = new ArrayList<>();
+        for (int i = 0; w.status == 1 && i < parts.size(); i++) results.add(w.url.replace(".mp4", "_" + i + ".mp4"));
+        return m("createtime", w.created, "id", w.id, "param", m("ir", w.in.get("face"), "l", parts.get(0), "m", 0, "t", 0, "tr", parts),
+                "remark", "", "res_link", results, "status", w.status);
+    }
+
+    /** An AI painting (AI art / avatar) from a photo, coin type 14; createAiSynch answers at once. */
+    private Object art(Call c, boolean sync) {
+        User me = c.me();
+        if (c.get("image").isBlank()) throw new Fail("0", "no photo");
+        charge(me, 14, "AI anime");
+        Work w = start(c, "art", ".png");
+        w.batch = c.get("createtime");
+        w.in.put("model", String.valueOf(c.num("model", 0)));
+        if (!sync) return null;
+        w.polls = POLLS_TO_FINISH;
+        w.status = 1;
+        return m("image", w.url);
+    }
+
+    private Object artJson(Work w) {
+        return m("callbacktime", w.status == 1 ? (int) now() : 0, "createtime", (int) w.created, "id", w.id,
+                "imageUrl", w.status == 1 ? w.url : "", "image_w", "512", "image_h", "512", "status", w.status,
+                "type", w.batch.isEmpty() ? 0 : 1, "tid", Integer.parseInt(w.in.get("model")));
+    }
+
+    /** The newest avatar batch: "2023" while any of it is still being made, [] when there is none. */
+    private Object artBatch(Call c) {
+        if (c.user == null) return new ArrayList<>();
+        List<Work> batch = new ArrayList<>();
+        for (Work w : mine(c, "art")) {
+            if (!w.batch.isEmpty() && (batch.isEmpty() || batch.get(0).batch.equals(w.batch))) batch.add(w);
+        }
+        List<Object> list = json(batch, this::artJson);
+        if (batch.stream().anyMatch(w -> w.status == 0)) throw new Fail("2023", "the avatars are still being made");
+        return list;
+    }
+
+    /** AI photo templates of the given (comma-separated) types, "0" or "" for all; only banners if asked. */
+    private List<Object> photoTemplates(String types, boolean bannersOnly) {
+        Set<String> wanted = new LinkedHashSet<>(List.of(types.split(",")));
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("photo_templates")) {
+            JsonObject t = e.getAsJsonObject();
+            boolean typeOk = types.isBlank() || wanted.contains("0") || wanted.contains(t.get("type").getAsString());
+            if (typeOk && (!bannersOnly || t.get("is_banner").getAsInt() == 1)) list.add(t);
+        }
+        return list;
+    }
+
+    private Object modelJson(Work w) {
+        return m("cover", w.in.get("model_cover"), "model_id", w.id, "gender", intOf(w.in.get("gender")), "images", w.in.get("images"),
+                "remark", "", "status", w.status);
+    }
+
+    private static int intOf(String n) {
+        try {
+            return Integer.parseInt(n);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A portrait from a trained model: a VIP spends the model quota (the "6" count modelList
+     * shows; no bought "5" ones are sold here), others pay coin type 2. New images train a model
+     * first; the portrait waits on it.
+     */
+    private Object createPortrait(Call c) {
+        User me = c.me();
+        Work model = c.num("model_id", 0) > 0 ? mine(c, "model", c.num("model_id", 0)) : null;
+        if (model == null) need(c, "images");
+        if (me.isVip == 1) useVip(me, "vip_models", "VIP portrait chances"); else charge(me, 2, "AI photo");
+        if (model == null) {
+            model = start(c, "model", ".png", "images");
+            model.in.put("model_cover", c.get("model_cover"));
+            model.in.put("gender", c.get("gender"));
+        }
+        Work w = start(c, "portrait", ".png");
+        w.in.put("after", String.valueOf(model.id));
+        w.in.put("cover", c.get("cover").isBlank() ? model.in.getOrDefault("model_cover", "") : c.get("cover"));
+        w.in.put("images", model.in.getOrDefault("images", ""));
+        return m("task_id", w.id, "model_id", model.id);
+    }
+
+    /** A quick AI photo of a head image (coin type 11), into a template picture. */
+    private Object createTxReals(Call c) {
+        need(c, "head_img");
+        charge(c.me(), 11, "quick photo");
+        Work w = start(c, "portrait", ".png", "head_img");
+        w.in.put("cover", c.get("head_img"));
+        w.in.put("images", c.get("head_img"));
+        return m("task_id", w.id, "model_id", c.num("model_id", 0));
+    }
+
+    private Object portraitJson(Work w) {
+        List<Object> images = w.status == 1 ? List.of(m("m", w.url, "w", 720, "h", 1280)) : List.of();
+        return m("cover", w.in.get("cover"), "id", w.id, "model_id", intOf(w.in.get("after")), "created", w.created,
+                "images", w.in.get("images"), "res_imgs", images, "remark", "", "status", w.status);
+    }
+
+    /** An album of 9/20/50 photos (coin type 4/8/9, or a VIP's album quota) in one style, from a head image. */
+    private Object createAlbum(Call c) {
+        User me = c.me();
+        int type = c.num("type", -1), photos = type == 4 ? 9 : type == 8 ? 20 : type == 9 ? 50 : 0;
+        if (photos == 0) throw new Fail("0", "no such album size");
+        List<JsonElement> style = pick("album_styles", "id", c.get("type_id"));
+        if (style.isEmpty()) throw new Fail("0", "no such style");
+        need(c, "head_img");
+        if (me.isVip == 1) useVip(me, "vip_albums", "VIP albums"); else charge(me, type, "photo album");
+        Work album = start(c, "album", ".png", "head_img");
+        album.in.put("type", String.valueOf(type));
+        album.in.put("type_id", c.get("type_id"));
+        album.in.put("real_name", style.get(0).getAsJsonObject().get("real_name").getAsString());
+        for (int i = 0; i < photos; i++) start(c, "photo", ".png").batch = String.valueOf(album.id);
+        return null;
+    }
+
+    private Object albumJson(Work w) {
+        return m("created", date(w.created), "expire", date(w.created + 30 * 24 * 3600), "id", w.id, "type_id", intOf(w.in.get("type_id")),
+                "head_img", w.in.get("head_img"), "real_name", w.in.get("real_name"), "type", intOf(w.in.get("type")), "user_id", w.userId);
+    }
+
+    private Object albumPhotos(Call c) {
+        Work album = mine(c, "album", c.num("reals_id", -1));
+        List<Work> photos = new ArrayList<>();
+        for (Work w : mine(c, "photo")) if (w.batch.equals(String.valueOf(album.id))) photos.add(0, w);
+        List<Object> page = page(c, json(photos, w -> m("cover_h", "1280", "cover_w", "720", "err_msg", "",
+                "res_img", w.status == 1 ? w.url : "", "id", w.id, "mtype", intOf(album.in.get("type")), "reals_id", album.id, "status", w.status)));
+        return page;
+    }
+
+    /** Makes an album photo again; one still being made is left alone. */
+    private Object remakePhoto(Call c) {
+        Work w = mine(c, "photo", c.num("real_task_id", -1));
+        if (w.status == 0) throw new Fail("0", "this photo is still being made");
+        w.status = 0;
+        w.polls = 0;
+        return null;
+    }
+
+    private Object createPaint(Call c) {
+        need(c, "init_image", "style");
+        charge(c.me(), 14, "AI paint");
+        return m("task_id", String.valueOf(start(c, "paint", ".png", "init_image", "style").id));
+    }
+
+    private Object paintJson(Work w) {
+        return m("imageUrl", w.status == 1 ? w.url : "", "image_w", 720, "image_h", 1280, "remark", w.in.get("style"), "id", w.id,
+                "status", w.status, "init_image", w.in.get("init_image"), "createtime", w.created);
+    }
+
+    /** A result image made at once from an uploaded photo (change age, 3D avatar): coin type 7 unless ad-unlocked. */
+    private String instant(Call c, boolean valid, boolean adUnlocked) {
+        User me = c.me();
+        if (c.get("image").isBlank() || !valid) throw new Fail("0", "no photo or no such age/style");
+        if (!adUnlocked) charge(me, 7, "change age");
+        return base + "/media/age" + (++nextId) + ".png";
+    }
+
+    private Object openBlindbox(Call c) {
+        User me = c.me();
+        List<JsonElement> found = pick("blindboxes", "id", c.get("blindbox_id"));
+        if (found.isEmpty()) throw new Fail("0", "no such blind box");
+        JsonObject box = found.get(0).getAsJsonObject();
+        int left = Math.max(0, box.get("times").getAsInt() - me.used.getOrDefault("blindbox" + box.get("id").getAsString(), 0));
+        JsonArray templates = new JsonArray();
+        for (JsonElement id : box.getAsJsonArray("templates")) templates.add(template(c, id.getAsInt()));
+        return m("blindbox", m("available_times", left, "id", box.get("id").getAsString(), "name", box.get("name").getAsString(),
+                "desc", box.get("desc").getAsString(), "wait_time", box.get("wait_time").getAsInt()), "template", templates);
+    }
+
+    /** A swap's result; one made from a blind box uses one of the user's opens of it when done. */
+    private Object blindResult(Call c) {
+        Object result = poll(c.get("JobId"));
+        Task t = tasks.get(c.get("JobId"));
+        if (!c.get("blindbox_id").isBlank() && !t.counted && c.user != null) {
+            t.counted = true;
+            c.user.used.merge("blindbox" + c.get("blindbox_id"), 1, Integer::sum);
+        }
+        return result;
+    }
+
+    private Object readLetter(Call c) {
+        for (Map<String, Object> l : c.me().letters) {
+            if ((int) l.get("id") == c.num("id", -1)) {
+                l.put("status", 1);
+                return "read";
+            }
+        }
+        throw new Fail("0", "no such message");
+    }
+
+    private Object sendAsk(Call c) {
+        User me = c.me();
+        String ask = c.get("ask").trim();
+        if (ask.isEmpty()) throw new Fail("0", "nothing to send");
+        me.letters.add(0, m("answer", "", "ask", ask, "created", date(now()), "enabled", 1, "id", ++nextId, "images", c.get("images"),
+                "reply_at", "", "status", 1, "is_reply", 0, "title", ask.length() > 30 ? ask.substring(0, 30) : ask, "user_id", me.id));
+        return "received";
+    }
+
+    /** Draws one of the templates.json prizes while the user has draws left (lottery_times in all). */
+    private Object lottery(Call c) {
+        User me = c.me();
+        int drawn = me.lottery.size(), left = data.get("lottery_times").getAsInt() - drawn;
+        if (left <= 0) throw new Fail("0", "no draws left");
+        JsonArray prizes = data.getAsJsonArray("prizes");
+        JsonObject p = prizes.get((me.id + drawn) % prizes.size()).getAsJsonObject();
+        long now = now();
+        Map<String, Object> prize = m("created", (int) now, "created_date", date(now), "expire", (int) now + 86400, "expire_countdown", 86400,
+                "id", ++nextId, "image", p.get("image").getAsString(), "prize_id", p.get("prize_id").getAsInt(),
+                "prize_type", p.get("prize_type").getAsInt(), "remark", p.get("remark").getAsString(), "status", 0, "status_text", "unused",
+                "combo_id", p.get("combo_id").getAsInt());
+        me.lottery.add(prize);
+        return m("lookAdNum", me.adUsed, "number_sampled", drawn + 1, "prize", prize, "surplus_times", left - 1);
+    }
+
+    /** Takes up a drawn prize: its discounted combo, still to be bought. */
+    private Object usePrize(Call c) {
+        for (Map<String, Object> p : c.me().lottery) {
+            if (String.valueOf(p.get("id")).equals(c.get("lottery_log_id"))) {
+                if ((int) p.get("status") != 0) throw new Fail("0", "this prize is used");
+                p.put("status", 1);
+                p.put("status_text", "used");
+                return combo((int) p.get("combo_id"));
+            }
+        }
+        throw new Fail("0", "no such prize");
     }
 
     private void logGold(User u, int type, int amount, String remark) {

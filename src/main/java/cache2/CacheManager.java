@@ -8,7 +8,7 @@ public class CacheManager {
      * Built eagerly at class load, so App.instance must already be set when CacheManager is first
      * touched.
      */
-    private static CacheManager instance = new CacheManager();
+    public static final CacheManager instance = new CacheManager();
     private AppCacheDb appCache;
     private UserCacheDb userCache;
     private DraftCacheDb draftCache;

@@ -13,4 +13,10 @@ object InviterBinder {
     fun onBound() {
         ClipboardUtils.clear()
     }
+
+    /** Puts [text] (an account id, an invite code) on the clipboard for the user to share. */
+    @JvmStatic
+    fun copyText(text: String) {
+        ClipboardUtils.copyText(text)
+    }
 }

@@ -21,7 +21,7 @@ import state.AIPhotoDataState
 
 /** Posts the response's result, or the failure, to resultState. */
 fun <T> BaseViewModel.request(
-    block: suspend () -> HttpResult<T>,
+    block: suspend () -> HttpResult<T>?,
     resultState: MutableLiveData<AIPhotoDataState<T>>,
     isShowDialog: Boolean = false,
     loadingMessage: String = "",
@@ -30,7 +30,7 @@ fun <T> BaseViewModel.request(
 
 /** Hands the response's result to success, or the failure to error. */
 fun <T> BaseViewModel.request(
-    block: suspend () -> HttpResult<T>,
+    block: suspend () -> HttpResult<T>?,
     success: (T) -> Unit,
     error: (ApiException2) -> Unit = {},
     isShowDialog: Boolean = false,
@@ -39,7 +39,7 @@ fun <T> BaseViewModel.request(
 
 /** As [request], with the failure as it was thrown. */
 fun <T> BaseViewModel.requestWithCallbacks(
-    block: suspend () -> HttpResult<T>,
+    block: suspend () -> HttpResult<T>?,
     success: (T) -> Unit,
     error: (Throwable) -> Unit = {},
     isShowDialog: Boolean = false,
@@ -49,11 +49,30 @@ fun <T> BaseViewModel.requestWithCallbacks(
     return viewModelScope.launch {
         val result = runCatching {
             val response = block()
+                ?: throw ApiException2(ErrorCode.UNKNOWN.code, ErrorCode.UNKNOWN.message, null)
             if (!response.isOk) {
                 throw ApiException2(response.status?.toIntOrNull() ?: ErrorCode.UNKNOWN.code,
                     response.msg ?: ErrorCode.UNKNOWN.message, null)
             }
             response.result
+        }
+        if (isShowDialog) loadingChange.dismissDialog.postValue(false)
+        result.onSuccess { success(it) }.onFailure { error(it) }
+    }
+}
+
+/** Hands the whole response to success whatever its status; only a thrown failure goes to error. */
+fun <T> BaseViewModel.requestNoCheck(
+    block: suspend () -> HttpResult<T>?,
+    success: (HttpResult<T>) -> Unit,
+    error: (Throwable) -> Unit = {},
+    isShowDialog: Boolean = false,
+    loadingMessage: String = "",
+): Job {
+    if (isShowDialog) loadingChange.showDialog.postValue(loadingMessage)
+    return viewModelScope.launch {
+        val result = runCatching {
+            block() ?: throw ApiException2(ErrorCode.UNKNOWN.code, ErrorCode.UNKNOWN.message, null)
         }
         if (isShowDialog) loadingChange.dismissDialog.postValue(false)
         result.onSuccess { success(it) }.onFailure { error(it) }
@@ -72,12 +91,19 @@ fun <T> parseState(
     }
 }
 
+/** [parseState] under the parameter names the AI photo detail screen passes. */
+fun <T> handler(
+    state: AIPhotoDataState<T>,
+    success: (T) -> Unit,
+    error: ((ApiException2) -> Unit)? = null,
+) = parseState(state, success, error)
+
 private fun toApiException(e: Throwable): ApiException2 =
     e as? ApiException2 ?: ApiException2(ErrorCode.UNKNOWN.code, ErrorConverter.convert(e), e)
 
 /** [request] under the name the DIY result view model calls. */
 fun <T> BaseViewModel.launch(
-    block: suspend () -> HttpResult<T>,
+    block: suspend () -> HttpResult<T>?,
     result: MutableLiveData<AIPhotoDataState<T>>,
     isShowDialog: Boolean = false,
     loadingMessage: String = "",

@@ -477,4 +477,14 @@ public enum AnalyticsEvent {
     public final String getPeriod() {
         return period;
     }
+
+    /** Kotlin callers read the variant value (e.g. "pic") as .value: the same field as period. */
+    public final String getValue() {
+        return period;
+    }
+
+    /** Callers that key a parameter map by the event name read the reporting id as .eventName. */
+    public final String getEventName() {
+        return id;
+    }
 }

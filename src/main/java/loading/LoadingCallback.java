@@ -50,4 +50,18 @@ public interface LoadingCallback {
     default Object getMBaseContext() {
         return null;
     }
+
+    /**
+     * The screen behind this callback: the activity itself, or the activity a fragment is attached
+     * to (null once detached). Presenters use it for dialogs, permissions and navigation.
+     */
+    default androidx.fragment.app.FragmentActivity getViewContext() {
+        if (this instanceof androidx.fragment.app.FragmentActivity) {
+            return (androidx.fragment.app.FragmentActivity) this;
+        }
+        if (this instanceof androidx.fragment.app.Fragment) {
+            return ((androidx.fragment.app.Fragment) this).getActivity();
+        }
+        return null;
+    }
 }

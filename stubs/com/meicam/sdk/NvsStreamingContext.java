@@ -50,6 +50,11 @@ public class NvsStreamingContext {
         return new NvsAVFileInfo(isImage(path) ? NvsAVFileInfo.AV_FILE_TYPE_IMAGE : NvsAVFileInfo.AV_FILE_TYPE_AUDIOVIDEO);
     }
 
+    /** A new, empty timeline at the given edit resolution (the resolution itself is not kept here). */
+    public NvsTimeline createTimeline(NvsVideoResolution videoEditRes) {
+        return videoEditRes == null ? null : new NvsTimeline();
+    }
+
     public boolean connectTimelineWithLiveWindow(NvsTimeline timeline, NvsLiveWindow liveWindow) {
         return timeline != null && liveWindow != null;
     }

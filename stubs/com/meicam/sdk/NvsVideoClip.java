@@ -17,6 +17,10 @@ public class NvsVideoClip {
         this.trimOut = trimOut;
     }
 
+    public String getFilePath() {
+        return filePath;
+    }
+
     public long getTrimIn() {
         return trimIn;
     }

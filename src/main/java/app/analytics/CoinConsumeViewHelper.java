@@ -8,6 +8,7 @@ import com.mobile.kadian.http.bean.CheckWatchAdBean;
 
 import app.core.UserSession;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -107,7 +108,7 @@ public final class CoinConsumeViewHelper {
      * runs makeLogic for supported sessions; otherwise showMemberDialog receives getAd_num and
      * getTotal.
      */
-    public final void bindFreeAdState(int i, int i2, TextView textView, CheckWatchAdBean checkWatchAdBean, Function2 function2, Function0 function0, Function0 function02, boolean z) {
+    public final void bindFreeAdState(int i, int i2, TextView textView, CheckWatchAdBean checkWatchAdBean, Function2<? super Integer, ? super Integer, Unit> function2, Function0 function0, Function0 function02, boolean z) {
         Intrinsics.checkNotNullParameter(textView, "tvConsumeCoin");
         Intrinsics.checkNotNullParameter(checkWatchAdBean, "freeResult");
         Intrinsics.checkNotNullParameter(function2, "showMemberDialog");
@@ -140,7 +141,7 @@ public final class CoinConsumeViewHelper {
      * Tolerates a null textView and a null checkWatchAdBean. A null bean counts as having no free
      * use, and showMemberDialog then receives 0 free times with i3 as the total.
      */
-    public final void bindNullableFreeAdState(int i, int i2, TextView textView, int i3, CheckWatchAdBean checkWatchAdBean, Function2 function2, Function0 function0, Function0 function02, boolean z) {
+    public final void bindNullableFreeAdState(int i, int i2, TextView textView, int i3, CheckWatchAdBean checkWatchAdBean, Function2<? super Integer, ? super Integer, Unit> function2, Function0 function0, Function0 function02, boolean z) {
         Intrinsics.checkNotNullParameter(function2, "showMemberDialog");
         Intrinsics.checkNotNullParameter(function0, "makeLogic");
         Intrinsics.checkNotNullParameter(function02, "showCoinDialog");
@@ -179,7 +180,7 @@ public final class CoinConsumeViewHelper {
     /**
      * Same visibility rules and callback choice as bindFreeAdState.
      */
-    public final void bindFreeAdCoinState(int i, int i2, TextView textView, CheckWatchAdBean checkWatchAdBean, Function2 function2, Function0 function0, Function0 function02, boolean z) {
+    public final void bindFreeAdCoinState(int i, int i2, TextView textView, CheckWatchAdBean checkWatchAdBean, Function2<? super Integer, ? super Integer, Unit> function2, Function0 function0, Function0 function02, boolean z) {
         Intrinsics.checkNotNullParameter(textView, "tvConsumeCoin");
         Intrinsics.checkNotNullParameter(checkWatchAdBean, "freeResult");
         Intrinsics.checkNotNullParameter(function2, "showMemberDialog");
@@ -213,7 +214,7 @@ public final class CoinConsumeViewHelper {
      * model unless the session is unsupported and i < i2; in that case it shows the upload text
      * with no icon. Callbacks follow bindFreeAdState.
      */
-    public final void bindUploadFreeAdState(int i, int i2, TextView textView, TextView textView2, CheckWatchAdBean checkWatchAdBean, Function2 function2, Function0 function0, Function0 function02, boolean z) {
+    public final void bindUploadFreeAdState(int i, int i2, TextView textView, TextView textView2, CheckWatchAdBean checkWatchAdBean, Function2<? super Integer, ? super Integer, Unit> function2, Function0 function0, Function0 function02, boolean z) {
         Intrinsics.checkNotNullParameter(textView, "tvConsumeCoin");
         Intrinsics.checkNotNullParameter(textView2, "tvUpload");
         Intrinsics.checkNotNullParameter(checkWatchAdBean, "freeResult");

@@ -48,7 +48,7 @@ public final class DailyLimitManager {
         this.dailyCustomSwapLimit);
   }
 
-  public final void watchAd(Function2 watchAdAction, Function0 watchAdLimit) {
+  public final void watchAd(Function2<? super Integer, ? super Integer, kotlin.Unit> watchAdAction, Function0<kotlin.Unit> watchAdLimit) {
     Intrinsics.checkNotNullParameter(watchAdAction, "watchAdAction");
     Intrinsics.checkNotNullParameter(watchAdLimit, "watchAdLimit");
     Calendar calendar = Calendar.getInstance();

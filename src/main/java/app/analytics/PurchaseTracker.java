@@ -28,6 +28,32 @@ public final class PurchaseTracker {
 
     private PurchaseTracker() {}
 
+    /** Short forms for callers that leave the rest at their defaults: source DEFAULT, no job id,
+     *  no template name, a VIP purchase. */
+    public static void trackPurchaseSuccess(OrderInfoBean order, ComboBeans.ComboBean combo) {
+        trackPurchaseSuccess(order, combo, PurchaseSource.DEFAULT);
+    }
+
+    public static void trackPurchaseSuccess(OrderInfoBean order, ComboBeans.ComboBean combo, PurchaseSource source) {
+        trackPurchaseSuccess(order, combo, source, null);
+    }
+
+    public static void trackPurchaseSuccess(OrderInfoBean order, ComboBeans.ComboBean combo, PurchaseSource source, Integer jobId) {
+        INSTANCE.trackPurchaseSuccess(order, combo, source, jobId, "", true);
+    }
+
+    public static void trackPurchaseFailure(OrderInfoBean order, ComboBeans.ComboBean combo) {
+        trackPurchaseFailure(order, combo, PurchaseSource.DEFAULT);
+    }
+
+    public static void trackPurchaseFailure(OrderInfoBean order, ComboBeans.ComboBean combo, PurchaseSource source) {
+        trackPurchaseFailure(order, combo, source, null);
+    }
+
+    public static void trackPurchaseFailure(OrderInfoBean order, ComboBeans.ComboBean combo, PurchaseSource source, Integer jobId) {
+        INSTANCE.trackPurchaseFailure(order, combo, source, jobId, "", true);
+    }
+
     /**
      * 记录支付成功
      * @param order 订单信息

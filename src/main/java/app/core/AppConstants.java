@@ -276,29 +276,6 @@ public abstract class AppConstants {
         return App.instance.getResources().getConfiguration().locale.toLanguageTag().toLowerCase().startsWith("vi");
     }
 
-    /**
-     * The "lang" code the server takes, from the checks above; the first match wins and anything
-     * unmatched is "en-us". The same codes as TemplateHelper.getLanguageCode(), for callers that
-     * sign requests without the screen helpers.
-     */
-    public static String getLanguageCode() {
-        if (isChinese()) return "zh-cn";
-        if (isTraditionalChinese()) return "zh-tw";
-        if (isKorean()) return "ko";
-        if (isJapanese()) return "ja";
-        if (isThai()) return "th";
-        if (isVietnamese()) return "vi";
-        if (isGerman()) return "de";
-        if (isSpanish()) return "es";
-        if (isFrench()) return "fr";
-        if (isPortuguese()) return "pt";
-        if (isRussian()) return "ru";
-        if (isIndonesian()) return "id";
-        if (isTurkish()) return "tr";
-        if (isEnRsg()) return "sg";
-        return "en-us";
-    }
-
     public static final String aiFaceDir;  //AIFace文件夹
     public static final String aiFaceFilesDir; //AIFace文件文件夹
     public static final String aiPhotoFilesDir; //AIPhoto文件文件夹

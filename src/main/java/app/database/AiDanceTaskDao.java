@@ -168,7 +168,7 @@ public class AiDanceTaskDao {
     /**
      * Rows come back newest first by create_time. The cursor is closed even if reading throws.
      */
-    public List queryAllTasks() {
+    public List<AiTaskInfo> queryAllTasks() {
         Cursor query = this.database.query("ai_dance_task", null, null, null, null, null, "create_time desc");
         ArrayList arrayList = new ArrayList();
         try {

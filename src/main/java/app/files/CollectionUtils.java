@@ -23,6 +23,19 @@ public final class CollectionUtils {
         return text != null && text.length() > 0;
     }
 
+    /** True when the text holds at least one non-whitespace character. */
+    public static boolean hasText(CharSequence text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isFastClick() {
         return ClickFrequencyChecker.isFastClick();
     }

@@ -57,6 +57,9 @@ object FileUtils2 {
 
     @JvmStatic fun getDefaultDir(): String = cache("default")
 
+    /** The app's cache folder, with a trailing separator. */
+    @JvmStatic fun getCachePath(): String = dir(AppConstants.cacheDir)
+
     @JvmStatic fun getResultDir(): String = files("result")
 
     @JvmStatic fun getImageDir(): String = files("image")

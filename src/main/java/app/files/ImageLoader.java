@@ -336,6 +336,10 @@ public final class ImageLoader {
         loadRoundedImageDefault(context, imageUrl, imageView, cornerRadiusDp, null, null, 48, null);
     }
 
+    public static void loadResImageWithSize(Object imageUrl, ImageView imageView, int width, int height) {
+        loadResImageWithSizeDefault(imageUrl, imageView, 0, 0, width, height, 12, null);
+    }
+
     public static void loadImageWithSize(Context context, String imageUrl, ImageView imageView, int width, int height) {
         loadImageWithSizeDefault(context, imageUrl, imageView, null, null, width, height, 24, null);
     }

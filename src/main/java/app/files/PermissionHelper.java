@@ -34,6 +34,16 @@ public abstract class PermissionHelper {
         requestPermissionsInternal(activity, callback, permission);
     }
 
+    /** Same request with the callback first, for callers passing several permissions. */
+    public static void requestPermissions(FragmentActivity activity, PermissionCallback callback, String... permissions) {
+        requestPermissionsInternal(activity, callback, permissions);
+    }
+
+    /** Same request for a list of permissions (Kotlin callers pass the callback as a trailing lambda). */
+    public static void request(FragmentActivity activity, List<String> permissions, PermissionCallback callback) {
+        requestPermissionsInternal(activity, callback, permissions.toArray(new String[0]));
+    }
+
 
 
 

@@ -179,5 +179,10 @@ public enum TrackingEvent {
         return eventId;
     }
 
+    /** Kotlin callers read the reported id as .id / getId(). */
+    public final String getId() {
+        return eventId;
+    }
+
 
 }

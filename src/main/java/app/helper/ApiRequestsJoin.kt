@@ -11,7 +11,8 @@ import io.reactivex.rxjava3.core.Observable
  * Kotlin call forms of the ApiRequests statics: the observable is the receiver, and each callback
  * slot also answers to the other names callers give it (the first one given is used). Positional
  * calls fill the first slots in the order ApiRequests takes them; a trailing lambda is the success
- * callback.
+ * callback. The receiver's items may be typed nullable, as ApiService declares them; Rx never
+ * emits null.
  */
 
 @Suppress("UNCHECKED_CAST")
@@ -19,7 +20,7 @@ fun <T : Any> just(value: T): Observable<T> = ApiRequests.just(value) as Observa
 
 fun <T : Any> observableOf(value: T): Observable<T> = just(value)
 
-fun <T> Observable<out HttpResult<out T>>.subscribeWithLoading(
+fun <T> Observable<out HttpResult<out T>?>.subscribeWithLoading(
     model: IModel?,
     view: IView?,
     showLoading: Boolean = true,
@@ -35,7 +36,7 @@ fun <T> Observable<out HttpResult<out T>>.subscribeWithLoading(
 }
 
 /** subscribeWithLoading with a failure callback for results whose status is not 1. */
-fun <T> Observable<out HttpResult<out T>>.subscribeWithFailure(
+fun <T> Observable<out HttpResult<out T>?>.subscribeWithFailure(
     model: IModel?,
     view: IView?,
     isLoading: Boolean = true,
@@ -43,7 +44,7 @@ fun <T> Observable<out HttpResult<out T>>.subscribeWithFailure(
     onFailed: ((HttpResult<T>) -> Unit)? = null,
 ) = ApiRequests.subscribeWithLoading(this, model, view, isLoading, onSuccess, onFailed)
 
-fun <T> Observable<out HttpResult<out T>>.subscribeWithPageLoading(
+fun <T> Observable<out HttpResult<out T>?>.subscribeWithPageLoading(
     model: IModel?,
     view: IView?,
     showLoading: Boolean = true,
@@ -66,7 +67,7 @@ fun <T> Observable<out HttpResult<out T>>.subscribeWithPageLoading(
     )
 }
 
-fun <T> Observable<out HttpResult<out T>>.subscribeWithLoadingHide(
+fun <T> Observable<out HttpResult<out T>?>.subscribeWithLoadingHide(
     model: IModel?,
     view: IView?,
     showLoading: Boolean = true,

@@ -187,6 +187,14 @@ fun <T> applyLoadResult(
     }
 }
 
+/** [applyLoadResult] called on the page state, as the DIY lists do (empty result: error view). */
+@Suppress("UNCHECKED_CAST")
+fun <T> AiPhotoListState<T>.applyLoadResult(
+    adapter: BaseQuickAdapter<T, *>,
+    loadService: LoadService<*>,
+    refreshLayout: SmartRefreshLayout,
+) = applyLoadResult(this, adapter as BaseQuickAdapter<Any, *>, loadService, refreshLayout)
+
 /**
  * 从 PictureSelector 相册选择结果中提取文件路径，并通过回调处理。
  *

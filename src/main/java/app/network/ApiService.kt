@@ -872,4 +872,26 @@ interface ApiService {
                                       @Field("combo_id") combo_id: String?,
                                       @Field("order_code") order_code: String?,
                                       @Field("is_test") is_test: Int = AppSettings.isTest()): HttpResult<Any?>?
+
+    /** Materials of several types at once: type is the comma-joined type ids, e.g. "3,7,9". */
+    @FormUrlEncoded
+    @POST("/api/v7.playing/material")
+    suspend fun listMaterialsOfTypes(@Field("page") page: Int, @Field("pageSize") pageSize: Int,
+                                     @Field("type") type: String): HttpResult<List<ImageItem>?>?
+
+    /** Starts the cut-out (mask) task of the dance video uploaded to video_url. */
+    @FormUrlEncoded
+    @POST("/api/v7.playing/createVideoMask")
+    suspend fun createVideoMaskTask(@Field("video_url") video_url: String): HttpResult<AIPhotoTask?>?
+
+    /** State of a cut-out task: status 0 running, 1 done (result.url is the mask video). */
+    @FormUrlEncoded
+    @POST("/api/v7.playing/queryVideoMask")
+    suspend fun queryVideoMask(@Field("task_id") task_id: Int): HttpResult<com.mobile.kadian.http.bean.VideoMaskResult?>?
+
+    /** One page of the templates of banner bid (suspend form of FaceApi.getBannerFaceTemplates). */
+    @FormUrlEncoded
+    @POST("/api/v5.template/bannerFace")
+    suspend fun bannerFaceTemplatesSuspend(@Field("page") page: Int, @Field("pageSize") pageSize: Int,
+                                           @Field("bid") bid: Int): HttpResult<List<AIFaceTemplateBean>?>?
 }

@@ -10,7 +10,7 @@ import app.core.AppFlags;
 import app.core.UserSession;
 import app.files.NetworkUtils;
 import app.files.SignatureUtils;
-import app.core.AppConstants;
+import app.files.TemplateHelper;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -130,7 +130,7 @@ public class SignInterceptor implements Interceptor {
         params.put("androidid", AppFlags.getInstance().getHotStartEnabled() ? "" : NetworkUtils.getAndroidId(App.instance));
         params.put("idfa", "");
         params.put("uuid", UserSession.getUuid());
-        params.put("lang", AppConstants.getLanguageCode());
+        params.put("lang", TemplateHelper.INSTANCE.getLanguageCode());
         params.put("token", UserSession.getToken());
         params.put("keystore", SignatureUtils.getSignatureDigest(App.instance, App.instance.getPackageName(), "MD5"));
 

@@ -177,6 +177,15 @@ public final class LocalDataStore extends BaseKvStore {
         return (String) diyLocalVideo.getValue(this, properties[7]);
     }
 
+    /**
+     * The local file of the last DIY video handed to the upload; null when none is recorded. Its
+     * first frame is what the upload panel shows.
+     */
+    public static java.io.File getLocalLastUploadVideoFile() {
+        String path = instance.getDiyLocalVideo();
+        return path == null || path.isEmpty() ? null : new java.io.File(path);
+    }
+
     public final String getDiySaveCurrentTemplateFlag() {
         return (String) diySaveCurrentTemplateFlag.getValue(this, properties[11]);
     }

@@ -1,5 +1,6 @@
 package app.task;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -51,5 +52,28 @@ public abstract class TimeFormatter {
     /** Millis as local "yyyy-MM-dd HH:mm:ss". */
     public static String formatMillis(long millis) {
         return millisToString(millis, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
+    }
+
+    /** Millis in the caller's format, e.g. a VIP end date with dateFormat("yyyy.MM.dd"). */
+    public static String format(long millis, DateFormat format) {
+        return format.format(new Date(millis));
+    }
+
+    public static String formatMillis(long millis, DateFormat format) {
+        return format(millis, format);
+    }
+
+    /** A date as local "yyyy-MM-dd HH:mm:ss" (the push id suffix: sender and click receiver build it alike). */
+    public static String format(Date date) {
+        return formatMillis(date.getTime());
+    }
+
+    /** A local-locale formatter for the pattern. */
+    public static SimpleDateFormat dateFormat(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault());
+    }
+
+    public static SimpleDateFormat getDateFormat(String pattern) {
+        return dateFormat(pattern);
     }
 }

@@ -46,10 +46,11 @@ fun View.attachLoadService(onReloadListener: () -> Unit) = UiExtensionsKt.attach
 fun attachLoadService(view: View, onReloadListener: () -> Unit) = UiExtensionsKt.attachLoadService(view, onReloadListener)
 
 fun RecyclerView.setupRecyclerView(
-    layout: RecyclerView.LayoutManager,
+    layoutManager: RecyclerView.LayoutManager? = null,
     adapter: RecyclerView.Adapter<*>,
     nestedScrolling: Boolean = true,
-): RecyclerView = UiExtensionsKt.setupRecyclerView(this, layout, adapter, nestedScrolling)
+    layout: RecyclerView.LayoutManager? = null,
+): RecyclerView = UiExtensionsKt.setupRecyclerView(this, layoutManager ?: layout!!, adapter, nestedScrolling)
 
 @JvmName("setupRecyclerViewOf")
 fun setupRecyclerView(

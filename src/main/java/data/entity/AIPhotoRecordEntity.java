@@ -22,6 +22,11 @@ public final class AIPhotoRecordEntity {
     private String task_param;
     private String msg;
 
+    /** An empty record with the defaults of the default-argument constructor below. */
+    public AIPhotoRecordEntity() {
+        this(0, 0, 0, 0, "", -1, 0L, new ArrayList<>(), new ArrayList<>(), "", "");
+    }
+
     /**
      * Every argument is stored as given and nothing is checked. The lists are kept by reference,
      * so changes the caller makes later show through this record.

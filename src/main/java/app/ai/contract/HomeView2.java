@@ -19,9 +19,9 @@ public interface HomeView2 extends LoadingCallback {
     FragmentActivity getViewContext() ;
 
     /**
-     * The raw List parameters of getPopupInfo and getWanliuPop leave element types unchecked.
+     * The presenter hands getPopupInfo and getWanliuPop its raw result list unchecked.
      */
-    default void getPopupInfo(List popupBeans) {
+    default void getPopupInfo(List<com.mobile.kadian.http.bean.PopuBean> popupBeans) {
     }
     default void getPopupInfoFailed() {
 
@@ -61,7 +61,7 @@ public interface HomeView2 extends LoadingCallback {
     default  void  onMarketDone() {
     }
 
-    default void getWanliuPop(List popupBeans) {
+    default void getWanliuPop(List<com.mobile.kadian.http.bean.PopuBean> popupBeans) {
 
     }
 

@@ -14,7 +14,7 @@ import loading.LoadingCallback;
 public interface HomeView3 extends LoadingCallback {
     void pageError(String str);
 
-    void showBanner(List list);
+    void showBanner(List<com.mobile.kadian.bean.BannerInfoBean> list);
 
     void showPageLoading();
 
@@ -27,7 +27,7 @@ public interface HomeView3 extends LoadingCallback {
     default void deleteUserTemplate() {
     }
 
-    default void showAiAvatarResult(ArrayList arrayList) {
+    default void showAiAvatarResult(ArrayList<com.mobile.kadian.http.bean.AiArtTaskResult> arrayList) {
     }
 
     default void templateInfoSuccess(TemplateUploadBean templateUploadBean, boolean z) {

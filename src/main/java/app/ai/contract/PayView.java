@@ -21,9 +21,9 @@ public interface PayView extends IView {
 
     void addGoldFail(String msg);
 
-    void loadCombs(List goodsBean);
+    void loadCombs(List<com.mobile.kadian.http.bean.ComboBeans.ComboBean> goodsBean);
 
     void createOrder(OrderInfoBean orderInfoBean);
 
-    void goldConf(List goodsFreeItemBeans);
+    void goldConf(List<com.mobile.kadian.http.bean.GoldConfBean> goodsFreeItemBeans);
 }

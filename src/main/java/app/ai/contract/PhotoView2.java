@@ -33,6 +33,8 @@ public interface PhotoView2 extends IPresenter<PortraitView> {
     void mergeGoldAndFreeNum(int originGold, boolean isFreeNum, Banner banner, ImageItem item) ;
 
     void countPreview(int tid,int type) ;
+    /** Loads the AI photo combos; the view gets loadCombs. */
+    void loadCombsByType() ;
 
     public static abstract class  Defaults {
         /**

@@ -1,6 +1,8 @@
 package app.ai.contract;
 
+import com.mobile.kadian.bean.CameraFaceBean;
 import com.mobile.kadian.http.bean.AiPhotoModelListBean;
+import com.mobile.kadian.http.bean.ComboBeans;
 import com.mobile.kadian.http.bean.Banner;
 import com.mobile.kadian.http.bean.CurrentGoldBean;
 import com.mobile.kadian.http.bean.UserBean;
@@ -23,11 +25,11 @@ public interface PortraitView extends IView {
 
     void  delModel() ;
 
-    void loadCombs(List combosList) ;
+    void loadCombs(List<ComboBeans.ComboBean> combosList) ;
 
     void  aiPhotoMaterial(AiPhotoListState aiPhotoListState,Banner banner) ;
 
-    void  getLocalCameraFace(List imageItems) ;
+    void  getLocalCameraFace(List<CameraFaceBean> imageItems) ;
 
     void getAiPhotoRecordList(AiPhotoListState aiPhotoListState) ;
 

@@ -14,6 +14,6 @@ public interface QueryView extends LoadingCallback {
 
     FragmentActivity getViewContext();
 
-    void onQueryResult(Map resultMap, List mappingList);
+    void onQueryResult(Map<String, List<com.mobile.kadian.util.mediaSelect.CursorData>> resultMap, List<com.mobile.kadian.util.mediaSelect.CursorData> mappingList);
 
 }

@@ -58,7 +58,7 @@ public interface ResultView extends LoadingCallback {
 
     default void showMoreCompleteDaily(DailyNewTemplateBean templates) {}
 
-    default void showPlayList(List<String> defaultPlayList) {}
+    default void showPlayList(List<BannerInfoBean> defaultPlayList) {}
 
     default void showMoreError(String msg) {}
 

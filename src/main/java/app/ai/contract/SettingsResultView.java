@@ -15,7 +15,7 @@ import com.mobile.kadian.base.mvp.IView;
 public interface SettingsResultView extends IView {
     void getUserInfo(UserBean userBean) ;
     void getCollectNum(CollectNumBean collectNumBean) ;
-    void getLocalCameraFace(List imageItems) ;
+    void getLocalCameraFace(List<CameraFaceBean> imageItems) ;
     void onDeleteComplete(List<CameraFaceBean> result) ;
     void msgCount(int count) ;
     void logOut() ;

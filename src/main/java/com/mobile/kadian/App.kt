@@ -22,6 +22,10 @@ class App : Application() {
         @JvmStatic
         fun instance(): App = instance
 
+        /** Kotlin callers write App.getInstance() as Java does; JVM name kept apart from the property's getter. */
+        @JvmName("instanceForKotlin")
+        fun getInstance(): App = instance
+
         @JvmStatic
         fun appInstance(): App = instance
 
@@ -36,6 +40,13 @@ class App : Application() {
 
         /** App-wide one-shot events (VIP state, MAX SDK start-up), made on first use. */
         val eventViewModel: EventViewModel by lazy { EventViewModel() }
+
+        private var proxy: com.danikula.videocache.HttpProxyCacheServer? = null
+
+        /** The video cache proxy that remote videos play through; made on first use. */
+        @JvmStatic
+        fun getProxy(context: Context): com.danikula.videocache.HttpProxyCacheServer =
+            proxy ?: com.danikula.videocache.HttpProxyCacheServer(context.applicationContext).also { proxy = it }
     }
 
     override fun onCreate() {

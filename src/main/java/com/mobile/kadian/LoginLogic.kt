@@ -18,10 +18,14 @@ object LoginLogic {
 
     @JvmStatic
     @JvmOverloads
-    fun jump(activity: Context?, target: Class<*>, bundle: Bundle? = null, isNeedLogin: Boolean = false, requestCode: Int = NO_RESULT) {
+    fun jump(activity: Context?, target: Class<*>, bundle: Bundle? = null, isNeedLogin: Boolean = false, requestCode: Int = NO_RESULT, finishSelf: Boolean = false) {
         when (activity) {
             null -> return
-            is Activity -> UserSession.startActivityForCode(activity, target, bundle, isNeedLogin, requestCode)
+            is Activity -> {
+                UserSession.startActivityForCode(activity, target, bundle, isNeedLogin, requestCode)
+                // finishSelf: the calling screen closes once the next one is started.
+                if (finishSelf) activity.finish()
+            }
             else -> {
                 // A plain context cannot wait for a result, so it always starts in a new task.
                 // The login screen is named, not linked, so this builds before the screens.
@@ -35,6 +39,10 @@ object LoginLogic {
 
     @JvmStatic
     fun jump(activity: Context?, target: Class<*>, isNeedLogin: Boolean) = jump(activity, target, null, isNeedLogin)
+
+    /** The navigation helper's name for jump (presenters and view-models import it as ActivityNav). */
+    fun startActivity(activity: Context?, target: Class<*>, bundle: Bundle? = null, isNeedLogin: Boolean = false, requestCode: Int = NO_RESULT) =
+        jump(activity, target, bundle, isNeedLogin, requestCode)
 
     @JvmStatic
     @JvmOverloads

@@ -7,12 +7,12 @@ import com.mobile.kadian.http.bean.ExpandFaceBean;
 
 import java.io.Serializable;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * A list item that is a header row when dailyTime is non-empty, and a template entry otherwise.
  */
-public class AIFaceTemplateBean implements Serializable, MultiItemEntity {
+public class AIFaceTemplateBean implements Serializable, SectionEntity {
 
 	public static final int IMG_4_3 = 2;
 	public static final int IMG_9_16 = 1;

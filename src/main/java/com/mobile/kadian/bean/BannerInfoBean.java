@@ -23,6 +23,7 @@ public class BannerInfoBean implements Serializable, MultiItemEntity {
     private int list_type;
     private int no_batch;
     private int more_top;
+    private int special_top;
     private String thumbimage;
     private List<AIFaceTemplateBean> template;
     private int item_type;
@@ -97,6 +98,15 @@ public class BannerInfoBean implements Serializable, MultiItemEntity {
 
     public void setNo_batch(int no_batch) {
         this.no_batch = no_batch;
+    }
+
+    /** 1 marks the topic pinned above the topic list, 0 a listed topic. */
+    public int getSpecial_top() {
+        return special_top;
+    }
+
+    public void setSpecial_top(int special_top) {
+        this.special_top = special_top;
     }
 
     public int getMore_top() {

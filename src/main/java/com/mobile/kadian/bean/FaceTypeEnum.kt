@@ -15,7 +15,7 @@ enum class FaceTypeEnum(
     val cartoonType: Int = -1
 ) {
     /**
-     * type 6 is unused between Female and XIANGSU.
+     * Cartoon (type 6) sits between Female and XIANGSU.
      */
     Original(0, App.instance.getString(R.string.str_original_image)),
     Childhood(1, App.instance.getString(R.string.str_childhood), "10"),
@@ -23,6 +23,8 @@ enum class FaceTypeEnum(
     Elder(3, App.instance.getString(R.string.str_elderly), "60"),
     Male(4, App.instance.getString(R.string.str_become_men), "1"),
     Female(5, App.instance.getString(R.string.str_become_woman), "0"),
+    /** The single cartoon-face entry of the magic-face tabs; its request takes only the image. */
+    Cartoon(6, App.instance.getString(R.string.str_cartoon_face)),
 
     /**
      * Cartoon entries leave paramValue empty and set cartoonType 0–6; the others keep cartoonType

@@ -12,4 +12,11 @@ class HttpResult<T>(result: T) : BaseResponse<T>(result) {
     @get:JvmName("isOkStatus")
     val isOk: Boolean
         get() = TextUtils.equals(status.toString(), "1")
+
+    /** A copy with another result, keeping status and msg. */
+    fun copy(result: T = this.result): HttpResult<T> =
+        HttpResult(result).also {
+            it.status = status
+            it.msg = msg
+        }
 }

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Only logs the statistics response; the task state is untouched.
  */
-internal object MakeSuccessLogger : Consumer<BaseResponse<*>> {
-    override fun accept(response: BaseResponse<*>) {
+internal object MakeSuccessLogger : Consumer<Any?> {
+    override fun accept(response: Any?) {
         Log.e("devlog", "AI模板统计=制作完成:$response")
     }
 }

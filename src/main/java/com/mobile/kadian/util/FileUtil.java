@@ -58,6 +58,9 @@ public final class FileUtil {
 
     public static String getCustomSwapVideoPath() { return dir(root(), "custom_swap_video") + File.separator; }
 
+    /** Folder for downloaded result videos; callers add the separator and the file name. */
+    public static String getMp4Path() { return dir(root(), "mp4"); }
+
     public static String getPicCachePath() { return dir(App.instance.getCacheDir().getAbsolutePath(), "pic"); }
 
     public static String getVideoPicPath() { return dir(App.instance.getCacheDir().getAbsolutePath(), "video_pic"); }

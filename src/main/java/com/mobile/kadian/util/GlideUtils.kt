@@ -117,6 +117,7 @@ object GlideUtils {
         placeholder: Int? = null,
         isNoAnim:Boolean = false,
         isCircleCrop:Boolean = false,
+        skipMemoryCache: Boolean = false,
     ) {
         // The corner is given in dp and converted to whole pixels, e.g. 8dp at density 3 gives a
         // 24px radius. A corner of 0 gives a zero radius.
@@ -126,6 +127,8 @@ object GlideUtils {
             .target(imageView)
             .apply {
                 transformations(RoundedCornersTransformation(SizeUtils.dp2px(corner).toFloat()))
+                // Skipping the memory cache makes a changed file at the same path load afresh.
+                if (skipMemoryCache) memoryCachePolicy(coil.request.CachePolicy.DISABLED)
             }
             .build()
         imageLoader.enqueue(request)

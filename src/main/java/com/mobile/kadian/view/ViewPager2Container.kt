@@ -22,6 +22,15 @@ class ViewPager2Container @JvmOverloads constructor(
     private var touchStartX = 0
     private var touchStartY = 0
 
+    /**
+     * Sets the flag that ACTION_DOWN hands to the parent as the negation of
+     * requestDisallowInterceptTouchEvent: false keeps the parent from intercepting from the first
+     * touch on.
+     */
+    fun disallowParentInterceptDownEvent(disallowParentInterceptDownEvent: Boolean) {
+        interceptAllowed = disallowParentInterceptDownEvent
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         val size = childCount

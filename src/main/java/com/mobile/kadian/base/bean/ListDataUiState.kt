@@ -56,6 +56,8 @@ class AiPhotoListState<T> @JvmOverloads constructor(
     val isErrorVisible: Boolean = false,
     /** True when the load failed for want of a network. */
     noNetwork: Boolean = false,
+    /** The server time the page was loaded at (the DIY lists drop older local rows by it). */
+    val currentTime: Long = 0L,
 ) {
     private val successValue: Boolean = success ?: ok ?: refreshSuccess ?: isSuccess
     private val refreshValue: Boolean = refresh ?: isRefresh
@@ -70,6 +72,7 @@ class AiPhotoListState<T> @JvmOverloads constructor(
     private val noNetworkValue: Boolean = noNetwork
 
     val isFirstEmpty: Boolean = isFirstEmpty
+    val timestamp: Long get() = currentTime
     val loadMoreEnd: Boolean = loadMoreEnd ?: !hasMoreValue
     val noMore: Boolean = noMore ?: !hasMoreValue
     val throwable: Throwable? = throwable

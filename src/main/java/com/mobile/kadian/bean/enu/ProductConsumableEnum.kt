@@ -138,5 +138,9 @@ enum class ProductConsumableEnum (
     membership_ai_photo(
         "membership_ai_photo",
         "0.99"
-    )
+    );
+
+    /** Callers written against the Java-style accessor call getEkuId(); JVM name kept apart from the property's getter. */
+    @JvmName("ekuIdForKotlin")
+    fun getEkuId(): String = ekuId
 }

@@ -162,5 +162,9 @@ enum class ProductSubEnum (
     subscription_monthly_two(
         "subscription_monthly_two",
         "月会员5.99"
-    )
+    );
+
+    /** Callers written against the Java-style accessor call getEkuId(); JVM name kept apart from the property's getter. */
+    @JvmName("ekuIdForKotlin")
+    fun getEkuId(): String = ekuId
 }

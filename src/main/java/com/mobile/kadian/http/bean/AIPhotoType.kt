@@ -5,7 +5,7 @@ package com.mobile.kadian.http.bean
  */
 data class AIPhotoType(
     val id: Int,
-    val sort: Int,
-    val enabled: Int,
+    val sort: Int = 0,
+    val enabled: Int = 0,
     val name: String,
 )

@@ -92,6 +92,10 @@ public class ComboBeans implements Serializable {
             return currency_identify == null ? "USD" : currency_identify;
         }
 
+        public void setCurrency_identify(String currency_identify) {
+            this.currency_identify = currency_identify;
+        }
+
         private String title;
         private long expire_countdown;//下一个的倒计时
         private int sort;//排序

@@ -82,7 +82,7 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
             emitter.onNext(materialList)
             emitter.onComplete()
         }.compose(TaskFactory.INSTANCE.create()).subscribe({ faceList ->
-            mView?.getLocalCameraFace(faceList as List<*>)
+            mView?.getLocalCameraFace(faceList)
         }, {
             mView?.showDefaultMsg(ErrorConverter.toMessage(it))
         }))

@@ -12,6 +12,8 @@ import com.mobile.kadian.mvp.model.MyWorkModel
 import app.ai.contract.DanceApi
 import app.ai.contract.DanceTaskView
 import app.ai.contract.DanceView
+import contract.DanceRecordPresenter
+import contract.DanceRecordView
 import app.database.AiDanceTaskDao
 import app.helper.ApiRequests
 import app.network.ApiService
@@ -26,7 +28,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Presenter of the AI dance records (AIDanceRecordActivity). The records live in the local
  * AiDanceTaskDao table, newest first; AiDanceTaskService polls the running ones.
  */
-class MyWorkPresenter : BasePresenter<DanceApi, DanceTaskView>(), DanceView {
+class MyWorkPresenter : BasePresenter<DanceApi, DanceTaskView>(), DanceRecordPresenter {
 
     private var db: AiDanceTaskDao? = null
 
@@ -53,6 +55,23 @@ class MyWorkPresenter : BasePresenter<DanceApi, DanceTaskView>(), DanceView {
                 mView?.getDanceList(AiPhotoListState(isSuccess = true, isRefresh = true, isEmpty = list.isEmpty(), listData = list))
             }, {
                 mView?.getDanceList(AiPhotoListState<AiTaskInfo>(isSuccess = false, errMessage = ErrorConverter.instance.convert(it as Throwable), isRefresh = true))
+            }))
+    }
+
+    /**
+     * Deletes the chosen records from this device; a view with edit mode (DanceRecordView) then
+     * gets them back to drop from its list.
+     */
+    override fun deleteDanceWork(selectData: List<AiTaskInfo>) {
+        addDisposable(Observable.create<List<AiTaskInfo>> { emitter ->
+            selectData.forEach { dao().deleteTask(it) }
+            emitter.onNext(selectData)
+            emitter.onComplete()
+        }.compose(TaskFactory.INSTANCE.create())
+            .subscribe({
+                (mView as? DanceRecordView)?.deleteDanceWork(selectData)
+            }, {
+                mView?.showError(ErrorConverter.instance.convert(it as Throwable))
             }))
     }
 

@@ -297,6 +297,14 @@ public class DialogConfirm
             return this;
         }
 
+        /**
+         * Shows the close icon at the top right, which dismisses the dialog.
+         */
+        public Builder setShowCancelIcon(boolean showCancelIcon) {
+            this.showCancelIcon = showCancelIcon;
+            return this;
+        }
+
         public Builder setTitle(String title,int titleColor) {
             // The title defaults to 15 dp.
             return this.setTitleWithSize(title,titleColor, 15);

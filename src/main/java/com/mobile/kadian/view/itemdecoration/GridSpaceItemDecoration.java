@@ -28,6 +28,12 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         this.includeEdge = includeEdge;
     }
 
+    /** The last endFromSize items get no spacing. */
+    public GridSpaceItemDecoration setEndFromSize(int endFromSize) {
+        this.endFromSize = endFromSize;
+        return this;
+    }
+
     public GridSpaceItemDecoration setNoShowSpace(int startFromSize, int endFromSize) {
         this.startFromSize = startFromSize;
         this.endFromSize = endFromSize;

@@ -129,4 +129,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void setColors(Integer... colors) {
         this.colors = Arrays.asList(colors);
     }
+
+    public Paint getPaint() {
+        return paint;
+    }
 }
