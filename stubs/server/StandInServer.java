@@ -92,6 +92,7 @@ public final class StandInServer extends Dispatcher {
         final List<Map<String, Object>> goldLog = new ArrayList<>();
         final List<Map<String, Object>> letters = new ArrayList<>(), lottery = new ArrayList<>();
         final Map<String, Integer> used = new HashMap<>();   // quota uses by name (VIP chances, blind box opens)
+        final List<String> contributions = new ArrayList<>();   // work links sent from the submit-material screen
     }
 
     static final class Task {
@@ -223,6 +224,11 @@ public final class StandInServer extends Dispatcher {
         for (String p : paths) useKeyFor(p, FACE_KEY);
     }
 
+    /** Undoes useFaceApiFor / useKeyFor: the paths are answered by the usual rule again. */
+    public void useDefaultKeyFor(String... paths) {
+        for (String p : paths) keyOverrides.remove(p.toLowerCase(Locale.ROOT));
+    }
+
     /** Answers a path (as after /api/, any case) for the given decryptor key; null means plain JSON. */
     public void useKeyFor(String path, String key) {
         keyOverrides.put(path.toLowerCase(Locale.ROOT), key == null ? "" : key);
@@ -238,6 +244,7 @@ public final class StandInServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl() == null ? "/" : request.getRequestUrl().encodedPath();
         if (path.startsWith("/media/")) return media(path.substring(7));
+        if (path.startsWith("/link/")) return page(path.substring(1));
         Map<String, String> form = parseForm(request.getBody().readUtf8());
         if (!path.startsWith("/api/")) return analytics(request);
         String route = path.substring(5).toLowerCase(Locale.ROOT);
@@ -311,6 +318,19 @@ public final class StandInServer extends Dispatcher {
         }
     }
 
+    /** The web pages WebActivity opens (terms, privacy, about, lottery): files under pages/ beside this class. */
+    private MockResponse page(String relative) {
+        try {
+            Path dir = Paths.get(System.getProperty("kadian.server.data", "stubs/server/templates.json")).getParent().resolve("pages");
+            Path file = dir.resolve(URLDecoder.decode(relative, StandardCharsets.UTF_8)).normalize();
+            if (!file.startsWith(dir) || !Files.isRegularFile(file)) return new MockResponse().setResponseCode(404);
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody(Files.readString(file).replace("{base}", base));
+        } catch (IOException | IllegalArgumentException e) {
+            return new MockResponse().setResponseCode(404);
+        }
+    }
+
     /** The analytics host: reports, config and time all answer code 0; a device gets a numeric ztid. */
     private MockResponse analytics(RecordedRequest request) {
         String appId = request.getHeader("appid") == null ? "" : request.getHeader("appid");
@@ -332,7 +352,8 @@ public final class StandInServer extends Dispatcher {
         route(c -> Map.of("config_info", data.get("config_info")), "v1.sysinfo/config");
         route(c -> Map.of("collect_num", c.me().collects.size()), "v1.user/collect_num");
         route(c -> new ArrayList<>(), "v6.home/popup");
-        route(c -> null, "v1.User/bindInviter", "v6.home/saveToken", "v1.user/contribute", "v5.faceai/DetectFace",
+        route(this::contribute, "v1.user/contribute");
+        route(c -> null, "v1.User/bindInviter", "v6.home/saveToken", "v5.faceai/DetectFace",
                 "v4.Activity/templateMakeLog", "v6.order/recordPayLog", "v5.google/expLog",
                 "v6.home/saveDiscountPopupCombo", "v6.home/delDiscountPopupCombo");
         // J3-J5 home, banners and templates
@@ -369,7 +390,7 @@ public final class StandInServer extends Dispatcher {
         route(c -> page(c, artFontList(c.me())), "v5.Playing/artfontList");
         route(this::retryArtFont, "v5.Playing/artfontRetry");
         // J21 purchases, J22 coins
-        route(c -> Map.of("combos", data.get("combos"), "hintText", ""), "v8.Combos/overseas");
+        route(c -> Map.of("combos", combos(c.get("product_type_id")), "hintText", ""), "v8.Combos/overseas");
         route(this::applyOrder, "v6.order/apply");
         route(this::verifyPay, "v8.google/pay");
         route(c -> payState(c), "v6.order/payState");
@@ -707,6 +728,9 @@ public final class StandInServer extends Dispatcher {
         JsonObject order = orders.get(c.get("order_code"));
         if (order == null || order.get("user").getAsInt() != me.id) throw new Fail("0", "no such order");
         if (!purchasesPaid) throw new Fail("0", "payment not verified");
+        if (!combo(order.get("combo").getAsInt()).get("ios_pid").getAsString().equals(receiptProduct(c))) {
+            throw new Fail("0", "the receipt is not for this order's product");
+        }
         if (!order.get("paid").getAsBoolean()) {
             order.addProperty("paid", true);
             JsonObject combo = combo(order.get("combo").getAsInt());
@@ -724,6 +748,39 @@ public final class StandInServer extends Dispatcher {
         return null;
     }
 
+    /**
+     * The product a receipt names: a Play purchase JSON (receipt) carries its productId; a bare
+     * purchase token comes with the product id in combo_id.
+     */
+    private String receiptProduct(Call c) {
+        if (c.get("receipt").isBlank()) throw new Fail("0", "no receipt");
+        try {
+            JsonObject purchase = JsonParser.parseString(c.get("receipt")).getAsJsonObject();
+            return purchase.has("productId") ? purchase.get("productId").getAsString() : "";
+        } catch (RuntimeException notJson) {
+            return c.get("combo_id");
+        }
+    }
+
+    /** The catalogue's combos, only those of one product type when the app names one (coins: 6). */
+    private JsonArray combos(String productType) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("combos")) {
+            if (productType.isEmpty() || e.getAsJsonObject().get("product_type_id").getAsString().equals(productType)) list.add(e);
+        }
+        return list;
+    }
+
+    /** A work link offered from the submit-material screen, kept on the user. */
+    private Object contribute(Call c) {
+        User me = c.me();
+        String link = c.get("link").trim();
+        if (!link.matches("(?i)https?://\\S+")) throw new Fail("0", "please send the link of the work");
+        if (c.num("is_self", -1) != 0 && c.num("is_self", -1) != 1) throw new Fail("0", "is_self must be 0 or 1");
+        me.contributions.add(link);
+        return null;
+    }
+
     private Object payState(Call c) {
         User me = c.me();
         for (JsonObject o : orders.values()) {
@@ -737,6 +794,8 @@ public final class StandInServer extends Dispatcher {
         List<Object> uses = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("gold_conf")) {
             int type = e.getAsJsonObject().get("type").getAsInt();
+            // with types asked for (one, or comma-joined), only their prices are given (most callers read the first entry)
+            if (!c.get("type").isEmpty() && !List.of(c.get("type").replace(" ", "").split(",")).contains(String.valueOf(type))) continue;
             int price = cost(type, me);
             uses.add(Map.of("type", String.valueOf(type), "use_num", price, "play_num", price == 0 ? 0 : me.gold / price));
         }
@@ -1007,7 +1066,7 @@ public final class StandInServer extends Dispatcher {
 
     private Object customAdd(Call c) {
         Work w = start(c, "diy", ".mp4", "link");
-        w.in.put("mid", c.num("mid", 0) > 0 ? c.get("mid") : String.valueOf(w.id));
+        w.in.put("mid", String.valueOf(c.num("mid", 0))); // 0 a video, 1 an image (UploadWorker)
         w.in.put("type", String.valueOf(c.num("type", 0)));
         w.in.put("duration", String.valueOf(c.num("duration", 0)));
         return diyJson(w);
@@ -1148,21 +1207,28 @@ public final class StandInServer extends Dispatcher {
                 "images", w.in.get("images"), "res_imgs", images, "remark", "", "status", w.status);
     }
 
-    /** An album of 9/20/50 photos (coin type 4/8/9, or a VIP's album quota) in one style, from a head image. */
+    /** An album of 9/20/50 photos (coin type 4/8/9, or a VIP's album quota) in the chosen styles, from a head image. */
     private Object createAlbum(Call c) {
         User me = c.me();
         int type = c.num("type", -1), photos = type == 4 ? 9 : type == 8 ? 20 : type == 9 ? 50 : 0;
         if (photos == 0) throw new Fail("0", "no such album size");
-        List<JsonElement> style = pick("album_styles", "id", c.get("type_id"));
-        if (style.isEmpty()) throw new Fail("0", "no such style");
+        // type_id: the comma-joined ids of the styles the user chose; every one must exist.
+        List<JsonElement> style = new ArrayList<>();
+        for (String id : c.get("type_id").split(",")) {
+            List<JsonElement> one = pick("album_styles", "id", id.trim());
+            if (one.isEmpty()) throw new Fail("0", "no such style");
+            style.addAll(one);
+        }
         need(c, "head_img");
         if (me.isVip == 1) useVip(me, "vip_albums", "VIP albums"); else charge(me, type, "photo album");
         Work album = start(c, "album", ".png", "head_img");
         album.in.put("type", String.valueOf(type));
-        album.in.put("type_id", c.get("type_id"));
-        album.in.put("real_name", style.get(0).getAsJsonObject().get("real_name").getAsString());
+        album.in.put("type_id", style.get(0).getAsJsonObject().get("id").getAsString());
+        album.in.put("real_name", style.stream().map(e -> e.getAsJsonObject().get("real_name").getAsString())
+                .collect(java.util.stream.Collectors.joining(", ")));
         for (int i = 0; i < photos; i++) start(c, "photo", ".png").batch = String.valueOf(album.id);
-        return null;
+        // the app reads a result (an empty one fails its null check): the new album's id
+        return m("id", album.id);
     }
 
     private Object albumJson(Work w) {

@@ -7,7 +7,11 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import app.storage.LocalDataStore;
+
+import com.blankj.utilcode.util.GsonUtils;
 import com.mobile.kadian.App;
+import com.mobile.kadian.http.bean.DiyTemplateBean;
 import com.mobile.kadian.ui.viewmodel.CreateTaskWorker;
 
 /**
@@ -41,6 +45,12 @@ public abstract class TaskWorkHelper {
                 .setConstraints(constraints)
                 .addTag(CREATE_TASK_WORK)
                 .build();
+        // Written before enqueueing, as FileUploadScheduler does for uploads: FrDiySwapRecord
+        // observes "fileCreateTaskWork" only while the status is not -1, and shows this video.
+        DiyTemplateBean template = GsonUtils.fromJson(templateInfo, DiyTemplateBean.class);
+        String localPath = template.getLocalPath();
+        LocalDataStore.instance.setDiyCreateTaskStatus(0);
+        LocalDataStore.instance.setDiyCreateTaskVideo(localPath == null || localPath.isEmpty() ? template.getLink() : localPath);
         // KEEP: a job already running goes on; callers check isWorkRunning first.
         WorkManager.getInstance(App.getInstance())
                 .enqueueUniqueWork(CREATE_TASK_WORK, ExistingWorkPolicy.KEEP, request);

@@ -214,8 +214,6 @@ public class ActivityMonitor {
 
     public void register(Application application) {
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        // apiService is only set here, so requestVipTask() needs register() to have run first.
-        apiService = ApiManager.getInstance().getApiService();
     }
 
     /**
@@ -224,6 +222,9 @@ public class ActivityMonitor {
      */
     public void requestVipTask() {
         //开会员赚模板
+        // The client is taken on first use, not at start-up, so it is built for the server the
+        // app is pointed at by then.
+        if (apiService == null) apiService = ApiManager.getInstance().getApiService();
         addDisposable(apiService.joinTemplateTasks()
                 .flatMap(baseResponse -> toResult((BaseResponse) baseResponse))
                 .compose(BasePresenter2.schedulerTransformer())

@@ -164,7 +164,7 @@ public abstract class AppConstants {
 
 
     public static String getUserAgreementUrl() {
-        return "http://www.example/link/app/User_Agreement.html";
+        return ServerUrls.or("http://www.example") + "/link/app/User_Agreement.html";
     }
 
     public static String getAboutUrl() {
@@ -186,7 +186,7 @@ public abstract class AppConstants {
             //韩文
             type = 5;
         }
-        return "https://bucket.example/link/app/about/html/about.html?type=" + type;
+        return ServerUrls.or("https://bucket.example") + "/link/app/about/html/about.html?type=" + type;
 
     }
 
@@ -200,7 +200,7 @@ public abstract class AppConstants {
     public static final String timelineTransitionDir;
 
     public static String getPrivacyPolicyUrl() {
-        return "http://www.example/link/app/Privacy_Policy.html";
+        return ServerUrls.or("http://www.example") + "/link/app/Privacy_Policy.html";
     }
 
     /**

@@ -248,7 +248,7 @@ public abstract class MediaSaver {
     private static ContentValues imageValues(Context context) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".png");
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + context.getPackageName());
         contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
         contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());

@@ -3,6 +3,7 @@ package com.mobile.kadian
 import android.app.Application
 import android.content.Context
 import com.hjq.toast.Toaster
+import com.tencent.mmkv.MMKV
 import com.mobile.kadian.ui.viewmodel.EventViewModel
 
 class App : Application() {
@@ -52,6 +53,10 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // app/storage (LocalDataStore) and the analytics prefs keep their values in MMKV files
+        MMKV.initialize(this)
         Toaster.init(this)
+        // foreground/background tracking: hot-start screen, VIP task, face-swap flags
+        app.core.ActivityMonitor.getInstance().register(this)
     }
 }

@@ -133,8 +133,10 @@ public class BannerInfoBean implements Serializable, MultiItemEntity {
         this.template = template;
     }
 
+    /** Server rows carry item_type; the client-made rows have none: group titles (more_top -2) are 4, the custom entry (more_top -1) a small card, 3. */
     @Override
     public int getItemType() {
+        if (item_type == 0 && more_top < 0) return more_top == -2 ? 4 : 3;
         return item_type;
     }
 

@@ -24,6 +24,8 @@ public class TikTokEntryActivity extends Activity implements IApiEventHandler {
         super.onCreate(savedInstanceState);
         tikTokOpenApi = TikTokOpenApiFactory.create(this);
         tikTokOpenApi.handleIntent(getIntent(), this);
+        // No UI of its own: close once the result is handled, so TikTok returns to the screen that shared.
+        finish();
     }
 
     @Override

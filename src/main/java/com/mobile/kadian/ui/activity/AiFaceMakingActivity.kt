@@ -410,10 +410,11 @@ class AiFaceMakingActivity:
                 return
             }
             val bundle = Bundle()
-            // For swap type 1 the result path goes out as an AIFaceImageBase64Event instead of the
-            // bundle. Other types pass it as "video_path".
+            // For swap type 1 the result path goes out as a sticky AIFaceImageBase64Event instead
+            // of the bundle, for the result screen to take once it starts. Other types pass it as
+            // "video_path".
             if (WorkTaskService.swapType == 1) {
-                EventBus.getDefault().post(AIFaceImageBase64Event(path))
+                EventBus.getDefault().postSticky(AIFaceImageBase64Event(path))
             } else {
                 bundle.putString("video_path", path)
             }

@@ -185,7 +185,7 @@ class ArtFontUI : BaseMvpActivity<ActivityLightShadowCharacterBinding, ArtFontTa
         }
         TextWatchers.bind(binding.mEtInput, InputChangeListener(binding, this))
         binding.mIvClear.setOnClickListener { binding.mEtInput.setText("") }
-        TextGradient.applyRepeatingGradient(binding.mTvTips, intArrayOf(Color.parseColor(""),Color.parseColor(""),Color.parseColor(""),Color.parseColor("")), floatArrayOf(0f,0.25f, 0.75f,1.0f))
+        TextGradient.applyRepeatingGradient(binding.mTvTips, intArrayOf(Color.parseColor("#FFF3F3"),Color.parseColor("#F3FAFF"),Color.parseColor("#FFAFAF"),Color.parseColor("#FFF8E7")), floatArrayOf(0f,0.25f, 0.75f,1.0f))
         templateBean?.let { templateBean ->
             ImageLoader.loadRoundedImage(this,
                 templateBean.thumbimage,

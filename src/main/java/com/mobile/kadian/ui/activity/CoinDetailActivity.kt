@@ -70,7 +70,7 @@ class CoinDetailActivity : BaseActUI<ActivityCoinDetailBinding>() {
     }
 
     private fun coinDetailList(state: AiPhotoListState<GoldListBean>) {
-        if (state.isSuccess) {
+        if (!state.isSuccess) {
             binding.refreshLayout.mRefreshLayout.closeHeaderOrFooter()
             if (state.isEmpty) {
                 mLoadService.hideLoadingView()
@@ -83,7 +83,7 @@ class CoinDetailActivity : BaseActUI<ActivityCoinDetailBinding>() {
                 mLoadService.showSuccess()
                 mAdapter.setList(state.list)
             } else {
-                if (state.isEmpty) {
+                if (!state.isEmpty) {
                     if (state.hasMore) {
                         binding.refreshLayout.mRefreshLayout.finishLoadMore()
                         mAdapter.addData(state.list)

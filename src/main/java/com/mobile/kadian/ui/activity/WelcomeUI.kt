@@ -18,7 +18,7 @@ import com.mobile.kadian.http.bean.ComboBeans
 import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.mvp.presenter.WelcomePresenter
 import com.mobile.kadian.util.exo.ExoplayerProxy
-import com.blankj.utilcode.util.SPUtils
+import prefs.PreferenceStore
 
 /**
  * Welcome screen. start() prefetches the retain combo, the first-init combos and the first
@@ -190,7 +190,7 @@ class WelcomeUI : BaseMvpActivity<ActivityStartEntryBinding, CombsListView, Comb
         super.initView()
         teFirstStartEvent(FirstStartActionType.start_show)
         initPlayer()
-        SPUtils.getInstance().put("start_entry_flag", true)
+        PreferenceStore.getInstance().put("start_entry_flag", true)
 
         // Back presses are swallowed on this screen
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

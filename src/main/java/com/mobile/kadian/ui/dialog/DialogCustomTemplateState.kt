@@ -62,36 +62,36 @@ class DialogCustomTemplateState : BaseDialogFragment<PaymentPresenter>(), HomeVi
         private lateinit var billingClientLifecycle: BillingClientLifecycle
         private var currentOrderInfo: OrderInfoBean? = null
 
-        @BindView(R.id.tv_title)
+        @BindView(R.id.tv_dialogCustomTemplateState_title)
         @JvmField
         var mTvTitle: TextView? = null
 
-        @BindView(R.id.tv_content)
+        @BindView(R.id.tv_dialogCustomTemplateState_content)
         @JvmField
         var mTvContent: TextView? = null
 
-        @BindView(R.id.tv_btn_top)
+        @BindView(R.id.tv_dialogCustomTemplateState_btn_top)
         @JvmField
         var mTvBtnTop: TextView? = null
 
-        @BindView(R.id.tv_btn_bottom)
+        @BindView(R.id.tv_dialogCustomTemplateState_btn_bottom)
         @JvmField
         var mTvBtnBottom: TextView? = null
 
-        @BindView(R.id.pb_progress)
+        @BindView(R.id.pd_dialogCustomTemplateState_progress)
         @JvmField
         var mProgress: ProgressBar? = null
 
-        @OnClick(R.id.tv_btn_top, R.id.tv_btn_bottom)
+        @OnClick(R.id.tv_dialogCustomTemplateState_btn_top, R.id.tv_dialogCustomTemplateState_btn_bottom)
         fun onClick(view: View) {
             // The top button continues past this when block into the purchase or dismiss logic
             // below. The bottom button dismisses first and then returns, so onTopButtonClick is
             // never called for it.
             when (view.id) {
-                R.id.tv_btn_top -> {
+                R.id.tv_dialogCustomTemplateState_btn_top -> {
                 }
 
-                R.id.tv_btn_bottom -> {
+                R.id.tv_dialogCustomTemplateState_btn_bottom -> {
                     dismiss()
                     callback?.onBottomButtonClick()
                     return

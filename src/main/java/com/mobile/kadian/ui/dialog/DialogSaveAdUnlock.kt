@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.mobile.kadian.R
+import app.core.ServerUrls
 import com.mobile.kadian.ui.BaseDialogFragment
 
 import kotlin.jvm.JvmField
@@ -140,7 +141,7 @@ class DialogSaveAdUnlock : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
         initExoPlayer()
         exoPlayerUtil.play(
             playerView,
-            "http://cdn.videohost.example/media/default/2404/23/1713851553_4N2nwAXbYx.mp4"
+            ServerUrls.or("http://cdn.videohost.example/") + "media/default/2404/23/1713851553_4N2nwAXbYx.mp4"
         )
     }
 
@@ -159,22 +160,22 @@ class DialogSaveAdUnlock : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
             })
     }
 
-    @OnClick(R.id.mTvSaveAd, R.id.mLLGetPro, R.id.mIvClose)
+    @OnClick(R.id.tv_save_ad, R.id.ll_get_pro, R.id.tv_cancel)
     fun click(view: View) {
         when (view.id) {
-            R.id.mTvSaveAd -> {
+            R.id.tv_save_ad -> {
                 // The dialog is dismissed before the action runs. Allowing state loss keeps the
                 // click working after the host has saved its state.
                 dismissAllowingStateLoss()
                 saveAdAction?.invoke()
             }
 
-            R.id.mLLGetPro -> {
+            R.id.ll_get_pro -> {
                 dismissAllowingStateLoss()
                 getProAction?.invoke()
             }
 
-            R.id.mIvClose -> {
+            R.id.tv_cancel -> {
                 dismissAllowingStateLoss()
                 dismissAction?.invoke()
             }

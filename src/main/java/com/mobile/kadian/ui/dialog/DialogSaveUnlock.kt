@@ -15,6 +15,7 @@ import butterknife.OnClick
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.mobile.kadian.R
+import app.core.ServerUrls
 import com.mobile.kadian.ui.BaseDialogFragment
 import widget.OutlineHelper
 import app.files.ScreenUtils as DensityUtil2
@@ -131,7 +132,7 @@ class DialogSaveUnlock : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
 		onStatis(TrackingEvent.save_popup_show.eventId)
 
 		initExoPlayer()
-		exoPlayerUtil.play(playerView, "http://cdn.example/media/default/2404/23/1713851553_4N2nwAXbYx.mp4")
+		exoPlayerUtil.play(playerView, ServerUrls.or("http://cdn.example/") + "media/default/2404/23/1713851553_4N2nwAXbYx.mp4")
 	}
 
 	companion object {

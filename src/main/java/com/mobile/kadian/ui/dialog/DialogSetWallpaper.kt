@@ -18,6 +18,7 @@ import butterknife.OnClick
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.mobile.kadian.R
+import app.core.ServerUrls
 import com.mobile.kadian.ui.BaseDialogFragment
 import widget.OutlineHelper
 import app.files.ScreenUtils as DensityUtil2
@@ -176,6 +177,6 @@ class DialogSetWallpaper : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
 		dialog!!.setCancelable(false)
 		dialog!!.setCanceledOnTouchOutside(false)
 		initExoPlayer()
-		exoPlayerUtil.play(playerView, "http://cdn.example/media/default/2404/23/1713851685_AGy4pzFEkE.mp4")
+		exoPlayerUtil.play(playerView, ServerUrls.or("http://cdn.example/") + "media/default/2404/23/1713851685_AGy4pzFEkE.mp4")
 	}
 }

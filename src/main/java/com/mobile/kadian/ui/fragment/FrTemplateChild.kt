@@ -312,13 +312,13 @@ class FrTemplateChild :
                         jumpNormal = {
                             mPresenter?.let { presenter ->
                                 val list = templateAdapter?.data ?: arrayListOf()
-                                // The shared element is the clicked row's imgTemplate. The name
+                                // The shared element is the clicked row's cover, templateCoverIv. The name
                                 // "template_anim" must match the transition name used on the
                                 // preview screen.
                                 val options =
                                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                                         requireActivity(),
-                                        view.findViewById(R.id.imgTemplate),
+                                        view.findViewById(R.id.templateCoverIv),
                                         "template_anim"
                                     )
                                 presenter.toPreviewCommon(

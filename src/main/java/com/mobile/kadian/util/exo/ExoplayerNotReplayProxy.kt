@@ -21,7 +21,7 @@ class ExoplayerNotReplayProxy(
 
     private fun initExoPlayer() {
         exoPlayerUtil.apply {
-            init(context, object : Player.Listener {
+            init(this@ExoplayerNotReplayProxy.context, object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)
                     // Reaching the end hands control to the caller instead of looping the video.

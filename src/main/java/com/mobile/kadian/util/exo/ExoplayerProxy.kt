@@ -22,7 +22,7 @@ class ExoplayerProxy(
 
     private fun initExoPlayer() {
         exoPlayerUtil.apply {
-            init(context, object : Player.Listener {
+            init(this@ExoplayerProxy.context, object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)
                     // Every STATE_ENDED restarts playback, so the video repeats until the owner is

@@ -55,7 +55,7 @@ public class HomePresenterTest {
         home.await("getUserInfo");
         assertFalse(home.calls.containsKey("getUserInfo"));
         assertEquals(App.Companion.getInstance().getString(R.string.session_expired), home.message());
-        Intent next = shadowOf(home.activity).getNextStartedActivity();
+        Intent next = TestScreen.nextStarted();
         assertEquals("com.mobile.kadian.ui.activity.LoginUI", next.getComponent().getClassName());
     }
 }

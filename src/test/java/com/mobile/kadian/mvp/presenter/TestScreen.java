@@ -2,7 +2,9 @@ package com.mobile.kadian.mvp.presenter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.StandInServer;
@@ -29,7 +32,7 @@ import server.StandInServer;
  * The screen's part in presenter tests: a view contract that records the last arguments of each
  * callback, an online device, the stand-in server, and a visitor signed in as the launcher does it.
  */
-final class TestScreen<V extends IView> {
+public final class TestScreen<V extends IView> {
     final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     final Map<String, Object[]> calls = new ConcurrentHashMap<>();
     final V view;
@@ -55,7 +58,7 @@ final class TestScreen<V extends IView> {
         return new TestScreen<>(contract);
     }
 
-    static void online() {
+    public static void online() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -63,7 +66,7 @@ final class TestScreen<V extends IView> {
     }
 
     /** Runs the main looper until done holds, for at most 5 s. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +74,7 @@ final class TestScreen<V extends IView> {
     }
 
     /** A new visitor through LaunchPresenter, kept in UserSession as LaunchUI keeps it. */
-    static UserBean signIn() throws Exception {
+    public static UserBean signIn() throws Exception {
         UserSession.clearUser();
         TestScreen<LoginView> launch = of(LoginView.class);
         LaunchPresenter presenter = new LaunchPresenter();
@@ -80,6 +83,20 @@ final class TestScreen<V extends IView> {
         UserBean user = launch.arg("visitorLoginSuccess");
         UserSession.saveUser(user);
         return user;
+    }
+
+    /** A signed-in visitor, online, and the screen started from this intent (extras as its callers give them). */
+    public static <A extends Activity> A open(Class<A> screen, Intent intent) throws Exception {
+        signIn();
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** The next screen the app starts, waited for up to 5 s; null if none. */
+    public static Intent nextStarted() throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = app.getNextStartedActivity()) != null);
+        return next[0];
     }
 
     String message() {

@@ -1,0 +1,114 @@
+package com.mobile.kadian.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.mobile.kadian.R;
+import com.mobile.kadian.mvp.presenter.TestScreen;
+
+import prefs.PreferenceStore;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J29: no ad network answers here, so every ad place must let the user's flow go on without one. */
+@RunWith(RobolectricTestRunner.class)
+public class AdFallbackTest {
+
+    private static final String LOADING = "activity_load_dialog";
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    /** "Watch an ad for coins": with no rewarded ad, the wait gives up after 20 s and the coins still come. */
+    @Test
+    public void rewardedAdWaitTimesOutAndRewardIsGiven() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+
+        CoinMainActivity coins = TestScreen.open(CoinMainActivity.class, new Intent());
+        TextView balance = coins.findViewById(R.id.tvCoinNum);
+        TestScreen.idleUntil(() -> coins.findViewById(R.id.ll_ad).isEnabled());
+        assertTrue("ad button never enabled", coins.findViewById(R.id.ll_ad).isEnabled());
+        int before = Integer.parseInt(balance.getText().toString());
+
+        coins.findViewById(R.id.ll_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.advanceTimeBy(19, TimeUnit.SECONDS);
+        TestScreen.idleUntil(() -> !balance.getText().toString().equals(String.valueOf(before)));
+        assertEquals("coins given before the ad wait ended", String.valueOf(before), balance.getText().toString());
+        assertNotNull("no loading shown while waiting for the ad", coins.getSupportFragmentManager().findFragmentByTag(LOADING));
+
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        TestScreen.idleUntil(() -> !balance.getText().toString().equals(String.valueOf(before)));
+        assertEquals(before + 5, Integer.parseInt(balance.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("loading left up after the wait", coins.getSupportFragmentManager().findFragmentByTag(LOADING));
+    }
+
+    /**
+     * A later start offers the app-open ad once the ad SDK reports; here it never does, and the
+     * launcher's 20 s safety net still takes the user on (home, with the member offer on top).
+     */
+    @Test
+    public void secondLaunchGoesOnWithoutAppOpenAd() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScreen.signIn();
+        PreferenceStore.getInstance().put("FIRST_INTO_SPLASH", false);
+        PreferenceStore.getInstance().put("start_entry_flag", true);
+        LaunchUI launch = Robolectric.buildActivity(LaunchUI.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        Intent top = TestScreen.nextStarted();
+        assertNotNull("launcher stayed up with no ad", top);
+        assertEquals(MemberActivity.class.getName(), top.getComponent().getClassName());
+        assertEquals(HomeUI.class.getName(), shadowOf(launch.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+    }
+
+    /** The hot-start screen plays its short clip, finds no interstitial ready and closes itself. */
+    @Test
+    public void hotStartScreenMovesOnWithoutAnAd() throws Exception {
+        HotStartUI hot = TestScreen.open(HotStartUI.class, new Intent());
+        for (int i = 0; i < 120 && !hot.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        assertTrue("hot-start screen stayed up", hot.isFinishing());
+        assertNull("an ad screen was opened", shadowOf(hot.getApplication()).getNextStartedActivity());
+    }
+
+    /** Back leaves the hot-start screen at once, before the clip ends. */
+    @Test
+    public void backLeavesHotStartScreen() throws Exception {
+        HotStartUI hot = TestScreen.open(HotStartUI.class, new Intent());
+        assertFalse(hot.isFinishing());
+        hot.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(hot.isFinishing());
+    }
+}

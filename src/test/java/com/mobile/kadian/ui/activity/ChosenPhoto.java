@@ -1,0 +1,57 @@
+package com.mobile.kadian.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mobile.kadian.mvp.presenter.TestScreen;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** A photo on the device as the picker hands it back, and the dialogs the AI screens show. */
+final class ChosenPhoto {
+    private ChosenPhoto() {
+    }
+
+    /** A small PNG face photo in the app's cache folder. */
+    static File png(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 150, 120));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The result the image picker (ImageSelectUI) gives back: the picked LocalMedia under "key_result_media". */
+    static Intent pickerResult(File photo) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        media.setMimeType("image/png");
+        return new Intent().putExtra("key_result_media", media);
+    }
+
+    /** The next service the app starts, waited for up to 5 s; failing with the last toast shown if none. */
+    static Intent service() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        TestScreen.idleUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        if (next[0] == null) throw new AssertionError("no service started; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return next[0];
+    }
+
+    /** The dialog fragment shown under this tag, waited for up to 5 s; null if none. */
+    static Fragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
+        Fragment[] found = new Fragment[1];
+        TestScreen.idleUntil(() -> (found[0] = activity.getSupportFragmentManager().findFragmentByTag(tag)) != null);
+        return found[0];
+    }
+}
