@@ -80,7 +80,7 @@ public class BlindBoxPresenter extends BasePresenter2<BlindBoxView> {
         Bundle params = new Bundle();
         // The picker is opened with cropping turned off.
         params.putBoolean("need_crop", false);
-        UserSession.startActivityForCode(getView().getViewContext(), UserSession.screen("ImageSelectActivity"), params, true, requestCode);
+        UserSession.startActivityForCode(getView().getViewContext(), UserSession.screen("ImageSelectUI"), params, true, requestCode);
     }
 
     private void onCameraPermission(File outputFile, int requestCode, Boolean granted) {

@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Host stand-in for MMKV's native engine (libmmkv.so is built for Android and can't load on the
  * test JVM): MMKV's own Java code runs, its native store is one in-memory map per mmap id.
- * Register with @Config(shadows = ShadowMMKV.class) and call MMKV.initialize(app) as App does.
+ * Registered for every test in src/test/resources/robolectric.properties; App.onCreate initialises MMKV.
  */
 @Implements(MMKV.class)
 public class ShadowMMKV {

@@ -38,7 +38,7 @@ import com.mobile.kadian.ui.fragment.MakeBlindboxFragment
 import com.mobile.kadian.ui.fragment.MakeBlindboxFragmentNew
 import com.mobile.kadian.ui.fragment.OpenBlindBoxFragment
 import com.mobile.kadian.ui.fragment.OpenBlindBoxFragmentNew
-import com.mobile.kadian.util.mediaSelect.CursorData
+import com.luck.picture.lib.entity.LocalMedia
 import item.LottieTipItem
 import java.io.File
 import java.io.Serializable
@@ -337,29 +337,29 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or failed picker results are ignored without any message.
         if (resultCode == RESULT_OK) {
-            var cursorData: CursorData? = null
+            var cursorData: LocalMedia? = null
             when (requestCode) {
                 REQUEST_CODE_IMAGE -> {
-                    // The gallery picker returns its selection as a CursorData parcel under
-                    // "result_media".
-                    cursorData = if (data != null && data.hasExtra("result_media")) {
-                        data.getParcelableExtra<CursorData>("result_media")
+                    // The gallery picker (ImageSelectUI) returns its selection as a LocalMedia
+                    // parcel under "key_result_media".
+                    cursorData = if (data != null && data.hasExtra("key_result_media")) {
+                        data.getParcelableExtra<LocalMedia>("key_result_media")
                     } else {
                         null
                     }
                     // A missing result, empty path or file not on disk all end with the same error
                     // toast and no fragment change.
-                    if (cursorData == null || TextUtils.isEmpty(cursorData.path) || !FileUtils2.isPathExists(
-                            cursorData.path
+                    if (cursorData == null || TextUtils.isEmpty(cursorData.realPath) || !FileUtils2.isPathExists(
+                            cursorData.realPath
                         )
                     ) {
                         showError(App.instance.getString(R.string.txt_get_picture_error))
                         return
                     }
-                    mImagePath = cursorData.path
+                    mImagePath = cursorData.realPath
                     // Gallery images are copied into the blind box face directory; camera photos
                     // are already written there, so they skip the copy.
-                    onCopyImage(cursorData.path)
+                    onCopyImage(cursorData.realPath)
                 }
                 REQUEST_TAKE_PHOTO -> {
                     if (FileUtils2.isFileExists(mImgFile)) {

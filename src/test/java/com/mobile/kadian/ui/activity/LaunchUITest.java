@@ -92,7 +92,7 @@ public class LaunchUITest {
 
         LaunchUI launch = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the launch video plays out
-        TestScreen.idleUntil(() -> false);
+        TestScreen.idleUntil(() -> false); // config answers; no ad SDK reports
         clock.advanceTimeBy(20, TimeUnit.SECONDS);
         Intent first = TestScreen.nextStarted();
         Intent second = TestScreen.nextStarted();

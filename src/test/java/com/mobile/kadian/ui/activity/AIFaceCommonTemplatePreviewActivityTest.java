@@ -1,0 +1,173 @@
+package com.mobile.kadian.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.mobile.kadian.R;
+import com.mobile.kadian.bean.AIFaceTemplateBean;
+import com.mobile.kadian.bean.event.AIFaceTemplatePreviewEvent;
+import com.mobile.kadian.mvp.model.CoinModel;
+import com.mobile.kadian.mvp.model.TemplateChildModel;
+import com.mobile.kadian.mvp.presenter.TestScreen;
+import com.mobile.kadian.service.TaskState;
+import com.mobile.kadian.service.WorkTaskService;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.blankj.utilcode.util.UtilsFileProvider;
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.files.FileUtils2;
+import app.network.ApiManager;
+import cache2.CacheManager;
+import server.StandInServer;
+
+/** J6: face swap from a template, for a user who pays with coins and for one who has none. */
+@RunWith(RobolectricTestRunner.class)
+public class AIFaceCommonTemplatePreviewActivityTest {
+    /** Paths both clients declare that this screen and its service reach through FaceApi. */
+    static final String[] FACE_API = {"v6.order/gold", "v5.faceai/freeTemplateNum", "v7.face/checkIsWatchAd",
+            "v5.Tenface/count", "v6.Template/templateInfo"};
+
+    private static final String NEXT_PAGE = "v5.Template/faceimage";
+
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+    private String face;
+
+    /**
+     * What the libraries' own providers do as the app starts (Robolectric makes a provider only
+     * when its authority is first asked for): blankj's Utils and OkDownload get the app.
+     */
+    static void startLibraryProviders() {
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create();
+        Robolectric.buildContentProvider(OkDownloadProvider.class).create();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.shared();
+        startLibraryProviders();
+        TestScreen.signIn();
+        StandInServer.shared().useFaceApiFor(FACE_API);
+        WorkTaskService.currentTask = null;
+        // A face the user chose earlier: the chooser leaves it in the default output folder.
+        File file = new File(FileUtils2.getDefaultOutputDir(), "face.png");
+        Files.copy(Paths.get("stubs/server/media/face.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        face = file.getPath();
+        CacheManager.getInstance().getAppCache().putBoolean("FaceTipShow", true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Lets the tap guards re-arm (ButterKnife posts that to the main looper) before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer.shared().useDefaultKeyFor(FACE_API);
+        StandInServer.shared().useDefaultKeyFor(NEXT_PAGE);
+        WorkTaskService.currentTask = null;
+    }
+
+    /** The image-swap tab's first page, opened on its first template as TemplateChildPresenter.toPreviewCommon opens it. */
+    private AIFaceCommonTemplatePreviewActivity openPreview() throws Exception {
+        List<AIFaceTemplateBean> page = new TemplateChildModel().getTemplateList(1, 1, 20, 0, null, null).blockingFirst().getResult();
+        // The screen pages on through FaceApi (AiFacePresenter4.loadSwapTemplates).
+        StandInServer.shared().useFaceApiFor(NEXT_PAGE);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("page_index", new AIFaceCommonTemplatePreviewActivity.PageTemplateParam(2, 1));
+        bundle.putBoolean("search_into", false);
+        bundle.putInt("swap_type", 1);
+        EventBus.getDefault().postSticky(new AIFaceTemplatePreviewEvent(new ArrayList<>(page), 0, false));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIFaceCommonTemplatePreviewActivity.class).putExtras(bundle);
+        return Robolectric.buildActivity(AIFaceCommonTemplatePreviewActivity.class, intent).setup().get();
+    }
+
+    private static int coins() {
+        return ApiManager.getInstance().getFaceApi().getGoldBalance("6").blockingFirst().getResult().getGold_num();
+    }
+
+    private static boolean finished() {
+        TaskState state = WorkTaskService.currentTask == null ? null : WorkTaskService.currentTask.getState();
+        return state == TaskState.TASK_COMPLETED || state == TaskState.TASK_ERROR;
+    }
+
+    @Test
+    public void coinsPayForTheSwapWhichRunsToTheResult() throws Exception {
+        // Enough coins for a swap (10), topped up with rewarded-ad coins from the coin centre if
+        // earlier runs spent the welcome coins.
+        while (coins() < 10) new CoinModel().addGold(1).blockingFirst();
+        int before = coins();
+        AIFaceCommonTemplatePreviewActivity preview = openPreview();
+        TestScreen.idleUntil(() -> false);  // the saved faces and the coin balance load
+        preview.findViewById(R.id.previewSwappingLL).performClick();
+
+        Intent[] service = new Intent[1];
+        TestScreen.idleUntil(() -> (service[0] = app.getNextStartedService()) != null);
+        assertNotNull("no swap task was started", service[0]);
+        assertEquals("com.mobile.kadian.service.createTask", service[0].getAction());
+        AIFaceTemplateBean template = (AIFaceTemplateBean) service[0].getSerializableExtra("extra_param_template_key");
+        assertEquals(1, template.getMid());
+        assertArrayEquals(new String[]{face}, service[0].getStringArrayExtra("extra_param_images_key"));
+        assertEquals("paid with coins, not an ad", 0, service[0].getIntExtra("extra_param_swap_is_ad", -1));
+        Intent making = TestScreen.nextStarted();
+        assertEquals(AiFaceMakingActivity.class.getName(), making.getComponent().getClassName());
+
+        // The service makes the swap on the server, which charges the coins, and fetches the result.
+        Robolectric.buildService(WorkTaskService.class, service[0]).create().startCommand(0, 1);
+        for (int i = 0; i < 4 && !finished(); i++) TestScreen.idleUntil(AIFaceCommonTemplatePreviewActivityTest::finished);
+        assertEquals(WorkTaskService.currentTask.getStateMsg(), TaskState.TASK_COMPLETED, WorkTaskService.currentTask.getState());
+        // The result is fetched into the results folder; when the download fails (OkDownload gets
+        // no HTTP status under Robolectric) the service completes with the server's result URL.
+        String resultPath = WorkTaskService.currentTask.getResultPath();
+        assertTrue(resultPath, new File(resultPath).isFile() || resultPath.startsWith(StandInServer.shared().url() + "/media/job"));
+        assertEquals(before - 10, coins());
+
+        // The making screen hands the finished result on to the result screen.
+        Robolectric.buildActivity(AiFaceMakingActivity.class, making).setup();
+        Intent result = TestScreen.nextStarted();
+        assertEquals(AiFaceResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, result.getIntExtra("is_ad", -1));
+        AiFaceResultActivity screen = Robolectric.buildActivity(AiFaceResultActivity.class, result).setup().get();
+        assertFalse("the result screen found no result to show", screen.isFinishing());
+    }
+
+    @Test
+    public void withoutCoinsTheGateOffersMembershipAndStartsNothing() throws Exception {
+        // The coins already went on earlier swaps.
+        while (coins() >= 10) ApiManager.getInstance().getFaceApi().createFaceTask("face.png", "p1", "m101", 0, 0).blockingFirst();
+        int left = coins();
+        AIFaceCommonTemplatePreviewActivity preview = openPreview();
+        TestScreen.idleUntil(() -> false);
+        preview.findViewById(R.id.previewSwappingLL).performClick();
+
+        Fragment[] gate = new Fragment[1];
+        TestScreen.idleUntil(() -> (gate[0] = preview.getSupportFragmentManager().findFragmentByTag("dialogMember")) != null);
+        assertNotNull("no membership offer", gate[0]);
+        assertNull(app.getNextStartedService());
+        assertEquals(left, coins());
+    }
+}
