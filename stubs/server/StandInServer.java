@@ -383,7 +383,7 @@ public final class StandInServer extends Dispatcher {
         route(c -> poll(c.get("task_id")), "v9.Faceai/dyResultQuery", "v5.playing/queryDance");
         // J14 dance: a coin-priced (type 12) task from a photo and a dance style
         route(this::createDance, "v5.playing/createDance");
-        route(c -> c.get("image_url").isEmpty() ? fail("0", "no face found") : null, "v5.playing/checkDanceFace");
+        route(c -> c.get("image_url").isEmpty() ? fail("0", "no face found") : m("image_url", c.get("image_url"), "face_num", 1), "v5.playing/checkDanceFace");
         // J15 art font: one running task at a time, listed newest first
         route(c -> running(c.me()) ? fail("-1", "an art font is still being made") : null, "v5.Playing/getTask");
         route(this::createArtFont, "v5.Playing/artfontPut");

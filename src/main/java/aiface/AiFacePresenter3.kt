@@ -78,6 +78,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 open class AiFacePresenter3 : BasePresenter2<AiResultView>() {
 
     protected var api: FaceApi? = null
+    /** Files are fetched with a plain GET; the signed client would give it a form body. */
+    private val fileApi: FaceApi get() = ApiManager.getInstance().getVideoApiService()
     private var mediaSource: String? = null
     private var campaign: String? = null
     /** Page of the anime template list. */
@@ -140,7 +142,7 @@ open class AiFacePresenter3 : BasePresenter2<AiResultView>() {
             getView().showLoading(App.instance.getString(R.string.commom_saving))
         }
         val source: Observable<Bitmap> = if (imageUrl.startsWith("http")) {
-            api!!.downloadFile(imageUrl).map { body -> body.byteStream().use { BitmapFactory.decodeStream(it) } }
+            fileApi.downloadFile(imageUrl).map { body -> body.byteStream().use { BitmapFactory.decodeStream(it) } }
         } else {
             Observable.fromCallable { BitmapFactory.decodeFile(imageUrl) }
         }
@@ -196,7 +198,7 @@ open class AiFacePresenter3 : BasePresenter2<AiResultView>() {
         }
         val success = AtomicInteger()
         val downloads = list.map { url ->
-            api!!.downloadFile(url)
+            fileApi.downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 .map { body -> body.byteStream().use { BitmapFactory.decodeStream(it) } }
                 .concatMap { bitmap -> saveToAlbum(bitmap) }

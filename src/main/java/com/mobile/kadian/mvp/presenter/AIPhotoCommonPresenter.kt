@@ -317,7 +317,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                     mView?.getAiRecordList(
                         AiPhotoListState(
                             success = true,
-                            refreshSuccess = true,
+                            refresh = true,
                             loadMoreEnd = list.isEmpty(),
                             loadMoreFail = false,
                             noData = list.isEmpty(),
@@ -505,7 +505,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                     mView?.getAiPaintResultList(
                         AiPhotoListState(
                             success = true,
-                            refreshSuccess = isRefresh || loading,
+                            refresh = isRefresh || loading,
                             loadMoreEnd = list.isEmpty(),
                             loadMoreFail = pageNo > 1 && !list.isEmpty(),
                             noData = ((isRefresh || loading)&& list.isEmpty()),
@@ -519,7 +519,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                         AiPhotoListState(
                             success = false,
                             errorMsg = ErrorConverter.convert(t),
-                            refreshSuccess = pageNo==1,
+                            refresh = pageNo==1,
                             noData = pageNo==1,
                             data = ArrayList<Any>()
                         )
@@ -714,7 +714,8 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
         override fun accept(temp: ImageUploadInfo) {
             val dao = FaceDatabase.getDatabase().materialImageDao()
             val imageBean = dao.findByPath(filePath)
-            if (imageBean == null) {
+            // A row without an upload path only lists the photo among local faces (NetworkUtils.keepFile).
+            if (imageBean == null || imageBean.urlTempPath.isNullOrEmpty()) {
                 presenter.getCosTemporary(temp.byteArray, fTemplateBean, filePath, temp.aspectRatio)
             } else {
                 presenter.makeNow(fTemplateBean, temp.aspectRatio, imageBean.urlTempPath)
@@ -768,7 +769,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                 AiPhotoListState(
                     success = false,
                     errorMsg = p1.msg,
-                    refreshSuccess = clearList,
+                    refresh = clearList,
                     noData = clearList,
                     data = ArrayList<Any>()
                 )

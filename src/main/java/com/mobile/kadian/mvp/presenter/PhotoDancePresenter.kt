@@ -123,6 +123,8 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
             key ?: "",
             fileUrl ?: ""
         )
+        // Replaces the row kept without an upload when the face was chosen.
+        FaceDatabase.getDatabase().materialImageDao().deleteByLocalPath(imgPath ?: "")
         FaceDatabase.getDatabase().materialImageDao().insert(imageBean)
         return imageBean
     }
@@ -211,7 +213,8 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
             // A local path that was uploaded and passed the face check before has a record, so its
             // stored URL is reused and the upload is skipped.
             val materialImage = FaceDatabase.getDatabase().materialImageDao().findByLocalPath(danceFaceBean.path)
-            if (null == materialImage) {
+            // A record kept when the face was chosen (NetworkUtils.scanFile) has no upload yet.
+            if (null == materialImage || materialImage.urlTempPath.isNullOrEmpty()) {
                 addDisposable(Observable.create<ByteArray> { emitter ->
                     // 压缩图片
                     val bitmap = BitmapFactory.decodeFile(danceFaceBean.path)

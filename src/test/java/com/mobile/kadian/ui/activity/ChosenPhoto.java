@@ -44,8 +44,16 @@ final class ChosenPhoto {
     static Intent service() throws InterruptedException {
         Intent[] next = new Intent[1];
         TestScreen.idleUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        if (next[0] == null) throw new AssertionError("no service started; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        if (next[0] == null) throw new AssertionError("no service started; last toast: " + toast());
         return next[0];
+    }
+
+    /** The text of the last toast: the app's PromptToast carries it in its own view (tv_prompt). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return String.valueOf(((android.widget.TextView) toast.getView().findViewById(com.mobile.kadian.R.id.tv_prompt)).getText());
     }
 
     /** The dialog fragment shown under this tag, waited for up to 5 s; null if none. */
