@@ -621,10 +621,11 @@ class AiPhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, DanceVie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK) {
-            when (requestCode) {
+        // The crop screen (request 69) answers RESULT_OK with the cropped file, or 96 with its error.
+        if (requestCode == 69) {
+            when (resultCode) {
                 // crop finished
-                69 -> {
+                RESULT_OK -> {
                     if (data != null) {
                         try {
                             val uri: Uri? = UCropBuilder.getOutputUri(data)
