@@ -59,8 +59,9 @@ class AiPhotoListState<T> @JvmOverloads constructor(
     /** The server time the page was loaded at (the DIY lists drop older local rows by it). */
     val currentTime: Long = 0L,
 ) {
-    private val successValue: Boolean = success ?: ok ?: refreshSuccess ?: isSuccess
-    private val refreshValue: Boolean = refresh ?: isRefresh
+    private val successValue: Boolean = success ?: ok ?: isSuccess
+    /** refreshSuccess: the paint lists pass "this load refreshed the list" under this name. */
+    private val refreshValue: Boolean = refresh ?: refreshSuccess ?: isRefresh
     private val items0: ArrayList<T> =
         ArrayList(listData ?: data ?: list ?: items ?: aiPhotoListDataList ?: emptyList())
     private val emptyValue: Boolean =

@@ -317,7 +317,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                     mView?.getAiRecordList(
                         AiPhotoListState(
                             success = true,
-                            refresh = true,
+                            refreshSuccess = true,
                             loadMoreEnd = list.isEmpty(),
                             loadMoreFail = false,
                             noData = list.isEmpty(),
@@ -505,7 +505,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                     mView?.getAiPaintResultList(
                         AiPhotoListState(
                             success = true,
-                            refresh = isRefresh || loading,
+                            refreshSuccess = isRefresh || loading,
                             loadMoreEnd = list.isEmpty(),
                             loadMoreFail = pageNo > 1 && !list.isEmpty(),
                             noData = ((isRefresh || loading)&& list.isEmpty()),
@@ -519,7 +519,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                         AiPhotoListState(
                             success = false,
                             errorMsg = ErrorConverter.convert(t),
-                            refresh = pageNo==1,
+                            refreshSuccess = pageNo==1,
                             noData = pageNo==1,
                             data = ArrayList<Any>()
                         )
@@ -769,7 +769,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                 AiPhotoListState(
                     success = false,
                     errorMsg = p1.msg,
-                    refresh = clearList,
+                    refreshSuccess = clearList,
                     noData = clearList,
                     data = ArrayList<Any>()
                 )
