@@ -243,7 +243,13 @@ public final class StandInServer extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl() == null ? "/" : request.getRequestUrl().encodedPath();
-        if (path.startsWith("/media/")) return media(path.substring(7));
+        // A HEAD reply (OkDownload asks one for the length) is the headers alone: MockWebServer would
+        // send the body too, and the kept-alive connection's next reader takes it for its status line.
+        if (path.startsWith("/media/")) {
+            MockResponse file = media(path.substring(7));
+            Buffer body = file.getBody();
+            return !"HEAD".equals(request.getMethod()) || body == null ? file : file.setBody(new Buffer()).setHeader("Content-Length", body.size());
+        }
         if (path.startsWith("/link/")) return page(path.substring(1));
         Map<String, String> form = parseForm(request.getBody().readUtf8());
         if (!path.startsWith("/api/")) return analytics(request);

@@ -101,6 +101,9 @@ class AIPhotoTaskService : Service() {
                         break
                     }
                 }
+            } else {
+                // A server error status is asked again after the same wait as a running task.
+                delay(TimeUnit.SECONDS.toMillis(if (photoType == 0) 10 else 30))
             }
         }
     }

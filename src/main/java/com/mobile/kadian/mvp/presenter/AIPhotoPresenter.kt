@@ -321,6 +321,8 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
             fileName.orEmpty(),
             urlTempPath
         )
+        // Replaces the row kept without an upload when the face was chosen.
+        FaceDatabase.getDatabase().materialImageDao().deleteByLocalPath(tempFile.orEmpty())
         FaceDatabase.getDatabase().materialImageDao().insert(entity)
         return entity
     }
@@ -346,7 +348,8 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                     .concatMap {
                         // Reuse an image already uploaded for this local path; id -100 marks "not found"
                         val entity = FaceDatabase.getDatabase().materialImageDao().findByLocalPath(male!!)
-                        if (entity != null) {
+                        // A row kept when the face was chosen (NetworkUtils.keepFile) has no upload yet.
+                        if (entity != null && entity.urlPath.isNotEmpty()) {
                             Logger.log("图片审核-从本地数据库获取")
                             just(entity)
                         } else {

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowStatFs;
 
 import app.files.FileUtils2;
 import app.network.ApiManager;
@@ -137,13 +138,16 @@ public class AIFaceCommonTemplatePreviewActivityTest {
         assertEquals(AiFaceMakingActivity.class.getName(), making.getComponent().getClassName());
 
         // The service makes the swap on the server, which charges the coins, and fetches the result.
+        // Room on the device for the result (Robolectric's StatFs reports 0 free bytes, and
+        // OkDownload refuses to write a file it finds no space for).
+        ShadowStatFs.registerStats(new File(FileUtils2.getResultDir()), 256, 256, 256);
         Robolectric.buildService(WorkTaskService.class, service[0]).create().startCommand(0, 1);
         for (int i = 0; i < 4 && !finished(); i++) TestScreen.idleUntil(AIFaceCommonTemplatePreviewActivityTest::finished);
         assertEquals(WorkTaskService.currentTask.getStateMsg(), TaskState.TASK_COMPLETED, WorkTaskService.currentTask.getState());
-        // The result is fetched into the results folder; when the download fails (OkDownload gets
-        // no HTTP status under Robolectric) the service completes with the server's result URL.
-        String resultPath = WorkTaskService.currentTask.getResultPath();
-        assertTrue(resultPath, new File(resultPath).isFile() || resultPath.startsWith(StandInServer.shared().url() + "/media/job"));
+        // The result is fetched into the results folder.
+        File saved = new File(WorkTaskService.currentTask.getResultPath());
+        assertTrue(saved.getPath(), saved.isFile() && saved.getParent().equals(new File(FileUtils2.getResultDir()).getPath()));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/face.png")), Files.readAllBytes(saved.toPath()));
         assertEquals(before - 10, coins());
 
         // The making screen hands the finished result on to the result screen.

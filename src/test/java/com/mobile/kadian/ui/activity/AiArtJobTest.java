@@ -167,6 +167,42 @@ public class AiArtJobTest {
         }
     }
 
+    /**
+     * The anime home's template tile opens the preview; there a VIP's saved face on the anime (type 104) template
+     * is sent as an AI-art task, not a face-swap job, and "check it" opens the works list.
+     */
+    @Test
+    public void animeTemplatePreviewSubmitsTaskAndOpensWorks() throws Exception {
+        StandInServer.shared().useFaceApiFor(AIFaceCommonTemplatePreviewActivityTest.FACE_API);
+        try {
+            AiArtActivity art = TestScreen.open(AiArtActivity.class, new Intent());
+            JobSteps.buy(app.core.UserSession.getUser(), 1, "subscription_week");
+            // A face the user chose earlier: the chooser leaves it in the default output folder.
+            java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/media/face.png"),
+                    new java.io.File(app.files.FileUtils2.getDefaultOutputDir(), "face.png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            cache2.CacheManager.getInstance().getAppCache().putBoolean("FaceTipShow", true);
+            RecyclerView tiles = art.findViewById(R.id.mRvList);
+            JobSteps.await(() -> tiles.getAdapter().getItemCount() > 1);
+            click(tiles, 1);
+            Intent previewIntent = TestScreen.nextStarted();
+            assertNotNull("the anime template opened nothing", previewIntent);
+            assertEquals(AIFaceCommonTemplatePreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+
+            AIFaceCommonTemplatePreviewActivity preview = Robolectric.buildActivity(AIFaceCommonTemplatePreviewActivity.class, previewIntent).setup().get();
+            JobSteps.await(() -> false);  // the saved faces load
+            preview.findViewById(R.id.previewSwappingLL).performClick();
+            assertNotNull("no task-submitted dialog; toast: " + ChosenPhoto.toast(), ChosenPhoto.dialog(preview, "DialogCustomTemplateState"));
+            assertNull("an anime template started a face-swap job", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+            ChosenPhoto.dialog(preview, "DialogCustomTemplateState").requireView()
+                    .findViewById(R.id.tv_dialogCustomTemplateState_btn_top).performClick();
+            Intent works = TestScreen.nextStarted();
+            assertNotNull(works);
+            assertEquals(AiArtListActivity.class.getName(), works.getComponent().getClassName());
+        } finally {
+            StandInServer.shared().useDefaultKeyFor(AIFaceCommonTemplatePreviewActivityTest.FACE_API);
+        }
+    }
+
     /** Without a photo nothing starts; an unpaid user with a photo gets the VIP sheet and no painting is made. */
     @Test
     public void unpaidUserGetsPaywallNotPainting() throws Exception {

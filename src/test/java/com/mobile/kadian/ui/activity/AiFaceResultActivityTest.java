@@ -24,7 +24,6 @@ import com.mobile.kadian.mvp.model.TemplateChildModel;
 import com.mobile.kadian.mvp.presenter.TestScreen;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.files.ClickFrequencyChecker;
 import app.files.FileUtils2;
 import server.StandInServer;
 
@@ -50,9 +48,7 @@ public class AiFaceResultActivityTest {
     public void setUp() throws Exception {
         // The tap guard keeps its last tap across tests, while each test's clock starts again; a
         // new process starts with none.
-        Field lastTap = ClickFrequencyChecker.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
+        JobSteps.freshClickGuards();
         StandInServer.shared();
         AIFaceCommonTemplatePreviewActivityTest.startLibraryProviders();
         TestScreen.signIn();

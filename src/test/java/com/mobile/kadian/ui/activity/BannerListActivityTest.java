@@ -45,9 +45,7 @@ public class BannerListActivityTest {
      * afresh in each test while the last tap's time stays from an earlier test, so that is cleared.
      */
     static void tap(View view) throws ReflectiveOperationException {
-        java.lang.reflect.Field last = app.files.ClickFrequencyChecker.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        JobSteps.freshClickGuards();
         view.performClick();
     }
 

@@ -75,6 +75,58 @@ public class ChangeAgeActivityTest {
         assertEquals(0, making.getIntExtra("is_ad", -1));
     }
 
+    /**
+     * J16's 3D branch: the server's 3D styles are listed, the chosen one goes with the photo through confirm
+     * (where an unpaid user meets the VIP sheet, not the coin count) to making, which has the server draw it.
+     */
+    @Test
+    public void avatar3DStyleGoesPastVipGateToResult() throws Exception {
+        TestScreen.signIn();
+        AiAvatar3DActivity avatar = open(AiAvatar3DActivity.class, new Intent());
+        androidx.recyclerview.widget.RecyclerView styles = avatar.findViewById(R.id.mRvAge);
+        TestScreen.idleUntil(() -> styles.getAdapter().getItemCount() > 0);
+        assertEquals("the server's 3D styles", 2, styles.getAdapter().getItemCount());
+        styles.scrollToPosition(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        styles.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        styles.layout(0, 0, 1080, 400);
+        assertNotNull("style row not laid out; children: " + styles.getChildCount(), styles.findViewHolderForAdapterPosition(1));
+        styles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        avatar.findViewById(R.id.mTvCreate).performClick();
+        assertNotNull("no photo chooser", ChosenPhoto.dialog(avatar, "DialogImageChooseBottom"));
+        File photo = ChosenPhoto.png("face16d");
+        avatar.onActivityResult(101, Activity.RESULT_OK, ChosenPhoto.pickerResult(photo));
+
+        Intent confirm = TestScreen.nextStarted();
+        assertEquals(ConfirmPhotoActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("the second style", "32", confirm.getStringExtra("style_id"));
+        assertEquals(7, confirm.getIntExtra("make_type", 0));
+        ConfirmPhotoActivity screen = open(ConfirmPhotoActivity.class, confirm);
+        screen.findViewById(R.id.ll_make_now).performClick();
+        assertNotNull("unpaid, yet no VIP sheet", ChosenPhoto.dialog(screen, "dialogMember"));
+        assertEquals(null, TestScreen.nextStarted());
+
+        JobSteps.buy(app.core.UserSession.getUser(), 1, "subscription_week");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        screen.findViewById(R.id.ll_make_now).performClick();
+        Intent making = TestScreen.nextStarted();
+        assertEquals(ChangeAgeMakingActivity.class.getName(), making.getComponent().getClassName());
+        assertEquals(photo.getPath(), making.getStringExtra("local_path"));
+        assertEquals("32", making.getStringExtra("style_id"));
+        assertEquals(7, making.getIntExtra("make_type", 0));
+
+        open(ChangeAgeMakingActivity.class, making);
+        Intent result = null;
+        for (int i = 0; i < 6 && result == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            result = TestScreen.nextStarted();
+        }
+        assertNotNull("no result screen; last toast: " + ChosenPhoto.toast(), result);
+        assertEquals(AiFaceResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(true, result.getBooleanExtra("is_3d_avatar", false));
+    }
+
     /** The making screen uploads the photo, has the server age it and opens the result screen. */
     @Test
     public void makingEndsOnResult() throws Exception {

@@ -36,8 +36,8 @@ final class JobSteps {
      * The app's and the picker's repeat-tap guards keep their last tap time in statics, which outlive
      * a test here (the clock starts again in each); a new process starts them at 0.
      */
-    static void freshClickGuards() throws Exception {
-        for (Class<?> guard : new Class<?>[]{app.files.ClickFrequencyChecker.class, com.luck.picture.lib.utils.DoubleUtils.class}) {
+    static void freshClickGuards() throws ReflectiveOperationException {
+        for (Class<?> guard : new Class<?>[]{app.files.ClickFrequencyChecker.class, app.ui.UiExtensionsKt.class, com.luck.picture.lib.utils.DoubleUtils.class}) {
             java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);

@@ -124,11 +124,7 @@ public class MemberActivityTest {
      * that time is first forgotten, as in a new process.
      */
     static void pause() throws ReflectiveOperationException {
-        for (Class<?> guard : new Class<?>[]{app.files.ClickFrequencyChecker.class, app.ui.UiExtensionsKt.class}) {
-            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        }
+        JobSteps.freshClickGuards();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
