@@ -924,6 +924,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
     private fun onCopyImage(path: String) {
         try {
             lifecycleScope.launch {
+                copyFaceImage(path)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -49,14 +50,15 @@ import app.network.ApiManager;
 import cache2.CacheManager;
 import server.StandInServer;
 
-/** J6: face swap from a template, for a user who pays with coins and for one who has none. */
+/** J6: face swap from a template (image or video; a saved face or a gallery photo), for a user who pays with coins and for one who has none. */
 @RunWith(RobolectricTestRunner.class)
 public class AIFaceCommonTemplatePreviewActivityTest {
     /** Paths both clients declare that this screen and its service reach through FaceApi. */
     static final String[] FACE_API = {"v6.order/gold", "v5.faceai/freeTemplateNum", "v7.face/checkIsWatchAd",
             "v5.Tenface/count", "v6.Template/templateInfo"};
 
-    private static final String NEXT_PAGE = "v5.Template/faceimage";
+    /** The next page of the image, video and double tabs, which the screen asks for through FaceApi. */
+    private static final String[] NEXT_PAGE = {"v5.Template/faceimage", "v8.Template/tenface", "v8.Template/tenfaceDouble"};
 
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
     private String face;
@@ -93,15 +95,15 @@ public class AIFaceCommonTemplatePreviewActivityTest {
         WorkTaskService.currentTask = null;
     }
 
-    /** The image-swap tab's first page, opened on its first template as TemplateChildPresenter.toPreviewCommon opens it. */
-    private AIFaceCommonTemplatePreviewActivity openPreview() throws Exception {
-        List<AIFaceTemplateBean> page = new TemplateChildModel().getTemplateList(1, 1, 20, 0, null, null).blockingFirst().getResult();
+    /** A swap tab's first page (0 video, 1 image, 2 double), opened on its first template as TemplateChildPresenter.toPreviewCommon opens it. */
+    private AIFaceCommonTemplatePreviewActivity openPreview(int swapType) throws Exception {
+        List<AIFaceTemplateBean> page = new TemplateChildModel().getTemplateList(swapType, 1, 20, 0, null, null).blockingFirst().getResult();
         // The screen pages on through FaceApi (AiFacePresenter4.loadSwapTemplates).
         StandInServer.shared().useFaceApiFor(NEXT_PAGE);
         Bundle bundle = new Bundle();
         bundle.putSerializable("page_index", new AIFaceCommonTemplatePreviewActivity.PageTemplateParam(2, 1));
         bundle.putBoolean("search_into", false);
-        bundle.putInt("swap_type", 1);
+        bundle.putInt("swap_type", swapType);
         EventBus.getDefault().postSticky(new AIFaceTemplatePreviewEvent(new ArrayList<>(page), 0, false));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIFaceCommonTemplatePreviewActivity.class).putExtras(bundle);
         return Robolectric.buildActivity(AIFaceCommonTemplatePreviewActivity.class, intent).setup().get();
@@ -122,7 +124,7 @@ public class AIFaceCommonTemplatePreviewActivityTest {
         // earlier runs spent the welcome coins.
         while (coins() < 10) new CoinModel().addGold(1).blockingFirst();
         int before = coins();
-        AIFaceCommonTemplatePreviewActivity preview = openPreview();
+        AIFaceCommonTemplatePreviewActivity preview = openPreview(1);
         TestScreen.idleUntil(() -> false);  // the saved faces and the coin balance load
         preview.findViewById(R.id.previewSwappingLL).performClick();
 
@@ -134,6 +136,12 @@ public class AIFaceCommonTemplatePreviewActivityTest {
         assertEquals(1, template.getMid());
         assertArrayEquals(new String[]{face}, service[0].getStringArrayExtra("extra_param_images_key"));
         assertEquals("paid with coins, not an ad", 0, service[0].getIntExtra("extra_param_swap_is_ad", -1));
+        runsToTheResult(service[0]);
+        assertEquals(before - 10, coins());
+    }
+
+    /** Starts the swap service as the app did and follows the task to the result screen; the result file is the server's. */
+    private static void runsToTheResult(Intent service) throws Exception {
         Intent making = TestScreen.nextStarted();
         assertEquals(AiFaceMakingActivity.class.getName(), making.getComponent().getClassName());
 
@@ -141,14 +149,13 @@ public class AIFaceCommonTemplatePreviewActivityTest {
         // Room on the device for the result (Robolectric's StatFs reports 0 free bytes, and
         // OkDownload refuses to write a file it finds no space for).
         ShadowStatFs.registerStats(new File(FileUtils2.getResultDir()), 256, 256, 256);
-        Robolectric.buildService(WorkTaskService.class, service[0]).create().startCommand(0, 1);
+        Robolectric.buildService(WorkTaskService.class, service).create().startCommand(0, 1);
         for (int i = 0; i < 4 && !finished(); i++) TestScreen.idleUntil(AIFaceCommonTemplatePreviewActivityTest::finished);
         assertEquals(WorkTaskService.currentTask.getStateMsg(), TaskState.TASK_COMPLETED, WorkTaskService.currentTask.getState());
         // The result is fetched into the results folder.
         File saved = new File(WorkTaskService.currentTask.getResultPath());
         assertTrue(saved.getPath(), saved.isFile() && saved.getParent().equals(new File(FileUtils2.getResultDir()).getPath()));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/face.png")), Files.readAllBytes(saved.toPath()));
-        assertEquals(before - 10, coins());
 
         // The making screen hands the finished result on to the result screen.
         Robolectric.buildActivity(AiFaceMakingActivity.class, making).setup();
@@ -160,11 +167,31 @@ public class AIFaceCommonTemplatePreviewActivityTest {
     }
 
     @Test
+    public void aGalleryPhotoSwapsIntoAVideoTemplate() throws Exception {
+        while (coins() < 10) new CoinModel().addGold(1).blockingFirst();
+        AIFaceCommonTemplatePreviewActivity preview = openPreview(0);
+        TestScreen.idleUntil(() -> false);
+        // The user picks a face from the gallery (request 101): the app keeps its own copy and selects it.
+        File photo = ChosenPhoto.png("gallery-face");
+        preview.onActivityResult(101, Activity.RESULT_OK, ChosenPhoto.pickerResult(photo));
+        TestScreen.idleUntil(() -> preview.getMCurFacePath() != null && !preview.getMCurFacePath().equals(face));
+        preview.findViewById(R.id.previewSwappingLL).performClick();
+
+        Intent service = ChosenPhoto.service();
+        assertEquals(101, ((AIFaceTemplateBean) service.getSerializableExtra("extra_param_template_key")).getId());
+        String[] images = service.getStringArrayExtra("extra_param_images_key");
+        assertEquals(1, images.length);
+        assertFalse("the gallery file itself went, not the app's copy", images[0].equals(photo.getPath()));
+        assertArrayEquals("the swap took another face than the picked photo", Files.readAllBytes(photo.toPath()), Files.readAllBytes(Paths.get(images[0])));
+        runsToTheResult(service);
+    }
+
+    @Test
     public void withoutCoinsTheGateOffersMembershipAndStartsNothing() throws Exception {
         // The coins already went on earlier swaps.
         while (coins() >= 10) ApiManager.getInstance().getFaceApi().createFaceTask("face.png", "p1", "m101", 0, 0).blockingFirst();
         int left = coins();
-        AIFaceCommonTemplatePreviewActivity preview = openPreview();
+        AIFaceCommonTemplatePreviewActivity preview = openPreview(1);
         TestScreen.idleUntil(() -> false);
         preview.findViewById(R.id.previewSwappingLL).performClick();
 
