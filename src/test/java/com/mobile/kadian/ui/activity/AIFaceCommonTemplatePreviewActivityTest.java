@@ -187,6 +187,23 @@ public class AIFaceCommonTemplatePreviewActivityTest {
     }
 
     @Test
+    public void aGalleryPhotoFillsATwoFaceTemplate() throws Exception {
+        while (coins() < 10) new CoinModel().addGold(1).blockingFirst();
+        AIFaceCommonTemplatePreviewActivity preview = openPreview(2);
+        TestScreen.idleUntil(() -> false);
+        File photo = ChosenPhoto.png("couple-face");
+        preview.onActivityResult(101, Activity.RESULT_OK, ChosenPhoto.pickerResult(photo));
+        assertEquals(android.view.View.VISIBLE, preview.findViewById(R.id.mSelectA).getVisibility());
+        preview.findViewById(R.id.previewSwappingLL).performClick();
+
+        Intent service = ChosenPhoto.service();
+        assertEquals(301, ((AIFaceTemplateBean) service.getSerializableExtra("extra_param_template_key")).getId());
+        String[] images = service.getStringArrayExtra("extra_param_images_key");
+        assertEquals(2, images.length);
+        assertArrayEquals("face A is not the picked photo", Files.readAllBytes(photo.toPath()), Files.readAllBytes(Paths.get(images[0])));
+    }
+
+    @Test
     public void withoutCoinsTheGateOffersMembershipAndStartsNothing() throws Exception {
         // The coins already went on earlier swaps.
         while (coins() >= 10) ApiManager.getInstance().getFaceApi().createFaceTask("face.png", "p1", "m101", 0, 0).blockingFirst();
