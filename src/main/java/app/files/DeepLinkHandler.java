@@ -51,6 +51,7 @@ public final class DeepLinkHandler {
             BannerInfoBean bannerInfoBean = new BannerInfoBean();
             String str5 = (String) parseQuery.get("trickId");
             bannerInfoBean.setType(str5 != null ? Integer.parseInt(str5) : 0);
+            bannerInfoBean.setList_type(1);
             TemplateHelper.INSTANCE.handleBannerClick(activity, bannerInfoBean, new DeepLinkCallback(activity));
         } else {
             UserSession.startActivityRequireLogin(activity, HomeUI.class);

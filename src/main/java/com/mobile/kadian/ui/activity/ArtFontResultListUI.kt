@@ -187,7 +187,7 @@ class ArtFontResultListUI : BaseMvpActivity<ActivityArtFontResultBinding, ArtFon
                     it.isFail -> mPresenter?.artFontGetTask()
                     it.isSuccess && !TextUtils.isEmpty(it.res_link) -> {
                         val bundle = Bundle()
-                        EventBus.getDefault().post(AIFaceImageBase64Event(it.res_link))
+                        EventBus.getDefault().postSticky(AIFaceImageBase64Event(it.res_link))
                         bundle.putSerializable("swap_type", 1)
                         bundle.putSerializable("is_art_font", true)
                         UserSession.startActivityWithBundle(this@ArtFontResultListUI,

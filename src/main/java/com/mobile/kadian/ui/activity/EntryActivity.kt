@@ -56,6 +56,7 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.itemdecoration.SpaceItemAllDecoration
 import com.noober.background.drawable.DrawableCreator
 import app.core.AppConstants
+import app.core.ServerUrls
 import app.core.UserSession
 import app.files.CountdownTimers
 import app.files.ScreenUtils
@@ -1040,7 +1041,7 @@ class EntryActivity : BaseBindingActivity<ActivityEntryBinding, PaymentPresenter
             val bundleT = Bundle()
             bundleT.putString(
                 "extra_param_key",
-                "http://docs.media.example/link/app/7.html"
+                ServerUrls.or("http://docs.media.example") + "/link/app/7.html"
             )
             UserSession.startActivityWithBundle(
                 this@EntryActivity,

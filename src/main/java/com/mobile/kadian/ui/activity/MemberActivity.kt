@@ -29,6 +29,7 @@ import app.files.TemplateHelper
 import app.files.UmEventTracker
 import app.files.VideoPlayer
 import app.core.AppConstants
+import app.core.ServerUrls
 import app.core.UserSession
 import app.ui.handleBillingResponse
 import app.ui.setupRecyclerView
@@ -290,7 +291,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
             val bundle = Bundle()
             bundle.putString(
                 "extra_param_key",
-                "http://docs.example/link/terms.html"
+                ServerUrls.or("http://docs.example") + "/link/terms.html"
             )
             UserSession.startActivityWithBundle(this, WebActivity::class.java, bundle, false)
         }

@@ -157,6 +157,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
             consCollection.setOnClickListener(this@ProfileActivity)
             consCoin.setOnClickListener(this@ProfileActivity)
             myWork.setOnClickListener(this@ProfileActivity)
+            root.findViewById<View>(R.id.chat_with_staff_tv).setOnClickListener(this@ProfileActivity)
         }
     }
 

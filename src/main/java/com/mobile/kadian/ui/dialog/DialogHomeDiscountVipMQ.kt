@@ -34,6 +34,7 @@ import com.mobile.kadian.ui.BaseDialogFragment
 import com.mobile.kadian.ui.activity.LoginUI
 import com.mobile.kadian.ui.activity.WebActivity
 import app.core.AppConstants
+import app.core.ServerUrls
 import app.core.UserSession
 import app.ai.contract.TaskView2
 import dialog.manager.Updatable
@@ -238,7 +239,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
 
             mTvTerm?.setOnClickListener {
                 val bundle = Bundle()
-                bundle.putString("extra_param_key", "http://docs.example/link/terms/7.html")
+                bundle.putString("extra_param_key", ServerUrls.or("http://docs.example") + "/link/terms/7.html")
                 UserSession.startFromFragment(
                     this@DialogHomeDiscountVipMQ, WebActivity::class.java, bundle, false
                 )

@@ -23,6 +23,7 @@ import app.analytics.PurchaseTracker
 import app.ai.contract.TaskView2
 import app.billing.BillingServiceChecker
 import app.core.AppConstants
+import app.core.ServerUrls
 import app.core.UserSession
 import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
@@ -191,7 +192,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Up
             mTvPrivacy?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
             mTvTerm?.setOnClickListener {
                 val bundle = Bundle()
-                bundle.putString("extra_param_key", "http://docs.example/link/terms/7.html")
+                bundle.putString("extra_param_key", ServerUrls.or("http://docs.example") + "/link/terms/7.html")
                 UserSession.startFromFragment(this, WebActivity::class.java, bundle, false)
             }
             mTvPrivacy?.setOnClickListener {

@@ -43,6 +43,7 @@ import com.mobile.kadian.view.itemdecoration.BlankItemDecorator
 import com.noober.background.drawable.DrawableCreator
 import app.ai.contract.HomeView2
 import app.core.AppConstants
+import app.core.ServerUrls
 import app.core.UserSession
 import java.util.concurrent.atomic.AtomicInteger
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -292,7 +293,7 @@ class DialogInitCombMQ : BaseBindingDialogFragment<FrgmentInitCombBinding, Payme
             val bundle = Bundle()
             bundle.putString(
                 "extra_param_key",
-                "http://docs.example/link/terms/7.html"
+                ServerUrls.or("http://docs.example") + "/link/terms/7.html"
             )
             UserSession.startFromFragment(this@DialogInitCombMQ, WebActivity::class.java, bundle, false)
         }

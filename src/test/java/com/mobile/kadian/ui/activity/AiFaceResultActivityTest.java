@@ -6,11 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.WallpaperInfo;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,11 +29,13 @@ import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.bean.event.AIFaceImageBase64Event;
 import com.mobile.kadian.mvp.model.TemplateChildModel;
 import com.mobile.kadian.mvp.presenter.TestScreen;
+import com.mobile.kadian.util.wallpager.livewallpaper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -136,5 +145,16 @@ public class AiFaceResultActivityTest {
         assertFalse("the wallpaper screen got no picture", wallpaper.isFinishing());
         wallpaper.findViewById(R.id.mTvGetPro).performClick();
         awaitDialog(wallpaper, "dialogMember");
+    }
+
+    /** The system's live-wallpaper picker, which WallpaperActivity opens, finds the app's wallpaper and reads its descriptor. */
+    @Test
+    public void theLiveWallpaperIsOfferedToThePicker() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(
+                new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(app.getPackageName()), PackageManager.GET_META_DATA);
+        assertEquals(1, found.size());
+        assertEquals(Manifest.permission.BIND_WALLPAPER, found.get(0).serviceInfo.permission);
+        assertEquals(new ComponentName(app, livewallpaper.class), new WallpaperInfo(app, found.get(0)).getComponent());
     }
 }

@@ -1,11 +1,14 @@
 package com.mobile.kadian.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +19,14 @@ import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.http.bean.ArtFontBean;
 import com.mobile.kadian.mvp.presenter.TestScreen;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15 art font: the light-shadow template screen takes a text, submits it and the result list shows it being made. */
+/** J15 art font: the light-shadow template screen takes a text, submits it, the result list shows it being made, and the finished words open the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtFontUITest {
 
@@ -56,6 +61,20 @@ public class ArtFontUITest {
         ArtFontBean made = (ArtFontBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
         assertEquals("Hello", made.getRemark());
         assertTrue(made.isLoading());
+
+        // The list reloads every 10 s while the words are made; the finished item opens the result screen.
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        for (int i = 0; i < 4 && !((ArtFontBean) adapter.getData().get(0)).isSuccess(); i++) {
+            Object before = adapter.getData().get(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            TestScreen.idleUntil(() -> adapter.getData().get(0) != before);
+        }
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        BannerListActivityTest.tap(rv.findViewHolderForAdapterPosition(0).itemView);
+        Intent result = TestScreen.nextStarted();
+        assertEquals(AiFaceResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse("the result screen got no picture", Robolectric.buildActivity(AiFaceResultActivity.class, result).setup().get().isFinishing());
     }
 
     /** Blank words are refused on the screen: no task, no dialog. */

@@ -43,6 +43,20 @@ public class ProfileActivityTest {
         assertTrue("v1.user/contribute was not accepted", submit.isFinishing());
     }
 
+    /** The bug report can be sent only once it has words. */
+    @Test
+    public void bugReportWaitsForWords() throws Exception {
+        ProfileActivity profile = TestScreen.open(ProfileActivity.class, new Intent());
+        TextView coins = profile.findViewById(R.id.tv_coin_num);
+        TestScreen.idleUntil(() -> "20".contentEquals(coins.getText()));   // the user has loaded
+        profile.findViewById(R.id.bug_tv).performClick();
+        View dialog = profile.getSupportFragmentManager().findFragmentByTag("DialogFaceTip").requireView();
+        View submit = dialog.findViewById(R.id.tvSubmit);
+        assertFalse("an empty report can be sent", submit.isEnabled());
+        ((EditText) dialog.findViewById(R.id.etAsk)).setText("The save button does nothing");
+        assertTrue(submit.isEnabled());
+    }
+
     @Test
     public void settingsLogOut() throws Exception {
         ProfileActivity profile = TestScreen.open(ProfileActivity.class, new Intent());
@@ -54,6 +68,7 @@ public class ProfileActivityTest {
         assertEquals(View.VISIBLE, logOut.getVisibility());
         // An unbound visitor is offered account binding.
         assertEquals(View.VISIBLE, settings.findViewById(R.id.mLL_account_bind).getVisibility());
+        assertEquals("VersionV1.0.0", ((TextView) settings.findViewById(R.id.mTvVersion)).getText().toString());
 
         logOut.performClick();
         TestScreen.idleUntil(settings::isFinishing);

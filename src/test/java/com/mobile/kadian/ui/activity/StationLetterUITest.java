@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,13 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25 station letters: the list from the server, a letter opened, and read on the server. */
+/** J25 station letters: the profile's messages row opens the list from the server, a letter opened, and read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLetterUITest {
 
     @Test
     public void openingALetterShowsItAndMarksItRead() throws Exception {
-        StationLetterUI list = TestScreen.open(StationLetterUI.class, new Intent());
+        // Reached from the profile's messages row.
+        ProfileActivity profile = TestScreen.open(ProfileActivity.class, new Intent());
+        TextView row = profile.findViewById(R.id.chat_with_staff_tv);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("Messages", row.getText().toString());
+        row.performClick();
+        Intent opened = TestScreen.nextStarted();
+        assertEquals(StationLetterUI.class.getName(), opened.getComponent().getClassName());
+        StationLetterUI list = Robolectric.buildActivity(StationLetterUI.class, opened).setup().get();
         TestScreen.idleUntil(() -> !list.getData().isEmpty());
         assertEquals("the new user's welcome letter", "Welcome", list.getData().get(0).getTitle());
         assertEquals(0, list.getData().get(0).getStatus());

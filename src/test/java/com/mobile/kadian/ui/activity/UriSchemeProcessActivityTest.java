@@ -71,4 +71,15 @@ public class UriSchemeProcessActivityTest {
         assertEquals(BannerListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("banner_cat_id", -1));
     }
+
+    /** App running: a trick link opens the trick's own screen (7: the DIY entry). */
+    @Test
+    public void warmTrickLinkOpensItsScreen() throws Exception {
+        TestScreen.open(HomeUI.class, new Intent());
+        drain();
+        Robolectric.buildActivity(UriSchemeProcessActivity.class, link("helloface://trick?trickId=7")).setup();
+        Intent next = TestScreen.nextStarted();
+        assertNotNull(next);
+        assertEquals(CustomSwapEntryActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

@@ -13,6 +13,8 @@ import app.core.UserSession;
 import app.files.TemplateHelper;
 import com.mobile.kadian.R;
 import com.mobile.kadian.bean.BannerInfoBean;
+import com.mobile.kadian.bean.PaymentSource;
+import com.mobile.kadian.bean.enu.StepIntoMemberType;
 import com.mobile.kadian.mvp.model.HomeModel;
 import com.mobile.kadian.mvp.presenter.TestScreen;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -92,5 +95,20 @@ public class WebActivityTest {
         String url = (String) openPage(intent)[1];
         assertTrue(url, url.startsWith(StandInServer.shared().url() + "/"));
         assertTrue(fetch(url).contains("<h1>Privacy Policy</h1>"));
+    }
+
+    /** The member page's terms link opens the terms page that the app's server serves. */
+    @Test
+    public void memberTermsComeFromTheAppServer() throws Exception {
+        TestScreen.signIn();
+        Intent member = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra(MemberActivity.EXTRA_PAYMENT_SOURCE_KEY,
+                new PaymentSource(null, StepIntoMemberType.USER_CENTER.getKey(), null, false, null, 12));
+        Robolectric.buildActivity(MemberActivity.class, member).setup().get().findViewById(R.id.mTvTerm).performClick();
+        Intent intent = TestScreen.nextStarted();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+
+        String url = (String) openPage(intent)[1];
+        assertEquals(StandInServer.shared().url() + "/link/terms.html", url);
+        assertTrue(fetch(url).contains("<h1>Terms of Use</h1>"));
     }
 }
