@@ -2,7 +2,6 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.mobile.kadian.App;
 
@@ -30,8 +29,6 @@ public class FacebookTracker {
     public void logEvent(String eventName) {
         // Events carry no parameters; the bundle is always empty.
         Bundle bundle = new Bundle();
-        // Without an app id (manifest meta-data) the SDK never starts, and a logger can't be made.
-        if (!FacebookSdk.isInitialized()) return;
         if (logger == null) {
             logger = AppEventsLogger.newLogger(App.instance);
         }

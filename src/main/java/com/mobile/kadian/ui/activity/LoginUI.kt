@@ -29,7 +29,6 @@ import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.FacebookSdk
 import com.facebook.LoginStatusCallback
 import com.facebook.ProfileManager
 import com.facebook.login.LoginManager
@@ -297,17 +296,11 @@ class LoginUI : BaseActivity<ConfigPresenter>(), LaunchView {
     }
 
     private fun facebookLogin() {
-        // Without an initialised Facebook SDK (no app id) there is no Meta login to start.
-        if (!FacebookSdk.isInitialized()) {
-            showError(getString(R.string.network_disconnection))
-            return
-        }
         LogUtils.d("Meta login current AccessToken active :" + AccessToken.isCurrentAccessTokenActive())
         metaLogin()
     }
 
     private fun initFacebookLogin() {
-        if (!FacebookSdk.isInitialized()) return
         callbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance()
             .registerCallback(callbackManager, object : FacebookCallback<LoginResult> {

@@ -45,7 +45,6 @@ import com.adjust.sdk.webbridge.AdjustBridge
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.facebook.CallbackManager
-import com.facebook.FacebookSdk
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.share.Sharer
@@ -1112,8 +1111,6 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
         initTool()
         initWebView()
         KeyboardWorkaround().attachListener(this)
-        // Without an app id (manifest meta-data) the Facebook SDK never starts: no share callbacks.
-        if (!FacebookSdk.isInitialized()) return
         callbackManager = CallbackManager.Factory.create()
         shareDialog.registerCallback(
             callbackManager!!,

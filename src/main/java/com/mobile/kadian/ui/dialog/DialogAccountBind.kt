@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.SpanUtils
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.FacebookSdk
 import com.facebook.ProfileManager
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
@@ -83,8 +82,6 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
      * facebook 登录
      */
     private fun initFacebookLogin() {
-        // No Meta login without an initialised Facebook SDK (no app id).
-        if (!FacebookSdk.isInitialized()) return
         // Created before any button can call metaBind, so the callbackManager!! there holds.
         // onActivityResult forwards results to it.
         callbackManager = CallbackManager.Factory.create()
@@ -110,7 +107,6 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
      * profile, LoginManager.s is called with callbackManager and the public_profile permission.
      */
     private fun metaBind() {
-        if (!FacebookSdk.isInitialized()) return
         ProfileManager.getInstance().currentProfile?.let {
             LogUtils.d("facebookLogin:onSuccess,$it")
             it.id?.let {

@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.facebook.ProfileManager
@@ -74,8 +73,6 @@ class DialogProfileAccountBind : BaseDialogFragment<DialogProfileAccountBindBind
   }
 
   private fun initFacebookLogin() {
-    // No Meta login without an initialised Facebook SDK (no app id).
-    if (!FacebookSdk.isInitialized()) return
     callbackManager = CallbackManager.Factory.create()
     LoginManager.getInstance()
       .registerCallback(

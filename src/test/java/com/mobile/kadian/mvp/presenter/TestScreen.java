@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.UserSession;
 import app.ai.contract.LoginView;
+import com.facebook.internal.FacebookInitProvider;
 import com.mobile.kadian.base.mvp.IView;
 import com.mobile.kadian.http.bean.UserBean;
 
@@ -58,7 +59,12 @@ public final class TestScreen<V extends IView> {
         return new TestScreen<>(contract);
     }
 
+    /**
+     * An online device that has run the Facebook SDK's init provider, as a device runs it with the
+     * app (Robolectric creates no manifest provider by itself): it starts the SDK from the manifest.
+     */
     public static void online() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".FacebookInitProvider");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.core.UserSession;
+import com.facebook.FacebookActivity;
 import com.mobile.kadian.R;
 import com.mobile.kadian.mvp.model.MineModel;
 import com.mobile.kadian.mvp.presenter.TestScreen;
@@ -62,6 +63,27 @@ public class LoginUITest {
         TestScreen.idleUntil(login::isFinishing);
         assertTrue(login.isFinishing());
         assertTrue(UserSession.isLoggedIn());
+    }
+
+    /** Meta's button starts the Facebook SDK's login screen, which answers cancelled here: no login, the screen stays. */
+    @Test
+    public void metaStartsFacebookLoginScreen() throws Exception {
+        UserSession.clearUser();
+        TestScreen.online();
+        Intent gate = new Intent(RuntimeEnvironment.getApplication(), LoginUI.class).putExtra("paramLoginOrBind", true);
+        LoginUI login = Robolectric.buildActivity(LoginUI.class, gate).setup().get();
+        install("com.facebook.katana");
+        ((CheckBox) login.findViewById(R.id.login_ck)).setChecked(true);
+
+        MemberActivityTest.pause();
+        login.findViewById(R.id.face_book_tv).performClick();
+        ShadowActivity.IntentForResult meta = shadowOf(login).getNextStartedActivityForResult();
+        assertNotNull("Meta login was not started", meta);
+        assertEquals(FacebookActivity.class.getName(), meta.intent.getComponent().getClassName());
+        shadowOf(login).receiveResult(meta.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(UserSession.isLoggedIn());
+        assertFalse(login.isFinishing());
     }
 
     /** From the profile, LoginUI binds: no visitor entry; LINE answers cancelled, so the visitor stays unbound. */
