@@ -60,10 +60,12 @@ public final class TestScreen<V extends IView> {
     }
 
     /**
-     * An online device that has run the Facebook SDK's init provider, as a device runs it with the
-     * app (Robolectric creates no manifest provider by itself): it starts the SDK from the manifest.
+     * An online device without Play services' advertising-id service that has run the Facebook SDK's
+     * init provider, as a device runs it with the app (Robolectric creates no manifest provider by
+     * itself): it starts the SDK from the manifest.
      */
     public static void online() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Robolectric.setupContentProvider(FacebookInitProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".FacebookInitProvider");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
