@@ -637,7 +637,7 @@ open class AiFacePresenter3 : BasePresenter2<AiResultView>() {
     /** Creates the album task from an uploaded face (v6.Playing/realsCreate). */
     fun submitRealsTaskFrom(type: Int, typeId: String, headImg: String) {
         if (isViewAttached()) {
-            getView().showLoading(App.instance.getString(R.string.str_loading))
+            AndroidSchedulers.mainThread().scheduleDirect { getView()?.showLoading(App.instance.getString(R.string.str_loading)) }
         }
         addDisposable(api!!.createPhotoAlbum(type, typeId, headImg, 0)
             .flatMap(OkResultMapperA)

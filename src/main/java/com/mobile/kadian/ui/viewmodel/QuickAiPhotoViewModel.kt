@@ -612,7 +612,7 @@ class QuickAiPhotoViewModel : BaseViewModel() {
                 taskGoldResp?.result,
                 freeNumResp?.result
             )
-            HttpResult(data)
+            HttpResult(data).apply { status = "1" }
         }
 
     private suspend fun modelPhotoRequest(
@@ -629,14 +629,14 @@ class QuickAiPhotoViewModel : BaseViewModel() {
             val freeNumResp = ServiceHolder.defaultService.checkIsWatchAdSuspend(9)
 
             // Only the data of each response is carried over. Their status and message are not
-            // part of the merged result.
+            // part of the merged result, which is marked successful (status 1).
             val mergedData = MergedModelAndGoldData(
                 modelBean = modelListResp?.result,
                 goldResult = diyGoldResp?.result,
                 freeResult = freeNumResp?.result
             )
 
-            HttpResult(mergedData)
+            HttpResult(mergedData).apply { status = "1" }
         }
 
     private suspend fun modelPhotoRequest1(
