@@ -311,12 +311,12 @@ public final class StandInServer extends Dispatcher {
         return form;
     }
 
-    /** Small files: a file of that name beside this class, else the sample picture. */
+    /** Small files: a file of that name beside this class, else the sample clip (.mp4) or picture. */
     private MockResponse media(String name) {
         try {
             Path dir = Paths.get(System.getProperty("kadian.server.data", "stubs/server/templates.json")).getParent();
             Path file = dir.resolve("media").resolve(Paths.get(name).getFileName().toString());
-            byte[] bytes = Files.readAllBytes(Files.exists(file) ? file : dir.resolve("media/face.png"));
+            byte[] bytes = Files.readAllBytes(Files.exists(file) ? file : dir.resolve(name.endsWith(".mp4") ? "media/clip.mp4" : "media/face.png"));
             String type = name.endsWith(".mp4") ? "video/mp4" : "image/png";
             return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(bytes));
         } catch (IOException e) {

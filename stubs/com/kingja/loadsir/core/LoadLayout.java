@@ -81,6 +81,7 @@ public class LoadLayout extends FrameLayout {
     }
 
     void setCallBack(Class<? extends Callback> type, Transport transport) {
-        transport.order(context, callback(type).obtainRootView());
+        View view = callback(type).obtainRootView();
+        if (transport != null) transport.order(context, view);
     }
 }
