@@ -158,8 +158,7 @@ public class AiPhotoDanceActivityTest {
         assertTrue(task.faceUrl, task.faceUrl.contains("temporary/bateface/image/"));
 
         // The service polls the server (every 30 s) until the dance is done, then merges the
-        // template's sound into it with ffmpeg; the ffmpeg stand-in can't run, so the service
-        // stops and the record stays "making" (status 0) instead of opening a result.
+        // template's sound into it with ffmpeg and keeps the result video on the record.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         ServiceController<AiDanceTaskService> sc = Robolectric.buildService(AiDanceTaskService.class, service).create().startCommand(0, 1);
@@ -171,7 +170,8 @@ public class AiPhotoDanceActivityTest {
         assertTrue("the dance service never finished", shadowOf(sc.get()).isStoppedBySelf());
         List<AiTaskInfo> saved = new AiDanceTaskDao().queryAllTasks();
         assertEquals(1, saved.size());
-        assertEquals(0, saved.get(0).status);
+        assertEquals(AiTaskInfo.STATUS_OK, saved.get(0).status);
+        assertTrue(saved.get(0).result, new File(saved.get(0).result).length() > 0);
     }
 
     /** A visitor's 20 coins pay for one dance (15, coin type 12); the next is refused with the member sheet and no task. */

@@ -10,15 +10,17 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.ApiManager;
-
 import com.mobile.kadian.R;
-import com.mobile.kadian.bean.AIFaceTaskBean;
+import com.mobile.kadian.bean.AIFaceTemplateBean;
+import com.mobile.kadian.bean.UploadMediaBean;
 import com.mobile.kadian.http.bean.VideoAnimeRecordBean;
 import com.mobile.kadian.mvp.presenter.TestScreen;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,32 +32,52 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * J17 video anime: the making screen polls the job every 30 s until the anime is done and opens
- * the result; the records screen lists the finished job.
+ * J17 video anime: the trim screen cuts the user's video (ffmpeg) and uploads it for the job; the
+ * making screen polls the job every 30 s until the anime is done and opens the result; the records
+ * screen lists the finished job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiVideoAnimeTest {
 
-    /** AiFacePresenter3 lists the records through FaceApi, which ApiService declares too. */
-    private static final String LIST = "v5.Playing/videoAnimeList";
+    /** The trim screen (AiVideoPresenter) and AiFacePresenter3 ask these through FaceApi, which ApiService declares too. */
+    private static final String[] FACE_API = {"v6.order/gold", "v5.faceai/freeTemplateNum", "v4.home/getCosTemporary", "v5.Playing/videoAnimeList"};
 
     @After
     public void defaultKeys() throws Exception {
-        StandInServer.shared().useDefaultKeyFor(LIST);
+        StandInServer.shared().useDefaultKeyFor(FACE_API);
     }
 
     @Test
-    public void animeIsPolledToItsResultAndListed() throws Exception {
+    public void animeIsTrimmedPolledToItsResultAndListed() throws Exception {
         TestScreen.signIn();
         TestScreen.online();
-        StandInServer.shared().useFaceApiFor(LIST);
-        // What VideoEditorActivity gets back once the trimmed video is uploaded for template 101.
-        AIFaceTaskBean job = ApiManager.getInstance().getApiService()
-                .createFaceTaskFromUrl(null, null, 0, "https://cdn.example/me/dance.mp4", 1, 101)
-                .blockingFirst().getResult();
-        Intent making = new Intent(RuntimeEnvironment.getApplication(), AiVideoAnimeMakingActivity.class)
-                .putExtra(AiVideoAnimeMakingActivity.KEY_FILE_PATH, job.getThumb())
-                .putExtra(AiVideoAnimeMakingActivity.KEY_JOB_ID, job.getJobId());
+        StandInServer.shared().useFaceApiFor(FACE_API);
+        // The trim screen as VideoSelectCallback opens it for template 101 (5 s at most) with the user's 8 s video.
+        AIFaceTemplateBean template = new AIFaceTemplateBean();
+        template.setId(101);
+        template.setProjectId("p1");
+        template.setModelId("m101");
+        File own = ChosenPhoto.video("own17", 8);
+        UploadMediaBean picked = new UploadMediaBean();
+        picked.setMediaPath(own.getParent());
+        picked.setMediaName(own.getName());
+        picked.setMaxCropMill(5000);
+        picked.setMinCropMill(3000);
+        picked.setDestination(2);
+        picked.setFileDuration(8000);
+        picked.setTemplateBean(template);
+        Intent trim = new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)
+                .putExtra("video", new ArrayList<>(List.of(picked)));
+        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, trim).setup().get();
+        JobSteps.await(() -> editor.trimmerView.getRangeEnd() > 0);
+        assertEquals(5000, editor.trimmerView.getRangeEnd());
+
+        // ffmpeg cuts the first 5 s, the cut is uploaded and the anime job made from it.
+        editor.findViewById(R.id.done_button).performClick();
+        JobSteps.await(editor::isFinishing);
+        Intent making = TestScreen.nextStarted();
+        assertNotNull("the trim screen never opened the making screen", making);
+        assertEquals(AiVideoAnimeMakingActivity.class.getName(), making.getComponent().getClassName());
         AiVideoAnimeMakingActivity screen = Robolectric.buildActivity(AiVideoAnimeMakingActivity.class, making).setup().get();
 
         Intent result = null;

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** A photo on the device as the picker hands it back, and the dialogs the AI screens show. */
+/** A photo or video on the device as the picker hands it back, and the dialogs the AI screens show. */
 final class ChosenPhoto {
     private ChosenPhoto() {
     }
@@ -28,6 +28,16 @@ final class ChosenPhoto {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** The user's own video (96x64, 10 fps, a silent sound track) of this length, recorded here by ffmpeg. */
+    static File video(String name, int seconds) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".mp4");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc2=size=96x64:rate=10",
+                "-f", "lavfi", "-i", "anullsrc=channel_layout=mono:sample_rate=8000", "-t", String.valueOf(seconds),
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", file.getPath()).inheritIO().start();
+        if (ffmpeg.waitFor() != 0) throw new AssertionError("ffmpeg could not record " + file);
         return file;
     }
 

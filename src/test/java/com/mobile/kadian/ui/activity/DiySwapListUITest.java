@@ -38,7 +38,6 @@ import com.mobile.kadian.ui.fragment.FrDiySwapTemplate;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -80,9 +79,7 @@ public class DiySwapListUITest {
 
     /** A template the user uploaded (as UploadWorker registers it), looked at until the server has it ready. */
     private static void ownTemplate(int type, int duration) throws Exception {
-        // The template video stays on this device (no outside address): a few bytes that no engine here can cut.
-        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        File clip = ChosenPhoto.video("clip", duration);
         call((s, c) -> ServiceHolder.getDefaultService().addCustomTemplate(clip.getPath(), 0, type, duration, c));
         for (int i = 0; i < 3; i++) call((s, c) -> ServiceHolder.getDefaultService().customTemplateList(1, 10, c));
     }
@@ -193,14 +190,14 @@ public class DiySwapListUITest {
             } catch (Exception e) { return false; }
         });
         assertNotNull("the create-task work was never started", info[0]);
-        // ffmpeg is a stand-in here, so the cut fails and the work with it.
-        assertEquals(WorkInfo.State.FAILED, info[0].getState());
+        // ffmpeg cuts the template into segments, and the swap task is made from them.
+        assertEquals(WorkInfo.State.SUCCEEDED, info[0].getState());
 
         // The preview's "got it" closes it with RESULT_OK, and the hub turns to the records tab.
         shadowOf(hub).receiveResult(opened, Activity.RESULT_OK, null);
         FrDiySwapRecord records = page(hub, FrDiySwapRecord.class);
         TextView status = records.requireView().findViewById(R.id.tv_video_content);
         TestScreen.idleUntil(() -> status.getText().length() > 0);
-        assertEquals(hub.getString(R.string.video_handle_fail), status.getText().toString());
+        assertEquals(hub.getString(R.string.video_handleSuccess), status.getText().toString());
     }
 }
