@@ -7,28 +7,62 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.network.ServiceHolder;
 
 import com.mobile.kadian.R;
+import com.mobile.kadian.bean.HttpResult;
+import com.mobile.kadian.http.bean.DiyTemplate;
 import com.mobile.kadian.mvp.presenter.TestScreen;
+import com.mobile.kadian.ui.fragment.LocalMediaFragment;
+import com.mobile.kadian.util.mediaSelect.CursorData;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.StandInServer;
 
-/** J9 entry: the DIY swap entry (GoldPresenter) lets a visitor whose coins cover a DIY swap pick a video, then lists the DIY swaps. */
+/** J9 entry: the DIY swap entry (GoldPresenter) lets a visitor whose coins cover a DIY swap pick and trim a video, which is uploaded among their DIY templates; then it lists the DIY swaps. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomSwapEntryActivityTest {
-    /** Paths ApiService declares too, which GoldPresenter asks through FaceApi. */
-    private static final String[] FACE_API_PATHS = {"v6.order/gold", "v7.face/checkIsWatchAd"};
+    /** Paths ApiService declares too, which GoldPresenter and the trim screen ask through FaceApi. */
+    private static final String[] FACE_API_PATHS = {"v6.order/gold", "v7.face/checkIsWatchAd", "v4.home/getCosTemporary"};
 
     @Before
     public void setUp() throws Exception {
+        // WorkManager as the app's manifest merge starts it, in the app's default process (where its
+        // in-process scheduler starts work), running its work at once.
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getApplicationInfo().processName);
+        Configuration config = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         JobSteps.freshClickGuards();
         StandInServer.shared().useFaceApiFor(FACE_API_PATHS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -44,6 +78,12 @@ public class CustomSwapEntryActivityTest {
     @Test
     public void visitorWithCoinsPicksVideoThenSeesDiyList() throws Exception {
         CustomSwapEntryActivity entry = TestScreen.open(CustomSwapEntryActivity.class, new Intent());
+        // A validated network, which the upload work waits for.
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         JobSteps.await(() -> false);   // the balance (20, the DIY price) and free uses load
         entry.findViewById(R.id.mLLUpload).performClick();
         JobSteps.await(() -> false);
@@ -53,10 +93,43 @@ public class CustomSwapEntryActivityTest {
         assertTrue(picker.getComponent().getClassName(), picker.getComponent().getClassName().endsWith("SelectActivity"));
         assertNotNull("the picker got no config", picker.getSerializableExtra("EXTRA_KEY_CONFIG"));
 
+        // The picker's gallery query finds the user's own 8 s video; a tap on it opens the trim screen.
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class, picker).setup().get();
+        File own = ChosenPhoto.video("own9", 8);
+        CursorData video = new CursorData("1", own.getName(), own.getPath(), 8000, "video/mp4", "Camera", 0, false);
+        video.setMediaType(256);
+        JobSteps.await(() -> false);
+        select.onQueryResult(Map.of("Camera", List.of(video)), List.of(video));
+        RecyclerView grid = select.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LocalMediaFragment)
+                .findFirst().get().requireView().findViewById(R.id.mDataRv);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+        JobSteps.await(() -> false);
+        Intent trim = JobSteps.requested(select, 1000);
+
+        // The whole video is kept: the trim screen hands it to the upload work and closes.
+        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, trim).setup().get();
+        JobSteps.await(() -> editor.trimmerView.getRangeEnd() > 0);
+        editor.findViewById(R.id.done_button).performClick();
+        JobSteps.await(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(select).receiveResult(trim, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+
         shadowOf(entry).receiveResult(picker, Activity.RESULT_OK, new Intent());
         Intent list = TestScreen.nextStarted();
         assertEquals(DiySwapListUI.class.getName(), list.getComponent().getClassName());
         assertTrue(entry.isFinishing());
+        // The upload work put the video among the user's DIY templates.
+        WorkManager wm = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        TestScreen.idleUntil(() -> {
+            try { return wm.getWorkInfosForUniqueWork("fileUploadWork").get().get(0).getState().isFinished(); } catch (Exception e) { return false; }
+        });
+        assertEquals(WorkInfo.State.SUCCEEDED, wm.getWorkInfosForUniqueWork("fileUploadWork").get().get(0).getState());
+        HttpResult<DiyTemplate> mine = (HttpResult<DiyTemplate>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ServiceHolder.getDefaultService().customTemplateList(1, 10, c));
+        assertEquals(1, mine.getResult().getList().size());
     }
 
     /** A visitor who spent 10 of the 20 coins on an AI anime image is offered membership instead of the picker. */
