@@ -357,7 +357,7 @@ public final class StandInServer extends Dispatcher {
         route(this::bind, "v1.user/accountBind");
         route(c -> Map.of("config_info", data.get("config_info")), "v1.sysinfo/config");
         route(c -> Map.of("collect_num", c.me().collects.size()), "v1.user/collect_num");
-        route(c -> new ArrayList<>(), "v6.home/popup");
+        route(this::popups, "v6.home/popup");
         route(this::contribute, "v1.user/contribute");
         route(c -> null, "v1.User/bindInviter", "v6.home/saveToken", "v5.faceai/DetectFace",
                 "v4.Activity/templateMakeLog", "v6.order/recordPayLog", "v5.google/expLog",
@@ -728,10 +728,14 @@ public final class StandInServer extends Dispatcher {
         return reply;
     }
 
-    /** Grants the combo only when a test has set purchases paid; otherwise the receipt fails. */
+    /**
+     * Grants the combo only when a test has set purchases paid; otherwise the receipt fails. A receipt
+     * without an order code (a restored purchase) is checked against the order kept for it, or a new
+     * one for the catalogue combo of the receipt's product.
+     */
     private Object verifyPay(Call c) {
         User me = c.me();
-        JsonObject order = orders.get(c.get("order_code"));
+        JsonObject order = c.get("order_code").isEmpty() ? restoredOrder(c, me) : orders.get(c.get("order_code"));
         if (order == null || order.get("user").getAsInt() != me.id) throw new Fail("0", "no such order");
         if (!purchasesPaid) throw new Fail("0", "payment not verified");
         if (!combo(order.get("combo").getAsInt()).get("ios_pid").getAsString().equals(receiptProduct(c))) {
@@ -754,6 +758,22 @@ public final class StandInServer extends Dispatcher {
         return null;
     }
 
+    private JsonObject restoredOrder(Call c, User me) {
+        String key = me.id + ":" + c.get("receipt");
+        if (orders.containsKey(key)) return orders.get(key);
+        String product = receiptProduct(c);
+        for (JsonElement e : data.getAsJsonArray("combos")) {
+            if (!e.getAsJsonObject().get("ios_pid").getAsString().equals(product)) continue;
+            JsonObject order = new JsonObject();
+            order.addProperty("combo", e.getAsJsonObject().get("id").getAsString());
+            order.addProperty("user", me.id);
+            order.addProperty("paid", false);
+            orders.put(key, order);
+            return order;
+        }
+        throw new Fail("0", "no combo for the receipt's product");
+    }
+
     /**
      * The product a receipt names: a Play purchase JSON (receipt) carries its productId; a bare
      * purchase token comes with the product id in combo_id.
@@ -766,6 +786,26 @@ public final class StandInServer extends Dispatcher {
         } catch (RuntimeException notJson) {
             return c.get("combo_id");
         }
+    }
+
+    /**
+     * The catalogue's popups of the asked type, each with the combos its relation_combos names; with
+     * an original_combo_id, only combos offered in that combo's place (a popup left with none is not given).
+     */
+    private List<JsonObject> popups(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : pick("popups", "type", c.get("type"))) {
+            JsonObject popup = e.getAsJsonObject().deepCopy();
+            JsonArray combos = new JsonArray();
+            for (String id : popup.get("relation_combos").getAsString().split(",")) {
+                JsonObject combo = combo(Integer.parseInt(id.trim()));
+                String original = combo.has("original_combo_id") ? combo.get("original_combo_id").getAsString() : "";
+                if (c.get("original_combo_id").isEmpty() || c.get("original_combo_id").equals(original)) combos.add(combo);
+            }
+            popup.add("combos", combos);
+            if (combos.size() > 0) out.add(popup);
+        }
+        return out;
     }
 
     /** The catalogue's combos, only those of one product type when the app names one (coins: 6). */

@@ -58,5 +58,7 @@ class App : Application() {
         Toaster.init(this)
         // foreground/background tracking: hot-start screen, VIP task, face-swap flags
         app.core.ActivityMonitor.getInstance().register(this)
+        // the MAX ad SDK: LaunchUI waits for its report before the app-open ad
+        com.mobile.kadian.util.DelayInitSDK.delayInit()
     }
 }

@@ -5,8 +5,8 @@ import com.mobile.kadian.App
 import com.mobile.kadian.util.ad.AppOpenManager
 
 /**
- * Third-party SDK setup that waits until the app is past its launch screen (or is restored into a
- * later screen): the MAX ad SDK. Once it reports, the app-open ad manager is made and
+ * Third-party SDK setup, started when the app is made (and again, a no-op, when a later screen is
+ * restored): the MAX ad SDK. Once it reports, the app-open ad manager is made and
  * App.eventViewModel.maxInitEvent tells the launcher it may go on. Runs once per process.
  */
 object DelayInitSDK {

@@ -11,15 +11,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.mobile.kadian.R;
+import com.mobile.kadian.mvp.model.LaunchModel;
 import com.mobile.kadian.mvp.presenter.TestScreen;
 
+import app.core.ActivityMonitor;
 import prefs.PreferenceStore;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J29: no ad network answers here, so every ad place must let the user's flow go on without one. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +74,9 @@ public class AdFallbackTest {
     }
 
     /**
-     * A later start offers the app-open ad once the ad SDK reports; here it never does, and the
-     * launcher's 20 s safety net still takes the user on (home, with the member offer on top).
+     * A later start offers the app-open ad once the ad SDK, started with the app, reports; here it
+     * reports with no config (no SDK key, no network), and the launcher goes on with no ad (home, with
+     * the member offer on top) before its 20 s safety net, whose clock stands still.
      */
     @Test
     public void secondLaunchGoesOnWithoutAppOpenAd() throws Exception {
@@ -83,18 +90,37 @@ public class AdFallbackTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
         }
-        clock.advanceTimeBy(20, TimeUnit.SECONDS);
-        Intent top = TestScreen.nextStarted();
+        Intent top = null;
+        for (int i = 0; i < 4 && top == null; i++) top = TestScreen.nextStarted();   // the SDK times out on its own clock
         assertNotNull("launcher stayed up with no ad", top);
         assertEquals(MemberActivity.class.getName(), top.getComponent().getClassName());
         assertEquals(HomeUI.class.getName(), shadowOf(launch.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(launch.isFinishing());
     }
 
-    /** The hot-start screen plays its short clip, finds no interstitial ready and closes itself. */
+    /**
+     * Back after longer away than the config's splash_ad_interval, an unpaid user first gets the
+     * hot-start screen; it plays its short clip, finds no interstitial ready and closes itself.
+     */
     @Test
     public void hotStartScreenMovesOnWithoutAnAd() throws Exception {
-        HotStartUI hot = TestScreen.open(HotStartUI.class, new Intent());
+        // the launcher signs a visitor in and keeps the server's config (ad switches, hot-start interval)
+        TestScreen.signIn();
+        Robolectric.buildActivity(LaunchUI.class).get().saveConfig(new LaunchModel().systemConfig().blockingFirst().getResult());
+        for (String count : new String[]{"startedCount", "resumedCount"}) {   // screens earlier tests left open; a new process has none
+            Field f = ActivityMonitor.class.getDeclaredField(count);
+            f.setAccessible(true);
+            f.setInt(ActivityMonitor.getInstance(), 0);
+        }
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        screen.restart().resume();
+        Intent next = TestScreen.nextStarted();
+        assertNotNull("no hot-start screen", next);
+        assertEquals(HotStartUI.class.getName(), next.getComponent().getClassName());
+
+        HotStartUI hot = Robolectric.buildActivity(HotStartUI.class, next).setup().get();
         for (int i = 0; i < 120 && !hot.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(20);

@@ -81,7 +81,7 @@ public class LaunchUITest {
         assertFalse(PreferenceStore.getInstance().getBoolean("FIRST_INTO_SPLASH", true));
     }
 
-    /** A returning user without VIP: no ad SDK answers, so the 20 s safety net moves on, to the member page over home. */
+    /** A returning user without VIP: the launcher moves on (on the ad SDK's report, or here at once its 20 s safety net) to the member page over home. */
     @Test
     public void returningUnpaidUserLandsOnMemberPage() throws Exception {
         TestScheduler clock = new TestScheduler();
@@ -92,7 +92,7 @@ public class LaunchUITest {
 
         LaunchUI launch = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the launch video plays out
-        TestScreen.idleUntil(() -> false); // config answers; no ad SDK reports
+        TestScreen.idleUntil(() -> false); // config answers
         clock.advanceTimeBy(20, TimeUnit.SECONDS);
         Intent first = TestScreen.nextStarted();
         Intent second = TestScreen.nextStarted();

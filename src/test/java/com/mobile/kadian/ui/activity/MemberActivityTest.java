@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import product.ProductPrice;
+import product.PurchaseResult;
 import server.StandInServer;
 
 /**
@@ -77,6 +78,23 @@ public class MemberActivityTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("DialogAccountBind"));
         StandInServer.shared().useDefaultKeyFor(FACE_API);   // MineModel reads through ApiService
         assertEquals(1, new MineModel().getUserInfo().blockingFirst().getResult().getIs_vip());
+    }
+
+    /** Play reports a subscription bought before (no order of this screen's): the server checks its receipt alone. */
+    @Test
+    public void restoredSubscriptionIsVerifiedWithoutAnOrder() throws Exception {
+        StandInServer.shared().setPurchasesPaid(true);
+        TestScreen.signIn();
+        StandInServer.shared().useFaceApiFor(FACE_API);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra(
+                MemberActivity.EXTRA_PAYMENT_SOURCE_KEY, new PaymentSource(null, StepIntoMemberType.USER_CENTER.getKey(), null, false, null, 12));
+        Robolectric.buildActivity(MemberActivity.class, intent).setup();
+        String json = "{\"orderId\":\"GPA.1177\",\"packageName\":\"com.mobile.kadian\",\"productId\":\"subscription_week\","
+                + "\"purchaseState\":0,\"purchaseToken\":\"tok-week-0\",\"acknowledged\":true,\"autoRenewing\":true}";
+        ((App) RuntimeEnvironment.getApplication()).getBillingClientLifecycle().getSubRestored().postValue(new PurchaseResult(
+                Purchase.PurchaseState.PURCHASED, true, true, "GPA.1177", 0L, "tok-week-0", "subscription_week", json, "sig-week-0"));
+        TestScreen.idleUntil(UserSession::isSupported);
+        assertTrue("the restored subscription did not make the user VIP", UserSession.isSupported());
     }
 
     /** Opens the screen, lets Play list its prices, taps "get pro" and has Play report the purchase. */

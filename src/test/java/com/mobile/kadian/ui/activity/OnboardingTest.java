@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.util.List;
+
 import com.blankj.utilcode.util.GsonUtils;
 import com.mobile.kadian.R;
 import com.mobile.kadian.bean.FirstTemplateBean;
@@ -18,6 +20,7 @@ import prefs.PreferenceStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +32,11 @@ public class OnboardingTest {
     public void setUp() {
     }
 
-    /** WelcomeUI (group A): start leads to the camera with the server's first free template, and the launcher will skip onboarding next time. */
+    /**
+     * WelcomeUI (group A): start leads to the camera with the server's first free template, and the
+     * launcher will skip onboarding next time; "later" on the camera leads to the first-run paywall
+     * with the server's first-run combos, and closing it to home.
+     */
     @Test
     public void welcomeStartOpensFirstFreeSwap() throws Exception {
         WelcomeUI welcome = TestScreen.open(WelcomeUI.class, new Intent());
@@ -43,9 +50,20 @@ public class OnboardingTest {
         assertTrue(welcome.isFinishing());
         // LaunchUI reads this flag to send returning users past onboarding
         assertTrue(PreferenceStore.getInstance().getBoolean("start_entry_flag", false));
+
+        CameraSwapUI camera = Robolectric.buildActivity(CameraSwapUI.class, next).setup().get();
+        TestScreen.idleUntil(() -> false);   // the first-run combos arrive
+        JobSteps.freshClickGuards();
+        camera.findViewById(R.id.title_right_tv).performClick();
+        Intent paywall = TestScreen.nextStarted();
+        assertEquals(EntryActivity.class.getName(), paywall.getComponent().getClassName());
+        assertEquals(1, ((List<?>) paywall.getSerializableExtra(EntryActivity.KEY_COMBO_LIST)).size());
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, paywall).setup().get();
+        entry.findViewById(R.id.m_iv_back).performClick();
+        assertEquals(HomeUI.class.getName(), TestScreen.nextStarted().getComponent().getClassName());
     }
 
-    /** GuideUI (group B): the action button pages through the configured videos; skip leads home when the server offers no first-run combos. */
+    /** GuideUI (group B): the action button pages through the configured videos; skip leads to the first-run paywall with the server's first-run combos. */
     @Test
     public void guidePagesThenSkipsHome() throws Exception {
         LocalDataStore.instance.setGuideBVideo(GsonUtils.fromJson(
@@ -60,7 +78,8 @@ public class OnboardingTest {
         guide.findViewById(R.id.mTvSkip).performClick();
         Intent next = TestScreen.nextStarted();
         assertNotNull("GuideUI started nothing", next);
-        assertEquals(HomeUI.class.getName(), next.getComponent().getClassName());
+        assertEquals(EntryActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getSerializableExtra(EntryActivity.KEY_COMBO_LIST));
         assertTrue(guide.isFinishing());
     }
 }
