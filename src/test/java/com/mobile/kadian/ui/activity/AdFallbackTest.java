@@ -74,9 +74,9 @@ public class AdFallbackTest {
     }
 
     /**
-     * A later start offers the app-open ad once the ad SDK, started with the app, reports; here it
-     * reports with no config (no SDK key, no network), and the launcher goes on with no ad (home, with
-     * the member offer on top) before its 20 s safety net, whose clock stands still.
+     * A later start offers the app-open ad once the ad SDK reports (LaunchUITest waits for that); if
+     * it is late, the launcher's 20 s safety net still takes the user on (home, with the member offer
+     * on top), with no ad.
      */
     @Test
     public void secondLaunchGoesOnWithoutAppOpenAd() throws Exception {
@@ -90,8 +90,8 @@ public class AdFallbackTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
         }
-        Intent top = null;
-        for (int i = 0; i < 4 && top == null; i++) top = TestScreen.nextStarted();   // the SDK times out on its own clock
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        Intent top = TestScreen.nextStarted();
         assertNotNull("launcher stayed up with no ad", top);
         assertEquals(MemberActivity.class.getName(), top.getComponent().getClassName());
         assertEquals(HomeUI.class.getName(), shadowOf(launch.getApplication()).getNextStartedActivity().getComponent().getClassName());

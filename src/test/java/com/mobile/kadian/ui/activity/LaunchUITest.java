@@ -17,7 +17,6 @@ import prefs.PreferenceStore;
 import server.StandInServer;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -81,7 +80,11 @@ public class LaunchUITest {
         assertFalse(PreferenceStore.getInstance().getBoolean("FIRST_INTO_SPLASH", true));
     }
 
-    /** A returning user without VIP: the launcher moves on (on the ad SDK's report, or here at once its 20 s safety net) to the member page over home. */
+    /**
+     * A returning user without VIP: the launcher waits for the ad SDK, started with the app, to report;
+     * here it reports with no config (no SDK key, no network) and the launcher moves on with no
+     * app-open ad, to the member page over home, before its 20 s safety net (whose clock stands still).
+     */
     @Test
     public void returningUnpaidUserLandsOnMemberPage() throws Exception {
         TestScheduler clock = new TestScheduler();
@@ -89,12 +92,9 @@ public class LaunchUITest {
         PreferenceStore.getInstance().put("FIRST_INTO_SPLASH", false);
         PreferenceStore.getInstance().put("start_entry_flag", true);
         TestScreen.signIn();
-
         LaunchUI launch = launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the launch video plays out
-        TestScreen.idleUntil(() -> false); // config answers
-        clock.advanceTimeBy(20, TimeUnit.SECONDS);
-        Intent first = TestScreen.nextStarted();
+        Intent first = null;
+        for (int i = 0; i < 5 && first == null; i++) first = nextStartedWithClock(); // the SDK times out on its own clock
         Intent second = TestScreen.nextStarted();
         assertNotNull("LaunchUI started nothing", first);
         assertNotNull("LaunchUI started one screen only", second);
