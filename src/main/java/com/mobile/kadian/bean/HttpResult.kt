@@ -11,7 +11,7 @@ class HttpResult<T>(result: T) : BaseResponse<T>(result) {
     // Status "1" marks a successful response
     @get:JvmName("isOkStatus")
     val isOk: Boolean
-        get() = TextUtils.equals(status.toString(), "1")
+        get() = TextUtils.equals(status?.toString(), "1")
 
     /** A copy with another result, keeping status and msg. */
     fun copy(result: T = this.result): HttpResult<T> =
