@@ -155,7 +155,8 @@ public class AIFaceCommonTemplatePreviewActivityTest {
         // The result is fetched into the results folder.
         File saved = new File(WorkTaskService.currentTask.getResultPath());
         assertTrue(saved.getPath(), saved.isFile() && saved.getParent().equals(new File(FileUtils2.getResultDir()).getPath()));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/face.png")), Files.readAllBytes(saved.toPath()));
+        String served = saved.getName().endsWith(".mp4") ? "clip.mp4" : "face.png";   // a video template's result is a video
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media", served)), Files.readAllBytes(saved.toPath()));
 
         // The making screen hands the finished result on to the result screen.
         Robolectric.buildActivity(AiFaceMakingActivity.class, making).setup();
