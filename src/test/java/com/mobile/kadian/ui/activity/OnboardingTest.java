@@ -4,41 +4,58 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import java.io.File;
 import java.util.List;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.mobile.kadian.R;
+import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.bean.FirstTemplateBean;
 import com.mobile.kadian.http.bean.SystemConfig;
 import com.mobile.kadian.mvp.presenter.TestScreen;
+import com.mobile.kadian.service.WorkTaskService;
 
+import app.files.FileUtils2;
 import app.storage.LocalDataStore;
 import prefs.PreferenceStore;
+import server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** J2: the first-run screens LaunchUI hands over to, and where their buttons lead. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
+    /** Paths both clients declare that the making screen, the swap service and the paywall reach through FaceApi. */
+    private static final String[] FACE_API = {"v6.home/popup", "v5.Tenface/count", "v6.home/gold_conf"};
+
     @Before
     public void setUp() {
     }
 
+    @After
+    public void tearDown() throws Exception {
+        StandInServer.shared().useDefaultKeyFor(FACE_API);
+    }
+
     /**
      * WelcomeUI (group A): start leads to the camera with the server's first free template, and the
-     * launcher will skip onboarding next time; "later" on the camera leads to the first-run paywall
-     * with the server's first-run combos, and closing it to home.
+     * launcher will skip onboarding next time; a photo from the gallery goes through the confirm
+     * screen to the first swap, which runs on the server; the making screen then opens the first-run
+     * paywall with the server's first-run combos and the swap's result, and closing it goes home.
      */
     @Test
-    public void welcomeStartOpensFirstFreeSwap() throws Exception {
+    public void welcomeLeadsThroughTheFirstSwapToThePaywallAndHome() throws Exception {
         WelcomeUI welcome = TestScreen.open(WelcomeUI.class, new Intent());
         welcome.findViewById(R.id.mTvStart).performClick();
         Intent next = TestScreen.nextStarted();
@@ -51,13 +68,32 @@ public class OnboardingTest {
         // LaunchUI reads this flag to send returning users past onboarding
         assertTrue(PreferenceStore.getInstance().getBoolean("start_entry_flag", false));
 
+        AIFaceCommonTemplatePreviewActivityTest.startLibraryProviders();
         CameraSwapUI camera = Robolectric.buildActivity(CameraSwapUI.class, next).setup().get();
-        TestScreen.idleUntil(() -> false);   // the first-run combos arrive
+        // The user picks a face from the gallery (request 101) and makes it on the confirm screen.
+        camera.onActivityResult(101, Activity.RESULT_OK, ChosenPhoto.pickerResult(ChosenPhoto.png("first-face")));
+        ConfirmPhotoActivity confirm = Robolectric.buildActivity(ConfirmPhotoActivity.class, JobSteps.requested(camera, 10000)).setup().get();
         JobSteps.freshClickGuards();
-        camera.findViewById(R.id.title_right_tv).performClick();
-        Intent paywall = TestScreen.nextStarted();
+        confirm.findViewById(R.id.ll_make_now).performClick();
+        Intent service = ChosenPhoto.service();
+        assertEquals(first.getTemplate().getId(), ((AIFaceTemplateBean) service.getSerializableExtra("extra_param_template_key")).getId());
+        Intent making = JobSteps.requested(confirm, 10000);
+        assertEquals(AiFaceFirstMakingActivity.class.getName(), making.getComponent().getClassName());
+
+        // The making screen asks for the first-run combos; the service makes the swap on the server
+        // and fetches the result (room for it: Robolectric's StatFs reports 0 free bytes, and
+        // OkDownload refuses to write a file it finds no space for).
+        StandInServer.shared().useFaceApiFor(FACE_API);
+        Robolectric.buildActivity(AiFaceFirstMakingActivity.class, making).setup();
+        TestScreen.idleUntil(() -> false);
+        ShadowStatFs.registerStats(new File(FileUtils2.getResultDir()), 256, 256, 256);
+        Robolectric.buildService(WorkTaskService.class, service).create().startCommand(0, 1);
+        Intent paywall = null;
+        for (int i = 0; i < 4 && paywall == null; i++) paywall = TestScreen.nextStarted();
+        assertNotNull(WorkTaskService.currentTask.getState() + " " + WorkTaskService.currentTask.getStateMsg(), paywall);
         assertEquals(EntryActivity.class.getName(), paywall.getComponent().getClassName());
         assertEquals(1, ((List<?>) paywall.getSerializableExtra(EntryActivity.KEY_COMBO_LIST)).size());
+        assertTrue("no swap result", new File(paywall.getStringExtra(EntryActivity.KEY_FIRST_SWAP_RESULT)).isFile());
         EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, paywall).setup().get();
         entry.findViewById(R.id.m_iv_back).performClick();
         assertEquals(HomeUI.class.getName(), TestScreen.nextStarted().getComponent().getClassName());
