@@ -306,7 +306,7 @@ public class AiFacePresenter extends BasePresenter2<AnimeView> {
         }
         // delay shifts only onNext and onComplete by one second. An error is delivered at once,
         // because delayError defaults to false.
-        addDisposable(Observable.create((ObservableOnSubscribe<String>) emitter -> buildWatermark(base64, emitter)).compose(BasePresenter2.schedulerTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribe(r -> this.onWatermarkSaved((String) r), r -> this.onWatermarkError((Throwable) r), this::onWatermarkLoadingComplete));
+        addDisposable(Observable.create((ObservableOnSubscribe<String>) emitter -> buildWatermark(base64, emitter)).delay(1000, TimeUnit.MILLISECONDS).compose(BasePresenter2.schedulerTransformer()).subscribe(r -> this.onWatermarkSaved((String) r), r -> this.onWatermarkError((Throwable) r), this::onWatermarkLoadingComplete));
     }
 
     public void takePhoto(File outfile, int requestCode) {
@@ -321,7 +321,7 @@ public class AiFacePresenter extends BasePresenter2<AnimeView> {
                 if (response.isOk()) return createObservable(response.getResult());
                 return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
             }
-        }).compose(BasePresenter2.schedulerTransformer()).subscribe(AiFacePresenter::noop));
+        }).compose(BasePresenter2.schedulerTransformer()).subscribe(AiFacePresenter::noop, r -> AiFacePresenter.ignoreError((Throwable) r)));
     }
 
     public void createAiAnime(String image, String imageResult, int iu, int mode, int separateSaveProfile, String childId) {
