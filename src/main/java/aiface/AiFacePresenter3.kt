@@ -1093,7 +1093,6 @@ open class AiFacePresenter3 : BasePresenter2<AiResultView>() {
             // There is no retry limit. Retries go on while the error is the loading exception, and
             // the first other error ends the stream with no further delay.
             return throwables
-                .takeWhile(LoadingErrorPredicate)
                 .flatMap(RetryDelayMapper)
         }
 
@@ -1107,7 +1106,11 @@ open class AiFacePresenter3 : BasePresenter2<AiResultView>() {
 
         object RetryDelayMapper : Function<Throwable, ObservableSource<*>> {
             override fun apply(throwable: Throwable): ObservableSource<*> {
-                return Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                return if (LoadingErrorPredicate.test(throwable)) {
+                    Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                } else {
+                    Observable.error<Long>(throwable)
+                }
             }
         }
     }
