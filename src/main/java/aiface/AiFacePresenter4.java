@@ -1025,7 +1025,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
         addDisposable(api.logTemplateMake(templateId, categoryId)
                 .concatMap(ResultVoidMapper.INSTANCE)
                 .compose(BasePresenter2.schedulerTransformer())
-                .subscribe(NoOpConsumer.INSTANCE));
+                .subscribe(NoOpConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE));
     }
 
     /**
