@@ -304,6 +304,7 @@ public class AiVideoPresenter extends BasePresenter2 {
     }
 
     private void onCutPathReady(UploadMediaBean uploadMediaBean, String path) {
+        converting = false;
         if (isViewAttached()) {
             // A missing output file ends loading and shows the crop error instead of preparing the
             // bean.
@@ -471,6 +472,7 @@ public class AiVideoPresenter extends BasePresenter2 {
                 cutAndCompress(uploadMediaBean, dur, end, start, emitter);
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cutPath -> onCutPathReady(uploadMediaBean, (String) cutPath), error -> showConvertError((Throwable) error), () -> onCutFinished()));
         } catch (Exception e) {
+            converting = false;
             e.printStackTrace();
         }
     }
@@ -603,6 +605,7 @@ public class AiVideoPresenter extends BasePresenter2 {
     }
 
     private void showConvertError(Throwable throwable) {
+        converting = false;
         if (isViewAttached()) {
             // CodedException carries a display text in getDetail(). Other errors get the
             // conversion prefix plus their raw message.
