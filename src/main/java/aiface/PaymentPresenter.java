@@ -214,7 +214,8 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         addDisposable(api.saveDiscountPopupCombo(id, currency, campaign, type)
                 .concatMap(baseResponse -> mapOkToEmptyObject(baseResponse))
                 .compose(typedSchedulers())
-                .subscribe(o -> refreshCombsAfterUpdate(o)));
+                .subscribe(o -> refreshCombsAfterUpdate(o), throwable -> {
+                }));
     }
 
     public void selectCombo(String orderId, int id) {
@@ -228,7 +229,8 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         addDisposable(api.getPayState(orderId)
                 .concatMap(baseResponse -> mapOkToEmptyResult(baseResponse))
                 .compose(typedSchedulers())
-                .subscribe(o -> ignoreSelectResult(o)));
+                .subscribe(o -> ignoreSelectResult(o), throwable -> {
+                }));
     }
 
     public void loginUser(boolean background, String account, String password, String orderId, String orderToken) {
