@@ -399,7 +399,7 @@ public abstract class UserSession {
     }
 
     public static void startFragmentRequireLogin(Fragment fragment, Class<?> cls) {
-        startFragmentNoLogin(fragment, cls, null);
+        startFromFragmentWithCode(fragment, cls, null, true, -10086);
     }
 
     public static void startFragmentNoLogin(Fragment fragment, Class<?> cls, Bundle bundle) {
