@@ -147,7 +147,9 @@ public class AiDanceTaskDao {
     public void closeDatabase() {
         try {
             if (this.database != null) {
-                this.database.endTransaction();
+                if (this.database.inTransaction()) {
+                    this.database.endTransaction();
+                }
                 this.database.close();
             }
         } catch (Exception e) {
