@@ -138,7 +138,9 @@ public class AiPaintTaskDao {
     public void closeDatabase() {
         try {
             if (this.database != null) {
-                this.database.endTransaction();
+                if (this.database.inTransaction()) {
+                    this.database.endTransaction();
+                }
                 this.database.close();
             }
         } catch (Exception e) {
