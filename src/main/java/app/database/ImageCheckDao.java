@@ -86,7 +86,9 @@ public class ImageCheckDao {
     public void closeDatabase() {
         try {
             if (this.database != null) {
-                this.database.endTransaction();
+                if (this.database.inTransaction()) {
+                    this.database.endTransaction();
+                }
                 this.database.close();
             }
         } catch (Exception e) {
