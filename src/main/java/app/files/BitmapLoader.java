@@ -67,7 +67,11 @@ public final class BitmapLoader {
         Object bitsPerSampleRgb = ExifInterface.BITS_PER_SAMPLE_RGB;
         String path = imguri.getPath();
         kotlin.jvm.internal.Intrinsics.checkNotNull(path);
-        switch (new ExifInterface(path).getAttributeInt("Orientation", 1)) {
+        return fixOrientation(img, new ExifInterface(path).getAttributeInt("Orientation", 1));
+    }
+
+    private final Bitmap fixOrientation(Bitmap img, int orientation) {
+        switch (orientation) {
             case 3:
                 return rotateBitmap(img, 180);
             case 6:
@@ -113,10 +117,26 @@ public final class BitmapLoader {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             kotlin.jvm.internal.Intrinsics.checkNotNull(inputStream);
 
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            } finally {
+                inputStream.close();
+            }
             kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
 
-            Bitmap fixed = fixOrientation(bitmap, uri);
+            Bitmap fixed;
+            if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+                fixed = fixOrientation(bitmap, uri);
+            } else {
+                InputStream exifStream = context.getContentResolver().openInputStream(uri);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(exifStream);
+                try {
+                    fixed = fixOrientation(bitmap, new ExifInterface(exifStream).getAttributeInt("Orientation", 1));
+                } finally {
+                    exifStream.close();
+                }
+            }
 
             kotlin.jvm.internal.Intrinsics.checkNotNull(fixed);
             // Every result is mirrored left to right after the orientation step.
