@@ -112,7 +112,7 @@ public abstract class BitmapUtil {
         int scaledWidth = (int)(bitmap.getWidth() * scale);
         int scaledHeight = (int)(bitmap.getHeight() * scale);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
-        if (recycle && !bitmap.isRecycled()) {
+        if (recycle && scaledBitmap != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         return scaledBitmap;
@@ -134,7 +134,7 @@ public abstract class BitmapUtil {
         }
         
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
-        if (recycle && !bitmap.isRecycled()) {
+        if (recycle && scaledBitmap != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         return scaledBitmap;
