@@ -12,9 +12,9 @@ import java.security.MessageDigest;
 
 public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
-     * Static, so it is shared: each new instance resets the radius used by all of them.
+     * Per instance, so each transformation keeps its own radius.
      */
-    private static float radius = 0.0f;
+    private float radius = 0.0f;
     public CircleCrop(int radius) {
         // Scaled by system density, e.g. 10 at density 2.75 gives 27.5 px.
         this.radius = Resources.getSystem().getDisplayMetrics().density * radius;
@@ -31,7 +31,7 @@ public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTr
         return cropCircle(pool, toReuse);
     }
 
-    private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // 新建一个空的Bitmap作为画布
