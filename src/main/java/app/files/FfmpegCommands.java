@@ -25,15 +25,15 @@ public final class FfmpegCommands {
         // -acodec copy keeps the audio stream as is without re-encoding, and -vn drops video.
         String cmd = String.format("-y -i %s -acodec copy -vn %s", Arrays.copyOf(new Object[]{videoPath, audioPath}, 2));
         Intrinsics.checkNotNullExpressionValue(cmd, "format(...)");
-        // Split on single spaces into the argument array handed to ffmpeg.
-        return (String[])((Collection)StringsKt.split(cmd, new String[]{" "}, false, 0)).toArray(new String[0]);
+        // Each path is passed to ffmpeg as a single argument.
+        return new String[]{"-y", "-i", videoPath, "-acodec", "copy", "-vn", audioPath};
     }
     public static final String[] buildMergeCommand(String videoPath, String audioPath, String outputPath) {
         StringCompanionObject companion = StringCompanionObject.INSTANCE;
         // -codec copy remuxes both inputs without re-encoding.
         String cmd = String.format("-y -i %s -i %s -codec copy %s", Arrays.copyOf(new Object[]{videoPath, audioPath, outputPath}, 3));
         Intrinsics.checkNotNullExpressionValue(cmd, "format(...)");
-        return (String[])((Collection)StringsKt.split(cmd, new String[]{" "}, false, 0)).toArray(new String[0]);
+        return new String[]{"-y", "-i", videoPath, "-i", audioPath, "-codec", "copy", outputPath};
     }
 
     private FfmpegCommands() {
