@@ -55,7 +55,7 @@ public final class ImageCompressor {
 
     /**
      * Downsamples, scales to maxSize, then lowers JPEG quality until within maxBytes. The returned
-     * bytes come from re-encoding that result at quality 100, not from the size-checked encode.
+     * bytes are those of the last size-checked encode.
      */
     public final byte[] compressFileToBytes(String filePath, int maxSize, int maxBytes) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
@@ -85,6 +85,6 @@ public final class ImageCompressor {
         Bitmap bitmapFinal = BitmapFactory.decodeByteArray(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.size());
         ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
         bitmapFinal.compress(Bitmap.CompressFormat.JPEG, 100, byteOutput);
-        return byteOutput.toByteArray();
+        return byteArrayOutputStream.toByteArray();
     }
 }
