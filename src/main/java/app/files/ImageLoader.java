@@ -72,7 +72,9 @@ public final class ImageLoader {
                 .data(model)
                 .target(imageView);
 
-        builder.size(width, height);
+        if (width != 0 && height != 0) {
+            builder.size(width, height);
+        }
         builder.placeholder(placeholderResId);
         builder.error(errorResId);
 
