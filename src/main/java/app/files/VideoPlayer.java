@@ -79,7 +79,7 @@ public class VideoPlayer {
         if (player != null) {
             try {
                 // The listener is removed first so it gets no callbacks during stop and release.
-                player.removeListener(listener);
+                if (listener != null) player.removeListener(listener);
                 player.stop();
                 player.release();
                 player = null;
