@@ -172,6 +172,7 @@ fun <T> applyLoadResult(
             }
 
             else -> {
+                baseQuickAdapter.addData(data.listData as Collection<Any>)
                 smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
