@@ -49,6 +49,7 @@ public class ApiManager {
 
     private static ApiManager instance;
     FaceApi apiService, shortTimeoutService;
+    private Cache cache;
 
     /**
      * The boolean passed to buildClient becomes SignInterceptor's logParams. The short-timeout
@@ -73,7 +74,7 @@ public class ApiManager {
     private OkHttpClient buildClient(OkHttpClient.Builder builder, boolean logParams) {
         File tempDir = new File(FileHelper.getTempDir());
         // 50 * 1024 * 1024 = 52,428,800 bytes of cache in the temp directory.
-        builder.cache(new Cache(tempDir, 50 * 1024 * 1024));
+        builder.cache(sharedCache(tempDir));
         builder.addInterceptor(new SignInterceptor(logParams));
         // The logging interceptor is built disabled, so it writes nothing.
         builder.addInterceptor(new LoggingInterceptor.Builder()
@@ -100,7 +101,7 @@ public class ApiManager {
      */
     private OkHttpClient buildShortClient(OkHttpClient.Builder builder, boolean logParams) {
         File tempDir = new File(FileHelper.getTempDir());
-        builder.cache(new Cache(tempDir, 50 * 1024 * 1024));
+        builder.cache(sharedCache(tempDir));
         builder.addInterceptor(new LoggingInterceptor.Builder()
                 .setEnabled(false)
                 .setLevel(Level.BASIC)
@@ -119,6 +120,13 @@ public class ApiManager {
 
     private OkHttpClient.Builder newClientBuilder() {
         return new OkHttpClient.Builder();
+    }
+
+    private Cache sharedCache(File tempDir) {
+        if (cache == null) {
+            cache = new Cache(tempDir, 50 * 1024 * 1024);
+        }
+        return cache;
     }
 
     /**

@@ -41,7 +41,7 @@ public final class OverseasClientProvider extends BaseApiService {
         File httpCacheDirectory = new File(App.Companion.getInstance().getCacheDir(), "cache");
         // 52428800 bytes is 50 * 1024 * 1024, kept in a "cache" folder under the app cache
         // directory.
-        Cache cache = new Cache(httpCacheDirectory, 52428800L);
+        Cache cache = sharedCache(httpCacheDirectory);
         builder.addInterceptor(logging);
         builder.addInterceptor(new CommonParamsInterceptor());
         builder.addInterceptor(new NetworkCheckInterceptor());

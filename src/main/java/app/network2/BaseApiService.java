@@ -41,6 +41,8 @@ public abstract class BaseApiService {
 
     private Object service;
 
+    private static Cache cache;
+
     public abstract String getBaseUrl();
 
     public abstract Class getServiceClass();
@@ -86,7 +88,7 @@ public abstract class BaseApiService {
         //设置缓存
         File cacheFile = new File(App.Companion.getInstance().getCacheDir(), "cache");
         // 50 * 1024 * 1024 = 52,428,800 bytes.
-        Cache cache = new Cache(cacheFile, 50 * 1024 * 1024);
+        Cache cache = sharedCache(cacheFile);
 
         builder.addInterceptor(httpLoggingInterceptor);
         builder.addInterceptor(new CommonParamsInterceptor());
@@ -101,6 +103,14 @@ public abstract class BaseApiService {
         // take effect here.
         builder.hostnameVerifier((hostname, session) -> HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session));
         return builder.build();
+    }
+
+    /** Every client built here uses the one cache folder, so they share one Cache on it. */
+    protected static synchronized Cache sharedCache(File cacheFile) {
+        if (cache == null) {
+            cache = new Cache(cacheFile, 50 * 1024 * 1024);
+        }
+        return cache;
     }
 
 
