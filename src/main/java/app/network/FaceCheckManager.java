@@ -18,6 +18,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -71,6 +73,12 @@ public final class FaceCheckManager {
       // Nothing to do on completion.
    }
 
+   private static void removeDisposable(Disposable disposable) {
+      if (disposable != null && disposables != null) {
+         disposables.delete(disposable);
+      }
+   }
+
    /**
     * Creates the shared container on first use before adding to it.
     */
@@ -79,7 +87,7 @@ public final class FaceCheckManager {
          disposables = new CompositeDisposable();
       }
 
-      if (disposables != null) {
+      if (disposables != null && !disposable.isDisposed()) {
          disposables.add(disposable);
       }
 
@@ -91,12 +99,15 @@ public final class FaceCheckManager {
     */
    public final void detectFace(final Context context, final FaceDetectionReq req, FaceCheckManager.FaceResultListener faceDetectionResult) {
       final Ref.ObjectRef ref = new Ref.ObjectRef();
+      final AtomicReference<Disposable> holder = new AtomicReference<>();
       Disposable disposable = Observable.create(emitter -> emitDetectionImage(req, context, emitter))
             .concatMap(new UploadImageMapper(ref))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(() -> removeDisposable(holder.get()))
             .subscribe(new DetectionSuccessConsumer(faceDetectionResult, ref),
                   new DetectionErrorConsumer(faceDetectionResult), () -> onDetectionDone());
+      holder.set(disposable);
       addDisposable(disposable);
    }
 
@@ -105,12 +116,15 @@ public final class FaceCheckManager {
     * a returned value.
     */
    public final void verifyLiveness(final Context context, final FaceVerifyReq req, FaceCheckManager.FaceResultListener faceDetectionResult) {
+      final AtomicReference<Disposable> holder = new AtomicReference<>();
       Disposable disposable = Observable.create(emitter -> emitVerifyVideo(req, context, emitter))
             .concatMap(new UploadVideoMapper(req))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(() -> removeDisposable(holder.get()))
             .subscribe(new VerifyResponseConsumer(faceDetectionResult),
                   new VerifyErrorConsumer(faceDetectionResult), () -> onVerifyDone());
+      holder.set(disposable);
       addDisposable(disposable);
    }
 
