@@ -89,9 +89,12 @@ public class SignInterceptor implements Interceptor {
             Map<String, String> loggedParams = new HashMap<>(params);
             loggedParams.remove("token");
             Logger.info("接口请求:%s,参数:%s", originalRequest.url().toString(), loggedParams.toString());
-            requestBuilder.method(originalRequest.method(), formBuilder.build());
         } else {
             Logger.info("接口请求:%s", originalRequest.url().toString());
+        }
+
+        if (originalRequest.body() != null) {
+            requestBuilder.method(originalRequest.method(), formBuilder.build());
         }
 
         // Clears any User-Agent set earlier, so only the fixed string below is used.
