@@ -17,16 +17,16 @@ public abstract class KeyedHandler {
 
     private static final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override // android.os.Handler
-        public void handleMessage(Message message) {
+        public void dispatchMessage(Message message) {
             Runnable callback = message.getCallback();
             if (callback != null) {
                 callback.run();
                 // The token is released only after the callback has run; postAtTime stored it in
-                // message.obj.
-                KeyedHandler.release((Token) message.obj);
+                // message.obj. A post with an empty key has no token.
+                if (message.obj != null) KeyedHandler.release((Token) message.obj);
                 return;
             }
-            super.handleMessage(message);
+            super.dispatchMessage(message);
         }
     };
 
