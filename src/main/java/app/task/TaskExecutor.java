@@ -63,7 +63,7 @@ public abstract class TaskExecutor {
                         Task2 takePendingTask = takePendingTask(this.threadTag);
                         if (takePendingTask != null) {
                             if (takePendingTask.delayMs != 0) {
-                                takePendingTask.delayMs = Math.max(0, this.deadlineMs - System.currentTimeMillis());
+                                takePendingTask.delayMs = Math.max(0, takePendingTask.deadlineMs - System.currentTimeMillis());
                             }
                             TaskExecutor.enqueue(takePendingTask);
                         }
@@ -125,15 +125,18 @@ public abstract class TaskExecutor {
         synchronized (TaskExecutor.class) {
             // Schedules only when no queued task holds this tag; otherwise the task is just stored
             // to wait.
-            if (task.threadTag == null || !isTagPending(task.threadTag)) {
-                task.queued = true;
-                schedulerujChecker = schedule2(task, task.delayMs);
-            }
-            // A task that already started on another thread is not added, so no stale entry is
-            // left behind after finish().
-            if ((task.key != null || task.threadTag != null) && !task.ranOnce.get()) {
-                task.future = schedulerujChecker;
+            boolean schedule = task.threadTag == null || !isTagPending(task.threadTag);
+            // Tracked tasks are added before scheduling, so a task that starts at once is already
+            // listed while it runs and finish() can remove it.
+            if (task.key != null || task.threadTag != null) {
                 pendingTasks.add(task);
+            }
+            if (schedule) {
+                schedulerujChecker = schedule2(task, task.delayMs);
+                task.queued = true;
+            }
+            if (task.key != null || task.threadTag != null) {
+                task.future = schedulerujChecker;
             }
         }
     }
