@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 /**
@@ -40,7 +41,7 @@ public class LineVersion {
             // Any non-numeric part, such as "1a", makes the whole result null.
             return new LineVersion(Integer.parseInt(stringTokenizer.nextToken()), Integer.parseInt(stringTokenizer.nextToken()),
                     Integer.parseInt(stringTokenizer.nextToken()));
-        } catch (NumberFormatException | NullPointerException ignored) {
+        } catch (NumberFormatException | NullPointerException | NoSuchElementException ignored) {
             return null;
         }
     }
