@@ -94,6 +94,7 @@ abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), BaseLoadingView 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     open fun onStatis(key: String?) {
