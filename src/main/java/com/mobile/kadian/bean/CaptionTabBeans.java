@@ -96,16 +96,20 @@ public class CaptionTabBeans implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.target);
         dest.writeInt(this.index);
+        dest.writeString(this.statTag);
+        dest.writeMap(this.params);
     }
 
     /**
-     * Reads must follow the write order in writeToParcel (title, target, index); reordering either
+     * Reads must follow the write order in writeToParcel (title, target, index, statTag, params); reordering either
      * side swaps the two strings.
      */
     protected CaptionTabBeans(Parcel in) {
         this.title = in.readString();
         this.target = in.readString();
         this.index = in.readInt();
+        this.statTag = in.readString();
+        this.params = in.readHashMap(CaptionTabBeans.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<CaptionTabBeans> CREATOR = new Parcelable.Creator<CaptionTabBeans>() {
