@@ -190,14 +190,21 @@ public class VideoTemplateMaterial {
         this.path = path;
         if (!TextUtils.isEmpty(path) && 1 == type) {
             MediaMetadataRetriever mediaMetaData = new MediaMetadataRetriever();
-            mediaMetaData.setDataSource(path);
-            // extractMetadata returns null for a missing key, and parseInt then throws
-            // NumberFormatException out of setPath and the constructor.
-            videoWidth = Integer.parseInt(mediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            videoHeight = Integer.parseInt(mediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            // METADATA_KEY_DURATION is in milliseconds, so this stores microseconds: 4500 ms
-            // becomes 4,500,000.
-            videoDuration = Long.valueOf(mediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
+            try {
+                mediaMetaData.setDataSource(path);
+                // extractMetadata returns null for a missing key, and parseInt then throws
+                // NumberFormatException out of setPath and the constructor.
+                videoWidth = Integer.parseInt(mediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                videoHeight = Integer.parseInt(mediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                // METADATA_KEY_DURATION is in milliseconds, so this stores microseconds: 4500 ms
+                // becomes 4,500,000.
+                videoDuration = Long.valueOf(mediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
+            } finally {
+                try {
+                    mediaMetaData.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
