@@ -194,12 +194,14 @@ public class AiDanceDBManager {
 
 
     /**
-     * Any exception here is discarded, and if endTransaction throws, db.close() is skipped.
+     * Any exception here is discarded. A pending transaction is ended before db.close().
      */
     public void close(){
         try{
             if(db!=null){
-                db.endTransaction();
+                if(db.inTransaction()){
+                    db.endTransaction();
+                }
                 db.close();
             }
         }catch (Exception e){
