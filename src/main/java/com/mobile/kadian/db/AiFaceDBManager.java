@@ -50,7 +50,7 @@ public class AiFaceDBManager {
     public void close(){
         try{
             if(db!=null){
-                db.endTransaction();
+                if(db.inTransaction()) db.endTransaction();
                 db.close();
             }
         }catch (Exception e){
