@@ -182,12 +182,14 @@ public class AiPaintDBManager {
 
 
     /**
-     * All exceptions are discarded, and one thrown by endTransaction skips db.close().
+     * All exceptions are discarded. A pending transaction is ended before db.close().
      */
     public void close(){
         try{
             if(db!=null){
-                db.endTransaction();
+                if(db.inTransaction()){
+                    db.endTransaction();
+                }
                 db.close();
             }
         }catch (Exception e){
