@@ -112,12 +112,14 @@ public class ImageCheckDBManager {
     }
 
     /**
-     * Exceptions are discarded, and one from endTransaction skips db.close().
+     * Exceptions are discarded. A pending transaction is ended before db.close().
      */
     public void close() {
         try {
             if (db != null) {
-                db.endTransaction();
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
                 db.close();
             }
         } catch (Exception e) {
