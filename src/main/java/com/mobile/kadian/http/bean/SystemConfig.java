@@ -956,6 +956,7 @@ public class SystemConfig implements Parcelable {
             dest.writeString(this.zh_default_face_video);
             dest.writeString(this.server_date);
             dest.writeString(this.android_face_auth_switch);
+            dest.writeString(this.ad_vip_open);
             dest.writeString(this.audit_mode);
             dest.writeString(this.kefu_email);
             dest.writeString(this.privacy_policy_tick);
@@ -993,7 +994,7 @@ public class SystemConfig implements Parcelable {
         }
 
         /**
-         * Reads must follow writeToParcel exactly: 38 strings, then one int, then
+         * Reads must follow writeToParcel exactly: 39 strings, then one int, then
          * diy_videoduration, then the two nested objects. A Parcel stores no field names, so one
          * read out of step shifts every later value. For example, moving a readString after the
          * readInt makes the int read consume string data.
@@ -1009,6 +1010,7 @@ public class SystemConfig implements Parcelable {
             this.zh_default_face_video = in.readString();
             this.server_date = in.readString();
             this.android_face_auth_switch = in.readString();
+            this.ad_vip_open = in.readString();
             this.audit_mode = in.readString();
             this.kefu_email = in.readString();
             this.privacy_policy_tick = in.readString();
