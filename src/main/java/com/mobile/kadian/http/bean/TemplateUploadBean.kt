@@ -24,7 +24,7 @@ data class TemplateUploadBean(
         if (!TextUtils.isEmpty(link) && link?.startsWith("http") == true && !link!!.startsWith("https")) {
             return link!!.replaceFirst("http", "https")
         }
-        return link!!
+        return link ?: ""
     }
 
     /**
