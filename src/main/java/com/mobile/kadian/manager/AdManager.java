@@ -74,9 +74,8 @@ public class AdManager {
             @Override
             public void onSuccess() {
                 Log.e(TAG, "onSuccess");
-                // Only the rewarded video listener is registered on init success; the interstitial
-                // listener is set by InitInterstitial alone.
-                InitRewardedVideo();
+                // Both the rewarded video and interstitial listeners are registered on init success.
+                initAdMobListener();
             }
 
             @Override
@@ -210,12 +209,13 @@ public class AdManager {
                 // 广告未就绪，显示加载中并每秒重试一次
                 baseActivity.showLoading(App.instance.getString(R.string.str_loading));
                 // timer emits once. Each retry that still finds no ad schedules the next one,
-                // giving one attempt per second until an ad is ready. With a null activity there
-                // is no retry at all.
+                // giving one attempt per second until an ad is ready or the activity is finishing.
+                // With a null activity there is no retry at all.
+                if (disposable != null) disposable.dispose();
                 disposable =
-                    Observable.timer(1, TimeUnit.SECONDS).subscribe(aLong -> {
-                        showRewardedVideo(baseActivity, adRewardCallBack);
-                    });
+                    Observable.timer(1, TimeUnit.SECONDS).subscribe(aLong -> baseActivity.runOnUiThread(() -> {
+                        if (!baseActivity.isFinishing()) showRewardedVideo(baseActivity, adRewardCallBack);
+                    }));
             }
             return false;
         }
