@@ -2030,7 +2030,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .delay(500, TimeUnit.MILLISECONDS)
+            .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe({ s ->
                 if (isAttach()) {
                     if (FileUtil.isFileExists(s)) {
@@ -2089,7 +2089,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .delay(500, TimeUnit.MILLISECONDS)
+            .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe({ s ->
                 if (isAttach()) {
                     if (FileUtil.isFileExists(s)) {
@@ -2186,8 +2186,9 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
             override fun apply(successful: Boolean): ObservableSource<List<AIFaceTemplateBean>> {
                 val dataList: MutableList<AIFaceTemplateBean> = ArrayList()
                 for (bean in data) {
-                    if (bean is AIFaceTemplateBean) {
-                        dataList.add(bean)
+                    val template = bean.item
+                    if (template is AIFaceTemplateBean) {
+                        dataList.add(template)
                     }
                 }
                 return RxPresenter.createObservable<List<AIFaceTemplateBean>>(dataList)
@@ -2195,7 +2196,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
 
     /**
-     * Keeps only AIFaceTemplateBean entries and finds item by id, using position 0 if it is
+     * Keeps the AIFaceTemplateBean each entry holds and finds item by id, using position 0 if it is
      * absent. The list is posted as a sticky event before the jump, so EventBus already holds it
      * when the preview activity starts.
      */
@@ -2272,8 +2273,9 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 val dataList: MutableList<AIFaceTemplateBean> =
                     ArrayList()
                 for (bean in data) {
-                    if (bean is AIFaceTemplateBean) {
-                        dataList.add(bean)
+                    val template = bean.item
+                    if (template is AIFaceTemplateBean) {
+                        dataList.add(template)
                     }
                 }
                 return RxPresenter.createObservable<List<AIFaceTemplateBean>>(dataList)
@@ -2704,6 +2706,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 // Completion means no final result stopped the timer within its ticks, so the
                 // timeout text is shown.
                 stopTimer()
+                removeDisposable(aiDispose)
                 if (isAttach()) {
                     view?.showError(App.getInstance().getString(R.string.str_task_time_out))
                 }
