@@ -936,7 +936,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                                 // empty-list error above.
                                 if (((CodedException) throwable).getCode() == NumberUtil.strToInt("-1", 0)) {
                                     getView().aiAvatarNoData();
-                                } else if (((CodedException) throwable).getCode() == NumberUtil.strToInt("-1", 2023)) {
+                                } else if (((CodedException) throwable).getCode() == NumberUtil.strToInt("2023", 2023)) {
                                     getView().aiAvatarMaking();
                                 } else {
                                     getView().showError(getErrorMsg(throwable));
