@@ -768,6 +768,7 @@ class AIFaceSwappingResultPresenter :
                     }
                 }, { throwable: Throwable? ->
                     if (isAttach()) {
+                        getView()!!.loadingComplete()
                         getView()!!.showError(
                             getView()!!.viewContext.resources
                                 .getString(R.string.str_video_save_fail)
@@ -841,7 +842,7 @@ class AIFaceSwappingResultPresenter :
                 emitter.onError(ApiCodeException("-1", "水印图片获取失败"))
             }
         }
-            .compose(RxPresenter.commonObserableScheduler<String>()).delay(500, TimeUnit.MILLISECONDS).subscribe(Consumer { s: String? ->
+            .compose(RxPresenter.commonObserableScheduler<String>()).delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer { s: String? ->
                 if (isAttach()) {
                     // If the watermarked file is missing, the plain image is saved instead, so the
                     // user still gets a result.
@@ -992,7 +993,7 @@ class AIFaceSwappingResultPresenter :
                 }
             }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .delay(500, TimeUnit.MILLISECONDS)
+                .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(Consumer { s: String? ->
                     if (isAttach()) {
                         if (FileUtil.isFileExists(s)) {
