@@ -1497,8 +1497,9 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
         }
         val waitSeconds = Math.max(task.estimatedProcessTime, 0)
         startTimer(waitSeconds + 30)
+        val firstWait = Observable.timer(waitSeconds.toLong(), TimeUnit.SECONDS).cache()
         aiDispose = Observable.just(waitSeconds)
-            .delay(waitSeconds.toLong(), TimeUnit.SECONDS)
+            .delaySubscription(firstWait)
             .concatMap { api!!.resultFace(task.jobId) }
             .concatMap {
                 if (it.isOk() && it.result != null && !TextUtils.isEmpty(it.result.url)) {
