@@ -56,8 +56,9 @@ public class AIFaceTemplatePresenterForCollect extends RxPresenter<AIFaceTemplat
         }
         addDisposable(api.getBannerList(selectedPage, pageCount, bid)
                 .concatMap(result -> {
-                    // Status "1" means success. An empty result is turned into an CodedException
-                    // with code "-1", so "no data" comes in through the error path.
+                    // Status "1" means success. An empty first page is turned into an CodedException
+                    // with code "-1", so "no data" comes in through the error path; an empty later
+                    // page is passed on as an empty list and shown as the end of the list.
                     if (TextUtils.equals(result.getStatus(), "1")) {
                         if (!Utils.isEmptyList(result.getResult())) {
                             List<VideoTemplateConcat> tempData = new ArrayList<>();
@@ -70,6 +71,10 @@ public class AIFaceTemplatePresenterForCollect extends RxPresenter<AIFaceTemplat
                                 return createObservable(tempData);
                             }
                             return Observable.error(new CodedException("-1", App.instance.getString(R.string.commom_empty)));
+                        }
+                        if (selectedPage > 1) {
+                            List<VideoTemplateConcat> emptyData = new ArrayList<>();
+                            return createObservable(emptyData);
                         }
                         return Observable.error(new CodedException("-1", App.instance.getString(R.string.commom_empty)));
                     }else {
@@ -94,8 +99,8 @@ public class AIFaceTemplatePresenterForCollect extends RxPresenter<AIFaceTemplat
                 }, throwable -> {
                     if (isAttach()) {
                         getView().loadingComplete();
-                        // Every failure is treated alike, including the empty "-1" case on later
-                        // pages. It shows as a load-more error and rolls back currentPage. For
+                        // Every failure is treated alike. On later pages it shows as a load-more
+                        // error and rolls back currentPage. For
                         // example, if page 4 fails, currentPage returns to 3 and the next nextPage
                         // asks for 4 again.
                         if (selectedPage > 1){
