@@ -302,7 +302,6 @@ public class AIFaceTryoutPresenter extends RxPresenter<AIFaceTryoutContract.View
             startTimer(fullTimeMills + 30);
 
             addDisposable(aiDispose = Observable.just(fullTimeMills)
-                    .delay(fullTimeMills, TimeUnit.SECONDS)
                     .concatMap((Function<Integer, ObservableSource<? extends BaseResponse<AIFaceResultBean>>>) integer -> api.resultHomeFace(task.getJobId()))
                     .concatMap((Function<BaseResponse<AIFaceResultBean>, ObservableSource<AIFaceResultBean>>) aiFaceResultBeanBaseResponse -> {
                         if (aiFaceResultBeanBaseResponse.isOk() && aiFaceResultBeanBaseResponse.getResult() != null && !TextUtils.isEmpty(aiFaceResultBeanBaseResponse.getResult().getUrl())) {
@@ -336,6 +335,7 @@ public class AIFaceTryoutPresenter extends RxPresenter<AIFaceTryoutContract.View
                             .takeWhile(throwable -> throwable instanceof AIFaceRunningException)
                             .flatMap((Function<Throwable, ObservableSource<?>>) throwable -> Observable.timer(3_000, TimeUnit.MILLISECONDS))
                     )
+                    .delaySubscription(fullTimeMills, TimeUnit.SECONDS)
                     .subscribe(aiFaceResultBean -> {
                         // The result arrived before the timeout, so the countdown is stopped to
                         // keep its completion from closing the loading view later.
