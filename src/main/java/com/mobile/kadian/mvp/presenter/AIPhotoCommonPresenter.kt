@@ -507,7 +507,7 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
                             success = true,
                             refreshSuccess = isRefresh || loading,
                             loadMoreEnd = list.isEmpty(),
-                            loadMoreFail = pageNo > 1 && !list.isEmpty(),
+                            loadMoreFail = false,
                             noData = ((isRefresh || loading)&& list.isEmpty()),
                             data = list
                         )
