@@ -198,7 +198,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
 
     override fun countPreview(templateId: Int, type: Int) {
         // Fire-and-forget: the result is not used.
-        addDisposable(mModel?.countPreview(templateId, type)?.subscribe())
+        addDisposable(mModel?.countPreview(templateId, type)?.subscribe({ }, { e -> Logger.log(e.message.orEmpty()) }))
     }
 
     override fun createPortrait(req: CreatePortraitReq) {
@@ -465,7 +465,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
         CosUploader.instance.uploadMedia(
             App.appInstance(),
             it,
-            malePath.orEmpty(),
+            dstPath ?: malePath.orEmpty(),
             Md5Utils.hexDigest(System.currentTimeMillis().toString()) + ".jpg",
             { progress ->
                 if (progress != null) {

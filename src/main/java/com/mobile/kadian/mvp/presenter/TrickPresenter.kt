@@ -52,7 +52,7 @@ class TrickPresenter : BasePresenter<TemplateApi, AvatarView>(),
     override fun countPreview(categoryId: Int, templateId: Int) {
         // The response is ignored, but the subscription is passed to addDisposable so the
         // presenter tracks it with its others.
-        addDisposable(this.mModel?.countPreview(categoryId, templateId)?.subscribe())
+        addDisposable(this.mModel?.countPreview(categoryId, templateId)?.subscribe({ }, { }))
     }
 
 
