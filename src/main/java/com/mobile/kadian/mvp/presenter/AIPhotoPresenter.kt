@@ -102,7 +102,7 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                             data = ArrayList<ImageItem>(),
                             isEmptyError = isRefresh || isLoadMore
                         )
-                        mView?.aiPhotoMaterial(state, data.result.banner)
+                        mView?.aiPhotoMaterial(state, null)
                     },
                     { throwable ->
                         val state = AiPhotoListState(

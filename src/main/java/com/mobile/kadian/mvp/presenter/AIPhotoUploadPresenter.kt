@@ -137,7 +137,7 @@ class AIPhotoUploadPresenter :
      * The result is ignored. Only the disposable is kept so it is cancelled with the presenter.
      */
     override fun countPreview(preview_id: Int, type: Int) {
-        val subscribe = mModel?.countPreview(preview_id, type)?.subscribe()
+        val subscribe = mModel?.countPreview(preview_id, type)?.subscribe({}, { Logger.log(it.message ?: "") })
         addDisposable(subscribe)
     }
 
@@ -289,7 +289,7 @@ class AIPhotoUploadPresenter :
                         list = ArrayList<ImageItem>()
                     )
                     mView?.aiPhotoMaterial(
-                        result, it.result.banner
+                        result, null
                     )
                 },
                 onError = {
@@ -843,8 +843,8 @@ class AIPhotoUploadPresenter :
         if (CollectionUtils.isEmpty(req.imagePaths)) {
             return inputDir
         }
-        for (imagePath in req.imagePaths) {
-            val saveFile = getSavePath(inputDir, ".jpg")
+        for ((index, imagePath) in req.imagePaths.withIndex()) {
+            val saveFile = getSavePath(inputDir, "_$index.jpg")
             FileUtils2.copyFile(imagePath, saveFile)
         }
         return inputDir
