@@ -619,9 +619,8 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                                 getView()?.pageErrorEvent(getErrorMessage(throwable))
                             }
                             // Rolls back the increment made by loadNextPage, so the next scroll
-                            // asks for the same page again. After a refresh the counter drops from
-                            // 1 to 0, and the next loadNextPage asks for page 1 again.
-                            pageNo--
+                            // asks for the same page again. A failed first page leaves it at 1.
+                            if (pageNo > 1) pageNo--
                         }
                     },
                     { }
@@ -669,7 +668,7 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                                 getView()!!.pageError(getErrorMessage(throwable))
                                 getView()?.pageErrorEvent(getErrorMessage(throwable))
                             }
-                            pageNo--
+                            if (pageNo > 1) pageNo--
                         }
                     },
                     { }
@@ -734,7 +733,7 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                                 getView()!!.pageError(getErrorMessage(throwable))
                                 getView()?.pageErrorEvent(getErrorMessage(throwable))
                             }
-                            pageNo--
+                            if (pageNo > 1) pageNo--
                         }
                     },
                     { }
@@ -791,7 +790,7 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                                 // only pageError, with no pageErrorEvent.
                                 getView()!!.pageError(getErrorMessage(throwable))
                             }
-                            pageNo--
+                            if (pageNo > 1) pageNo--
                         }
                     },
                     { }
@@ -844,7 +843,7 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                                 getView()!!.pageError(getErrorMessage(throwable))
                                 getView()?.pageErrorEvent(getErrorMessage(throwable))
                             }
-                            pageNo--
+                            if (pageNo > 1) pageNo--
                         }
                     },
                     { }

@@ -137,7 +137,9 @@ public class AiFaceTemplateSearchPresenter extends RxPresenter<AiFaceTemplateSea
                             getView().pageError(getErrorMsg(throwable));
                         }
                         // Rolls back the increment from nextPage so retrying loads the same page.
-                        currentPage--;
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 }, () -> {
                 }));

@@ -80,7 +80,7 @@ class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, 
                     loadsir.hideNoNetView()
                 }
                 // the requested page failed, step back to the previous one
-                currentPage--
+                if (currentPage > 1) currentPage--
             }
         }
     }
