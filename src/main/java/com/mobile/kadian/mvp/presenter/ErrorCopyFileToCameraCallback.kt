@@ -13,7 +13,7 @@ import java.io.File
 
 /**
  * Bridges the album save result into the Rx emitter. When deleteFile is set, the source video is
- * deleted on every outcome, after it has been copied.
+ * deleted only after it has been copied.
  */
 internal class ErrorCopyFileToCameraCallback(
     private val deleteFile: Boolean,
@@ -43,9 +43,6 @@ internal class ErrorCopyFileToCameraCallback(
             emitter.onNext(path)
             emitter.onComplete()
         } else {
-            if (deleteFile) {
-                FileUtil.deleteFile(this.path)
-            }
             emitter.onError(
                 ApiCodeException(
                     "-1",
