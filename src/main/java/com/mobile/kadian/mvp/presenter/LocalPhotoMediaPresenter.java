@@ -214,9 +214,11 @@ public class LocalPhotoMediaPresenter extends RxPresenter<LocalPhotoMediaContrac
                                 continue;
                             }
 
-                            // Only mp4 files with a positive duration pass. Rows whose duration is
-                            // zero or reads as zero are dropped.
-                            if (!TextUtils.isEmpty(path) && duration > 0 && path.toLowerCase().endsWith(".mp4")) {
+                            // Only mp4 files with a positive duration within the minimum and
+                            // maximum (none when 0) pass. Rows whose duration is zero or reads as
+                            // zero are dropped.
+                            if (!TextUtils.isEmpty(path) && duration > 0 && path.toLowerCase().endsWith(".mp4")
+                                    && duration >= videoMinDuration && (videoMaxDuration <= 0 || duration <= videoMaxDuration)) {
                                 String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
                                 // For videos the album column fills the bucket name slot.
                                 String bucketDisplayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.ALBUM));
