@@ -179,6 +179,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
                 return Observable.error(new CodedException(result.getStatus(), result.getMsg()));
             }
         }).compose(commonObserableScheduler()).subscribe(response -> {
+        }, throwable -> {
         }));
     }
 
@@ -197,6 +198,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (isAttach()) {
                 getView().refreshCombsList();
             }
+        }, throwable -> {
         }));
     }
 
@@ -214,6 +216,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View> implements
             if (isAttach()) {
                 getView().lotteryComboResult(bean);
             }
+        }, throwable -> {
         }));
     }
 
