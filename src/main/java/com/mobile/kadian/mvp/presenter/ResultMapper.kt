@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 
 internal class ResultMapper : (HttpResult<*>) -> Observable<*> {
     override operator fun invoke(it: HttpResult<*>): Observable<*> {
-        // Passes result through unchanged, even when null. A non-ok status becomes CodedException
-        // carrying status and msg.
+        // Passes result through unchanged; a null result fails the stream (NullSafeResultMapper
+        // stands in a value for it). A non-ok status becomes CodedException carrying status and msg.
         return if (it.isOk) observableOf(it.result!!) else Observable.error<Any>(
             CodedException(
                 it.status,
