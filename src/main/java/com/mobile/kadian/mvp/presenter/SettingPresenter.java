@@ -287,8 +287,10 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
                     public ObservableSource<VersionBean> apply(BaseResponse<SystemConfig> systemConfigBaseResponse) throws Exception {
 
                         if (TextUtils.equals(systemConfigBaseResponse.getStatus(), "1")) {
-                            ACache.get(App.instance).put("static_system_config", gson.toJson(systemConfigBaseResponse.getResult(), new TypeToken<SystemConfig>() {
-                            }.getType()));
+                            if (systemConfigBaseResponse.getResult() != null) {
+                                ACache.get(App.instance).put("static_system_config", gson.toJson(systemConfigBaseResponse.getResult(), new TypeToken<SystemConfig>() {
+                                }.getType()));
+                            }
                             if(systemConfigBaseResponse.getResult()==null||systemConfigBaseResponse.getResult().getConfig_info()==null||TextUtils.isEmpty(systemConfigBaseResponse.getResult().getConfig_info().getVersions())){
 
                                 // A missing result, config info or versions string is reported as
