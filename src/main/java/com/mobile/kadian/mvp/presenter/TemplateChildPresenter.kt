@@ -94,7 +94,7 @@ class TemplateChildPresenter() : BasePresenter<TemplateModel2, TemplateView>(), 
     override fun countPreview(type: Int, id: Int) {
         // No loading and no view callback here; the subscription is only registered through
         // addDisposable.
-        addDisposable(mModel?.countPreview(type, id)?.subscribe())
+        addDisposable(mModel?.countPreview(type, id)?.subscribe({ }, { }))
     }
 
     /**
