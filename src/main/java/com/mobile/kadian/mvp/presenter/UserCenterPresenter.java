@@ -102,7 +102,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
             FileUtil.deleteAllInDir(FileUtil.getCacheDir());
             e.onNext(true);
             e.onComplete();
-        }).compose(commonObserableScheduler()).delay(500, TimeUnit.MILLISECONDS).subscribe(aBoolean -> {
+        }).compose(commonObserableScheduler()).delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
             if (isAttach()) {
                 getView().clearCacheSuccess();
             }
@@ -531,7 +531,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
         }).doOnNext(b -> {
             // loginOutSuc is only called when clearLoginData returned true. Loading is hidden on
             // both completion and error.
-            if (b) {
+            if (b && isAttach()) {
                 getView().loginOutSuc();
             }
         }).doOnComplete(() -> {
@@ -542,7 +542,10 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
             if (isAttach()) {
                 getView().loadingComplete();
             }
-        }).subscribe());
+        }).subscribe(b -> {
+        }, e -> {
+            e.printStackTrace();
+        }));
 
 
     }
