@@ -405,9 +405,10 @@ public class AiVideoPresenter extends BasePresenter2 {
         list.add("-t");
         list.add(duration);
         list.add("-vf");
-        // Each axis is clamped on its own: width to 1080, height to 1920. For example, 1440x2560
-        // becomes 1080x1920, and smaller frames pass unchanged.
-        list.add("scale='if(gt(iw,1080),1080,iw)':'if(gt(ih,1920),1920,ih)'");
+        // Width is capped at 1080 and height at 1920 while the aspect ratio is kept, and both
+        // sides stay even for the encoder. For example, 1440x2560 becomes 1080x1920, and smaller
+        // frames pass unchanged.
+        list.add("scale='min(1080,iw)':'min(1920,ih)':force_original_aspect_ratio=decrease:force_divisible_by=2");
         list.add("-r");
         list.add(String.valueOf(frameRate));
         list.add("-c:v");

@@ -612,9 +612,9 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
         commands.add(duration);
 
         commands.add("-vf");
-        // Width is capped at 1080 and height at 1920, each on its own. Aspect ratio therefore
-        // changes when only one side is capped; for example, 1280x720 becomes 1080x720.
-        commands.add("scale='if(gt(iw,1080),1080,iw)':'if(gt(ih,1920),1920,ih)'");
+        // Width is capped at 1080 and height at 1920 while the aspect ratio is kept, and both
+        // sides stay even for the encoder; for example, 1280x720 becomes 1080x608.
+        commands.add("scale='min(1080,iw)':'min(1920,ih)':force_original_aspect_ratio=decrease:force_divisible_by=2");
         commands.add("-r");
         commands.add(String.valueOf(vFrameRate));
 
@@ -643,8 +643,8 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
      * @param duration        视频时长
      */
     public void cutVideo(UploadMediaBean uploadMediaBean, long startTime, long endTime, long duration) {
-        // Only one cut runs per attach. attachView clears this flag, and nothing else shown here
-        // does, so repeated taps while cutting are ignored.
+        // Only one cut runs at a time. attachView clears this flag, and so does the cut's result
+        // or error, so repeated taps while cutting are ignored.
         if (isCutVideo) {
             return;
         }
@@ -810,6 +810,7 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             targetPath -> {
+                                isCutVideo = false;
                                 if (isAttach()) {
                                     // The file check covers both the "" failure value and an
                                     // output that was never written.
@@ -822,7 +823,9 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                                 }
                             },
                             error -> {
+                                isCutVideo = false;
                                 if (isAttach()) {
+                                    getView().loadingComplete();
                                     // CodedException carries a ready message. Other errors get
                                     // the parsing-failure prefix.
                                     if (error instanceof CodedException) {
