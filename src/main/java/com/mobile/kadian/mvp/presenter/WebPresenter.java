@@ -138,8 +138,8 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
                     } else {
                         emitter.onError(new CodedException("-1", "图片转Bitmap失败"));
                     }
-                }).compose(commonObserableScheduler())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                }).delay(1000, TimeUnit.MILLISECONDS)
+                .compose(commonObserableScheduler())
                 .subscribe(s -> {
                     if (isAttach()) {
                         // An empty path or a missing file produces no success callback. Loading is
