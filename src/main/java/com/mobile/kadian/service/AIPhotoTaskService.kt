@@ -11,6 +11,7 @@ import app.files.FileUtils2
 import app.files.VideoDownloader
 import app.network.ServiceHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -125,6 +126,7 @@ class AIPhotoTaskService : Service() {
     }
 
     override fun onDestroy() {
+        scope.cancel()
         super.onDestroy()
     }
 
@@ -139,8 +141,8 @@ class AIPhotoTaskService : Service() {
                 }
 
                 "com.mobile.kadian.service.cancelAIPhotoTask" -> {
-                    // This stops the service, but polling coroutines already launched keep running
-                    // on scope.
+                    // This stops the service, and onDestroy cancels the polling coroutines
+                    // launched on scope.
                     stopSelf()
                 }
 
