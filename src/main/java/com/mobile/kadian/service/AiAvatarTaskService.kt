@@ -232,12 +232,12 @@ class AiAvatarTaskService : Service() {
                 object : Function<Int, ObservableSource<BaseResponse<Any>>> {
                     @Throws(Exception::class)
                     override fun apply(t: Int): ObservableSource<BaseResponse<Any>> {
-                        // Blocks an io thread until every per-avatar create response has counted
+                        // Blocks an io thread until every per-avatar create has counted
                         // the latch down, whether it succeeded or failed, so the batch request
                         // only starts after all creates have answered.
                         latch?.await()
                         // Here defaultCount is avatars.size, so this branch is taken only when
-                        // every create call returned a failed response; the synthetic status "-1"
+                        // every create call failed; the synthetic status "-1"
                         // then fails through ResponseMapper as a CodedException.
                         return if (errorCount == defaultCount) {
                             just(BaseResponse<Any>().apply {
@@ -527,12 +527,15 @@ class AiAvatarTaskService : Service() {
                     base64,
                     avatar.desc,null , avatar.model_id, 1, makeTime.toString()
                 )
+            }.doOnError {
+                ++errorCount
+                latch?.countDown()
             }.flatMap { response ->
                 if (response.isOk) {
                     latch?.countDown()
                     BasePresenter2.createObservable(response.result)
                 } else {
-                    // Only failed responses are counted here; this count is what startAvatarTask
+                    // Failed responses are counted here, earlier failures above; this count is what startAvatarTask
                     // compares against avatars.size.
                     ++errorCount
                     latch?.countDown()
