@@ -135,7 +135,7 @@ class AiDanceTaskService : Service() {
                             } else {
                                 Logger.log("Max retries reached, download failed: ${error.message}", error)
                             }
-                        }.retryWhen { errors -> errors.take(maxRetries) }
+                        }.retry(maxRetries)
                 }
         }
     }
@@ -354,7 +354,7 @@ class AiDanceTaskService : Service() {
                     // Steps run strictly in sequence: download the source and pull its audio, then
                     // download the generated video, then merge. The merge needs both files on
                     // disk, and any failure skips every later step.
-                    extractAudioFromVideo(sourceFile,sourceVideoOutputPath,audioPath)
+                    addSubscription(extractAudioFromVideo(sourceFile,sourceVideoOutputPath,audioPath)
                         .andThen(downloadVideo(video_url, filePathName)
                             .andThen(combineAudioAndVideo(audioPath, filePathName, outputPath)))
 
@@ -392,7 +392,7 @@ class AiDanceTaskService : Service() {
                                 Logger.log("" + it.message)
                             }
                         }
-                        )
+                        ))
                 } else {
                     // 相机或存储授权失败
                     onTaskError("Missing storage permissions\nAccess photos, media and files on your device")
