@@ -230,6 +230,7 @@ class ArtFontTaskService : Service() {
                     },
                     {
                         // 处理失败业务逻辑
+                        disposeTimeout()
                         reportError(getErrorCode(it), getErrorMessage(it))
                     },
                     { onSubmitComplete() }
