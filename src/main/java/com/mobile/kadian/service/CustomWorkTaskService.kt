@@ -869,7 +869,10 @@ class CustomWorkTaskService : Service() {
                     LocalCosErrorHandler(this@CustomWorkTaskService),
                     false
                 )
-            }, { this.reportError(getErrorCode(it), getErrorMessage(it)) }))
+            }, {
+                disposeUploadTimer()
+                this.reportError(getErrorCode(it), getErrorMessage(it))
+            }))
     }
 
     private class LocalStringResponseMapper :
@@ -939,6 +942,7 @@ class CustomWorkTaskService : Service() {
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ bean: AIFaceTaskBean? -> handleTaskBean(bean) }, { e: Throwable? ->
+                disposeUploadTimer()
                 reportError(
                     getErrorCode(e),
                     getErrorMessage(e!!)
@@ -970,6 +974,7 @@ class CustomWorkTaskService : Service() {
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ taskBean: AIFaceTaskBean? -> service.handleTaskBean(taskBean) }, { e: Throwable ->
+                    service.disposeUploadTimer()
                     service.reportError(service.getErrorCode(e), service.getErrorMessage(e))
                 }, {})
         }
@@ -985,6 +990,7 @@ class CustomWorkTaskService : Service() {
             clientException: CosXmlClientException?,
             serviceException: CosXmlServiceException?
         ) {
+            service.disposeUploadTimer()
             service.reportError("-1", App.instance.getString(R.string.tip_UPLOAD_FAILED))
         }
 
