@@ -103,7 +103,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 putExtra("jump_extend", data["jump_extend"])
             }
             // Android 12 and later require an explicit mutability flag on every PendingIntent.
-            val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             // The request code keeps PendingIntents of different pushes from matching each other,
             // because intents that differ only in extras count as equal. A push_time outside Int
             // range throws here and falls through to the catch.
