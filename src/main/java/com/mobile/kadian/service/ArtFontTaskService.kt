@@ -297,7 +297,7 @@ fun reportTaskResult(templateId:String, resourceId: String) {
     addDisposable(apiService!!.logTemplateMake(templateId, resourceId)
         .concatMap(TaskStatusMapper)
         .compose(BasePresenter2.schedulerTransformer())
-        .subscribe(EmptyConsumer))
+        .subscribe(EmptyConsumer, { Logger.info("logTemplateMake: " + it.message) }))
 }
 
     /**

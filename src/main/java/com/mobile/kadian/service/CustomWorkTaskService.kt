@@ -1168,9 +1168,9 @@ class CustomWorkTaskService : Service() {
                     else Observable.error<Any>(CodedException(response.status, response.msg))
                 }
                 .compose(BasePresenter2.schedulerTransformer())
-                .subscribe {
+                .subscribe({
 
-                }
+                }, { Logger.info("logTemplateMake: " + it.message) })
         )
     }
 

@@ -1201,7 +1201,7 @@ class WorkTaskService : Service() {
                     }
                 })
                 .compose(BasePresenter2.schedulerTransformer())
-                .subscribe(Consumer {})
+                .subscribe(Consumer {}, Consumer { throwable -> Logger.info("logTemplateMake: " + throwable.message) })
         )
     }
 
