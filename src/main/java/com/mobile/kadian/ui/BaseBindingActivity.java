@@ -403,18 +403,18 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
         try {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog();
-                isLottieShowLoading = false;
+                isShowLoading = false;
             }
             loadingDialog.setMsg(msg);
             // Flushes pending fragment transactions so isAdded() sees a dialog shown just before.
             getSupportFragmentManager().executePendingTransactions();
             if (isLoadingEnable()) {
                 loadingDialog.show(getSupportFragmentManager(), "activity_load_dialog");
-                isLottieShowLoading = true;
+                isShowLoading = true;
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            isLottieShowLoading = false;
+            isShowLoading = false;
         }
     }
 
