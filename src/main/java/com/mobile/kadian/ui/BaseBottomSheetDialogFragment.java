@@ -161,7 +161,7 @@ public abstract class BaseBottomSheetDialogFragment<P extends Presenter> extends
             return;
         }
         savePermission(requestCode, permissions);
-        ActivityCompat.requestPermissions(getActivity(), permissions, requestCode);
+        requestPermissions(permissions, requestCode);
     }
 
     public void removeDisposable(Disposable disposable) {
