@@ -147,7 +147,7 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
         // A pending code blocks a second request until its result is delivered.
         if (!getPermissionMap().containsKey(Integer.valueOf(i))) {
             savePermission(i, strArr);
-            ActivityCompat.requestPermissions(getActivity(), strArr, i);
+            requestPermissions(strArr, i);
         }
     }
 
