@@ -38,10 +38,14 @@ public abstract class BaseLazyFragment<P extends Presenter> extends BaseFragment
         super.onResume();
         // lazyLoad runs 50 ms later on the main looper. isFirstLoad is cleared inside the posted
         // task, not when it is posted.
-        if (getLifecycle().getCurrentState() == Lifecycle.State.STARTED && isFirstLoad) {
+        if (getLifecycle().getCurrentState() == Lifecycle.State.STARTED && isFirstLoad && getUserVisibleHint()) {
             handler.postDelayed(() -> {
+                if (!isFirstLoad || !mIsFirst) {
+                    return;
+                }
                 lazyLoad();
                 isFirstLoad = false;
+                mIsFirst = false;
             }, 50);
         }
     }
@@ -67,6 +71,7 @@ public abstract class BaseLazyFragment<P extends Presenter> extends BaseFragment
         if (mIsFirst) {
             lazyLoad();
             mIsFirst = false;
+            isFirstLoad = false;
         } else {
             onUserVisible(mIsVisibleToUser);
         }
