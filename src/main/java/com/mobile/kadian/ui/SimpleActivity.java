@@ -102,18 +102,18 @@ public abstract class SimpleActivity extends AppCompatActivity implements Loadin
         try {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog();
-                isLottieShowLoading = false;
+                isShowLoading = false;
             }
             loadingDialog.setMsg(msg);
             // Flushing pending transactions lets isAdded() reflect an earlier show or remove.
             getSupportFragmentManager().executePendingTransactions();
             if (isLoadingEnable()) {
                 loadingDialog.show(getSupportFragmentManager(), "activity_load_dialog");
-                isLottieShowLoading = true;
+                isShowLoading = true;
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            isLottieShowLoading = false;
+            isShowLoading = false;
         }
     }
 
