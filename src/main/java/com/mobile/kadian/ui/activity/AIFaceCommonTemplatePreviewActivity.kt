@@ -873,8 +873,8 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
         isLoadingNextPage = true
         if (getPresenter() != null) {
             if (mPageTemplateParam != null) {
-                // pageIndex is advanced before the request, so every call asks for the page after
-                // the last one requested.
+                // pageIndex is advanced before the request and loadError steps it back, so every
+                // call asks for the page after the last one loaded.
                 mPageTemplateParam!!.pageIndex = mPageTemplateParam!!.pageIndex + 1
                 // Only the first true entry flag is used, in the order search, collect, banner,
                 // daily. With none set, the default list is loaded. Only search, daily and default
@@ -1912,6 +1912,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
      * An error leaves hasLoadMore as it was, so the user can retry the next page.
      */
     override fun loadError(msg: String?) {
+        if (isLoadingNextPage) mPageTemplateParam?.let { it.pageIndex = it.pageIndex - 1 }
         isLoadingNextPage = false
         refreshLayout?.finishLoadMore()
         if (msg != null) {
@@ -1952,6 +1953,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
         if (mPageTemplateParam == null) return
         // The date is stored even for an empty list, so the next daily request moves on from it.
         currentDate = bean.date
+        refreshLayout?.finishLoadMore()
         if (CollectionUtils.isEmpty(bean.list)) {
             return
         }
