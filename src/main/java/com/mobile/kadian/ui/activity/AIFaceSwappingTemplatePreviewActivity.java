@@ -104,6 +104,7 @@ public class AIFaceSwappingTemplatePreviewActivity extends BaseActivity<AIFaceSw
      * A null value means the list is not paged.
      */
     public PairParam mPageTemplateParam;
+    private int mLoadedPageCount;//本页加载的分页数
     private List<CameraFaceBean> mImagePathList;
     private CameraFaceAdapter mFaceAdapter;
     /**
@@ -290,7 +291,9 @@ public class AIFaceSwappingTemplatePreviewActivity extends BaseActivity<AIFaceSw
         // Both are saved so obtainData can rebuild without the sticky event. A null param is still
         // stored under its key and reads back as null, which means not paged.
         outState.putSerializable(AI_TEMPLATE_PREVIEW_EVENT_EXTRAC_KEY, mEvent);
-        outState.putSerializable(PAGE_INDEX, mPageTemplateParam);
+        // The saved event holds only the launch list, so the saved index excludes pages loaded here.
+        outState.putSerializable(PAGE_INDEX, null == mPageTemplateParam ? null
+                : new PairParam(mPageTemplateParam.currentIndex - mLoadedPageCount, mPageTemplateParam.type));
         super.onSaveInstanceState(outState);
     }
 
@@ -305,6 +308,7 @@ public class AIFaceSwappingTemplatePreviewActivity extends BaseActivity<AIFaceSw
                 if (null != mAdapter) {
                     mAdapter.addData(data);
                     mPageTemplateParam.currentIndex++;
+                    mLoadedPageCount++;
                     mAdapter.notifyDataSetChanged();
                     mAdapter.playVideo();
                 }
