@@ -255,7 +255,7 @@ class AIPhotoDanceEditUI : BaseVmActivity<ActivityAiDanceEditBinding, AIDanceEdi
                 UriUtils.uri2File(Uri.parse(filePath))
             } else {
                 File(filePath)
-            }.let { file ->
+            }?.let { file ->
                 val localPath = File(
                     IntentCopy.pickDir(),
                     System.currentTimeMillis()
