@@ -83,7 +83,7 @@ abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView,
             mLoadService.showSuccess()
             mDanceRecordAdapter.setList(result.list())
         } else {
-            if (result.isNoNetwork()) {
+            if (!result.isNoNetwork()) {
                 if (result.hasMore()) {
                     binding.refreshLayout.mRefreshLayout.finishLoadMore()
                     mDanceRecordAdapter.addData(result.list())
@@ -199,7 +199,7 @@ abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView,
             // Four colour stops, applied after the banner's visibility is set.
             TextGradient.applyGradientLater(binding.mTvSave7Days, intArrayOf(Color.parseColor("#FFF3F3"),Color.parseColor("#F3FAFF"),Color.parseColor("#FFAFAF"),Color.parseColor("#FFF8E7")))
         } else {
-            if (result.isNoNetwork()) {
+            if (!result.isNoNetwork()) {
                 if (result.hasMore()) {
                     binding.refreshLayout.mRefreshLayout.finishLoadMore()
                     mPaintRecordAdapter.addData(result.list())
