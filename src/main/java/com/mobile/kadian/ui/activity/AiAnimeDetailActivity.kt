@@ -55,7 +55,7 @@ class AiAnimeDetailActivity : BaseBindingActivity<ActivityAiAnimeDetailBinding, 
 
     override fun checkWatchAdSuccess(d: CheckWatchAdBean?) {
         d?.let {
-            lifecycleScope.launch {
+            lifecycleScope.launchWhenStarted {
                 // The server's ad_num replaces the local count, so it decides which dialog the
                 // save button opens next.
                 saveNum = it.ad_num

@@ -998,10 +998,10 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
 
     override fun getFreeSaveNum(bean: CheckWatchAdBean?) {
         if (bean != null) {
-            lifecycleScope.launch {
+            lifecycleScope.launchWhenStarted {
                 saveNum = bean.ad_num
                 if (UserSession.isSupported() || saveNum > 0) {
-                    return@launch
+                    return@launchWhenStarted
                 }
                 delay(3000)
                 if (!hasShowVipDialog) {
