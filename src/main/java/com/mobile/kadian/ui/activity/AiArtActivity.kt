@@ -291,6 +291,7 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
         // The anime entry goes in front of the loaded templates, so it always sits at position 0,
         // which is what the position 0 branch in onItemClick checks for.
         templateAdapter.addData(0, item)
+        templateAdapter.addData(1, itemAvatar)
     }
 
     override fun saveSuccess(msg: String?) {}

@@ -67,7 +67,7 @@ public class AiArtJobTest {
         StandInServer.shared().useDefaultKeyFor(FACE_API_PATHS);
     }
 
-    /** Profile → "my works" → the anime home, whose first tile (before the server's anime templates) opens the custom screen. */
+    /** Profile → "my works" → the anime home, whose first tile (before the avatar tile and the server's anime templates) opens the custom screen. */
     private static AiArtCustomActivity customFromProfile() throws Exception {
         ProfileActivity profile = TestScreen.open(ProfileActivity.class, new Intent());
         profile.findViewById(R.id.my_work).performClick();
@@ -77,11 +77,12 @@ public class AiArtJobTest {
 
         AiArtActivity art = Robolectric.buildActivity(AiArtActivity.class, home).setup().get();
         RecyclerView tiles = art.findViewById(R.id.mRvList);
-        JobSteps.await(() -> tiles.getAdapter().getItemCount() > 1);
+        JobSteps.await(() -> tiles.getAdapter().getItemCount() > 2);
         List<?> data = ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData();
-        assertEquals("entry tile + the one type-104 template", 2, data.size());
+        assertEquals("entry tile + avatar tile + the one type-104 template", 3, data.size());
         assertTrue(((VideoTemplateConcat) data.get(0)).isAnimeEntry());
-        assertEquals("Anime me", ((VideoTemplateConcat) data.get(1)).getItem().getName());
+        assertTrue(((VideoTemplateConcat) data.get(1)).isAvatarEntry());
+        assertEquals("Anime me", ((VideoTemplateConcat) data.get(2)).getItem().getName());
 
         click(tiles, 0);
         Intent custom = TestScreen.nextStarted();
@@ -182,8 +183,8 @@ public class AiArtJobTest {
                     new java.io.File(app.files.FileUtils2.getDefaultOutputDir(), "face.png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             cache2.CacheManager.getInstance().getAppCache().putBoolean("FaceTipShow", true);
             RecyclerView tiles = art.findViewById(R.id.mRvList);
-            JobSteps.await(() -> tiles.getAdapter().getItemCount() > 1);
-            click(tiles, 1);
+            JobSteps.await(() -> tiles.getAdapter().getItemCount() > 2);
+            click(tiles, 2);
             Intent previewIntent = TestScreen.nextStarted();
             assertNotNull("the anime template opened nothing", previewIntent);
             assertEquals(AIFaceCommonTemplatePreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
