@@ -1899,9 +1899,9 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
     fun getPopupInfo(list: List<PopuBean>?) {
         if (!list.isNullOrEmpty()) {
-            // Takes the first combo of the first popup. A null combos list yields a null bean, but
-            // an empty one throws on get(0).
-            val bean = list[0].combos?.get(0)
+            // Takes the first combo of the first popup. A null or empty combos list yields a null
+            // bean.
+            val bean = list[0].combos?.firstOrNull()
             Logger.d("\u5c55\u793a\u9996\u6b21\u4f4e\u4ef7\u5468\u5957\u9910")
             showRetentionVip(bean)
         }

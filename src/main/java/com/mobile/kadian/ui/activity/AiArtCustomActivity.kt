@@ -330,6 +330,10 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
                             if (PictureMimeType.isContent(it.availablePath) && !it.isCut && !it.isCompressed) UriUtils.uri2File(
                                 Uri.parse(it.availablePath)
                             ) else File(it.availablePath)
+                        if (file == null) {
+                            showError(App.instance.getString(R.string.topon017))
+                            return@let
+                        }
                         mImagePath = file.path
                         changePhoto()
                         TemplateHelper.showAlbumAd {
@@ -522,9 +526,9 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
     override fun getPopupInfo(list: List<*>?) {
         @Suppress("UNCHECKED_CAST") val pops = list as List<PopuBean>?
         if (!pops.isNullOrEmpty()) {
-            // Only the first combo of the first popup is offered. If combos is null, the dialog
-            // still opens, with a null "input" argument.
-            var comb = pops[0].combos?.get(0)
+            // Only the first combo of the first popup is offered. If combos is null or empty, the
+            // dialog still opens, with a null "input" argument.
+            var comb = pops[0].combos?.firstOrNull()
             Logger.d("展示首次低价周套餐")
             val dialogRetentionVip = DialogRetentionVip()
             val bundle = Bundle()

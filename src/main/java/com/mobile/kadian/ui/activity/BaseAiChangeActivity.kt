@@ -183,9 +183,9 @@ abstract class BaseAiChangeActivity<T> : BaseBindingActivity<ActivityChangeAgeBi
         val popuBeans = popupList as List<PopuBean>?
         popuBeans?.let {
             if (it.size > 0) {
-                // Only the first combo of the first popup entry is shown. If combos is null, the
-                // dialog gets a null argument.
-                val comboBean: ComboBeans.ComboBean? = it[0].combos?.get(0)
+                // Only the first combo of the first popup entry is shown. If combos is null or
+                // empty, the dialog gets a null argument.
+                val comboBean: ComboBeans.ComboBean? = it[0].combos?.firstOrNull()
                 Logger.d("展示首次低价周套餐")
                 val dialogRetentionVip = DialogRetentionVip()
                 val bundle = Bundle()

@@ -933,7 +933,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
         // retention offer posted in onDestroy.
         val popuBean = popuBeans?.get(0)
         if (popuBean?.status == 1) {
-            retentionComb = popuBean.combos?.get(0)
+            retentionComb = popuBean.combos?.firstOrNull()
         } else if (popuBean?.status == 0) {
         }
     }
