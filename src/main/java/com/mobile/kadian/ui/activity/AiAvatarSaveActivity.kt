@@ -320,7 +320,7 @@ class AiAvatarSaveActivity : BaseBindingActivity<ActivityAiAvatarListBinding, Ai
         bean?.also {
             // Launched in lifecycleScope, so the 3000 ms wait is cancelled if the activity is
             // destroyed first.
-            lifecycleScope.launch {
+            lifecycleScope.launchWhenResumed {
                 saveNum = it.ad_num
                 if (!UserSession.isSupported() && saveNum <= 0) {
                     delay(3000)
