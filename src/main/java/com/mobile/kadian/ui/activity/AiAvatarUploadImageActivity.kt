@@ -320,12 +320,14 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
             .setExternalPreviewEventListener(ExternalPreviewListener())
         // Only filled slots are handed to the preview.
         val list: ArrayList<LocalMedia> = ArrayList()
-        for (item in mAdapter.data) {
+        var previewIndex = 0
+        for ((index, item) in mAdapter.data.withIndex()) {
             if (!TextUtils.isEmpty(item.getAvailablePath())) {
+                if (index < position) previewIndex++
                 list.add(item)
             }
         }
-        previewPictureModel.startActivityPreview(position, false, list)
+        previewPictureModel.startActivityPreview(previewIndex, false, list)
     }
 
     private fun selectImageMulti() {
