@@ -100,10 +100,10 @@ class AiCustomFaceMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBindi
                     binding.mTvSpeed.setDelayClickListener {
                         // Set before the ad is requested, so a completion event that arrives while
                         // the ad is on screen is held back rather than leaving the ad.
-                        isClickSpeed = true
+                        isClickSpeed = maxRewardManager != null
                         onStatis(TrackingEvent.accelerate_ad_click.eventId)
-                        // With ads not allowed, maxRewardManager stays null and this click only
-                        // sets isClickSpeed and logs the event.
+                        // With ads not allowed, maxRewardManager stays null, isClickSpeed stays
+                        // false and this click only logs the event.
                         maxRewardManager?.showAdLoading (AdPlacementConfig.rewardAdUnitId()){
                             isClickSpeed = false
                             speed2Result()
