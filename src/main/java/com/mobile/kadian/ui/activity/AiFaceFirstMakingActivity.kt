@@ -113,8 +113,8 @@ class AiFaceFirstMakingActivity : BaseBindingActivity<ActivityFirstAiMakingBindi
     override fun getWanliuPop(list: List<PopuBean>?) {
         if ( !list.isNullOrEmpty()) {
             val combs: List<ComboBeans.ComboBean>? = list[0].combos
-            // Only the first combo is kept; an empty combos list makes get(0) throw.
-            currentPopCombo = combs?.get(0);
+            // Only the first combo is kept; an empty combos list leaves it null.
+            currentPopCombo = combs?.firstOrNull();
         }
     }
 
@@ -172,8 +172,8 @@ class AiFaceFirstMakingActivity : BaseBindingActivity<ActivityFirstAiMakingBindi
                 true,
                 10000
             )
-            ActivityUtils.finishActivity(AiFaceFirstMakingActivity::class.java)
             setResult(RESULT_OK)
+            ActivityUtils.finishActivity(AiFaceFirstMakingActivity::class.java)
             finish()
         } else {
             jumpMain()
