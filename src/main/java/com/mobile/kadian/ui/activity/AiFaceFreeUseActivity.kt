@@ -38,6 +38,7 @@ import app.files.VideoPlayer
 import logging.Logger as PurchaseLogger
 import entity.PurchaseInfo
 import state.ProductState
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -162,7 +163,8 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
             // Only the first combo with product type 2 is offered here
             val first = list.firstOrNull { 2 == it.product_type_id }
             if (first == null) return
-            // memberInfo is appended to, not replaced, before the adapter is rebuilt from it.
+            // memberInfo is replaced, not appended to, before the adapter is rebuilt from it.
+            memberInfo.clear()
             first.hint2.forEach {
                 memberInfo.add(it)
             }
@@ -533,8 +535,8 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                     }
                 }
             }
-            // Every emission whose selected product matches the combo's ios_pid starts a pay
-            // attempt and creates a new order. The order result comes back through getOrderInfo.
+            // The first emission whose selected product matches the combo's ios_pid starts a pay
+            // attempt and creates one order. The order result comes back through getOrderInfo.
             viewModel.productsForSaleFlows.collectLatest { state ->
                 if (currentCombo?.ios_pid == state.selectedProductDetails()?.productId) {
                     (presenter as? PaymentPresenter)?.resetSelectedId()
@@ -553,6 +555,7 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                         comboList.currency_identify,
                         comboList.gpPrice
                     )
+                    cancel()
                 }
             }
         }
@@ -572,6 +575,7 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                     state.selectedProductDetails()?.let {
                         viewModel.buy(it, null, this@AiFaceFreeUseActivity, "")
                     }
+                    cancel()
                 }
             }
         }
