@@ -135,7 +135,7 @@ class AiFaceMakingActivity:
                 binding.mTvSpeed.visibility = View.VISIBLE
                 binding.mTvSpeed.text = getString(R.string.fast)
                 binding.mTvSpeed.setDelayClickListener {
-                    isClickSpeed = true;
+                    isClickSpeed = maxRewardManager != null;
                     UmEventTracker.onEventNoMap(this, AnalyticsEvent.accelerate_ad_click)
                     onStatis(TrackingEvent.accelerate_ad_click.eventId)
                     // When the ad finishes, the flag is cleared and the state re-checked, as in
