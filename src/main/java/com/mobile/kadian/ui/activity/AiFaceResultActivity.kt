@@ -1381,6 +1381,11 @@ private fun shareBySystem() {
                     if (bundle.containsKey(TEMPLATE_ID)) {
                         templateId = bundle.getString(TEMPLATE_ID)
                     }
+                    bundle.getString("image_base64_file")?.let {
+                        if (File(it).exists()) {
+                            mVideoPath = File(it).readText()
+                        }
+                    }
                     if (swappingType == 1) {
                         // removeStickyEvent takes the event off the bus, so it is delivered to
                         // this screen once. When it is present, its base64 replaces any VIDEO_PATH
@@ -1609,10 +1614,13 @@ private fun shareBySystem() {
             outState.putInt(ISAD, isAd)
             outState.putString(SUFFIX_TAG, suffix)
             // A base64 image can be too large for a saved-state Bundle, so it is kept out of the
-            // Bundle and re-posted as a sticky event. obtainData removes that event again when
-            // swappingType is 1.
-            if (swappingType == 1 && imageBase64Event != null) {
-                EventBus.getDefault().postSticky(imageBase64Event!!)
+            // Bundle and written to a cache file whose path is stored instead. obtainData reads
+            // that file back when the state is restored.
+            val path = mVideoPath
+            if (swappingType == 1 && path != null && isBase64(path)) {
+                val file = File(cacheDir, "ai_face_result_base64")
+                file.writeText(path)
+                outState.putString("image_base64_file", file.absolutePath)
             } else {
                 outState.putString(VIDEO_PATH, mVideoPath)
             }
