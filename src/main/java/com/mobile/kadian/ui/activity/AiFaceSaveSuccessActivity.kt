@@ -198,12 +198,12 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(CenterCropDrawable(getResources(), 2131755065))
                         .error(CenterCropDrawable(getResources(), 2131755065))
-                if (FileUtils2.isPathExists(str)) {
-                    BitmapFactory.decodeFile(str)
+                val source: Any? = if (FileUtils2.isPathExists(str)) {
+                    str
                 } else {
                     FileBase64Util.decodeBase64ToBitmap(str)
                 }
-                Glide.with(this).load(str).transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(ConvertUtils.dp2px(8.0f))).into(binding.mIvView)
+                Glide.with(this).load(source).transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(ConvertUtils.dp2px(8.0f))).into(binding.mIvView)
             } else {
                 initVideoView(str)
             }
