@@ -335,13 +335,17 @@ class AiPaintConfirmPhotoActivity : BaseMvpActivity<ActivityConfirmPhotoBinding,
 
                     localMedia?.let { media ->
                         // Handle image selection
-                        val realCompressFilePath: File =
+                        val realCompressFilePath: File? =
                             if (PictureMimeType.isContent(media.availablePath) && !media.isCut && !media.isCompressed) {
                                 UriUtils.uri2File(Uri.parse(media.availablePath))
                             } else {
                                 File(media.availablePath)
                             }
-                        compressImage(realCompressFilePath.path, requestCode)
+                        if (realCompressFilePath != null) {
+                            compressImage(realCompressFilePath.path, requestCode)
+                        } else {
+                            showError(App.instance.getString(R.string.str_no_exist_photo))
+                        }
                     } ?: run {
                         showError(App.instance.getString(R.string.str_face_no_exist))
                     }

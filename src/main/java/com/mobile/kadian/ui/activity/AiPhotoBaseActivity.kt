@@ -282,7 +282,11 @@ abstract class AiPhotoBaseActivity : BaseMvpActivity<ActivityAiPhotoCommonBindin
                         } else {
                             File(selectList.availablePath)
                         }
-                        compressImage(mediaFile.path, 101)
+                        if (mediaFile != null) {
+                            compressImage(mediaFile.path, 101)
+                        } else {
+                            showError(App.instance.getString(R.string.str_no_exist_photo))
+                        }
                     } else {
                         showError(App.instance.getString(R.string.str_face_no_exist))
                     }

@@ -213,6 +213,10 @@ class AiPhotoCollectionActivity : BaseBindingActivity<ActivityAiPhotoCollectionB
                         } else {
                             File(it.availablePath)
                         }
+                        if (file == null) {
+                            showError(App.instance.getString(R.string.str_no_exist_photo))
+                            return@let
+                        }
                         mImagePath = file.path
                         toStart()
                     } ?: run {

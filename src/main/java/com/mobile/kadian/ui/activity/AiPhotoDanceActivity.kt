@@ -334,6 +334,10 @@ class AiPhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, DanceVie
             } else {
                 File(media.availablePath)
             }
+            if (file == null) {
+                showError(getString(R.string.str_no_exist_photo))
+                return@pickImageFromGallery
+            }
 
             val destination = FileUtils2.getAiFaceTempDir(this) + File.separator + System.currentTimeMillis() + ".jpg"
             val source: Uri = Uri.fromFile(File(file.path))

@@ -593,13 +593,17 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
                         // A content URI that has been neither cropped nor compressed has no usable
                         // file path, so it is turned into a File first. Any other result path is
                         // used as it is.
-                        val resultFile: File = if (PictureMimeType.isContent(mediaObj.availablePath) && !mediaObj.isCut && !mediaObj.isCompressed) {
+                        val resultFile: File? = if (PictureMimeType.isContent(mediaObj.availablePath) && !mediaObj.isCut && !mediaObj.isCompressed) {
                             val uri = Uri.parse(mediaObj.availablePath)
                             UriUtils.uri2File(uri)
                         } else {
                             File(mediaObj.availablePath)
                         }
-                        compressImage(resultFile.path, 101)
+                        if (resultFile != null) {
+                            compressImage(resultFile.path, 101)
+                        } else {
+                            showError(App.instance.getString(R.string.str_no_exist_photo))
+                        }
                     }
                 }
 

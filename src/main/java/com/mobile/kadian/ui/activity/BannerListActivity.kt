@@ -817,8 +817,12 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
                         } else {
                             File(media.availablePath)
                         }
-                        mImagePath = mFile.path
-                        toStart()
+                        if (mFile != null) {
+                            mImagePath = mFile.path
+                            toStart()
+                        } else {
+                            showError(App.instance.getString(R.string.str_image_select_error))
+                        }
                     } else {
                         showError(App.instance.getString(R.string.str_image_select_error))
                     }

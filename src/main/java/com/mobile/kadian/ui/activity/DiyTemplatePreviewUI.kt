@@ -474,6 +474,10 @@ class DiyTemplatePreviewUI :
                             } else {
                                 File(it.getAvailablePath())
                             }
+                        if (file == null) {
+                            showError(App.instance.getString(R.string.str_no_exist_photo))
+                            return@let false
+                        }
                         onCopyImage(file.path)
                         true
                     }

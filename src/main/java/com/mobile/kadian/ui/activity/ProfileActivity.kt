@@ -732,6 +732,10 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                             if (PictureMimeType.isContent(it.availablePath) && !it.isCut && !it.isCompressed)
                                 UriUtils.uri2File(Uri.parse(it.availablePath))
                             else File(it.availablePath)
+                        if (mImgFile == null) {
+                            showError(App.instance.getString(R.string.str_no_exist_photo))
+                            return@let
+                        }
                         mImagePath = mImgFile.path
                         // While the bug-report dialog is attached, the picked image becomes an
                         // attachment there. Otherwise it is copied into the output directory and
