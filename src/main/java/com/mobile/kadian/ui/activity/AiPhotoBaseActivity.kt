@@ -307,8 +307,8 @@ abstract class AiPhotoBaseActivity : BaseMvpActivity<ActivityAiPhotoCommonBindin
         SingleEventCallback.with(this)
             .load(sourcePath).ignoreBy(100)
             .setRenameListener { filePath ->
-                val dotPos = filePath.indexOf(".")
-                val extName = if (dotPos != -1) {
+                val dotPos = filePath.lastIndexOf(".")
+                val extName = if (dotPos > filePath.lastIndexOf("/")) {
                     filePath.substring(dotPos)
                 } else {
                     ".jpg"
