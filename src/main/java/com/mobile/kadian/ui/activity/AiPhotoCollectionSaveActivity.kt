@@ -79,7 +79,7 @@ class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollect
         if (bundle != null) {
             // A saved bundle takes precedence over the intent. reals_id stays 0 when neither
             // supplies it.
-            reals_id = bundle.getInt(KEY_REALS_ID, 0)
+            reals_id = bundle.getInt(KEY_REALS_ID, intent?.getIntExtra(KEY_REALS_ID, 0) ?: 0)
         } else if (intent != null) {
             reals_id = intent.getIntExtra(KEY_REALS_ID, 0)
         }
