@@ -91,6 +91,12 @@ class AiPhotoCollectionSelectGenderActivity :
         return super.obtainData(savedInstanceState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("key_gender_value", gender)
+        outState.putString("key_image_path", imagePath)
+    }
+
     override fun onViewCreated() {
         super.onViewCreated()
         binding.also {
