@@ -116,7 +116,7 @@ class AiPhotoCollectionSelectStyleActivity :
             var styleStr = ""
             styleAdapter.data.forEach {
                 if (it.isSelect) {
-                    styleStr += ","
+                    styleStr += "${it.id},"
                 }
             }
             // An empty string means no item was selected, so the error is shown and nothing is
