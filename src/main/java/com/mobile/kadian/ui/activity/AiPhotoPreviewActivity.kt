@@ -516,7 +516,7 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
         requestCode: Int,
     ) {
         Luban.with(this).load(path).ignoreBy(100).setRenameListener { filePath: String ->
-            var index = filePath.indexOf(".")
+            var index = filePath.lastIndexOf(".").takeIf { it > filePath.lastIndexOf(File.separatorChar) } ?: -1
             var postfix: String = if (index != -1) {
                 filePath.substring(index)
             } else {
