@@ -205,6 +205,7 @@ abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView,
                     mPaintRecordAdapter.addData(result.list())
                 } else {
                     binding.refreshLayout.mRefreshLayout.finishLoadMoreWithNoMoreData()
+                    mPaintRecordAdapter.addData(result.list())
                 }
             } else {
                 binding.refreshLayout.mRefreshLayout.finishLoadMore(false)

@@ -137,6 +137,7 @@ class AiPhotoRecordActivity : BaseMvpActivity<ActivityAiPhotoRecordBinding, Port
                     mAdapter.addData(banners.listData())
                 } else {
                     binding.refreshLayout.mRefreshLayout.finishLoadMoreWithNoMoreData()
+                    mAdapter.addData(banners.listData())
                 }
             }
 
