@@ -140,6 +140,11 @@ class AiVideoAnimeMakingActivity :
             .start()
     }
 
+    override fun onDestroy() {
+        binding.mIvScan.animate().cancel()
+        super.onDestroy()
+    }
+
     override fun videoAnimeInfo(bean: VideoAnimeInfoBean?) {
         // Stops a pending delayed query so it cannot fire after a result has been handled.
         if(job.isActive){
