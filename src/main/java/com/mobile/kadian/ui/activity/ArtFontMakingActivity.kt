@@ -135,8 +135,8 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
 
     override fun onViewCreated() {
         super.onViewCreated()
-        // Without ad allowance the manager stays null, so a "1"-mode click sets the flag but shows
-        // no ad.
+        // Without ad allowance the manager stays null, so a "1"-mode click shows no ad and leaves
+        // the flag clear.
         if (AppFlags.getInstance().isAdAllowed) {
             maxRewardManager = MaxRewardManager(this)
         }
@@ -287,10 +287,10 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
                 binding.mTvSpeed.visibility = View.VISIBLE
                 binding.mTvSpeed.text = getString(R.string.speed_up_load)
                 binding.mTvSpeed.setDelayClickListener {
-                    // The flag is set before the ad is shown, so task events that arrive while it
-                    // plays do not leave the screen. The ad callback clears it before speed2Result
-                    // so that the re-check can navigate.
-                    isClickSpeed = true
+                    // When an ad manager exists, the flag is set before the ad is shown, so task events
+                    // that arrive while it plays do not leave the screen. The ad callback clears it
+                    // before speed2Result so that the re-check can navigate.
+                    isClickSpeed = maxRewardManager != null
                     onStatis(TrackingEvent.accelerate_ad_click.eventId)
                     maxRewardManager?.showAdLoading(AdPlacementConfig.rewardAdUnitId()) {
                         isClickSpeed = false
