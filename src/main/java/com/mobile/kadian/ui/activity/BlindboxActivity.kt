@@ -213,10 +213,10 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
                 if (isMaking) {
                     showError(getString(R.string.txt_current_task_is_making))
                 } else {
-                    // random() throws on an empty template list, and a null list leaves
-                    // mCurTemplateBean null, so the task is then sent without a template.
+                    // An empty or null template list leaves mCurTemplateBean null, so the task
+                    // is then sent without a template.
                     mCurTemplateBean =
-                        blindBoxDetailBean?.template?.random()
+                        blindBoxDetailBean?.template?.takeIf { it.isNotEmpty() }?.random()
                     Logger.d(mCurTemplateBean?.thumbimage.toString())
 
                     run {
