@@ -712,7 +712,7 @@ class CameraSwapUI : BaseMvpActivity<ActivityCustomTakePhotoBinding, CombsListVi
     override fun firstInitRetainCombs(combs: List<PopuBean>) {
         if (combs.isNotEmpty()){
             // Null combos set currentPopCombo to null.
-            currentPopCombo = combs[0].combos?.get(0)
+            currentPopCombo = combs[0].combos?.getOrNull(0)
         }
     }
     override fun firstInitRetainCombsFailed() {
