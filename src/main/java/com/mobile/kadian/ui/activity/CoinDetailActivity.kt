@@ -72,7 +72,7 @@ class CoinDetailActivity : BaseActUI<ActivityCoinDetailBinding>() {
     private fun coinDetailList(state: AiPhotoListState<GoldListBean>) {
         if (!state.isSuccess) {
             binding.refreshLayout.mRefreshLayout.closeHeaderOrFooter()
-            if (state.isEmpty) {
+            if (!state.isRefresh) {
                 mLoadService.hideLoadingView()
             } else {
                 showPageError(state.message)
@@ -91,7 +91,7 @@ class CoinDetailActivity : BaseActUI<ActivityCoinDetailBinding>() {
                         binding.refreshLayout.mRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    binding.refreshLayout.mRefreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.mRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
