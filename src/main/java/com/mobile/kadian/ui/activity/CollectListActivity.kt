@@ -265,8 +265,8 @@ class CollectListActivity :
     override fun showMoreComplete(list: List<AIFaceTemplateBean>?) {
         val result = list?.map { VideoTemplateConcat().apply { item = it } }
         mRefreshLayout?.finishRefresh()
-        if (mAdapter != null && result != null) {
-            mAdapter!!.addData(result)
+        if (mAdapter != null) {
+            if (result != null) mAdapter!!.addData(result)
             mAdapter!!.loadMoreModule.loadMoreComplete()
         }
     }
