@@ -624,7 +624,7 @@ class AIPhotoUploadPresenter :
         // Content URIs are resolved to a file path before decoding. Any other value is used as a
         // path directly.
         var realPath = if(PictureMimeType.isContent(imageItem.availablePath)){
-            UriUtils.uri2File(Uri.parse(imageItem.availablePath)).path
+            UriUtils.uri2File(Uri.parse(imageItem.availablePath))?.path
         }else {
             imageItem.availablePath
         }

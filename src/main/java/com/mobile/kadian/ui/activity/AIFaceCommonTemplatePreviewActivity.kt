@@ -2130,7 +2130,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                             // A content URI that was neither cut nor compressed is turned into a
                             // File by the helper. Otherwise availablePath is used directly as a
                             // file path.
-                            val file = if (PictureMimeType.isContent(this.availablePath) && !this.isCut && !this.isCompressed) com.blankj.utilcode.util.UriUtils.uri2File(Uri.parse(this.availablePath)) else File(this.availablePath)
+                            val file = if (PictureMimeType.isContent(this.availablePath) && !this.isCut && !this.isCompressed) com.blankj.utilcode.util.UriUtils.uri2File(Uri.parse(this.availablePath)) ?: return@apply else File(this.availablePath)
                             isAlbum = true
                             mImagePath = file.path
                             // The interstitial check runs only when a face path is already set.
@@ -2156,8 +2156,8 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                                     onCopyImage(file.path)
                                 }
                             }
-                            // Returning here means the error below is shown only when no media
-                            // came back.
+                            // Returning here means the error below is shown only when no media,
+                            // or no file for it, came back.
                             return
                         }
                         showError(App.instance.getString(2131952515))

@@ -801,7 +801,7 @@ class CameraSwapUI : BaseMvpActivity<ActivityCustomTakePhotoBinding, CombsListVi
                         // An uncropped, uncompressed content path is resolved to a file. Otherwise
                         // availablePath is already a filesystem path.
                         val tempFile = if (PictureMimeType.isContent(localMedia.availablePath) && !localMedia.isCut && !localMedia.isCompressed) {
-                            UriUtils.uri2File(Uri.parse(localMedia.availablePath))
+                            UriUtils.uri2File(Uri.parse(localMedia.availablePath)) ?: return
                         } else {
                             File(localMedia.availablePath)
                         }

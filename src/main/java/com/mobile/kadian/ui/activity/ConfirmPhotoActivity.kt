@@ -429,7 +429,7 @@ class ConfirmPhotoActivity : BaseBindingActivity<ActivityConfirmPhotoBinding, Fa
                         val file = if (PictureMimeType.isContent(media.availablePath) && !media.isCut && !media.isCompressed) UriUtils.uri2File(Uri.parse(media.availablePath)) else {
                             File(media.availablePath)
                         }
-                        file.path
+                        file?.path
                     }
                     if (path != null) {
                         imgPath = path

@@ -272,7 +272,7 @@ class ImageSelectUI : BaseVmActivity<ActivityImageSelectorBinding, ImageSelectVi
             // because the face detector is given a file path. Otherwise availablePath is used
             // directly as a path.
             val srcFile: File = if (PictureMimeType.isContent(media.availablePath) && !media.isCut && !media.isCompressed) {
-                UriUtils.uri2File(Uri.parse(media.availablePath))
+                UriUtils.uri2File(Uri.parse(media.availablePath)) ?: return
             } else {
                 File(media.availablePath)
             }
