@@ -141,7 +141,7 @@ class GuideUI : BaseMvpActivity<ActivityGuideBinding, CombsListView, CombsReques
             }
         }
         // Keeps every other page alive, so swiping back does not recreate guide fragments.
-        binding.vpGuide.offscreenPageLimit = videoConfig.size - 1
+        binding.vpGuide.offscreenPageLimit = (videoConfig.size - 1).coerceAtLeast(1)
         binding.vpGuide.isUserInputEnabled = true
 
         binding.indicatorView.apply {
@@ -287,7 +287,7 @@ class GuideUI : BaseMvpActivity<ActivityGuideBinding, CombsListView, CombsReques
     override fun mergedInitCombsData(it: MergedInitCombsData) {
         val retainCombos = it.retainCombos
         if (retainCombos.isNotEmpty()) {
-            currentPopCombo = (retainCombos[0] as PopuBean).combos?.get(0)
+            (retainCombos[0] as PopuBean).combos?.firstOrNull()?.let { currentPopCombo = it }
         }
 
         val combsData = it.combsData
