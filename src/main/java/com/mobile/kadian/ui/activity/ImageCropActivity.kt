@@ -208,7 +208,8 @@ class ImageCropActivity : BaseBindingActivity<ActivityImageCropBinding, CosUploa
             }
 
             override fun onError(s: String, throwable: Throwable) {
-
+                setResultError(throwable)
+                finish()
             }
         }).launch()
     }
