@@ -123,7 +123,9 @@ class ImageDanceCropActivity : BaseActUI<ActivityDanceImageCropBinding>() {
                     s: String?,
                     e: Throwable?
                 ) {
+                    hideLoading()
                     setResultError(e);
+                    finish()
                 }
 
             }).launch()
