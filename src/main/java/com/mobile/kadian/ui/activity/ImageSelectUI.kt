@@ -253,6 +253,11 @@ class ImageSelectUI : BaseVmActivity<ActivityImageSelectorBinding, ImageSelectVi
         return super.obtainData(bundle)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(REQUEST_NEED_HAS_FACE, needHasFace)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         SelectorProviders.getInstance().destroy()
