@@ -78,7 +78,7 @@ public class MiddlePushActivity extends AppCompatActivity {
         try {
             PushBean pushBean = mGson.fromJson(extras, PushBean.class);
             // A bean with an empty type opens HomeUI in a new task and skips the routing switch.
-            if (TextUtils.isEmpty(pushBean.getType())) {
+            if (pushBean == null || TextUtils.isEmpty(pushBean.getType())) {
                 Log.e("savion", "Jpush=====" + "空的extra");
                 Intent intent = new Intent(this, HomeUI.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
