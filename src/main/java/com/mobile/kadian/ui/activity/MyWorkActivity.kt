@@ -49,10 +49,9 @@ class MyWorkActivity : BaseActUI<ActivityMyWorkBinding>() {
     }
 
     override fun obtainData(bundle: Bundle?): Boolean {
-        // A saved bundle is read first and the launch intent only when there is no bundle.
-        // getString with a default returns "" when the key is absent, so with a bundle present the
-        // title is never null.
-        strTitleName = bundle?.getString(KEY_SHOW_ITEM, "") ?: intent.getStringExtra(KEY_SHOW_ITEM)
+        // A saved bundle is read first and the launch intent only when there is no bundle
+        // or the bundle lacks the key.
+        strTitleName = bundle?.getString(KEY_SHOW_ITEM) ?: intent.getStringExtra(KEY_SHOW_ITEM)
         return super.obtainData(bundle)
     }
 
@@ -92,7 +91,7 @@ class MyWorkActivity : BaseActUI<ActivityMyWorkBinding>() {
     }
 
     private fun initVp(list: List<CaptionTabBeans>) {
-        val fragments = ArrayList<CaptionTabBeans>()
+        val fragments = ArrayList<CaptionTabBeans>(list)
         binding.viewPager.adapter = CusFragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,fragments)
 
         //初始化MagicIndicator
