@@ -130,7 +130,9 @@ public class SelectActivity extends BaseActivity<AlbumPresenter> implements Quer
                 selectNetMedia();
                 break;
             case R.id.mCompletedCountTv:
-                mThumbAdapter.getData();
+                if (mThumbAdapter != null) {
+                    mThumbAdapter.getData();
+                }
                 selectConfig.isJumpDirect();
                 break;
         }
