@@ -159,7 +159,7 @@ class VideoEditorActivity : BaseActivity<AiVideoPresenter>(), VideoConvertView, 
         super.obtainData(bundle)
         // A saved bundle takes priority over the launching intent. A null or empty list ends the
         // activity and returns false.
-        mediaBeans = if (bundle != null) bundle.getSerializable(VIDEO_EXTRA_KEY) as ArrayList<UploadMediaBean>? else intent.getSerializableExtra(VIDEO_EXTRA_KEY) as ArrayList<UploadMediaBean>
+        mediaBeans = if (bundle != null) bundle.getSerializable(VIDEO_EXTRA_KEY) as ArrayList<UploadMediaBean>? else intent.getSerializableExtra(VIDEO_EXTRA_KEY) as ArrayList<UploadMediaBean>?
         if (mediaBeans == null || mediaBeans!!.size == 0) {
             showToast(App.instance.getString(R.string.str_video_not_select))
             finish()

@@ -330,7 +330,7 @@ class VideoTrimmerActivity :
         mediaBeans =
             if (extras != null) extras.getSerializable("video") as ArrayList<UploadMediaBean>? else intent.getSerializableExtra(
                 "video"
-            ) as ArrayList<UploadMediaBean>
+            ) as ArrayList<UploadMediaBean>?
         // A missing or empty list shows an error and finishes here; returning false reports that
         // the screen cannot continue.
         if (mediaBeans == null || mediaBeans.isNullOrEmpty()) {
