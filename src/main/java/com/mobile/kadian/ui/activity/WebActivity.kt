@@ -164,6 +164,8 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
     private var filename: String? = null
     private var mImgFile: File? = null
     private var mValueCallback: ValueCallback<Array<Uri?>?>? = null
+    @Volatile
+    private var currentPageUrl: String? = null
     private var mImageBase64: String? = null
     private var hasMakeSuccess = false
     private var hasSave = false
@@ -330,6 +332,7 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                currentPageUrl = url
                 super.onPageStarted(view, url, favicon)
             }
 
@@ -738,11 +741,13 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
 
         @JavascriptInterface
         fun getToken(): String {
+            if (!isStartPageOrigin()) return ""
             return UserSession.getToken()
         }
 
         @JavascriptInterface
         fun getUUID(): String {
+            if (!isStartPageOrigin()) return ""
             return UserSession.getUuid()
         }
 
@@ -868,6 +873,12 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
                 ignore.printStackTrace()
             }
         }
+    }
+
+    private fun isStartPageOrigin(): Boolean {
+        val page = Uri.parse(currentPageUrl ?: return false)
+        val start = Uri.parse(url ?: return false)
+        return page.host != null && page.host == start.host && page.scheme == start.scheme
     }
 
     private fun showDialogVipLock() {
@@ -1210,6 +1221,12 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
                 callbackManager!!.onActivityResult(requestCode, resultCode, data)
             }
             when (requestCode) {
+                0 -> {
+                    mValueCallback?.onReceiveValue(
+                        WebChromeClient.FileChooserParams.parseResult(resultCode, data)
+                    )
+                    mValueCallback = null
+                }
                 REQUEST_TAKE_PHOTO -> if (FileUtils2.isFileExists(mImgFile)) {
                     mImagePath = mImgFile!!.path
                     if (presenter != null) {
