@@ -147,7 +147,7 @@ class WelcomeUI : BaseMvpActivity<ActivityStartEntryBinding, CombsListView, Comb
      */
     override fun firstInitRetainCombs(combs: List<PopuBean>) {
         if (combs.isNotEmpty()) {
-            currentPopCombo = combs[0].combos?.get(0)
+            currentPopCombo = combs[0].combos?.firstOrNull()
         }
     }
 
