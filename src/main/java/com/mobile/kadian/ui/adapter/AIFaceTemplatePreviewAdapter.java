@@ -314,7 +314,9 @@ public class AIFaceTemplatePreviewAdapter extends VideoPlayAdapter<AIFaceTemplat
             // The collect flag is stored as 1 or 0 on the bean so the list keeps it across
             // rebinds.
             getData().get(mCurrentPosition).setIs_collect(isCollect ? 1 : 0);
-            handleCollect(mCurrentHolder.ivCollect, isCollect);
+            if (mCurrentHolder != null && mCurrentHolder.ivCollect != null) {
+                handleCollect(mCurrentHolder.ivCollect, isCollect);
+            }
         }
     }
 
