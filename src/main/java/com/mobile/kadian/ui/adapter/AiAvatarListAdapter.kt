@@ -62,7 +62,7 @@ class AiAvatarListAdapter(data: MutableList<AiArtTaskResult>) :
                 // If sizing throws, the image still loads at the view's current size.
                 ImageLoader.loadImage(context, TemplateHelper.passThrough(item.imageUrl), ivThumbnail)
             }
-        } else if (item.isFail()) {
+        } else {
             holder.setGone(R.id.llDoing, false)
             holder.setGone(R.id.ivThumbnail, true)
             var lp = llDoing.layoutParams
