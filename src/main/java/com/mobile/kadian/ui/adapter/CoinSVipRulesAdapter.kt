@@ -77,9 +77,10 @@ class CoinSVipRulesAdapter : BaseQuickAdapter<GoldConfBean, BaseViewHolder>(2131
             )
             else viewLine.setBackgroundColor(Color.parseColor("#FFE6C1"))
             holder.setText(R.id.tv_gold_title, str)
-            // A zero count only adds the leading "not" icon and leaves the text untouched. A
+            // A zero count clears the text and adds the leading "not" icon. A
             // nonzero count writes the number and moves the icon to the trailing side.
             if (item.permanent_vip_num == 0) {
+                tvSVip.text = ""
                 tvSVip.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.mipmap.icon_not_rules, 0, 0, 0
                 )
@@ -90,6 +91,7 @@ class CoinSVipRulesAdapter : BaseQuickAdapter<GoldConfBean, BaseViewHolder>(2131
                 )
             }
             if (item.vip_num == 0) {
+                tvVip.text = ""
                 tvVip.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     2131755172, 0, 0, 0
                 )
