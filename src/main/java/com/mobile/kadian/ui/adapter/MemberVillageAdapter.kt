@@ -25,9 +25,9 @@ class MemberVillageAdapter(data: MutableList<String>?):
     }
 
     /**
-     * Reports the largest count so scrolling never reaches an end.
+     * Reports the largest count when there is data, so scrolling never reaches an end.
      */
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (data.isEmpty()) super.getItemCount() else Int.MAX_VALUE
     }
 }
