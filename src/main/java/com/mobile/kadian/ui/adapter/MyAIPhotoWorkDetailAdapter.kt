@@ -29,6 +29,8 @@ class MyAIPhotoWorkDetailAdapter :
             // Extra bottom room under the last item only.
             if (holder.layoutPosition == data.lastIndex) {
                 layoutParams.bottomMargin = DensityUtil2.dp2px(100f)
+            } else {
+                layoutParams.bottomMargin = 0
             }
             ivImage.layoutParams = layoutParams
             ImageLoader.loadImageWithRadius(context, item, ivImage, 8f)
