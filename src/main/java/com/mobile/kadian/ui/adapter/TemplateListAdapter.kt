@@ -60,7 +60,7 @@ class TemplateListAdapter(
 
     fun addData(data: VideoTemplateConcat) {
         dataList.add(data)
-        notifyItemInserted(dataList.size)
+        notifyItemInserted(dataList.size - 1)
         if (dataList.size == 1) {
             notifyDataSetChanged()
         }
