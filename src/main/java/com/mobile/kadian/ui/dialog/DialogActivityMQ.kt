@@ -129,7 +129,7 @@ class DialogActivityMQ : BaseDialogFragment<ActivityMQPresenter>(), ActivityMQVi
     fun onclick(view: View) {
         when (view.id) {
             R.id.close -> dismissAllowingStateLoss()
-            R.id.content -> {
+            R.id.content, R.id.btnGo -> {
                 popuBean?.let {
                     // Jump types other than these four leave the dialog open.
                     when (it.jumpType()) {
