@@ -34,14 +34,14 @@ class DialogAdMQ : BaseDialogFragment<DialogActivityPresenter>(),
 
     private var jumpType: String? = null
     /**
-     * Must be set through lookAd2VipTemplate() before the go button is tapped on a "0" dialog;
-     * invoking it unset throws UninitializedPropertyAccessException.
+     * Set through lookAd2VipTemplate() for a "0" dialog; a dialog recreated by the system has
+     * none, and the go button then only closes it.
      */
-    private lateinit var lookAd2VipTemplate: () -> Unit
+    private var lookAd2VipTemplate: () -> Unit = {}
     /**
      * Same rule for "1" dialogs, set through lookAd2FreeVip().
      */
-    private lateinit var lookAd2FreeVip: () -> Unit
+    private var lookAd2FreeVip: () -> Unit = {}
 
 
     fun lookAd2VipTemplate(listener: () -> Unit) {

@@ -44,14 +44,14 @@ class DialogVipTemplateMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
 
     private var popuBean: AIFaceTemplateBean? = null
 
-    private lateinit var tryNow: (AIFaceTemplateBean) -> Unit
+    private var tryNow: (AIFaceTemplateBean) -> Unit = {}
 
     @OnClick(R.id.btnGo, R.id.content)
     fun onclick(view: View) {
         when (view.id) {
             R.id.btnGo -> {
                 // The dialog closes even when popuBean is null. Analytics and tryNow run only when
-                // a template is loaded, and tryNow must already be set through tryNow(listener).
+                // a template is loaded, and tryNow only once set through tryNow(listener).
                 dismissAllowingStateLoss()
                 if (popuBean != null) {
                     val m = HashMap<String, Any>()

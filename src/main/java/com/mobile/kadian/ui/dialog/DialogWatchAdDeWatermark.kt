@@ -60,10 +60,10 @@ class DialogWatchAdDeWatermark : BaseDialogFragment<OrderPresenter?>(), TaskView
     }
 
     /**
-     * This must be set before the go button is tapped; reading an unset lateinit throws
-     * UninitializedPropertyAccessException.
+     * Set before the go button is tapped; a dialog recreated by the system has none, and the
+     * reward then does nothing.
      */
-    private lateinit var obtainRewardedVideoReward: (() -> Unit)
+    private var obtainRewardedVideoReward: (() -> Unit) = {}
 
     public fun obtainRewardedVideoReward(listener: (() -> Unit)) {
         obtainRewardedVideoReward = listener
