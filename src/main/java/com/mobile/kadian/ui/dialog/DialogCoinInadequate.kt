@@ -62,7 +62,7 @@ class DialogCoinInadequate : BaseDialogFragment<DialogCoinInadequateBinding>() {
             onStatis(TrackingEvent.coin_get.eventId)
             teCoin.action = CoinActionType.coin_get.id
             AnalyticsTracker.getInstance()?.trackWithMap(teCoin.name, teCoin.reflectFieldsToMap())
-            jumpCoin.invoke()
+            if (::jumpCoin.isInitialized) jumpCoin.invoke()
         }
 
         binding.mLLGetSvip.setOnClickListener {
