@@ -70,7 +70,11 @@ class DialogCouponVip : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
 
     private var useCouponAction: (() -> Unit)? = null
 
+    private var isDismissing = false
+
     private fun dismissWithAnimation() {
+        if (isDismissing) return
+        isDismissing = true
         showDismissAnim()
     }
 
