@@ -79,7 +79,7 @@ class DialogDiy10MinTips : BaseDialogFragment<DialogDiy10MinTipBinding>() {
             }
             tvGoIt.setOnClickListener {
                 // The callback runs before the dismiss, while the fragment is still attached.
-                clickConfirm.invoke()
+                if (::clickConfirm.isInitialized) clickConfirm.invoke()
                 dismissAllowingStateLoss()
             }
             ivClose.setOnClickListener {
