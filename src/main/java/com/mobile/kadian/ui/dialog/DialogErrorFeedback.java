@@ -113,7 +113,8 @@ public class DialogErrorFeedback
             getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Replaces the dialog's default dismiss handling without notifying anyone
+                    // Passes the dismiss on to the fragment's own handling
+                    DialogErrorFeedback.this.onDismiss(dialog);
                 }
             });
         }
