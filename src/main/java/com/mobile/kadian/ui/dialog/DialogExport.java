@@ -34,7 +34,7 @@ public class DialogExport extends BaseDialogFragment<SettingsPresenter2> {
      * on.
      */
     private static final long MSG_INTERVAL = 30000L;
-    public final String[] msgList = new String[]{getContext().getString(2131952803), getContext().getString(2131952933)};
+    public final String[] msgList = new String[2];
 
     /**
      * Must hold at least two entries, because onTick reads indices 0 and 1.
@@ -87,6 +87,8 @@ public class DialogExport extends BaseDialogFragment<SettingsPresenter2> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        msgList[0] = getString(2131952803);
+        msgList[1] = getString(2131952933);
         setStyle(STYLE_NO_TITLE, 2132018434);
         setCancelable(false);
         (autoTimer = new RepeatingTimer(1000L) {
