@@ -123,8 +123,8 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
     }
 
     override fun onDestroy() {
-        // This releases the connector made in handleGooglePlay.
-        iapConnector.destroy()
+        // This releases the connector made in handleGooglePlay, if it was made.
+        if (::iapConnector.isInitialized) iapConnector.destroy()
         Logger.debug("onDestroy")
         super.onDestroy()
     }
