@@ -104,7 +104,7 @@ class MemberListAdapter(data : MutableList<ComboBeans.ComboBean>?):
         for(item in data){
             item.isSelected = false
         }
-        data[index].isSelected = true
+        data.getOrNull(index)?.isSelected = true
         notifyDataSetChanged()
     }
 }

@@ -321,7 +321,7 @@ class DialogInitCombMQ : BaseBindingDialogFragment<FrgmentInitCombBinding, Payme
 
     private fun selectItem(index: Int) {
         memberListAdapter?.selectItem(index)
-        currentCombo = memberListAdapter?.getItem(index) as ComboBeans.ComboBean?
+        currentCombo = memberListAdapter?.getItemOrNull(index) as ComboBeans.ComboBean?
         if (currentCombo?.isInitDiscount == true) {
             val drawable = DrawableCreator.Builder()
                 .setCornersRadius(ScreenUtils.dpToPx(4.0f).toFloat())
