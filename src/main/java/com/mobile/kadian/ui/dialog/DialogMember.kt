@@ -234,7 +234,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
                 if (combo != null) {
                     memberFourItemAdapter.selectNone()
                 } else {
-                    memberFourItemAdapter.selectItem(0)
+                    selectItem(memberFourItemAdapter, 0, true)
                 }
             }
         }
@@ -638,7 +638,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
                 // remember the retention combo offered when the dialog is dismissed
                 if (response?.isNotEmpty() == true && (response[0]?.status == 1)) {
                     // Only the first popup entry counts, and only when its status is 1.
-                    retentionCombo = response[0]?.combos?.get(0)
+                    retentionCombo = response[0]?.combos?.getOrNull(0)
                 }
             })
         })
