@@ -94,8 +94,8 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
     val atomicGetMemberSuccessInteger = AtomicInteger(0)
     private var mDatas: MutableList<Any?> = ArrayList<Any?>()
     private var todayFirstHandle = true
-    private lateinit var createToTaskOne: () -> Unit
-    private lateinit var createToTaskTwo: () -> Unit
+    private var createToTaskOne: () -> Unit = {}
+    private var createToTaskTwo: () -> Unit = {}
     /**
      * Checks run in order: click throttle, Play Store present, billing service available, then a
      * selected combo. Each failed check stops the purchase.
@@ -421,14 +421,14 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
     }
 
     /**
-     * Must be set before a TaskOne page's "go" button is tapped, or the lateinit access throws.
+     * Must be set before a TaskOne page's "go" button is tapped, or the tap only dismisses the dialog.
      */
     fun createToTaskOne(listener: () -> Unit) {
         createToTaskOne = listener
     }
 
     /**
-     * Must be set before a TaskTwo page's "go" button is tapped, or the lateinit access throws.
+     * Must be set before a TaskTwo page's "go" button is tapped, or the tap only dismisses the dialog.
      */
     fun createToTaskTwo(listener: () -> Unit) {
         createToTaskTwo = listener

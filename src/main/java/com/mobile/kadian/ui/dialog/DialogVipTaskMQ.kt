@@ -57,12 +57,12 @@ class DialogVipTaskMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
     private var popuBean: TemplateTaskInfo? = null
 
     /**
-     * Both callbacks must be set through createToTaskOne/createToTaskTwo before the dialog's
-     * buttons are tapped, or reading the lateinit throws. They are not saved in
+     * Both callbacks should be set through createToTaskOne/createToTaskTwo before the dialog's
+     * buttons are tapped, or tapping only dismisses the dialog. They are not saved in
      * onSaveInstanceState, so a recreated dialog has them unset.
      */
-    private lateinit var createToTaskOne: () -> Unit
-    private lateinit var createToTaskTwo: () -> Unit
+    private var createToTaskOne: () -> Unit = {}
+    private var createToTaskTwo: () -> Unit = {}
 
     @OnClick(R.id.iv_close)
     fun onclick(view: View) {
