@@ -46,10 +46,10 @@ class DialogVipTemplateMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
 
     private var tryNow: (AIFaceTemplateBean) -> Unit = {}
 
-    @OnClick(R.id.btnGo, R.id.content)
+    @OnClick(R.id.btnGo, R.id.content, R.id.btnClose)
     fun onclick(view: View) {
         when (view.id) {
-            R.id.btnGo -> {
+            R.id.btnGo, R.id.content -> {
                 // The dialog closes even when popuBean is null. Analytics and tryNow run only when
                 // a template is loaded, and tryNow only once set through tryNow(listener).
                 dismissAllowingStateLoss()
