@@ -25,6 +25,10 @@ public class DirChooseDialog extends BottomSheetDialogFragment {
     private final List<DirInfo> dirInfos;
     private final OnItemClickListener listener;
 
+    public DirChooseDialog() {
+        this(null, null);
+    }
+
     public DirChooseDialog(@Nullable List<DirInfo> dirInfos, @Nullable OnItemClickListener listener) {
         this.dirInfos = dirInfos;
         this.listener = listener;
