@@ -102,6 +102,7 @@ public class LoadingDialog extends BaseDialogFragment<DefaultPresenter> {
             final WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = width;
             params.height = width;
+            getDialog().getWindow().setAttributes(params);
         }
 
         // The rotation is started again on every onStart, so the wheel turns again when the dialog
