@@ -432,7 +432,7 @@ OnItemClickListener, ResultView, com.scwang.smart.refresh.layout.listener.OnRefr
     /**
      * 按日期分组的模板列表适配器
      */
-    private inner class TemplateAdapter2 constructor(data: MutableList<AIFaceTemplateBean>) : BaseSectionQuickAdapter<AIFaceTemplateBean, BaseViewHolder>(R.layout.item_ai_templates, R.layout.widget_ai_face_header_item), LoadMoreModule {
+    private inner class TemplateAdapter2 constructor(data: MutableList<AIFaceTemplateBean>) : BaseSectionQuickAdapter<AIFaceTemplateBean, BaseViewHolder>(R.layout.widget_ai_face_header_item, R.layout.item_ai_templates), LoadMoreModule {
 
         override fun convert(holder: BaseViewHolder, aiFaceTemplateBean: AIFaceTemplateBean) {
             val options =
