@@ -351,7 +351,7 @@ class AiMagicFaceFragment : BaseLazyFragment<Presenter>(), CommercialCallBack {
         )
         // Behaviour 0 is the legacy setUserVisibleHint mode, not
         // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT.
-        pagerAdapter = (object : FragmentPagerAdapter(fragmentManager!!, 0) {
+        pagerAdapter = (object : FragmentPagerAdapter(childFragmentManager, 0) {
             override fun getCount(): Int = listFrg.size
             override fun getItem(position: Int): Fragment {
                 return listFrg[position]
@@ -608,6 +608,15 @@ class AiMagicFaceFragment : BaseLazyFragment<Presenter>(), CommercialCallBack {
 
                 override fun onError(index: Int, e: Throwable) {
                     LogUtils.e("onError:" + e.message)
+                    activity?.runOnUiThread {
+                        loadingComplete()
+                        imageToBase64 = ImageBase64Util.imageToBase64(mImagePath)
+                        GlideUtils.loadNormal(
+                            requireContext(),
+                            mImagePath,
+                            binding.mIvPic
+                        )
+                    }
                 }
             }).launch()
     }
