@@ -227,7 +227,7 @@ class DressFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initVp()
         titleMemberIm?.setOnClickListener(this)
         titleUserIm?.setOnClickListener(this)
