@@ -136,7 +136,7 @@ class FrDanceEditLocalImage : BaseVmFragment<FrDanceEditLocalImageBinding, AIDan
                 } else {
                     File(it.availablePath)
                 }
-                onCopyImage(file)
+                if (file != null) onCopyImage(file)
             }
         }
     }
