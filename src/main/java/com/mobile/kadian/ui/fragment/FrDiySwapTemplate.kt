@@ -60,6 +60,9 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
     private val workManager by lazy {
         WorkManager.getInstance(requireContext())
     }
+    private val workStatusLiveData by lazy {
+        workManager.getWorkInfosForUniqueWorkLiveData("fileUploadWork")
+    }
     private val mTemplateAdapter by lazy {
         DiyTemplateListAdapter()
     }
@@ -124,7 +127,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
         // success or failure event. In that state, no observer on the unique work "fileUploadWork"
         // is registered.
         if(LocalDataStore.instance.getDiyUploadStatus() != -1){
-            workManager.getWorkInfosForUniqueWorkLiveData("fileUploadWork")
+            workStatusLiveData.also { it.removeObservers(this) }
                 .observe(this) { workInfos ->
                     if(!workInfos.isNullOrEmpty()){
                         // Only the first WorkInfo of the unique work is checked.
