@@ -87,10 +87,10 @@ class FrMyWork : BaseMvpFragment<FrMyWorkBinding, DanceTaskView, DanceView>(), D
 
         binding.refreshLayout.mRefreshLayout.setupSmartRefresh(
             onRefresh = {
-                loadData(false, true, typeName)
+                loadData(true, false, typeName)
             },
             onLoadMore = {
-                loadData(false, false, typeName)
+                loadData(false, true, typeName)
             }
         )
     }
@@ -137,11 +137,12 @@ class FrMyWork : BaseMvpFragment<FrMyWorkBinding, DanceTaskView, DanceView>(), D
             mPhotoRecordAdapter.setList(result.listData as List<AiResult>)
 
         } else if (result.isSuccess) {
-            // Rows are appended only while hasMore is true.
+            // Rows are appended on every page; hasMore only decides how the footer closes.
             if (result.hasMore) {
                 binding.refreshLayout.mRefreshLayout.finishLoadMore()
                 mPhotoRecordAdapter.addData(result.listData as List<AiResult>)
             } else {
+                mPhotoRecordAdapter.addData(result.listData as List<AiResult>)
                 binding.refreshLayout.mRefreshLayout.finishLoadMoreWithNoMoreData()
             }
 
