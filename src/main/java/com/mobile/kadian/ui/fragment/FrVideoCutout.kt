@@ -609,9 +609,9 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
         setTrimPointValue()
         mVideoTrackTop.setVolumeGain(defaultVolumeValue, defaultVolumeValue)
         addRemainVideoClip()
-        // If false, the stored transform is applied to the new top clips. If true, only the
-        // gesture baselines are reset, so the next pinch or drag starts from scale 1 and zero
-        // offset.
+        // If false, the stored transform is applied to the new top clips. If true, the stored
+        // transform and gesture baselines are reset, so the next pinch or drag starts from scale
+        // 1 and zero offset.
         if (!resetTransform) {
             updateTopTrackTransform2DFx()
         } else {
@@ -630,6 +630,10 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
         oldDegree = 0.0
         oldTransX = 0.0
         oldTransY = 0.0
+        mTopScaleValue = 1.0
+        mTopRotateAngle = 0.0
+        mUpTransX = 0.0
+        mUpTransY = 0.0
     }
 
     fun playVideo(startTime: Long, endTime: Long) {
