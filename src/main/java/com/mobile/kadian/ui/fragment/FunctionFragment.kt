@@ -115,10 +115,14 @@ class FunctionFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), OnRefre
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun lazyLoad() {
