@@ -603,8 +603,8 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered once per instance and undone only in onDestroy. EventBus refuses to register
-        // the same subscriber twice.
-        EventBus.getDefault().register(this)
+        // the same subscriber twice, so a recreated view skips the call.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         UMEventUtil.single(App.instance, UMEvent.profile_show)
         // 初始化素材栏位
         val layoutManager = LinearLayoutManager(context)
