@@ -54,7 +54,7 @@ class QuickAIPhotoTaskWorker(
             val aiPhotoRecord = aiPhotoDao.findRecord(requestId = photoTaskId)
             val currentTimeMillis = System.currentTimeMillis()
             // 超过时限按下载失败处理
-            if ((currentTimeMillis - aiPhotoRecord.timestamp) > 72 * 60 * 60) {
+            if ((currentTimeMillis / 1000 - aiPhotoRecord.timestamp) > 72 * 60 * 60) {
                 onTaskError(photoTaskId, -1, "downloadImage error")
             } else {
                 onTaskError(photoTaskId, -1, "轮询过程中出现异常: $message")
