@@ -377,7 +377,11 @@ class QuickAiPhotoViewModel : BaseViewModel() {
     fun countPreview(countryCode: Int, cityCode: Int) {
         viewModelScope.launch {
             // The server response is not used. This call only reports the preview count.
-            ServiceHolder.defaultService.getTenfaceCountSuspend(countryCode, cityCode, 3)
+            try {
+                ServiceHolder.defaultService.getTenfaceCountSuspend(countryCode, cityCode, 3)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
