@@ -67,7 +67,7 @@ class QuickAIPhotoTaskWorker(
     private suspend fun queryTask(photoTaskId: Int) {
         var queryAiTask = apiService.getTxRealsInfo(photoTaskId)
         // Polls until status 1 or a status other than 0; a response that is not ok is queried
-        // again without waiting.
+        // again after the same 10 s wait.
         while (true) {
             if (queryAiTask?.isOk == true) {
                 val result = queryAiTask.result as AiResult
@@ -93,6 +93,8 @@ class QuickAIPhotoTaskWorker(
                         break
                     }
                 }
+            } else {
+                delay(TimeUnit.SECONDS.toMillis(10))
             }
             queryAiTask = apiService.getTxRealsInfo(photoTaskId)
         }

@@ -68,6 +68,8 @@ class QuickModelAIPhotoTaskWorker(private val appContext: Context, workerParamet
                         break
                     }
                 }
+            } else {
+                delay(TimeUnit.SECONDS.toMillis(30))
             }
         }
     }
@@ -83,7 +85,7 @@ class QuickModelAIPhotoTaskWorker(private val appContext: Context, workerParamet
         val record = aiPhotoDao.getRecord(taskId = taskId)
         // Old records keep the bare "downloadImage error" remark, which makes onTaskError
         // overwrite the status with -1.
-        if (System.currentTimeMillis() - record.timestamp > 259_200) {
+        if (System.currentTimeMillis() / 1000 - record.timestamp > 259_200) {
             onTaskError(taskId, -1, "downloadImage error")
             return
         }
