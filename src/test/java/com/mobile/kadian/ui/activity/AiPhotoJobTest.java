@@ -24,7 +24,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionConfig;
 import com.mobile.kadian.R;
 import com.mobile.kadian.ShadowFaceDetector;
+import com.mobile.kadian.bean.CreatePortraitReq;
 import com.mobile.kadian.http.bean.ImageItem;
+import com.mobile.kadian.mvp.presenter.AIPhotoUploadPresenter;
 import com.mobile.kadian.mvp.presenter.TestScreen;
 import com.mobile.kadian.ui.adapter.AiImageAdapter;
 import com.mobile.kadian.ui.dialog.DialogCustomTemplateState;
@@ -35,6 +37,7 @@ import com.mobile.kadian.ui.dialog.DialogTryAgain;
 import com.mobile.kadian.ui.fragment.FrAIPhotoChild;
 import com.mobile.kadian.ui.fragment.FrAIPhotos;
 import data.entity.AIPhotoRecordEntity;
+import app.files.FileUtils2;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
@@ -47,6 +50,7 @@ import com.google.gson.stream.JsonWriter;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
 
@@ -248,5 +252,19 @@ public class AiPhotoJobTest {
         JobSteps.await(() -> find(photos, DialogCustomTemplateState.class) != null);
         ((DialogFragment) find(photos, DialogCustomTemplateState.class)).getDialog().findViewById(R.id.tv_dialogCustomTemplateState_btn_top).performClick();
         worksShow(service.getIntExtra("key_ai_photo_task_id", 0), "Studio");
+    }
+
+    /** The model is trained on every photo: the zip of the upload screen's presenter holds all fifteen. */
+    @Test
+    public void portraitZipHoldsEveryPhoto() throws Exception {
+        CreatePortraitReq req = new CreatePortraitReq(0, "", "", null, "", "", 1, null, null, 0, 0);
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 15; i++) paths.add(ChosenPhoto.png("roll" + i).getPath());
+        req.setImagePaths(paths);
+        new AIPhotoUploadPresenter().createPortraitImageZip(req);
+        JobSteps.await(() -> req.getZipFileName().startsWith(FileUtils2.getRecordDir()));
+        try (ZipFile zip = new ZipFile(req.getZipFileName())) {
+            assertEquals(15, zip.size());
+        }
     }
 }
