@@ -118,4 +118,23 @@ public class OnboardingTest {
         assertNotNull(next.getSerializableExtra(EntryActivity.KEY_COMBO_LIST));
         assertTrue(guide.isFinishing());
     }
+
+    /** GuideUI with a single configured video shows that one page, and its action button leads to the first-run paywall. */
+    @Test
+    public void guideWithOneVideoLeadsToThePaywall() throws Exception {
+        LocalDataStore.instance.setGuideBVideo(GsonUtils.fromJson(
+                "{\"ab_test\":9,\"region\":\"US\",\"video\":[{\"type\":4,\"url\":\"\"}]}",
+                SystemConfig.ConfigInfoBean.GuideConfig.class));
+        GuideUI guide = TestScreen.open(GuideUI.class, new Intent());
+        androidx.viewpager2.widget.ViewPager2 pager = guide.findViewById(R.id.vpGuide);
+        TestScreen.idleUntil(() -> pager.getAdapter() != null);
+        assertEquals(1, pager.getAdapter().getItemCount());
+        // The only page is the last one, so the action button reads "Get started".
+        android.widget.TextView action = guide.findViewById(R.id.mTvAction);
+        assertEquals(guide.getString(R.string.string_7f1304bf), action.getText().toString());
+        action.performClick();
+        Intent next = TestScreen.nextStarted();
+        assertNotNull("GuideUI started nothing", next);
+        assertEquals(EntryActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
