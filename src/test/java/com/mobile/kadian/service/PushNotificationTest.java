@@ -71,6 +71,26 @@ public class PushNotificationTest {
         assertTrue(trampoline.isFinishing());
     }
 
+    /** Two pushes without push_time share notification 0; its tap goes where the later push points. */
+    @Test
+    public void aLaterPushWithoutTimeRetargetsTheSharedNotification() throws Exception {
+        TestScreen.signIn();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String[] push : new String[][]{{"41", "1", ""}, {"43", "3", "12"}}) {
+            service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                    .addData("id", push[0]).addData("jump_type", push[1]).addData("jump_extend", push[2])
+                    .addData("title", "News " + push[0]).build());
+            String title = "News " + push[0];
+            TestScreen.idleUntil(() -> shadowOf(nm).getNotification(0) != null
+                    && title.equals(shadowOf(nm).getNotification(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString()));
+        }
+        Intent tap = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("43", tap.getStringExtra("id"));
+        assertEquals("3", tap.getStringExtra("jump_type"));
+        assertEquals("12", tap.getStringExtra("jump_extend"));
+    }
+
     /** Each jump_type's target, and a malformed jump_extend falling back to home alone. */
     @Test
     public void jumpTypesRouteToTheirScreens() throws Exception {
