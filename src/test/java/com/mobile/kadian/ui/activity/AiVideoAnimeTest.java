@@ -52,24 +52,7 @@ public class AiVideoAnimeTest {
         TestScreen.signIn();
         TestScreen.online();
         StandInServer.shared().useFaceApiFor(FACE_API);
-        // The trim screen as VideoSelectCallback opens it for template 101 (5 s at most) with the user's 8 s video.
-        AIFaceTemplateBean template = new AIFaceTemplateBean();
-        template.setId(101);
-        template.setProjectId("p1");
-        template.setModelId("m101");
-        File own = ChosenPhoto.video("own17", 8);
-        UploadMediaBean picked = new UploadMediaBean();
-        picked.setMediaPath(own.getParent());
-        picked.setMediaName(own.getName());
-        picked.setMaxCropMill(5000);
-        picked.setMinCropMill(3000);
-        picked.setDestination(2);
-        picked.setFileDuration(8000);
-        picked.setTemplateBean(template);
-        Intent trim = new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)
-                .putExtra("video", new ArrayList<>(List.of(picked)));
-        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, trim).setup().get();
-        JobSteps.await(() -> editor.trimmerView.getRangeEnd() > 0);
+        VideoEditorActivity editor = trimScreen(ChosenPhoto.video("own17", 8));
         assertEquals(5000, editor.trimmerView.getRangeEnd());
 
         // ffmpeg cuts the first 5 s, the cut is uploaded and the anime job made from it.
@@ -98,5 +81,48 @@ public class AiVideoAnimeTest {
         VideoAnimeRecordBean first = (VideoAnimeRecordBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertEquals(1, first.getStatus());
         assertEquals(result.getStringExtra("video_path"), first.getRes_link());
+    }
+
+    /** A landscape HD video is cut to 1080 wide with its shape kept, not squeezed into 1080x720. */
+    @Test
+    public void aLandscapeVideoKeepsItsShapeWhenCut() throws Exception {
+        TestScreen.signIn();
+        TestScreen.online();
+        StandInServer.shared().useFaceApiFor(FACE_API);
+        VideoEditorActivity editor = trimScreen(ChosenPhoto.video("wide17", 8, "1280x720"));
+        editor.findViewById(R.id.done_button).performClick();
+        JobSteps.await(editor::isFinishing);
+
+        // The cut the app uploaded, in this machine's copy of the bucket.
+        File cut;
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos").toPath())) {
+            cut = files.filter(f -> f.toString().endsWith(".mp4")).findFirst().orElseThrow().toFile();
+        }
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
+                "-of", "csv=p=0", cut.getPath()).start();
+        String size = new String(probe.getInputStream().readAllBytes()).trim();
+        assertEquals(0, probe.waitFor());
+        assertEquals("1080,608", size);
+    }
+
+    /** The trim screen as VideoSelectCallback opens it for template 101 (5 s at most) with the user's 8 s video. */
+    private static VideoEditorActivity trimScreen(File own) throws Exception {
+        AIFaceTemplateBean template = new AIFaceTemplateBean();
+        template.setId(101);
+        template.setProjectId("p1");
+        template.setModelId("m101");
+        UploadMediaBean picked = new UploadMediaBean();
+        picked.setMediaPath(own.getParent());
+        picked.setMediaName(own.getName());
+        picked.setMaxCropMill(5000);
+        picked.setMinCropMill(3000);
+        picked.setDestination(2);
+        picked.setFileDuration(8000);
+        picked.setTemplateBean(template);
+        Intent trim = new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)
+                .putExtra("video", new ArrayList<>(List.of(picked)));
+        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, trim).setup().get();
+        JobSteps.await(() -> editor.trimmerView.getRangeEnd() > 0);
+        return editor;
     }
 }

@@ -33,8 +33,13 @@ final class ChosenPhoto {
 
     /** The user's own video (96x64, 10 fps, a silent sound track) of this length, recorded here by ffmpeg. */
     static File video(String name, int seconds) throws Exception {
+        return video(name, seconds, "96x64");
+    }
+
+    /** The same at another frame size, such as "1280x720". */
+    static File video(String name, int seconds, String size) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc2=size=96x64:rate=10",
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc2=size=" + size + ":rate=10",
                 "-f", "lavfi", "-i", "anullsrc=channel_layout=mono:sample_rate=8000", "-t", String.valueOf(seconds),
                 "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", file.getPath()).inheritIO().start();
         if (ffmpeg.waitFor() != 0) throw new AssertionError("ffmpeg could not record " + file);
