@@ -168,6 +168,45 @@ public class AiArtJobTest {
         }
     }
 
+    /** The device loses its connection while the works list waits: the wait ends with the network error. */
+    @Test
+    public void lostConnectionWhileWaitingShowsTheError() throws Exception {
+        AiArtCustomActivity custom = customFromProfile();
+        JobSteps.buy(app.core.UserSession.getUser(), 1, "subscription_week");
+        withPhoto(custom, "face18c");
+        click(custom.findViewById(R.id.mRvStyle), 2);
+        custom.findViewById(R.id.mTvStart).performClick();
+        ChosenPhoto.dialog(custom, "DialogCustomTemplateState").requireView()
+                .findViewById(R.id.tv_dialogCustomTemplateState_btn_top).performClick();
+        Intent listIntent = TestScreen.nextStarted();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        AiArtListActivity list = Robolectric.buildActivity(AiArtListActivity.class, listIntent).setup().get();
+        // The works list has loaded and the wait for the new work has begun.
+        android.widget.TextView progress = list.findViewById(R.id.tv_bt_content);
+        for (int i = 0; i < 100 && progress.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            clock.triggerActions();
+        }
+        assertTrue("the list is not waiting for the work", progress.getText().length() > 0);
+
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
+        org.robolectric.shadows.ShadowToast.reset();
+        // The first poll is due after 8 s.
+        for (int i = 0; i < 20 && org.robolectric.shadows.ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        }
+        JobSteps.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertNotNull("the wait went on without a word", shown);
+        assertEquals(list.getString(R.string.network_error), String.valueOf(((android.widget.TextView) shown.getView()).getText()));
+    }
+
     /**
      * The anime home's template tile opens the preview; there a VIP's saved face on the anime (type 104) template
      * is sent as an AI-art task, not a face-swap job, and "check it" opens the works list.
