@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.mobile.kadian.R;
 import com.mobile.kadian.bean.HttpResult;
 import com.mobile.kadian.http.bean.CurrentGoldBean;
 import com.mobile.kadian.http.bean.DiyTemplateRecord;
+import com.mobile.kadian.http.bean.DiyTemplateRecordBean;
 import com.mobile.kadian.mvp.presenter.TestScreen;
 import com.mobile.kadian.ui.fragment.FrDiySwapRecord;
 import com.mobile.kadian.ui.fragment.FrDiySwapTemplate;
@@ -166,16 +168,7 @@ public class DiySwapListUITest {
     /** A long template is cut on the device by the create-task work; the records tab shows how it ended. */
     @Test
     public void longTemplateRunsTheCreateTaskWork() throws Exception {
-        TestScreen.signIn();
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // A long swap costs 60 coins: the new user's 20 and eight rewarded ads.
-        for (int i = 0; i < 8; i++) ServiceHolder.getDefaultService().addGold("1", null).blockingFirst();
-        ownTemplate(5, 90);
-        face();
+        longSwapReady();
         DiySwapListUI hub = Robolectric.buildActivity(DiySwapListUI.class).setup().get();
 
         DiyTemplatePreviewUI preview = openFirstTemplate(hub);
@@ -199,5 +192,52 @@ public class DiySwapListUITest {
         TextView status = records.requireView().findViewById(R.id.tv_video_content);
         TestScreen.idleUntil(() -> status.getText().length() > 0);
         assertEquals(hub.getString(R.string.video_handleSuccess), status.getText().toString());
+    }
+
+    /** A finished long swap is saved from its result screen: its segments are downloaded and joined into one video. */
+    @Test
+    public void longResultIsSavedFromItsSegments() throws Exception {
+        longSwapReady();
+        make(openFirstTemplate(Robolectric.buildActivity(DiySwapListUI.class).setup().get()));
+        WorkManager wm = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        TestScreen.idleUntil(() -> finished(wm, "fileCreateTaskWork") != null);
+        DiyTemplateRecordBean done = null;
+        for (int i = 0; i < 5 && done == null; i++) {
+            for (Object r : records()) if (((DiyTemplateRecordBean) r).getStatus() == 1) done = (DiyTemplateRecordBean) r;
+        }
+        assertNotNull("the long swap never finished", done);
+        assertTrue(done.getRes_link().size() > 1);
+
+        // As the records tab opens a finished record.
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("diy_record_template", done);
+        bundle.putBoolean("is_custom", true);
+        bundle.putInt("is_ad", 0);
+        bundle.putSerializable("swap_type", 0);
+        AiFaceResultActivity result = Robolectric.buildActivity(AiFaceResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AiFaceResultActivity.class).putExtras(bundle)).setup().get();
+        result.findViewById(R.id.mIvSaveVip).performClick();
+        TestScreen.idleUntil(() -> finished(wm, "fileSaveTaskWork") != null);
+        assertEquals(WorkInfo.State.SUCCEEDED, finished(wm, "fileSaveTaskWork"));
+    }
+
+    private static WorkInfo.State finished(WorkManager wm, String work) {
+        try {
+            List<WorkInfo> infos = wm.getWorkInfosForUniqueWork(work).get();
+            return infos.isEmpty() || !infos.get(0).getState().isFinished() ? null : infos.get(0).getState();
+        } catch (Exception e) { return null; }
+    }
+
+    /** A signed-in user online with a 90 s template of their own, a saved face, and the 60 coins a long swap costs (the new user's 20 and eight rewarded ads). */
+    private static void longSwapReady() throws Exception {
+        TestScreen.signIn();
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (int i = 0; i < 8; i++) ServiceHolder.getDefaultService().addGold("1", null).blockingFirst();
+        ownTemplate(5, 90);
+        face();
     }
 }
