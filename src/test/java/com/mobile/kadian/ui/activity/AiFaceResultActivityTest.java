@@ -147,6 +147,17 @@ public class AiFaceResultActivityTest {
         awaitDialog(wallpaper, "dialogMember");
     }
 
+    /** An image result left in the background and restored after the app's process was gone still shows the picture. */
+    @Test
+    public void anImageResultIsRestoredAfterTheProcessIsGone() throws Exception {
+        AiFaceResultActivity screen = openResult(0);
+        Bundle state = new Bundle();
+        screen.onSaveInstanceState(state);
+        EventBus.getDefault().removeAllStickyEvents();  // a new process starts with none
+        AiFaceResultActivity restored = Robolectric.buildActivity(AiFaceResultActivity.class, screen.getIntent()).setup(state).get();
+        assertFalse("the restored result screen found no result", restored.isFinishing());
+    }
+
     /** The system's live-wallpaper picker, which WallpaperActivity opens, finds the app's wallpaper and reads its descriptor. */
     @Test
     public void theLiveWallpaperIsOfferedToThePicker() throws Exception {
