@@ -93,9 +93,11 @@ public class AiPhotoCollectionJobTest {
         return gender;
     }
 
-    /** Female, three styles chosen: the purchase screen gets the face and the style ids. */
-    private static Intent purchaseFromStyles(Intent gender) throws Exception {
-        AiPhotoCollectionSelectGenderActivity styles = Robolectric.buildActivity(AiPhotoCollectionSelectGenderActivity.class, gender).setup().get();
+    /** Female, three styles chosen (on a style step recreated first, as by a rotation, if asked): the purchase screen gets the face and the style ids. */
+    private static Intent purchaseFromStyles(Intent gender, boolean recreated) throws Exception {
+        org.robolectric.android.controller.ActivityController<AiPhotoCollectionSelectGenderActivity> step =
+                Robolectric.buildActivity(AiPhotoCollectionSelectGenderActivity.class, gender).setup();
+        AiPhotoCollectionSelectGenderActivity styles = (recreated ? step.recreate() : step).get();
         styles.findViewById(R.id.mLLGender).performClick();
         styles.findViewById(R.id.mLLFeMale).performClick();
         RecyclerView female = styles.findViewById(R.id.mRvStyleFeMale);
@@ -123,7 +125,7 @@ public class AiPhotoCollectionJobTest {
     public void albumIsPaidInCoinsAndShown() throws Exception {
         TestScreen.online();
         JobSteps.buy(TestScreen.signIn(), 2, "goldcoins_base");   // 20 + 100 coins
-        Intent purchase = purchaseFromStyles(genderFromEntry());
+        Intent purchase = purchaseFromStyles(genderFromEntry(), false);
 
         AiPhotoCollectionPurchaseActivity pay = Robolectric.buildActivity(AiPhotoCollectionPurchaseActivity.class, purchase).setup().get();
         RecyclerView offers = pay.findViewById(R.id.mRvList);
@@ -154,7 +156,7 @@ public class AiPhotoCollectionJobTest {
         TestScreen.online();
         TestScreen.signIn();
         AiPhotoCollectionPurchaseActivity pay = Robolectric.buildActivity(AiPhotoCollectionPurchaseActivity.class,
-                purchaseFromStyles(genderFromEntry())).setup().get();
+                purchaseFromStyles(genderFromEntry(), false)).setup().get();
         RecyclerView offers = pay.findViewById(R.id.mRvList);
         JobSteps.await(() -> offers.getAdapter().getItemCount() == 3);
         click(laidOut(pay, R.id.mRvList), offer(offers, 4));
@@ -162,5 +164,13 @@ public class AiPhotoCollectionJobTest {
         assertNotNull(next);
         assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(20, JobSteps.coins());
+    }
+
+    /** The style step recreated (a rotation) still hands the chosen face on to the purchase screen. */
+    @Test
+    public void styleStepKeepsTheFaceWhenRecreated() throws Exception {
+        TestScreen.online();
+        TestScreen.signIn();
+        purchaseFromStyles(genderFromEntry(), true);
     }
 }
