@@ -132,6 +132,29 @@ public class CustomSwapEntryActivityTest {
         assertEquals(1, mine.getResult().getList().size());
     }
 
+    /** The picker's folder list, open when the phone is turned, comes back with the recreated picker. */
+    @Test
+    public void folderListSurvivesRotation() throws Exception {
+        CustomSwapEntryActivity entry = TestScreen.open(CustomSwapEntryActivity.class, new Intent());
+        JobSteps.await(() -> false);
+        entry.findViewById(R.id.mLLUpload).performClick();
+        JobSteps.await(() -> false);
+        Intent picker = JobSteps.requested(entry, 10000);
+
+        org.robolectric.android.controller.ActivityController<SelectActivity> select = Robolectric.buildActivity(SelectActivity.class, picker).setup();
+        File own = ChosenPhoto.video("own9", 8);
+        CursorData video = new CursorData("1", own.getName(), own.getPath(), 8000, "video/mp4", "Camera", 0, false);
+        video.setMediaType(256);
+        JobSteps.await(() -> false);
+        select.get().onQueryResult(Map.of("Camera", List.of(video)), List.of(video));
+        select.get().findViewById(R.id.btn_choose_dir).performClick();
+        JobSteps.await(() -> select.get().getSupportFragmentManager().findFragmentByTag("dialog_choose_res") != null);
+        assertNotNull("no folder list", select.get().getSupportFragmentManager().findFragmentByTag("dialog_choose_res"));
+
+        select.recreate();
+        assertNotNull("the folder list was lost", select.get().getSupportFragmentManager().findFragmentByTag("dialog_choose_res"));
+    }
+
     /** A visitor who spent 10 of the 20 coins on an AI anime image is offered membership instead of the picker. */
     @Test
     public void visitorShortOfCoinsGetsMemberSheetNotPicker() throws Exception {
