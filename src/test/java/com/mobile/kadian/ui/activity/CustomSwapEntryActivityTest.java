@@ -94,18 +94,7 @@ public class CustomSwapEntryActivityTest {
         assertNotNull("the picker got no config", picker.getSerializableExtra("EXTRA_KEY_CONFIG"));
 
         // The picker's gallery query finds the user's own 8 s video; a tap on it opens the trim screen.
-        SelectActivity select = Robolectric.buildActivity(SelectActivity.class, picker).setup().get();
-        File own = ChosenPhoto.video("own9", 8);
-        CursorData video = new CursorData("1", own.getName(), own.getPath(), 8000, "video/mp4", "Camera", 0, false);
-        video.setMediaType(256);
-        JobSteps.await(() -> false);
-        select.onQueryResult(Map.of("Camera", List.of(video)), List.of(video));
-        RecyclerView grid = select.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LocalMediaFragment)
-                .findFirst().get().requireView().findViewById(R.id.mDataRv);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
-        JobSteps.await(() -> false);
+        SelectActivity select = pickOwnVideo(picker, "own9", 8);
         Intent trim = JobSteps.requested(select, 1000);
 
         // The whole video is kept: the trim screen hands it to the upload work and closes.
@@ -155,6 +144,33 @@ public class CustomSwapEntryActivityTest {
         assertNotNull("the folder list was lost", select.get().getSupportFragmentManager().findFragmentByTag("dialog_choose_res"));
     }
 
+    /** A trim over a minute shows the long-video tip; after the phone is turned, its button still closes it. */
+    @Test
+    public void longVideoTipWorksAfterRotation() throws Exception {
+        // As on a fresh install, no DIY upload is under way (another case of this class leaves its upload marked as running).
+        app.storage.LocalDataStore.instance.setDiyUploadStatus(-1);
+        CustomSwapEntryActivity entry = TestScreen.open(CustomSwapEntryActivity.class, new Intent());
+        JobSteps.await(() -> false);
+        entry.findViewById(R.id.mLLUpload).performClick();
+        JobSteps.await(() -> false);
+        Intent picker = JobSteps.requested(entry, 10000);
+        Intent trim = JobSteps.requested(pickOwnVideo(picker, "own90", 90), 1000);
+
+        org.robolectric.android.controller.ActivityController<VideoEditorActivity> editor = Robolectric.buildActivity(VideoEditorActivity.class, trim).setup();
+        JobSteps.await(() -> editor.get().trimmerView.getRangeEnd() > 0);
+        editor.get().findViewById(R.id.done_button).performClick();
+        JobSteps.await(() -> editor.get().getSupportFragmentManager().findFragmentByTag("DialogDiy10MinTips") != null);
+        assertNotNull("no long-video tip", editor.get().getSupportFragmentManager().findFragmentByTag("DialogDiy10MinTips"));
+
+        editor.recreate();
+        JobSteps.await(() -> false);
+        androidx.fragment.app.DialogFragment tip = (androidx.fragment.app.DialogFragment) editor.get().getSupportFragmentManager().findFragmentByTag("DialogDiy10MinTips");
+        assertNotNull("the tip was lost", tip);
+        tip.requireView().findViewById(R.id.tv_go_it).performClick();
+        JobSteps.await(() -> editor.get().getSupportFragmentManager().findFragmentByTag("DialogDiy10MinTips") == null);
+        assertEquals(null, editor.get().getSupportFragmentManager().findFragmentByTag("DialogDiy10MinTips"));
+    }
+
     /** A visitor who spent 10 of the 20 coins on an AI anime image is offered membership instead of the picker. */
     @Test
     public void visitorShortOfCoinsGetsMemberSheetNotPicker() throws Exception {
@@ -171,5 +187,22 @@ public class CustomSwapEntryActivityTest {
         entry.findViewById(R.id.mLLUpload).performClick();
         assertNotNull("no member sheet", ChosenPhoto.dialog(entry, "dialogMember"));
         assertEquals(null, shadowOf(entry).getNextStartedActivityForResult());
+    }
+
+    /** The picker's gallery query finds the user's own video of the given length; a tap on it opens the trim screen. */
+    private static SelectActivity pickOwnVideo(Intent picker, String name, int seconds) throws Exception {
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class, picker).setup().get();
+        File own = ChosenPhoto.video(name, seconds);
+        CursorData video = new CursorData("1", own.getName(), own.getPath(), seconds * 1000L, "video/mp4", "Camera", 0, false);
+        video.setMediaType(256);
+        JobSteps.await(() -> false);
+        select.onQueryResult(Map.of("Camera", List.of(video)), List.of(video));
+        RecyclerView grid = select.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LocalMediaFragment)
+                .findFirst().get().requireView().findViewById(R.id.mDataRv);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+        JobSteps.await(() -> false);
+        return select;
     }
 }
