@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,6 +23,7 @@ import com.mobile.kadian.bean.VideoTemplateConcat;
 import com.mobile.kadian.http.bean.AiArtTaskResult;
 import com.mobile.kadian.mvp.presenter.TestScreen;
 import com.mobile.kadian.ui.dialog.DialogPro;
+import com.mobile.kadian.ui.dialog.DialogSaveUnlock;
 
 import app.network.ApiManager;
 
@@ -63,6 +65,8 @@ public class AiArtJobTest {
 
     @After
     public void tearDown() throws Exception {
+        // Lets the tap guards re-arm (ButterKnife posts that to the main looper) before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.reset();
         StandInServer.shared().useDefaultKeyFor(FACE_API_PATHS);
     }
@@ -166,6 +170,20 @@ public class AiArtJobTest {
                 .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals("one picture in the album", 1, album.getCount());
         }
+    }
+
+    /** A user who is not a member taps save on a work: the members-only prompt shows, and its continue button opens the member page. */
+    @Test
+    public void anUnpaidSaveOffersMembership() throws Exception {
+        Intent detail = new Intent().putExtra("image_url", StandInServer.shared().url() + "/media/art1.png");
+        AiAnimeDetailActivity screen = TestScreen.open(AiAnimeDetailActivity.class, detail);
+        screen.findViewById(R.id.mTvSave).performClick();
+        Fragment gate = ChosenPhoto.dialog(screen, "DialogSaveUnlock");
+        assertTrue("no members-only prompt: " + gate, gate instanceof DialogSaveUnlock);
+        gate.requireView().findViewById(R.id.mTvContinue).performClick();
+        Intent member = TestScreen.nextStarted();
+        assertNotNull("continue opened nothing", member);
+        assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());
     }
 
     /** The device loses its connection while the works list waits: the wait ends with the network error. */
