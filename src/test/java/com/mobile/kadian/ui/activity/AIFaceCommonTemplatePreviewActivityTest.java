@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mobile.kadian.R;
 import com.mobile.kadian.bean.AIFaceTemplateBean;
@@ -202,6 +203,21 @@ public class AIFaceCommonTemplatePreviewActivityTest {
         String[] images = service.getStringArrayExtra("extra_param_images_key");
         assertEquals(2, images.length);
         assertArrayEquals("face A is not the picked photo", Files.readAllBytes(photo.toPath()), Files.readAllBytes(Paths.get(images[0])));
+    }
+
+    /** The report button lists the reasons to report a template, and cancel closes the list. */
+    @Test
+    public void theReportButtonListsTheReasons() throws Exception {
+        AIFaceCommonTemplatePreviewActivity preview = openPreview(1);
+        TestScreen.idleUntil(() -> false);
+        preview.findViewById(R.id.mReportIv).performClick();
+
+        Fragment report = ChosenPhoto.dialog(preview, "DialogReport");
+        assertNotNull("no report dialog", report);
+        assertEquals(6, ((RecyclerView) report.requireView().findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        report.requireView().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(preview.getSupportFragmentManager().findFragmentByTag("DialogReport"));
     }
 
     @Test
