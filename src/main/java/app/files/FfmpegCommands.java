@@ -1,11 +1,6 @@
 package app.files;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.text.StringsKt;
-
-import java.util.Arrays;
-import java.util.Collection;
 
 public final class FfmpegCommands {
     public static final FfmpegCommands INSTANCE = new FfmpegCommands();
@@ -21,18 +16,12 @@ public final class FfmpegCommands {
         return "-y -i " + videoPath + " -ss " + startTime +" -t " + duration + " -vf \"scale='if(gt(iw,1080),1080,iw)':'if(gt(ih,1920),1920,ih)'\" -r " + videoFps + " -c:v libx264 -crf 23 -preset medium -c:a aac -b:a 128k " + outputPath;
     }
     public static final String[] buildExtractAudioCommand(String videoPath, String audioPath) {
-        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         // -acodec copy keeps the audio stream as is without re-encoding, and -vn drops video.
-        String cmd = String.format("-y -i %s -acodec copy -vn %s", Arrays.copyOf(new Object[]{videoPath, audioPath}, 2));
-        Intrinsics.checkNotNullExpressionValue(cmd, "format(...)");
         // Each path is passed to ffmpeg as a single argument.
         return new String[]{"-y", "-i", videoPath, "-acodec", "copy", "-vn", audioPath};
     }
     public static final String[] buildMergeCommand(String videoPath, String audioPath, String outputPath) {
-        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         // -codec copy remuxes both inputs without re-encoding.
-        String cmd = String.format("-y -i %s -i %s -codec copy %s", Arrays.copyOf(new Object[]{videoPath, audioPath, outputPath}, 3));
-        Intrinsics.checkNotNullExpressionValue(cmd, "format(...)");
         return new String[]{"-y", "-i", videoPath, "-i", audioPath, "-codec", "copy", outputPath};
     }
 

@@ -82,9 +82,6 @@ public final class ImageCompressor {
             byteArrayOutputStream = new ByteArrayOutputStream();
             bitmapScaled.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
         }
-        Bitmap bitmapFinal = BitmapFactory.decodeByteArray(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.size());
-        ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
-        bitmapFinal.compress(Bitmap.CompressFormat.JPEG, 100, byteOutput);
         return byteArrayOutputStream.toByteArray();
     }
 }

@@ -121,10 +121,6 @@ class FunctionFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), OnRefre
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun lazyLoad() {
         onStatis(TrackingEvent.Tricks_show.eventId)
         presenter?.loadPlayList(false)
