@@ -35,11 +35,11 @@ class UploadResultListener(
 ) : CosXmlResultListener {
 
     override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult?) {
-        // handleUploadResult runs on the handler's thread. Its runBlocking calls hold that thread
+        // handleUploadResult runs on a background thread. Its runBlocking calls hold that thread
         // until the template request and database work finish.
-        handler.post {
+        Thread {
             handleUploadResult(task, uploadPath, fileDuration, uploadResult, worker, mid, filePath, needDelete)
-        }
+        }.start()
     }
 
     override fun onFail(request: CosXmlRequest?, e: CosXmlClientException?, en: CosXmlServiceException?) {
