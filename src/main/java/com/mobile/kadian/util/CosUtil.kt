@@ -320,6 +320,7 @@ object CosUtil {
         // the lists below are synchronized.
         val successCount = AtomicInteger(0)
         val failCount = AtomicInteger(0)
+        val doneCount = AtomicInteger(0)
         val failedIndexes = Collections.synchronizedList(mutableListOf<String>())
         val successIndexes = Collections.synchronizedList(mutableListOf<String>())
 
@@ -360,8 +361,12 @@ object CosUtil {
                         successCount.incrementAndGet()
                     }
                     // 全部文件上传成功时回调
-                    if (successCount.get() == uploadPaths.size) {
-                        onSuccess(successIndexes)
+                    if (doneCount.incrementAndGet() == uploadPaths.size) {
+                        if (failCount.get() == 0) {
+                            onSuccess(successIndexes)
+                        } else {
+                            onError(null, null, failedIndexes)
+                        }
                     }
                 }
 
@@ -371,9 +376,10 @@ object CosUtil {
                     serviceException: CosXmlServiceException?
                 ) {
                     failedIndexes.add(uploadPath)
-                    // onError fires only when every file has failed, and it carries only the
-                    // exceptions of the last failure, plus all failed local paths.
-                    if (failCount.incrementAndGet() == uploadPaths.size) {
+                    // onError fires once every file has finished and at least one has failed, and
+                    // it carries only the exceptions of the last failure, plus all failed local paths.
+                    failCount.incrementAndGet()
+                    if (doneCount.incrementAndGet() == uploadPaths.size) {
                         onError(exception, serviceException, failedIndexes)
                     }
                 }
