@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.mobile.kadian.custom.callback.CustomDownloadCallBack;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -123,8 +124,9 @@ public class DownloadUtils {
 				Environment.MEDIA_MOUNTED)) {
 			File filePath = new File(dirName);
 			// 如果目标文件夹不存在就创建
-			if (!filePath.exists()) {
-				filePath.mkdirs();
+			File parentDir = filePath.getParentFile();
+			if (parentDir != null && !parentDir.exists()) {
+				parentDir.mkdirs();
 			}
 
 			URL url = new URL(path);
@@ -347,15 +349,17 @@ public class DownloadUtils {
 		if (!isInDir(elementDir, file) || !isInDir(elementDir, file1)) {
 			return;
 		}
+		final boolean unZip = isUnZip;
 		try {
 			addDisposable(Observable
-					.create((ObservableOnSubscribe<String>) emitter -> DownloadUtils.getInstance().downloadMaterial(url,file.getPath(), (progress, stage, path) -> {
+					.create((ObservableOnSubscribe<String>) emitter -> {
+						if (DownloadUtils.getInstance().downloadMaterial(url,file.getPath(), (progress, stage, path) -> {
 						Log.e("DownloadUtils","string = "+progress);
 						// This runs on the io thread. observeOn only moves the subscribe handlers
 						// to the main thread, not this callback.
 						if (stage){
 							if (customDownloadCallBack != null){
-								if (isUnZip) {
+								if (unZip) {
 									try {
 										// After unpacking, the archive is removed and the folder
 										// path is reported.
@@ -369,13 +373,26 @@ public class DownloadUtils {
 										});
 									} catch (IOException e) {
 										e.printStackTrace();
+										if (file.exists()){
+											file.delete();
+										}
+										FileUtils.delete(file1);
+										customDownloadCallBack.downloadFinish("");
 									}
 								} else {
 									customDownloadCallBack.downloadFinish(file.getPath());
 								}
 							}
 						}
-					}))
+					}) == null) {
+						if (file.exists()){
+							file.delete();
+						}
+						if (customDownloadCallBack != null){
+							customDownloadCallBack.downloadFinish("");
+						}
+					}
+					})
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(string -> rxDestroy(), throwable -> {
