@@ -36,14 +36,8 @@ object ImageUtils {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
         }
 
-        // The returned bytes come from a fresh quality-100 encode of this decoded result, not from
-        // outputStream itself.
-        val finalBitmap = BitmapFactory.decodeByteArray(outputStream.toByteArray(), 0, outputStream.size())
-
-        val byteArrayOutputStream = ByteArrayOutputStream()
-        finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-
-        return byteArrayOutputStream.toByteArray()
+        // The returned bytes are the last encode itself, not a re-encode of it.
+        return outputStream.toByteArray()
     }
 
     fun resizeBitmapAndCompress2Bitmap(filePath: String, maxLongEdge: Int, maxSizeBytes: Int): Bitmap? {
@@ -57,7 +51,7 @@ object ImageUtils {
         options.inSampleSize = calculateInSampleSize(options, maxLongEdge)
         options.inJustDecodeBounds = false
 
-        val scaledBitmap = scaleBitmap(BitmapFactory.decodeFile(filePath, options), maxLongEdge)
+        val scaledBitmap = BitmapFactory.decodeFile(filePath, options)?.let { scaleBitmap(it, maxLongEdge) }
 
         var quality = 100
         var outputStream = ByteArrayOutputStream()
