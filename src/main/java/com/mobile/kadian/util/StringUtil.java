@@ -51,6 +51,9 @@ public class StringUtil {
             case 3:
                 pattern = "#.000";
                 break;
+            default:
+                pattern = decimalPoiontCount > 0 ? "#." + new String(new char[decimalPoiontCount]).replace('\0', '0') : "#";
+                break;
         }
         DecimalFormat decimalFormat = new DecimalFormat(pattern);
         decimalFormat.setGroupingSize(0);
