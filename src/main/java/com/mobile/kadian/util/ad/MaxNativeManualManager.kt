@@ -61,9 +61,10 @@ class MaxNativeManualManager(applicationContext: AppCompatActivity) :
      * loadAd
      */
     fun loadAd(resultAction: ((MaxNativeAdView?) -> Unit)?) {
-        // Only the callback is stored here. It is invoked from onNativeAdLoaded with the rendered
-        // view.
+        // The callback is stored and a load is requested. It is invoked from onNativeAdLoaded with
+        // the rendered view.
         this.resultAction = resultAction
+        nativeAdLoader.loadAd(nativeAdView)
     }
 
     /**
