@@ -75,6 +75,7 @@ class MaxNativeTemplateManager(
             }
         })
         nativeAdLoader.setPlacement(placement) // Set placement name
+        nativeAdLoader.loadAd()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
