@@ -137,6 +137,8 @@ class MaxRewardManager(context: AppCompatActivity) : DefaultLifecycleObserver,
                     (mContext as BaseActivity<*>).loadingComplete()
                 } else if (mContext is BaseBindingActivity<*, *>) {
                     (mContext as BaseBindingActivity<*, *>).loadingComplete()
+                } else if (mContext is BaseActUI<*>) {
+                    (mContext as BaseActUI<*>).hideLoading()
                 }
                 showLoading = false
                 mHandler.removeCallbacks { runnable() }
@@ -203,6 +205,8 @@ class MaxRewardManager(context: AppCompatActivity) : DefaultLifecycleObserver,
 
     override fun onDestroy(owner: LifecycleOwner) {
         mHandler.removeCallbacks { runnable() }
+        // The timer name is shared by every instance, so only a wait this one started is cancelled.
+        if (showLoading) TimeoutScheduler.getInstance().cancelTask(timerId)
         super.onDestroy(owner)
         Logger.log("$TAG:onDestroy")
         // The rewarded ad is destroyed only when the owner is AiFaceResultActivity.
