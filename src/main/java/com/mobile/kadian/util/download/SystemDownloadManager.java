@@ -14,7 +14,7 @@ import java.io.File;
 
 /**
  * Hands downloads to the platform download service, which writes into the app's external Downloads
- * folder.
+ * folder, or into the given folder when one is passed.
  */
 public class SystemDownloadManager {
 
@@ -84,7 +84,7 @@ public class SystemDownloadManager {
       if (apkfile.exists()) {
         apkfile.delete();
       }
-      request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, title);
+      request.setDestinationUri(Uri.fromFile(apkfile));
       downloadManager.enqueue(request);
       ToastUtil.showToast(App.instance.getString(R.string.str_download_to)+":"+apkfile.getAbsolutePath(), Gravity.CENTER);
       switch (checkType(title)) {
