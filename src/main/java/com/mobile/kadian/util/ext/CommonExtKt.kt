@@ -266,7 +266,10 @@ fun initMaxRecyclerAdapter(
         setRepeatingInterval(5)
     }
     //Vip 不再插入广告
-    if (LoginLogic.isVip()) settings.resetFixedPositions()
+    if (LoginLogic.isVip()) settings.apply {
+        resetFixedPositions()
+        setRepeatingInterval(0)
+    }
     return MaxRecyclerAdapter(settings, templateAdapter, activity).apply {
         adPlacer.setNativeAdViewBinder(nativeAdViewBinder)
         adPlacer.setAdSize(ViewGroup.LayoutParams.MATCH_PARENT, 300)
