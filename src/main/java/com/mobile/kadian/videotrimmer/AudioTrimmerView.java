@@ -220,6 +220,9 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
             }
             return;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -337,11 +340,12 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             } catch (IllegalStateException e) {
                 if (audioTrimmerListenr != null) {
                     audioTrimmerListenr.onError(e);
                 }
+            } finally {
+                mediaPlayer.release();
             }
         }
     }
