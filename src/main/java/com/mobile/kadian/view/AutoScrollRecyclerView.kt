@@ -59,4 +59,14 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
             running = false
         }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (canRun && mAutoTask == null) start()
+    }
+
+    override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
 }
