@@ -66,10 +66,10 @@ public class CustomViewGroup extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // While no drag is flagged, the event is not dispatched and false is returned.
+        // While no drag is flagged, the event is still dispatched so interception can flag one.
         if (mIsBeingDragged) {
             return super.dispatchTouchEvent(ev);
         }
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 }
