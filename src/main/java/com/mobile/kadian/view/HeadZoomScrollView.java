@@ -110,7 +110,7 @@ public class HeadZoomScrollView extends ScrollView {
                 if (!isScrolling) {
                     //不是正在放大衰减的情况下去判断是否滑到了列表最顶部
                     if (getScrollY() != 0)
-                        return true;
+                        return super.onTouchEvent(ev);
                     else firstPosition = ev.getY();
                 }
 
@@ -133,8 +133,8 @@ public class HeadZoomScrollView extends ScrollView {
                 break;
             }
         }
-        // Every event is consumed without calling super.onTouchEvent.
-        return true;
+        // Events not consumed by the zoom are passed to super.onTouchEvent.
+        return super.onTouchEvent(ev);
     }
 
     /**
