@@ -112,9 +112,8 @@ public class NestedScrollableHost extends FrameLayout {
             } else if (scrollView instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) scrollView;
                 for(int i=0;i < viewGroup.getChildCount(); i++) {
-                   // Only a RecyclerView or ViewPager2 returned for this child is queued. Other
-                   // children are not queued themselves.
-                   View view1 =  recursionChildScrollView(viewGroup.getChildAt(i));
+                   // Every child is queued, so deeper levels are searched in turn.
+                   View view1 =  viewGroup.getChildAt(i);
                     if (view1 != null) {
                         arrayList.add(view1);
                     }
@@ -127,11 +126,11 @@ public class NestedScrollableHost extends FrameLayout {
     /**
      * 判断子View是否包含RecyclerView或者ViewPager2
      * @param view 待查找的控件
-     * @return 直接子控件中的RecyclerView或ViewPager2，没有则为null
+     * @return 子控件中的RecyclerView或ViewPager2，没有则为null
      */
     private static View recursionChildScrollView(View  view) {
-        // Checks only the direct children of the given view and returns the first RecyclerView or
-        // ViewPager2 among them.
+        // Checks the children of the given view, depth first, and returns the first RecyclerView or
+        // ViewPager2 found among them.
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for(int i=0;i < viewGroup.getChildCount(); i++) {
@@ -141,7 +140,10 @@ public class NestedScrollableHost extends FrameLayout {
                 } else if (view1 instanceof ViewPager2) {
                     return view1;
                 } else if (view1 instanceof ViewGroup) {
-                    recursionChildScrollView(view1);
+                    View found = recursionChildScrollView(view1);
+                    if (found != null) {
+                        return found;
+                    }
                 }
             }
         }
