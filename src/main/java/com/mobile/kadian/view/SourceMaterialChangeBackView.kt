@@ -117,11 +117,9 @@ class SourceMaterialChangeBackView @JvmOverloads constructor(
         viewBinding.rvPersonStyle.also {
             localPersonAdapter.setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
-                    R.id.ivAdd -> {
+                    R.id.ivAdd, R.id.ivAdd2 -> {
                         val item = localPersonAdapter.getItem(position)
-                        view.setDebounceClickListener {
-                            addLocalMaterialListener?.onAddLocalMaterialClick()
-                        }
+                        addLocalMaterialListener?.onAddLocalMaterialClick()
                     }
 
                     R.id.ivLocalMaterialDelete -> {
