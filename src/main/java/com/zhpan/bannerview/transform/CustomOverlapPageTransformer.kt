@@ -47,7 +47,7 @@ class CustomOverlapPageTransformer(
                 Log.e("transformPage", "translationX: translationX->"+page.translationX)
             }
             ViewPager2.ORIENTATION_VERTICAL -> page.translationY =
-                (if (position > 0f) -page.width else page.width) * (1 - scale) + spacing * position
+                (if (position > 0f) -page.height else page.height) * (1 - scale) + spacing * position
             else -> throw IllegalArgumentException("Gives correct orientation value, ViewPager2.ORIENTATION_HORIZONTAL or ViewPager2.ORIENTATION_VERTICAL")
         }
         //Item fading
