@@ -22,8 +22,7 @@ public class FontTagHandler implements Html.TagHandler {
     private String tagName;
 
     /**
-     * Attributes accumulate and are never cleared, so a tag without color keeps the color from an
-     * earlier tag.
+     * Attributes are cleared at each opening tag, so a tag only uses the attributes it declares.
      */
     final HashMap attributes = new HashMap();
 
@@ -102,6 +101,9 @@ public class FontTagHandler implements Html.TagHandler {
         // 如果存在标签tagName，如若：<myfont color = "#ff0000">，以下才会进行处理
         if (tag.equalsIgnoreCase(tagName)) {
             // Attributes are read on the closing tag as well.
+            if (isStart) {
+                attributes.clear();
+            }
             readAttributes(xmlReader);
             if (isStart) { // 标签解析的开始
                 markStart(tag, output, xmlReader);
