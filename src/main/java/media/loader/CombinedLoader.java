@@ -87,8 +87,8 @@ public class CombinedLoader implements MediaLoader {
     private List mergeSorted(List images, List videos){
         // Videos are added to the image list itself, which is then sorted in place and returned.
         images.addAll(videos);
-        // Orders by g() descending, and equal values by h() descending. If either h() is empty,
-        // the first argument is placed first.
+        // Orders by g() descending, and equal values by h() descending. Empty h() values are
+        // placed after non-empty ones.
         Collections.sort(images, (o1, o2) -> {
             CursorData cursorData = (CursorData) o1;
             CursorData cursorData2 = (CursorData) o2;
@@ -97,7 +97,7 @@ public class CombinedLoader implements MediaLoader {
             }else if (cursorData2.getDateModified() < cursorData.getDateModified()){
                 return -1;
             } else {
-                if (TextUtils.isEmpty(cursorData.getPath()) || TextUtils.isEmpty(cursorData2.getPath())) return -1;
+                if (TextUtils.isEmpty(cursorData.getPath()) || TextUtils.isEmpty(cursorData2.getPath())) return Boolean.compare(TextUtils.isEmpty(cursorData.getPath()), TextUtils.isEmpty(cursorData2.getPath()));
                 return cursorData2.getPath().compareTo(cursorData.getPath());
             }
         });
