@@ -113,9 +113,9 @@ public class ImageLoader implements MediaLoader {
 
                 String path = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
-                // Only paths ending in .png, .jpg or .jpeg are kept, and the match is
-                // case-sensitive.
-                if (path.endsWith(".png") || path.endsWith(".jpg")|| path.endsWith(".jpeg")){
+                // Only paths ending in .png, .jpg or .jpeg (and .gif when includeGif is set) are
+                // kept, and the match is case-sensitive.
+                if (path.endsWith(".png") || path.endsWith(".jpg")|| path.endsWith(".jpeg") || (includeGif && path.endsWith(".gif"))){
                         // Only the id, the content URI string and the bucket name are filled; the
                         // other text fields are empty and the numbers are 0.
                         CursorData cursorData = new CursorData(String.valueOf(_id),
