@@ -121,8 +121,8 @@ public class MediaUploadPresenter {
             uploadMediaBean.setFileDuration(fileDuration);
             if (!uploadMediaBean.isExist()) {
                 return Observable.error(new ApiException2("文件不存在"));
-            } else if (uploadMediaBean.getFileDuration() < AppConstants.hotStartDelayMs) {
-                return Observable.error(new ApiException2(String.format(Locale.CHINA, "选中文件不能小于%d秒", AppConstants.hotStartDelayMs / 1000L)));
+            } else if (uploadMediaBean.getFileDuration() < minCropMill) {
+                return Observable.error(new ApiException2(String.format(Locale.CHINA, "选中文件不能小于%d秒", minCropMill / 1000L)));
             } else {
                 // The bean is passed on only after both the existence check and the duration check
                 // succeed.
@@ -201,7 +201,11 @@ public class MediaUploadPresenter {
                 }
                 String path;
                 if (PictureMimeType.isContent(data.getPath())){
-                    path = UriUtils.uri2File(Uri.parse(data.getPath())).getPath();
+                    File file = UriUtils.uri2File(Uri.parse(data.getPath()));
+                    if (file == null) {
+                        return;
+                    }
+                    path = file.getPath();
                 } else {
                     path = data.getPath();
                 }
