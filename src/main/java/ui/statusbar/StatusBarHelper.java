@@ -116,6 +116,8 @@ public final class StatusBarHelper {
         // absent.
         setMiuiDarkMode(activity,false);
         setMeizuDarkMode(activity,false);
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public final void setDarkStatusBar(Activity activity) {
