@@ -43,9 +43,11 @@ public final class HttpCallback implements Callback {
     public void onResponse(@NonNull Call call, @NonNull final Response response) {
         try {
             Logger.log("请求成功了", null);
-            // A failing status or a missing body returns without invoking the callback, so the
-            // caller hears nothing.
+            // A failing status or a missing body reports a generic failure to the callback.
             if (response.body() == null || !response.isSuccessful()) {
+                if (callback != null) {
+                    callback.onFailure("请求失败");
+                }
                 return;
             } else {
                 String json = response.body().string();
