@@ -46,7 +46,7 @@ public final class MainThreadCallback implements Callback {
 
     /**
      * The HTTP status is not checked. onSuccess is posted only when parsing yields an object, so
-     * an unparseable body produces no callback at all.
+     * a body that parses to null produces no callback at all; a read or parse error goes to onFailure.
      */
     @Override
     public void onResponse(@NonNull Call call, @NonNull final Response response) {
@@ -64,6 +64,7 @@ public final class MainThreadCallback implements Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
         }
     }
 }
