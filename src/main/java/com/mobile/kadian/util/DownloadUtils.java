@@ -468,6 +468,7 @@ public class DownloadUtils {
 		if (!isInDir(elementDir, file) || !isInDir(elementDir, file1)) {
 			return;
 		}
+		final boolean unZip = isUnZip;
 		try {
 			File file2 = null;
 			// 如果相等的话表示sd卡存在且是可用的
@@ -508,7 +509,7 @@ public class DownloadUtils {
 				// The callback fires only when the file exists after writing and a callback was
 				// given.
 				if (file3.exists() && customDownloadCallBack != null){
-					if (isUnZip) {
+					if (unZip) {
 						try {
 							ZipFileHelper.upZipFile(file, file1.getPath(), unzipPath -> {
 								if (file.exists()){
@@ -518,6 +519,10 @@ public class DownloadUtils {
 							});
 						} catch (IOException e) {
 							e.printStackTrace();
+							if (file.exists()){
+								file.delete();
+							}
+							FileUtils.delete(file1);
 						}
 					} else {
 						customDownloadCallBack.downloadFinish(file.getPath());
@@ -527,6 +532,9 @@ public class DownloadUtils {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+			if (file.exists()){
+				file.delete();
+			}
 		}
 
 	}
