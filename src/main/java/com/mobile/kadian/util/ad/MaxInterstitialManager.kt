@@ -153,6 +153,8 @@ class MaxInterstitialManager(context: AppCompatActivity) :
                     (mContext as BaseActivity<*>).loadingComplete()
                 } else if (mContext is BaseBindingActivity<*, *>) {
                     (mContext as BaseBindingActivity<*, *>).loadingComplete()
+                } else if (mContext is BaseActUI<*>) {
+                    (mContext as BaseActUI<*>).hideLoading()
                 }
                 showLoading = false
                 retryAttempt = 0
@@ -182,6 +184,8 @@ class MaxInterstitialManager(context: AppCompatActivity) :
                 (mContext as BaseActivity<*>).loadingComplete()
             } else if (mContext is BaseBindingActivity<*, *>) {
                 (mContext as BaseBindingActivity<*, *>).loadingComplete()
+            } else if (mContext is BaseActUI<*>) {
+                (mContext as BaseActUI<*>).hideLoading()
             }
             if (interstitialAd != null && interstitialAd!!.isReady) {
                 // The timeout is cancelled before showing so it cannot fire while the ad is on
@@ -212,6 +216,8 @@ class MaxInterstitialManager(context: AppCompatActivity) :
 
     override fun onDestroy(owner: LifecycleOwner) {
         mHandler.removeCallbacks { runnable.invoke() }
+        // The timer name is shared by every instance, so only a wait this one started is cancelled.
+        if (showLoading) TimeoutScheduler.getInstance().cancelTask(timerId)
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
         }
