@@ -14,8 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mobile.kadian.R;
+import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.mvp.model.LaunchModel;
+import com.mobile.kadian.mvp.model.TemplateChildModel;
 import com.mobile.kadian.mvp.presenter.TestScreen;
+import com.mobile.kadian.service.TaskState;
+import com.mobile.kadian.service.TemplateTask;
+import com.mobile.kadian.service.WorkTaskService;
 
 import app.core.ActivityMonitor;
 import prefs.PreferenceStore;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J29: no ad network answers here, so every ad place must let the user's flow go on without one. */
@@ -71,6 +77,35 @@ public class AdFallbackTest {
         assertEquals(before + 5, Integer.parseInt(balance.getText().toString()));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("loading left up after the wait", coins.getSupportFragmentManager().findFragmentByTag(LOADING));
+    }
+
+    /**
+     * "Watch an ad to speed up" on the swap's making screen: if that screen is gone before the
+     * wait for the missing ad ends, the wait ends with it; it opens no result screen later.
+     */
+    @Test
+    public void speedUpAdWaitEndsWithTheMakingScreen() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        TestScreen.signIn();
+        PreferenceStore.getInstance().put("MAKE_AD_VIP_OPEN", "1");   // the config offers the ad speed-up
+        AIFaceTemplateBean template = new TemplateChildModel().getTemplateList(1, 1, 20, 0, null, null).blockingFirst().getResult().get(0);
+        WorkTaskService.currentTask = new TemplateTask(template);
+        WorkTaskService.currentTask.setState(TaskState.TASK_RUNNING);
+
+        ActivityController<AiFaceMakingActivity> making = Robolectric.buildActivity(AiFaceMakingActivity.class).setup();
+        making.get().findViewById(R.id.mTvSpeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no loading shown while waiting for the ad", making.get().getSupportFragmentManager().findFragmentByTag(LOADING));
+
+        WorkTaskService.currentTask.setState(TaskState.TASK_COMPLETED);   // the swap ends meanwhile
+        making.pause().stop().destroy();
+        clock.advanceTimeBy(21, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the gone making screen opened a screen", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull("the gone making screen cancelled the task", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        WorkTaskService.currentTask = null;
     }
 
     /**
