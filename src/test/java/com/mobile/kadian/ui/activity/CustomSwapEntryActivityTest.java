@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -25,9 +31,11 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.network.ServiceHolder;
 
 import com.mobile.kadian.R;
+import com.mobile.kadian.bean.AIFaceTemplateBean;
 import com.mobile.kadian.bean.HttpResult;
 import com.mobile.kadian.http.bean.DiyTemplate;
 import com.mobile.kadian.mvp.presenter.TestScreen;
+import com.mobile.kadian.service.CustomWorkTaskService;
 import com.mobile.kadian.ui.fragment.LocalMediaFragment;
 import com.mobile.kadian.util.mediaSelect.CursorData;
 
@@ -45,7 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.StandInServer;
@@ -124,11 +134,7 @@ public class CustomSwapEntryActivityTest {
     /** The picker's folder list, open when the phone is turned, comes back with the recreated picker. */
     @Test
     public void folderListSurvivesRotation() throws Exception {
-        CustomSwapEntryActivity entry = TestScreen.open(CustomSwapEntryActivity.class, new Intent());
-        JobSteps.await(() -> false);
-        entry.findViewById(R.id.mLLUpload).performClick();
-        JobSteps.await(() -> false);
-        Intent picker = JobSteps.requested(entry, 10000);
+        Intent picker = openPicker();
 
         org.robolectric.android.controller.ActivityController<SelectActivity> select = Robolectric.buildActivity(SelectActivity.class, picker).setup();
         File own = ChosenPhoto.video("own9", 8);
@@ -149,11 +155,7 @@ public class CustomSwapEntryActivityTest {
     public void longVideoTipWorksAfterRotation() throws Exception {
         // As on a fresh install, no DIY upload is under way (another case of this class leaves its upload marked as running).
         app.storage.LocalDataStore.instance.setDiyUploadStatus(-1);
-        CustomSwapEntryActivity entry = TestScreen.open(CustomSwapEntryActivity.class, new Intent());
-        JobSteps.await(() -> false);
-        entry.findViewById(R.id.mLLUpload).performClick();
-        JobSteps.await(() -> false);
-        Intent picker = JobSteps.requested(entry, 10000);
+        Intent picker = openPicker();
         Intent trim = JobSteps.requested(pickOwnVideo(picker, "own90", 90), 1000);
 
         org.robolectric.android.controller.ActivityController<VideoEditorActivity> editor = Robolectric.buildActivity(VideoEditorActivity.class, trim).setup();
@@ -169,6 +171,64 @@ public class CustomSwapEntryActivityTest {
         tip.requireView().findViewById(R.id.tv_go_it).performClick();
         JobSteps.await(() -> editor.get().getSupportFragmentManager().findFragmentByTag("DialogDiy10MinTips") == null);
         assertEquals(null, editor.get().getSupportFragmentManager().findFragmentByTag("DialogDiy10MinTips"));
+    }
+
+    /** A DIY swap started earlier (as the template preview starts it) does not stop the user's next 8 s video from reaching the trim screen. */
+    @Test
+    public void videoPickedAfterADiySwapOpensTrimScreen() throws Exception {
+        app.storage.LocalDataStore.instance.setDiyUploadStatus(-1);
+        AIFaceTemplateBean template = new AIFaceTemplateBean();
+        template.setId(1);
+        template.setModelId("1");
+        template.setIs_vip(1);
+        Intent swap = new Intent(RuntimeEnvironment.getApplication(), CustomWorkTaskService.class)
+                .setAction("com.mobile.kadian.service.createCustomTask")
+                .putExtra("extra_param_template_key", template)
+                .putExtra("extra_param_images_key", new String[]{ChosenPhoto.png("face9").getPath()})
+                .putExtra("extra_param_swap_type", 0);
+        ServiceController<CustomWorkTaskService> service = Robolectric.buildService(CustomWorkTaskService.class, swap).create().startCommand(0, 1);
+
+        Intent picker = openPicker();
+        Intent trim = JobSteps.requested(pickOwnVideo(picker, "own9", 8), 1000);
+        assertEquals(VideoEditorActivity.class.getName(), trim.getComponent().getClassName());
+        service.destroy();
+    }
+
+    /** A photo removed from the gallery after the picker listed it: a tap on it leaves the user in the picker. */
+    @Test
+    public void photoGoneFromGalleryLeavesPickerOpen() throws Exception {
+        app.storage.LocalDataStore.instance.setDiyUploadStatus(-1);
+        Intent picker = openPicker();
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class, picker).setup().get();
+        CursorData photo = new CursorData("7", "IMG_7.jpg", "content://media/external/images/media/7", 0, "image/jpeg", "Camera", 0, false);
+        photo.setMediaType(257);
+        JobSteps.await(() -> false);
+        select.onQueryResult(Map.of("Camera", List.of(photo)), List.of(photo));
+        // The gallery no longer has it: MediaStore finds no row and no file for its uri.
+        ContentProvider gallery = new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return new MatrixCursor(projection == null ? new String[]{"_id"} : projection); }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        gallery.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal("media", gallery);
+        // The photo tab.
+        ((androidx.viewpager.widget.ViewPager) select.findViewById(R.id.vp_local_media)).setCurrentItem(1);
+        JobSteps.await(() -> false);
+        RecyclerView grid = select.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LocalMediaFragment && f.requireArguments().getInt(LocalMediaFragment.MEDIA_TYPE) == LocalMediaFragment.MEDIA_TYPE_PHOTO)
+                .findFirst().get().requireView().findViewById(R.id.mDataRv);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+        JobSteps.await(() -> false);
+        assertEquals(null, shadowOf(select).getNextStartedActivity());
+        assertTrue(!select.isFinishing());
     }
 
     /** A visitor who spent 10 of the 20 coins on an AI anime image is offered membership instead of the picker. */
@@ -190,6 +250,15 @@ public class CustomSwapEntryActivityTest {
     }
 
     /** The picker's gallery query finds the user's own video of the given length; a tap on it opens the trim screen. */
+    /** The picker that the DIY entry's upload button asks for. */
+    private static Intent openPicker() throws Exception {
+        CustomSwapEntryActivity entry = TestScreen.open(CustomSwapEntryActivity.class, new Intent());
+        JobSteps.await(() -> false);
+        entry.findViewById(R.id.mLLUpload).performClick();
+        JobSteps.await(() -> false);
+        return JobSteps.requested(entry, 10000);
+    }
+
     private static SelectActivity pickOwnVideo(Intent picker, String name, int seconds) throws Exception {
         SelectActivity select = Robolectric.buildActivity(SelectActivity.class, picker).setup().get();
         File own = ChosenPhoto.video(name, seconds);
