@@ -1,6 +1,5 @@
 package com.mobile.kadian.ui.viewmodel
 
-import android.os.Handler
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
 import com.blankj.utilcode.util.FileUtils
@@ -23,7 +22,6 @@ import logging.Logger
  * Every path through this listener completes uploadResult, because the worker waits on it.
  */
 class UploadResultListener(
-    private val handler: Handler,
     private val task: COSXMLUploadTask,
     private val uploadPath: String,
     private val fileDuration: Long,

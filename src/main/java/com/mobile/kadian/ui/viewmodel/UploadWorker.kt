@@ -1,8 +1,6 @@
 package com.mobile.kadian.ui.viewmodel
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
@@ -108,14 +106,13 @@ class UploadWorker(
         // Only UploadResultListener completes this deferred. The await below suspends the worker
         // until it reports success or failure.
         val uploadResult = CompletableDeferred<Result>()
-        val mainHandler = Handler(Looper.getMainLooper())
 
         val cosXmlRequest: PutObjectRequest = PutObjectRequest(bean.bucket, uploadPath, filePath)
         val task = transferManager.upload(cosXmlRequest, null)
         task.setCosXmlProgressListener { progress, max ->
             reportProgress(this@UploadWorker, progress, max)
         }
-        task.setCosXmlResultListener(UploadResultListener(mainHandler, task, uploadPath, fileDuration, uploadResult, this@UploadWorker, mid, filePath, needDelete))
+        task.setCosXmlResultListener(UploadResultListener(task, uploadPath, fileDuration, uploadResult, this@UploadWorker, mid, filePath, needDelete))
         return@withContext uploadResult.await()
     }
 
