@@ -124,33 +124,6 @@ public class NestedScrollableHost extends FrameLayout {
     }
 
     /**
-     * 判断子View是否包含RecyclerView或者ViewPager2
-     * @param view 待查找的控件
-     * @return 子控件中的RecyclerView或ViewPager2，没有则为null
-     */
-    private static View recursionChildScrollView(View  view) {
-        // Checks the children of the given view, depth first, and returns the first RecyclerView or
-        // ViewPager2 found among them.
-        if (view instanceof ViewGroup) {
-            ViewGroup viewGroup = (ViewGroup) view;
-            for(int i=0;i < viewGroup.getChildCount(); i++) {
-                View view1 = viewGroup.getChildAt(i);
-                if (view1 instanceof RecyclerView) {
-                    return view1;
-                } else if (view1 instanceof ViewPager2) {
-                    return view1;
-                } else if (view1 instanceof ViewGroup) {
-                    View found = recursionChildScrollView(view1);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-        }
-        return  null;
-    }
-
-    /**
      * 判断子View能否滑动
      *
      * @param orientation 方向 ViewPager为 0 水平
