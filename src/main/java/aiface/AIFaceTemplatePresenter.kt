@@ -41,7 +41,7 @@ import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.ui.activity.AIFaceCommonTemplatePreviewActivity
 import com.orhanobut.hawk.Hawk
 import io.reactivex.rxjava3.core.ObservableEmitter
-import com.mobile.kadian.LoginLogic as ActivityNav
+import com.mobile.kadian.LoginLogic
 import app.files.BitmapUtil
 import app.files.CosUploader
 import app.files.NumberUtil
@@ -892,7 +892,7 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                             org.greenrobot.eventbus.EventBus.getDefault().postSticky(
                                 AIFaceTemplatePreviewEvent(result, selectPosition, false)
                             )
-                            ActivityNav.startActivity(
+                            LoginLogic.startActivity(
                                 getView()!!.viewContext,
                                 AIFaceCommonTemplatePreviewActivity::class.java,
                                 bundle,
@@ -972,7 +972,7 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                             org.greenrobot.eventbus.EventBus.getDefault().postSticky(
                                 AIFaceTemplatePreviewEvent(result, selectPosition, false)
                             )
-                            ActivityNav.startActivity(
+                            LoginLogic.startActivity(
                                 getView()!!.viewContext,
                                 AIFaceCommonTemplatePreviewActivity::class.java,
                                 bundle,
@@ -1045,7 +1045,7 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                             org.greenrobot.eventbus.EventBus.getDefault().postSticky(
                                 AIFaceTemplatePreviewEvent(result, selectPosition, false)
                             )
-                            ActivityNav.startActivity(
+                            LoginLogic.startActivity(
                                 getView()!!.viewContext,
                                 AIFaceCommonTemplatePreviewActivity::class.java,
                                 bundle,
@@ -1122,7 +1122,7 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                             org.greenrobot.eventbus.EventBus.getDefault().postSticky(
                                 AIFaceTemplatePreviewEvent(result, selectPosition, false)
                             )
-                            ActivityNav.startActivity(
+                            LoginLogic.startActivity(
                                 getView()!!.viewContext,
                                 AIFaceCommonTemplatePreviewActivity::class.java,
                                 bundle,

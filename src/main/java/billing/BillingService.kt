@@ -4,9 +4,9 @@ import app.core.UserSession
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import com.android.billingclient.api.AcknowledgePurchaseParams as AcknowledgeParams
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
-import com.android.billingclient.api.BillingClientStateListener as BillingStateListener
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchaseHistoryParams
@@ -189,7 +189,7 @@ object BillingService : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
                                 if (!purchase.isAcknowledged) {
                                     //acknowledge
                                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                                        val acknowledgePurchaseParams = AcknowledgeParams.newBuilder()
+                                        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                                             .setPurchaseToken(purchase.purchaseToken)
                                             .build()
                                         billingClient?.acknowledgePurchase(
@@ -762,7 +762,7 @@ object BillingService : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
     /**
      * Billing 连接状态监听：连接成功后查询商品详情
      */
-    private class BillingSetupListener : BillingStateListener {
+    private class BillingSetupListener : BillingClientStateListener {
 
         override fun onBillingSetupFinished(billingResult: BillingResult) {
             val responseCode = billingResult.responseCode

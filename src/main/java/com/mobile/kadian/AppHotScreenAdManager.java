@@ -238,7 +238,7 @@ public class AppHotScreenAdManager {
 
     public void joinTemplateTasksMsg() {
 
-        // Results and errors are both ignored. A non-ok response becomes an CodedException and
+        // Results and errors are both ignored. A non-ok response becomes a CodedException and
         // goes to the empty error handler.
         addDisposable(api.joinTemplateTasksMsg()
                 .flatMap(new Function<BaseResponse<Object>, ObservableSource<Object>>() {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.FaceDetectionReq
 import com.mobile.kadian.bean.FaceVerifyReq
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import app.files.BitmapUtil
 import com.mobile.kadian.util.FileUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ object FaceDetectModel {
                 emitter.onNext(base64Video)
                 emitter.onComplete()
             } else {
-                emitter.onError(ApiCodeException("-1", context.resources.getString(R.string.str_video_deal_with_fail)))
+                emitter.onError(CodedException("-1", context.resources.getString(R.string.str_video_deal_with_fail)))
             }
         }.concatMap { video ->
             val params = HashMap<String, String>()
@@ -73,7 +73,7 @@ object FaceDetectModel {
         val disposable = Observable.create<String> { emitter ->
             val bitmap = BitmapUtil.decodeBitmapCorrectOri(req.image)
             if (!BitmapUtil.isBitmapEnable(bitmap)) {
-                emitter.onError(ApiCodeException("-1", context.resources.getString(R.string.image_no_exist)))
+                emitter.onError(CodedException("-1", context.resources.getString(R.string.image_no_exist)))
                 // Returning stops the emitter from going on to scale a bitmap that failed the
                 // check.
                 return@create
@@ -91,7 +91,7 @@ object FaceDetectModel {
                 emitter.onNext(compressedBase64)
                 emitter.onComplete()
             } else {
-                emitter.onError(ApiCodeException("-1", context.resources.getString(R.string.str_image_deal_with_fail)))
+                emitter.onError(CodedException("-1", context.resources.getString(R.string.str_image_deal_with_fail)))
             }
         }.concatMap { image ->
             imageBase64 = image

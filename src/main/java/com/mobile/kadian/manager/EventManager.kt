@@ -7,8 +7,8 @@ import com.mobile.kadian.bean.teevent.teCoinPurchaseEvent
 import com.mobile.kadian.bean.teevent.teVipPurchaseEvent
 import com.mobile.kadian.http.bean.ComboBeans
 import com.mobile.kadian.http.bean.OrderInfoBean
-import app.files.AdEvent as AdjustEvent
-import ki.AnalyticsEvent as UMEvent
+import app.files.AdEvent
+import ki.AnalyticsEvent
 import com.mobile.kadian.util.UMEventUtil
 
 object EventManager {
@@ -23,7 +23,7 @@ object EventManager {
         // Reporting is all-or-nothing: if either argument is null, no analytics call is made at
         // all.
         if (currentOrderInfo != null && currentCombo != null) {
-            UMEventUtil.single(App.instance, UMEvent.MEMBER_PAY_SUCCESS)
+            UMEventUtil.single(App.instance, AnalyticsEvent.MEMBER_PAY_SUCCESS)
             // The flag only chooses between the VIP and coin events. All other calls run for both
             // kinds of purchase.
             if (isVipPurchase) {
@@ -34,7 +34,7 @@ object EventManager {
             // gpPrice is sent as revenue here and passed twice as text to AppsFlyer. A change to
             // its unit affects every tracker.
             AdjustManager.onEventPurchase(
-                AdjustEvent.Purchase.eventCode, currentCombo.gpPrice,
+                AdEvent.Purchase.eventCode, currentCombo.gpPrice,
                 currentCombo.currency_identify, currentOrderInfo.order_code
             )
             AppsFlyerManager.getInstance().magicFacePayEvent(

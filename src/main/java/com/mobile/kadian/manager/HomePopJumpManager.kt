@@ -11,8 +11,8 @@ import com.mobile.kadian.bean.JumpTemplateBean
 import com.mobile.kadian.bean.enu.StepIntoMemberType
 import com.mobile.kadian.http.bean.JumpType
 import com.mobile.kadian.http.bean.PopuBean
-import dialog.manager.UpdateQueue as MainSceneMQ
-import dialog.manager.Updatable as MainSceneMQObserver
+import dialog.manager.UpdateQueue
+import dialog.manager.Updatable
 import com.mobile.kadian.ui.activity.AIFaceCommonTemplatePreviewActivity
 import com.mobile.kadian.ui.activity.HomeUI
 import com.mobile.kadian.ui.activity.MemberActivity
@@ -23,7 +23,7 @@ import com.mobile.kadian.ui.dialog.DialogTemplateMQ
 import java.io.Serializable
 
 /**
- * Turns home popup beans into dialogs queued on MainSceneMQ rather than showing them directly, so
+ * Turns home popup beans into dialogs queued on UpdateQueue rather than showing them directly, so
  * the queue decides when each one appears.
  */
 object HomePopJumpManager {
@@ -62,8 +62,8 @@ object HomePopJumpManager {
                     // key "input".
                     putSerializable("input", popuBean)
                 }
-            } as MainSceneMQObserver).let {
-                MainSceneMQ.getInstance().tryUpdate(context, it, null)
+            } as Updatable).let {
+                UpdateQueue.getInstance().tryUpdate(context, it, null)
             }
         } catch (e:Exception){
             e.printStackTrace()
@@ -116,8 +116,8 @@ object HomePopJumpManager {
     }
 
     private fun showCombPop( context: FragmentActivity?, popuBean: PopuBean){
-        (DialogCombPop.createInstance(popuBean) as MainSceneMQObserver).let {
-            MainSceneMQ.getInstance().tryUpdate(context, it, null)
+        (DialogCombPop.createInstance(popuBean) as Updatable).let {
+            UpdateQueue.getInstance().tryUpdate(context, it, null)
         }
     }
 }

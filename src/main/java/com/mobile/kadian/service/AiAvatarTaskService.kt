@@ -8,8 +8,8 @@ import android.content.Intent
 import android.os.IBinder
 import android.text.TextUtils
 import android.view.animation.DecelerateInterpolator
-import com.mobile.kadian.service.AiAvatarTask as AiAvatarTaskInfo
-import com.mobile.kadian.service.AiAvatarTaskEvent as TaskEvent
+import com.mobile.kadian.service.AiAvatarTask
+import com.mobile.kadian.service.AiAvatarTaskEvent
 import com.mobile.kadian.service.TaskState
 import com.mobile.kadian.App
 import com.mobile.kadian.R
@@ -50,7 +50,7 @@ class AiAvatarTaskService : Service() {
     companion object {
 
         private const val CFG_TASK_TIME = 240
-        var currentTask: AiAvatarTaskInfo? = null
+        var currentTask: AiAvatarTask? = null
         var running = false
         var defaultCount = 5
         var avatars: ArrayList<AiAvatarModel> = arrayListOf()
@@ -105,10 +105,10 @@ class AiAvatarTaskService : Service() {
                         "extra_param_make_time_key",
                         TimeUtils.getNowMills() / 1000
                     )
-                    currentTask = AiAvatarTaskInfo().apply {
+                    currentTask = AiAvatarTask().apply {
                         state = TaskState.PREPARED
                     }
-                    EventBus.getDefault().post(TaskEvent(currentTask!!.state))
+                    EventBus.getDefault().post(AiAvatarTaskEvent(currentTask!!.state))
                     if (avatars.isNotEmpty()) {
                         currentTask?.state = TaskState.TASK_RUNNING
                         startProgressTimer(CFG_TASK_TIME)
@@ -125,7 +125,7 @@ class AiAvatarTaskService : Service() {
                 disposeTaskDisposable()
                 currentTask?.run {
                     state = TaskState.CANCEL
-                    val event = TaskEvent(state)
+                    val event = AiAvatarTaskEvent(state)
                     // currentTask is cleared before posting, so listeners and the progress
                     // subscribers already see no task.
                     currentTask = null
@@ -288,7 +288,7 @@ class AiAvatarTaskService : Service() {
             AdjustTracker.INSTANCE.onEvent(AdEvent.ad_complete.eventCode)
             it.state = TaskState.TASK_COMPLETED
             it.aiArtTaskResults = data as ArrayList<AiArtTaskResult>
-            EventBus.getDefault().post(TaskEvent(it.state).apply {
+            EventBus.getDefault().post(AiAvatarTaskEvent(it.state).apply {
                 state = TaskState.TASK_COMPLETED
             })
             UserSession.isSupported()
@@ -309,7 +309,7 @@ class AiAvatarTaskService : Service() {
         currentTask?.run {
             state = TaskState.TASK_ERROR
             this.stateMsg = errorMessage
-            EventBus.getDefault().post(TaskEvent(state).apply {
+            EventBus.getDefault().post(AiAvatarTaskEvent(state).apply {
                 this.message = errorMessage
             })
         }?:run {
@@ -434,7 +434,7 @@ class AiAvatarTaskService : Service() {
                 val progressRate = Math.min(uptime * 1f / duration, 1f)
                 val progressValue = (service.getInterpolator()
                     .getInterpolation(progressRate) * 30).toInt() + 70//70-100
-                EventBus.getDefault().post(TaskEvent(it.state).apply {
+                EventBus.getDefault().post(AiAvatarTaskEvent(it.state).apply {
                     progress = progressValue.toLong()
                 })
 
@@ -462,7 +462,7 @@ class AiAvatarTaskService : Service() {
             // (CRATE_TASK) and after completion, error or cancel.
             if (currentTask != null && currentTask!!.state === TaskState.TASK_RUNNING) {
                 currentTask!!.progress = progressValue.toLong()
-                EventBus.getDefault().post(TaskEvent(currentTask!!.state).apply {
+                EventBus.getDefault().post(AiAvatarTaskEvent(currentTask!!.state).apply {
                     progress = progressValue.toLong()
                 })
             }

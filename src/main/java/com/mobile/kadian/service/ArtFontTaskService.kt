@@ -35,7 +35,7 @@ import presenter.BasePresenter2
 import retrofit2.HttpException
 import com.mobile.kadian.service.ArtFontTask
 import com.mobile.kadian.service.TaskState
-import com.mobile.kadian.service.ArtFontTaskEvent as TaskUpdateEvent
+import com.mobile.kadian.service.ArtFontTaskEvent
 import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.net.SocketTimeoutException
@@ -114,7 +114,7 @@ class ArtFontTaskService : Service() {
                         if (currentTask?.getState() == TaskState.TASK_RUNNING) {
                             currentTask?.setProgress(progress.toLong())
                             org.greenrobot.eventbus.EventBus.getDefault().post(
-                                TaskUpdateEvent(currentTask!!.getState()).apply {
+                                ArtFontTaskEvent(currentTask!!.getState()).apply {
                                     setProgress(progress.toLong())
                                 }
                             )
@@ -272,7 +272,7 @@ class ArtFontTaskService : Service() {
                 currentTask?.let { it.setState(TaskState.TASK_COMPLETED) }
                 currentTask?.setResultUrl(url)
                 org.greenrobot.eventbus.EventBus.getDefault().post(
-                    TaskUpdateEvent(currentTask!!.getState()).apply {
+                    ArtFontTaskEvent(currentTask!!.getState()).apply {
                         setState(TaskState.TASK_COMPLETED)
                         setMessage(currentTask!!.getStateMsg())
                     }
@@ -367,7 +367,7 @@ private fun disposePoll() {
                         // 标识正在准备生成
                         currentTask = ArtFontTask(template)
                         currentTask!!.setState(TaskState.PREPARED)
-                        org.greenrobot.eventbus.EventBus.getDefault().post(TaskUpdateEvent(currentTask!!.getState()))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(ArtFontTaskEvent(currentTask!!.getState()))
                         inputWord = intent.getStringExtra(EXTRA_PARAM_INPUT_WORD_KEY)
                         currentTask!!.setWords(inputWord)
                         if (template != null &&
@@ -389,7 +389,7 @@ private fun disposePoll() {
                         currentTask!!.setState(TaskState.CANCEL)
                         // The event is built before currentTask is cleared, since it needs the
                         // CANCEL state.
-                        val event = TaskUpdateEvent(currentTask!!.getState())
+                        val event = ArtFontTaskEvent(currentTask!!.getState())
 
                         currentTask = null // 标识为空闲状态，可以接受新任务
                         org.greenrobot.eventbus.EventBus.getDefault().post(event)
@@ -423,7 +423,7 @@ private fun disposePoll() {
             currentTask!!.setStateMsg(msg)
             currentTask!!.setErrorCode(code)
             org.greenrobot.eventbus.EventBus.getDefault().post(
-                TaskUpdateEvent(currentTask?.getState())
+                ArtFontTaskEvent(currentTask?.getState())
                     .apply { setMessage(msg) }
                     .apply { setCode(code) }
             )
@@ -467,7 +467,7 @@ private fun disposePoll() {
                 val percent = ((downedBytes * 1.0f / totalBytes) * 30).toInt()
                 if (currentTask != null) {
                     currentTask!!.setProgress((70 + percent).toLong())
-                    org.greenrobot.eventbus.EventBus.getDefault().post(TaskUpdateEvent(currentTask!!.getState())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(ArtFontTaskEvent(currentTask!!.getState())
                         .apply { setProgress((70 + percent).toLong()) })
                 }
             }

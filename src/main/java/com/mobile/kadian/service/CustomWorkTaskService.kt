@@ -49,7 +49,7 @@ import retrofit2.HttpException
 import presenter.BasePresenter2
 import com.mobile.kadian.service.TaskCompletedEvent
 import com.mobile.kadian.service.TaskState
-import com.mobile.kadian.service.TemplateTask as WorkTask
+import com.mobile.kadian.service.TemplateTask
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -322,7 +322,7 @@ class CustomWorkTaskService : Service() {
                 swapIsAd = intent.getIntExtra("extra_param_swap_is_ad", 1)
                 swapSource = intent.getIntExtra("extra_param_swap_source", 0)
                 moreImages = intent.getSerializableExtra("extra_param_more_images_key") as MutableList<MoreImgFaceBean>?
-                val task = WorkTask(from)
+                val task = TemplateTask(from)
                 currentTask = task
                 task.isAd = swapIsAd
                 task.setSwapSource(swapSource)
@@ -1252,10 +1252,10 @@ class CustomWorkTaskService : Service() {
          * The value outlives the service instance, and onDestroy does not clear it.
          */
         @JvmField
-        var currentTask: WorkTask? = null
+        var currentTask: TemplateTask? = null
 
         /** The screens read the current task under this name. */
-        val task: WorkTask? get() = currentTask
+        val task: TemplateTask? get() = currentTask
 
         fun <T : Any> createObservable(t: T): Observable<T> {
             // Emits t once and completes. An exception thrown while emitting is passed to onError.

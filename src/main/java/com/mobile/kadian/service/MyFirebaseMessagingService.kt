@@ -34,7 +34,7 @@ import app.network.ApiManager
 import app.network.FaceApi
 import coil.request.ImageRequest
 import coil.target.Target
-import app.task.TimeFormatter as DateUtils
+import app.task.TimeFormatter
 import prefs.PreferenceStore
 import java.util.Date
 
@@ -91,9 +91,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val notifyId = if (data.containsKey("push_time") && data.containsKey("id")) {
                 val unixTimestamp = data["push_time"]!!.toLong() * 1000
                 val date = Date(unixTimestamp)
-                "${data["id"]}&${DateUtils.format(date)}"
+                "${data["id"]}&${TimeFormatter.format(date)}"
             } else {
-                DateUtils.format(Date())
+                TimeFormatter.format(Date())
             }
             val middlePushIntent = Intent(this, FcmMiddlePushActivity::class.java).apply {
                 putExtra(AppConstants.notifyKey, notifyId)
@@ -141,7 +141,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // with the package name instead.
             val unixTimestamp = data["push_time"]!!.toLong() * 1000
             val date = Date(unixTimestamp)
-            val notifyId = "${data["id"]}&${DateUtils.format(date)}"
+            val notifyId = "${data["id"]}&${TimeFormatter.format(date)}"
             val params = HashMap<String, Any?>()
             // Ids "70" and "71" report freepush_show with their fixed period. Every other id
             // reports push_show with notifyId.

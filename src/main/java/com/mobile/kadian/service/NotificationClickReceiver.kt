@@ -15,7 +15,7 @@ import com.mobile.kadian.ui.activity.WebActivity
 import app.core.AppConstants
 import ki.AnalyticsEvent
 import app.files.UmEventTracker
-import app.task.TimeFormatter as TimeUtils
+import app.task.TimeFormatter
 import java.util.Date
 
 class NotificationClickReceiver : BroadcastReceiver() {
@@ -53,7 +53,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
     ) {
         // push_time is in seconds and Date wants milliseconds, e.g. "60" becomes 60000. An empty
         // or non-numeric push_time throws, so no activity starts.
-        val notifyId =  id + "&" + TimeUtils.format(Date(push_time.toLong() * 1000))
+        val notifyId =  id + "&" + TimeFormatter.format(Date(push_time.toLong() * 1000))
         // reportPushClick catches its own errors, so a failed report never blocks the jump.
         reportPushClick(notifyId)
         val intentArray = ArrayList<Intent>()

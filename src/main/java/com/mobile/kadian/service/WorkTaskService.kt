@@ -23,7 +23,7 @@ import app.core.AppConstants
 import app.core.UserSession
 import com.mobile.kadian.util.download.DownloadManager
 import errors.ErrorConverter
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.error.BaseException
 import app.error.CodedException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -42,7 +42,7 @@ import aiface.AiFacePresenter4
 import retrofit2.HttpException
 import com.mobile.kadian.service.TaskEvent2
 import com.mobile.kadian.service.TaskState
-import com.mobile.kadian.service.TemplateTask as WorkTask
+import com.mobile.kadian.service.TemplateTask
 import app.analytics.AdjustTracker
 import app.analytics.AppsFlyerTracker
 import app.analytics.FacebookTracker
@@ -53,9 +53,9 @@ import app.files.AfEvent
 import app.files.Analytics
 import app.files.BitmapUtil
 import app.files.EventType
-import app.files.NetworkUtils as FileCacheUtil
+import app.files.NetworkUtils
 import app.files.FileUtils2
-import app.files.TrackingEvent as StatEvent
+import app.files.TrackingEvent
 import app.files.TemplateHelper
 import java.io.File
 import java.net.SocketTimeoutException
@@ -88,10 +88,10 @@ class WorkTaskService : Service() {
          * time.
          */
         @JvmField
-        var currentTask: WorkTask? = null
+        var currentTask: TemplateTask? = null
 
         /** The screens read the current task under this name. */
-        val task: WorkTask? get() = currentTask
+        val task: TemplateTask? get() = currentTask
         @JvmField
         var swapType = 0 // 换脸类型：0--视频，1--图片
         @JvmField
@@ -155,7 +155,7 @@ class WorkTaskService : Service() {
                     customFlag = protoIntent.getBooleanExtra("extra_param_custom_key", false)
                     moreImages =
                         protoIntent.getSerializableExtra("extra_param_more_images_key") as MutableList<MoreImgFaceBean>?
-                    currentTask = WorkTask(task).also {
+                    currentTask = TemplateTask(task).also {
                         it.setIsAd(adFlag)
                         it.setCustom(customFlag)
                         it.setState(TaskState.PREPARED)
@@ -163,7 +163,7 @@ class WorkTaskService : Service() {
                     swapType = protoIntent.getIntExtra("extra_param_swap_type", 0)
                     currentTask?.setSwapType(swapType)
                     // Listeners get PREPARED before any compression or network work starts.
-                    EventDispatcher.getDefault().post(TaskEvent2(currentTask!!.getState()))
+                    EventBus.getDefault().post(TaskEvent2(currentTask!!.getState()))
                     val isVip = task!!.is_vip
                     val images: Array<String>? = protoIntent.getStringArrayExtra("extra_param_images_key")
                     currentTask!!.setImages(images)
@@ -228,7 +228,7 @@ class WorkTaskService : Service() {
                     it.setState(TaskState.CANCEL)
                     val event = TaskEvent2(currentTask!!.getState())
                     currentTask = null
-                    EventDispatcher.getDefault().post(event)
+                    EventBus.getDefault().post(event)
                 }
                 stopSelf()
             }
@@ -545,7 +545,7 @@ class WorkTaskService : Service() {
             val event = TaskEvent2(currentTask!!.getState())
             event.setState(TaskState.TASK_COMPLETED)
             event.setMessage(currentTask!!.getResultPath())
-            EventDispatcher.getDefault().post(event)
+            EventBus.getDefault().post(event)
 
             // The make log is reported only when a log id came with the intent; it is sent as
             // reportMakeLog's logId.
@@ -907,14 +907,14 @@ class WorkTaskService : Service() {
         // no all_complete and reports as single.
         when (currentTask?.getTemplateBean()?.mid) {
             0 -> {
-                logEvent(StatEvent.all_complete.eventId, "1")
+                logEvent(TrackingEvent.all_complete.eventId, "1")
             }
             1 -> {
-                logEvent(StatEvent.all_complete.eventId, "3")
+                logEvent(TrackingEvent.all_complete.eventId, "3")
                 swapTypeTE = SwapFaceType.pic
             }
             2 -> {
-                logEvent(StatEvent.all_complete.eventId, "2")
+                logEvent(TrackingEvent.all_complete.eventId, "2")
                 swapTypeTE = SwapFaceType.double
             }
         }
@@ -927,7 +927,7 @@ class WorkTaskService : Service() {
         )
         AppsFlyerTracker.getInstance().logEvent2(AfEvent.af_complete.eventName)
         AdjustTracker.INSTANCE.onEvent(AdEvent.ad_complete.eventCode)
-        FirebaseTracker.getInstance().logSimpleEvent(StatEvent.fb_complete.eventId)
+        FirebaseTracker.getInstance().logSimpleEvent(TrackingEvent.fb_complete.eventId)
         FacebookTracker.getInstance().logEvent(EventType.fb_complete.key)
 
         val time = System.currentTimeMillis()
@@ -958,7 +958,7 @@ class WorkTaskService : Service() {
                                 currentTask!!.setProgress(max.toLong())
                                 val event = TaskEvent2(currentTask!!.getState())
                                 event.setProgress(max.toLong())
-                                EventDispatcher.getDefault().post(event)
+                                EventBus.getDefault().post(event)
                             }
                         }
 
@@ -1004,7 +1004,7 @@ class WorkTaskService : Service() {
                 Logger.debug("完成两次制作")
                 // 统计完成两次制作
                 AppsFlyerTracker.getInstance().logEvent2(AfEvent.af_complete_2.eventName)
-                FirebaseTracker.getInstance().logSimpleEvent(StatEvent.fi_compelte_2.eventId)
+                FirebaseTracker.getInstance().logSimpleEvent(TrackingEvent.fi_compelte_2.eventId)
                 // 缓存满足条件的时间戳
                 PreferenceStore.getInstance().put("complete_twice_make_last", System.currentTimeMillis())
             }
@@ -1039,7 +1039,7 @@ class WorkTaskService : Service() {
             val evt = TaskEvent2(currentTask!!.getState())
             evt.setMessage(errorMessage)
             evt.setErrorCode(errorCode)
-            EventDispatcher.getDefault().post(evt)
+            EventBus.getDefault().post(evt)
         }
     }
 
@@ -1068,7 +1068,7 @@ class WorkTaskService : Service() {
 
                     val event = TaskEvent2(currentTask!!.getState())
                     event.setProgress(curProgress.toLong())
-                    EventDispatcher.getDefault().post(event)
+                    EventBus.getDefault().post(event)
                 },
                 {
                     cancelProgressWith()
@@ -1112,7 +1112,7 @@ class WorkTaskService : Service() {
                         currentTask?.setProgress(curProgress)
                         val event = TaskEvent2(currentTask!!.getState())
                         event.setProgress(curProgress)
-                        EventDispatcher.getDefault().post(event)
+                        EventBus.getDefault().post(event)
                     }
                 },
                 {
@@ -1241,7 +1241,7 @@ class WorkTaskService : Service() {
     fun errorMessage(throwable: Throwable): String? {
         throwable.printStackTrace()
         // With no network, this message overrides every other classification.
-        if (!FileCacheUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return App.instance.getString(R.string.aiface_network_error)
         }
         return if (isNetworkError(throwable)) {

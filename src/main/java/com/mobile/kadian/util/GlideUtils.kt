@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestOptions
 import com.mobile.kadian.R
-import widget.CenterCropDrawable as GlidePlaceholderDrawable
+import widget.CenterCropDrawable
 
 /**
  * Holds Glide request options, but every load method below builds a Coil request, and imgSetNull
@@ -82,8 +82,8 @@ object GlideUtils {
             .apply {
                 // The same drawable type is used for loading and failure, so a failed load looks
                 // like one still in progress.
-                placeholder(GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template))
-                error(GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template))
+                placeholder(CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template))
+                error(CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template))
                 transformations(coil.transform.CircleCropTransformation())
             }
             .build()
@@ -101,7 +101,7 @@ object GlideUtils {
             .data(resourceId)
             .target(imageView)
             .apply {
-                placeholder(GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template))
+                placeholder(CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template))
             }
             .build()
         imageLoader.enqueue(request)
@@ -152,8 +152,8 @@ object GlideUtils {
         context: Context,
         url: String?,
         imageView: ImageView,
-        placeholder:Drawable? = GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template),
-        errorHolder: Drawable? = GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template)
+        placeholder:Drawable? = CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template),
+        errorHolder: Drawable? = CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template)
     ) {
         val imageLoader = coil.Coil.imageLoader(imageView.context)
         val request = coil.request.ImageRequest.Builder(imageView.context)
@@ -173,8 +173,8 @@ object GlideUtils {
         url: Any?,
         imageView: ImageView,
         angle:Float,
-        placeholder:Drawable? = GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template),
-        errorHolder: Drawable? = GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template)
+        placeholder:Drawable? = CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template),
+        errorHolder: Drawable? = CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template)
     ) {
         val imageLoader = coil.Coil.imageLoader(imageView.context)
         val request = coil.request.ImageRequest.Builder(imageView.context)
@@ -239,8 +239,8 @@ object GlideUtils {
         context: Context,
         url: Any?,
         imageView: ImageView,
-        placeholder:Drawable? = GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template),
-        errorHolder: Drawable? = GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template)
+        placeholder:Drawable? = CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template),
+        errorHolder: Drawable? = CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template)
     ) {
         val imageLoader = coil.Coil.imageLoader(imageView.context)
         val request = coil.request.ImageRequest.Builder(imageView.context)
@@ -259,8 +259,8 @@ object GlideUtils {
         context: Context,
         url: String?,
         imageView: ImageView,
-        placeholder:Drawable? = GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template),
-        errorHolder: Drawable? = GlidePlaceholderDrawable(context.resources, R.mipmap.ic_place_holder_template),
+        placeholder:Drawable? = CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template),
+        errorHolder: Drawable? = CenterCropDrawable(context.resources, R.mipmap.ic_place_holder_template),
         width: Int,
         height: Int
     ) {

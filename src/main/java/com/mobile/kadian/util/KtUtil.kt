@@ -1,7 +1,7 @@
 package com.mobile.kadian.util
 
 import android.app.Activity
-import ki.AnalyticsEvent as UMEvent
+import ki.AnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -628,7 +628,7 @@ object KtUtil {
                    // end in "?" or "&".
                    Logger.e(headUrl)
                    // 统计点击事件
-                   UMEventUtil.single(App.instance, UMEvent.luckydraw_click)
+                   UMEventUtil.single(App.instance, AnalyticsEvent.luckydraw_click)
                    // 构造打开WebActivity的URL
                    val webUrl = String.format(
                        "%slan=%s&uuid=%s&platform=android", headUrl, getTopic(), LoginLogic.getUUID()
@@ -693,34 +693,34 @@ object KtUtil {
         // getBillingErrMsg names SERVICE_TIMEOUT, and it is reported as a disconnect.
         when (code) {
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
-                UMEventUtil.single(App.instance, UMEvent.service_disconnect)
+                UMEventUtil.single(App.instance, AnalyticsEvent.service_disconnect)
             }
             BillingClient.BillingResponseCode.ERROR -> {
-                UMEventUtil.single(App.instance, UMEvent.other)
+                UMEventUtil.single(App.instance, AnalyticsEvent.other)
             }
             BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> {
-                UMEventUtil.single(App.instance, UMEvent.gp_service)
+                UMEventUtil.single(App.instance, AnalyticsEvent.gp_service)
             }
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
-                UMEventUtil.single(App.instance, UMEvent.unuse_pay)
+                UMEventUtil.single(App.instance, AnalyticsEvent.unuse_pay)
             }
             BillingClient.BillingResponseCode.DEVELOPER_ERROR -> {
-                UMEventUtil.single(App.instance, UMEvent.gp_error)
+                UMEventUtil.single(App.instance, AnalyticsEvent.gp_error)
             }
             BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {
-                UMEventUtil.single(App.instance, UMEvent.cancel_pay)
+                UMEventUtil.single(App.instance, AnalyticsEvent.cancel_pay)
             }
             BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> {
-                UMEventUtil.single(App.instance, UMEvent.other)
+                UMEventUtil.single(App.instance, AnalyticsEvent.other)
             }
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                UMEventUtil.single(App.instance, UMEvent.other)
+                UMEventUtil.single(App.instance, AnalyticsEvent.other)
             }
             BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
-                UMEventUtil.single(App.instance, UMEvent.unuse_pay)
+                UMEventUtil.single(App.instance, AnalyticsEvent.unuse_pay)
             }
             -3 -> {
-                UMEventUtil.single(App.instance, UMEvent.service_disconnect)
+                UMEventUtil.single(App.instance, AnalyticsEvent.service_disconnect)
             }
         }
     }
@@ -880,17 +880,17 @@ object KtUtil {
             val map = HashMap<String, String>()
             when(swappingType){
                 0->{
-                    map[UMEvent.template_click_single.id] = UMEvent.template_click_single.value
+                    map[AnalyticsEvent.template_click_single.id] = AnalyticsEvent.template_click_single.value
                 }
                 1->{
-                    map[UMEvent.template_click_pic.id] = UMEvent.template_click_pic.value
+                    map[AnalyticsEvent.template_click_pic.id] = AnalyticsEvent.template_click_pic.value
                 }
                 2->{
-                    map[UMEvent.template_click_double.id] = UMEvent.template_click_double.value
+                    map[AnalyticsEvent.template_click_double.id] = AnalyticsEvent.template_click_double.value
                 }
             }
-            map[UMEvent.template_click.id] = aiFaceTemplateBean.id.toString() + ""
-            UMEventUtil.multi(App.instance, UMEvent.template_click, map)
+            map[AnalyticsEvent.template_click.id] = aiFaceTemplateBean.id.toString() + ""
+            UMEventUtil.multi(App.instance, AnalyticsEvent.template_click, map)
         }
     }
 

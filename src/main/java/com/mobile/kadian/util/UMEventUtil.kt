@@ -1,7 +1,7 @@
 package com.mobile.kadian.util
 
 import android.content.Context
-import ki.AnalyticsEvent as UMEvent
+import ki.AnalyticsEvent
 
 object UMEventUtil {
     @JvmStatic
@@ -9,14 +9,14 @@ object UMEventUtil {
     }
 
     @JvmStatic
-    fun multi(context: Context, umEvent: UMEvent, map: MutableMap<String, String>) {
+    fun multi(context: Context, umEvent: AnalyticsEvent, map: MutableMap<String, String>) {
     }
 
     @JvmStatic
-    fun multiObject(context: Context, umEvent: UMEvent, map: Map<String, Any>) {
+    fun multiObject(context: Context, umEvent: AnalyticsEvent, map: Map<String, Any>) {
     }
 
     @JvmStatic
-    fun single(context: Context?, umEvent: UMEvent) {
+    fun single(context: Context?, umEvent: AnalyticsEvent) {
     }
 }

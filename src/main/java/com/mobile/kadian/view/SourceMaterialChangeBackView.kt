@@ -14,8 +14,7 @@ import com.mobile.kadian.http.bean.AIPhotoType
 import com.mobile.kadian.http.bean.ImageItem
 import com.mobile.kadian.ui.adapter.SourceMaterialAdapter
 import binding.ViewBindingProperty
-import app.ui.setDelayClickListener as setDebounceClickListener
-import app.ui.setDelayClickListener as setThrottleClickListener
+import app.ui.setDelayClickListener
 
 class SourceMaterialChangeBackView @JvmOverloads constructor(
     context: Context,
@@ -49,11 +48,11 @@ class SourceMaterialChangeBackView @JvmOverloads constructor(
 
 
     init {
-        viewBinding.tvManagerIc.setThrottleClickListener {
+        viewBinding.tvManagerIc.setDelayClickListener {
             removeMode = true
             updateViews()
         }
-        viewBinding.tvManager.setThrottleClickListener {
+        viewBinding.tvManager.setDelayClickListener {
             removeMode = false
             updateViews()
         }

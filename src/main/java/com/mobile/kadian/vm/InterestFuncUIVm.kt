@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.ApiCall
 import app.network.ApiManager
 import com.mobile.kadian.http.ApiResult
-import com.mobile.kadian.http.bean.FuncMenuBean as InterestFuncComponent
+import com.mobile.kadian.http.bean.FuncMenuBean
 import app.network.FaceApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class InterestFuncUIVm(application: Application):
     BaseViewModel(application) {
 
 
-    var data = MutableLiveData(UiState<List<InterestFuncComponent>>())
+    var data = MutableLiveData(UiState<List<FuncMenuBean>>())
 
     //网络api
     val api: FaceApi = ApiManager.getInstance().provideApi()
@@ -32,7 +32,7 @@ class InterestFuncUIVm(application: Application):
         viewModelScope.launch(Dispatchers.Main) {
             // Assigned on IO; withContext returns only after the block finishes, so the read below
             // sees it.
-            var dataList: ApiResult<List<InterestFuncComponent>>? = null
+            var dataList: ApiResult<List<FuncMenuBean>>? = null
             withContext(Dispatchers.IO) {
                 dataList = ApiCall.call {
                     ApiCall.handle(api.getFuncMenu())

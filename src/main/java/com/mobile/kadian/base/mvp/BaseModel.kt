@@ -2,14 +2,14 @@ package com.mobile.kadian.base.mvp
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.mobile.kadian.base.mvp.IModel as DisposableHost
+import com.mobile.kadian.base.mvp.IModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Disposables are disposed only when onDetach is called. onDestroy only unregisters this observer.
  */
-abstract class BaseModel : DisposableHost, DefaultLifecycleObserver {
+abstract class BaseModel : IModel, DefaultLifecycleObserver {
     private  var mCompositeDisposable: CompositeDisposable? = null
 
 

@@ -20,12 +20,12 @@ import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
 import app.files.Analytics
 import app.files.AppSession
-import com.mobile.kadian.base.mvp.IView as BaseLoadingView
+import com.mobile.kadian.base.mvp.IView
 import org.greenrobot.eventbus.EventBus
 import ui.statusbar.StatusBarHelper
 import app.helper.showToast
 
-abstract class BaseActUI<VB : ViewBinding> : AppCompatActivity(), BaseLoadingView {
+abstract class BaseActUI<VB : ViewBinding> : AppCompatActivity(), IView {
     lateinit var binding: VB
     protected var loadingDialog: LoadingDialog? = null
     protected var isShowLoading = false

@@ -21,7 +21,7 @@ import com.luck.picture.lib.utils.SpUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
 import app.files.Analytics
-import com.mobile.kadian.base.mvp.IView as BaseLoadingView
+import com.mobile.kadian.base.mvp.IView
 import org.greenrobot.eventbus.EventBus
 import app.helper.showFragmentToast
 
@@ -29,7 +29,7 @@ import app.helper.showFragmentToast
  * @Description: 自定义BottomSheetDialog底部弹窗
  */
 abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFragment(),
-    BaseLoadingView {
+    IView {
 
     // 私有后台变量
     private var _binding: VB? = null

@@ -14,12 +14,12 @@ import binding.BindingInflater
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
-import com.mobile.kadian.base.mvp.IView as BaseLoadingView
+import com.mobile.kadian.base.mvp.IView
 /**
  * Base for dialog fragments that inflate a ViewBinding VB. lazyLoad runs at most once per created
  * view, on the first resume.
  */
-abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), BaseLoadingView {
+abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), IView {
 
     private var _binding: VB? = null
     /**

@@ -22,12 +22,12 @@ import com.luck.picture.lib.utils.SpUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
 import logging.Logger
-import com.mobile.kadian.base.mvp.IView as BaseLoadingView
+import com.mobile.kadian.base.mvp.IView
 /**
  * Base for fragments that inflate a ViewBinding VB. lazyLoad runs once per view, 50 ms after that
  * view's first resume.
  */
-abstract class BaseFragment<VB : ViewBinding> : Fragment(), BaseLoadingView {
+abstract class BaseFragment<VB : ViewBinding> : Fragment(), IView {
 
     private var _binding: VB? = null
 

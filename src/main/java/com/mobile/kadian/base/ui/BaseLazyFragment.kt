@@ -15,11 +15,11 @@ import binding.BindingInflater
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.R
 import com.mobile.kadian.ui.dialog.LoadingDialog
-import com.mobile.kadian.base.mvp.IView as BaseLoadingView
+import com.mobile.kadian.base.mvp.IView
 /**
  * Fragment that defers its first load until the view is created and visible to the user.
  */
-abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), BaseLoadingView {
+abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), IView {
 
     private var _binding: VB? = null
     val binding: VB get() = _binding!!

@@ -2,9 +2,9 @@ package com.mobile.kadian.base.ui
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.mobile.kadian.base.mvp.IView as BaseLoadingView
-import com.mobile.kadian.base.mvp.IPresenter as BasePresenter
-abstract class BaseLazyMvpFragment<VB : ViewBinding, V : BaseLoadingView, P : BasePresenter<V>> :
+import com.mobile.kadian.base.mvp.IView
+import com.mobile.kadian.base.mvp.IPresenter
+abstract class BaseLazyMvpFragment<VB : ViewBinding, V : IView, P : IPresenter<V>> :
     BaseLazyFragment<VB>() {
     protected var mPresenter: P? = null
 

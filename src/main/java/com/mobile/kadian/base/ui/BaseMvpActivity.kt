@@ -1,9 +1,9 @@
 package com.mobile.kadian.base.ui
 
 import androidx.viewbinding.ViewBinding
-import com.mobile.kadian.base.mvp.IView as BaseLoadingView
-import com.mobile.kadian.base.mvp.IPresenter as BasePresenter
-abstract class BaseMvpActivity<VB : ViewBinding, V : BaseLoadingView, P : BasePresenter<V>> :
+import com.mobile.kadian.base.mvp.IView
+import com.mobile.kadian.base.mvp.IPresenter
+abstract class BaseMvpActivity<VB : ViewBinding, V : IView, P : IPresenter<V>> :
     BaseActUI<VB>() {
 
 

@@ -2,13 +2,13 @@ package com.mobile.kadian.base.ui
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.mobile.kadian.base.mvp.IView as BaseLoadingView
-import com.mobile.kadian.base.mvp.IPresenter as BasePresenter
+import com.mobile.kadian.base.mvp.IView
+import com.mobile.kadian.base.mvp.IPresenter
 /**
  * Base MVP Fragment — extends [BaseFragment]
  *
  */
-abstract class BaseMvpFragment<VB : ViewBinding, V : BaseLoadingView, P : BasePresenter<V>> :
+abstract class BaseMvpFragment<VB : ViewBinding, V : IView, P : IPresenter<V>> :
     BaseFragment<VB>() {
 
     var mPresenter: P? = null

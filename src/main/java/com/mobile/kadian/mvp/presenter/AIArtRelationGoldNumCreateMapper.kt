@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CurrentGoldBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * Same unwrapping as the plain gold mapper. Only an ok response emits its result. Otherwise
- * subscribers get an ApiCodeException built from the server status and msg.
+ * subscribers get a CodedException built from the server status and msg.
  */
 internal object AIArtRelationGoldNumCreateMapper : Function<BaseResponse<CurrentGoldBean>, ObservableSource<out CurrentGoldBean>> {
     override fun apply(t: BaseResponse<CurrentGoldBean>): ObservableSource<out CurrentGoldBean> {
@@ -18,7 +18,7 @@ internal object AIArtRelationGoldNumCreateMapper : Function<BaseResponse<Current
             RxPresenter.createObservable<CurrentGoldBean>(t.result)
         } else {
             Observable.error<CurrentGoldBean>(
-                ApiCodeException(
+                CodedException(
                     t.status,
                     t.msg
                 )

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CurrentGoldBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * Unwraps a gold response. An ok response is re-emitted as its result. Any other status becomes an
- * ApiCodeException in onError, carrying the server status and msg.
+ * CodedException in onError, carrying the server status and msg.
  */
 internal object AIArtRelationGoldNumMapper : Function<BaseResponse<CurrentGoldBean>, ObservableSource<out CurrentGoldBean>> {
     override fun apply(t: BaseResponse<CurrentGoldBean>): ObservableSource<out CurrentGoldBean> {
@@ -18,7 +18,7 @@ internal object AIArtRelationGoldNumMapper : Function<BaseResponse<CurrentGoldBe
             RxPresenter.createObservable<CurrentGoldBean>(t.result)
         } else {
             Observable.error<CurrentGoldBean>(
-                ApiCodeException(
+                CodedException(
                     t.status,
                     t.msg
                 )

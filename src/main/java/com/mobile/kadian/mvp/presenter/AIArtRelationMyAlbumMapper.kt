@@ -5,7 +5,7 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.PhotoAlbumResult
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.util.Utils
 import io.reactivex.rxjava3.core.Observable
@@ -23,7 +23,7 @@ internal object AIArtRelationMyAlbumMapper : Function<BaseResponse<PhotoAlbumRes
                 RxPresenter.createObservable<PhotoAlbumResult>(it.result)
             }else{
                 Observable.error<PhotoAlbumResult>(
-                    ApiCodeException(
+                    CodedException(
                         "-1",
                         App.instance.getString(R.string.commom_empty)
                     )
@@ -31,7 +31,7 @@ internal object AIArtRelationMyAlbumMapper : Function<BaseResponse<PhotoAlbumRes
             }
         }else {
             Observable.error<PhotoAlbumResult>(
-                ApiCodeException(
+                CodedException(
                     it.status,
                     it.msg
                 )

@@ -5,7 +5,7 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.PhotoAlbumSaveBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.util.Utils
 import io.reactivex.rxjava3.core.Observable
@@ -16,14 +16,14 @@ internal object AIArtRelationMyAlbumSaveListMapper : Function<BaseResponse<List<
     override fun apply(it: BaseResponse<List<PhotoAlbumSaveBean>>): ObservableSource<out List<PhotoAlbumSaveBean>> {
         // Success is status exactly "1". The result is the list itself, not a wrapper holding it.
         return if (TextUtils.equals(it.status, "1")){
-            // An empty saved list is turned into an ApiCodeException with code "-1" and the
+            // An empty saved list is turned into a CodedException with code "-1" and the
             // localized empty message. Subscribers therefore handle "nothing saved" in onError,
             // not onNext.
             if (!Utils.isEmptyList(it.result)){
                 RxPresenter.createObservable<List<PhotoAlbumSaveBean>>(it.result)
             }else{
                 Observable.error<List<PhotoAlbumSaveBean>>(
-                    ApiCodeException(
+                    CodedException(
                         "-1",
                         App.instance.getString(R.string.commom_empty)
                     )
@@ -31,7 +31,7 @@ internal object AIArtRelationMyAlbumSaveListMapper : Function<BaseResponse<List<
             }
         }else {
             Observable.error<List<PhotoAlbumSaveBean>>(
-                ApiCodeException(
+                CodedException(
                     it.status,
                     it.msg
                 )

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.OssFormarBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * Passes an ok response's result downstream unchanged. A failing status becomes an
- * ApiCodeException holding the server status and msg, so callers see it only in onError.
+ * CodedException holding the server status and msg, so callers see it only in onError.
  */
 internal object AIArtRelationOssKeyMapper : Function<BaseResponse<OssFormarBean>, ObservableSource<out OssFormarBean>> {
     override fun apply(listResponse: BaseResponse<OssFormarBean>): ObservableSource<out OssFormarBean> {
@@ -18,7 +18,7 @@ internal object AIArtRelationOssKeyMapper : Function<BaseResponse<OssFormarBean>
             RxPresenter.createObservable<OssFormarBean>(listResponse.result)
         } else {
             Observable.error<OssFormarBean>(
-                ApiCodeException(
+                CodedException(
                     listResponse.status,
                     listResponse.msg
                 )

@@ -56,16 +56,16 @@ import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.http.bean.UserBean
 import com.mobile.kadian.http.bean.VideoAnimeInfoBean
 import com.mobile.kadian.http.bean.VideoAnimeRecordBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.http.oss.OssService
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.AIArtRelationContract
 import com.mobile.kadian.ui.activity.AIFaceCommonTemplatePreviewActivity
-import com.mobile.kadian.ui.activity.ImageSelectUI as ImageSelectActivity
+import com.mobile.kadian.ui.activity.ImageSelectUI
 import app.files.BitmapUtil
 import com.mobile.kadian.util.CosUtil
 import com.mobile.kadian.util.FileUtil
-import app.files.ImageEngine2 as GlideEngine
+import app.files.ImageEngine2
 import app.files.NumberUtil
 import com.mobile.kadian.util.PermissionUtil2
 import com.mobile.kadian.util.SaveUtils
@@ -160,7 +160,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     /**
      * Decodes the image with orientation correction and scales it down when either side exceeds
      * 500. It encodes to base64 within IMAGE_MAX_SIZE (200 × 1024 = 204,800 bytes) and sends it as
-     * "image" to detectFace. A missing bitmap or empty base64 becomes ApiCodeException "-1", shown
+     * "image" to detectFace. A missing bitmap or empty base64 becomes CodedException "-1", shown
      * through detectFail.
      */
     fun faceDetect(imgPath: String?) {
@@ -168,7 +168,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         addDisposable(Observable.create(ObservableOnSubscribe<String> { emitter ->
             val bitmap = BitmapUtil.decodeBitmapCorrectOri(imgPath)
             if (!BitmapUtil.isBitmapEnable(bitmap)) {
-                emitter.onError(ApiCodeException("-1", view.viewContext.resources.getString(R.string.image_no_exist)))
+                emitter.onError(CodedException("-1", view.viewContext.resources.getString(R.string.image_no_exist)))
                 return@ObservableOnSubscribe
             }
             // 大图下将图片压缩到指定大小, 防止OOM
@@ -187,7 +187,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 emitter.onComplete()
             } else {
                 emitter.onError(
-                    ApiCodeException(
+                    CodedException(
                         "-1",
                         view.viewContext.resources.getString(R.string.image_deal_with_fail)
                     )
@@ -229,7 +229,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -240,7 +240,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -315,7 +315,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 )
             } else {
                 return@Function Observable.error(
-                    ApiCodeException(
+                    CodedException(
                         comboBeansBaseResponse.status,
                         comboBeansBaseResponse.msg
                     )
@@ -550,7 +550,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     ) {
         PictureSelector.create(view.viewContext)
             .openGallery(SelectMimeType.ofVideo())
-            .setImageEngine(GlideEngine.createGlideEngine())
+            .setImageEngine(ImageEngine2.createGlideEngine())
             .setMaxSelectNum(1)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
@@ -576,7 +576,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -614,7 +614,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -669,7 +669,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     BitmapUtil.decodeBitmapCorrectOri(head_img)
                 if (!BitmapUtil.isBitmapEnable(bitmap)) {
                     emitter.onError(
-                        ApiCodeException(
+                        CodedException(
                             "-1",
                             App.getInstance().resources.getString(R.string.image_no_exist)
                         )
@@ -692,7 +692,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     emitter.onComplete()
                 } else {
                     emitter.onError(
-                        ApiCodeException(
+                        CodedException(
                             "-1",
                             App.getInstance().resources.getString(R.string.image_deal_with_fail)
                         )
@@ -705,7 +705,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                             return RxPresenter.createObservable(stringBaseResponse.result)
                         } else {
                             return Observable.error(
-                                ApiCodeException(
+                                CodedException(
                                     stringBaseResponse.status,
                                     stringBaseResponse.msg
                                 )
@@ -751,7 +751,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -792,7 +792,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -831,7 +831,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -867,7 +867,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
 
@@ -879,7 +879,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -945,7 +945,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     }
 
     /**
-     * An ok response with a null or empty list becomes ApiCodeException "-1" carrying the
+     * An ok response with a null or empty list becomes CodedException "-1" carrying the
      * empty-list text. An empty page therefore reaches the subscriber as an error, not as an empty
      * list.
      */
@@ -959,7 +959,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                         return RxPresenter.createObservable(result.result)
                     } else {
                         return Observable.error(
-                            ApiCodeException(
+                            CodedException(
                                 "-1",
                                 App.getInstance().resources.getString(R.string.commom_empty)
                             )
@@ -967,7 +967,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     }
                 } else {
                     return Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             result.status,
                             result.msg
                         )
@@ -1011,7 +1011,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                         // A "-1" code on a later page means the list has run out, so it becomes
                         // showMoreEnd. On the first page the same error shows pageError with the
                         // empty-list text carried in the exception.
-                        if (e is ApiCodeException && e.code == NumberUtil.strToInt(
+                        if (e is CodedException && e.code == NumberUtil.strToInt(
                                 "-1", 0
                             ) && currentPage > 1
                         ) {
@@ -1041,7 +1041,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                         return RxPresenter.createObservable(result.result)
                     } else {
                         return Observable.error(
-                            ApiCodeException(
+                            CodedException(
                                 "-1",
                                 App.getInstance().resources.getString(R.string.commom_empty)
                             )
@@ -1049,7 +1049,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     }
                 } else {
                     return Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             result.status,
                             result.msg
                         )
@@ -1088,7 +1088,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }, { e ->
                     if (isAttach()) {
                         view?.loadingComplete()
-                        if (e is ApiCodeException && e.code == NumberUtil.strToInt(
+                        if (e is CodedException && e.code == NumberUtil.strToInt(
                                 "-1", 0
                             ) && page > 1
                         ) {
@@ -1113,7 +1113,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                         return RxPresenter.createObservable(result.result)
                     } else {
                         return Observable.error(
-                            ApiCodeException(
+                            CodedException(
                                 "-1",
                                 App.getInstance().resources.getString(R.string.commom_empty)
                             )
@@ -1121,7 +1121,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     }
                 } else {
                     return Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             result.status,
                             result.msg
                         )
@@ -1157,7 +1157,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }, { e ->
                     if (isAttach()) {
                         view?.loadingComplete()
-                        if (e is ApiCodeException && e.code == NumberUtil.strToInt(
+                        if (e is CodedException && e.code == NumberUtil.strToInt(
                                 "-1",
                                 0
                             ) && page > 1
@@ -1212,7 +1212,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     return if (checkWatchAdBeanBaseResponse.isOk && checkWatchAdBeanBaseResponse.result != null) {
                         RxPresenter.createObservable(checkWatchAdBeanBaseResponse.result)
                     } else Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             checkWatchAdBeanBaseResponse.status,
                             checkWatchAdBeanBaseResponse.msg
                         )
@@ -1255,7 +1255,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     return if (checkWatchAdBeanBaseResponse.isOk && checkWatchAdBeanBaseResponse.result != null) {
                         RxPresenter.createObservable(checkWatchAdBeanBaseResponse.result)
                     } else Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             checkWatchAdBeanBaseResponse.status,
                             checkWatchAdBeanBaseResponse.msg
                         )
@@ -1294,7 +1294,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     return if (checkWatchAdBeanBaseResponse.isOk && checkWatchAdBeanBaseResponse.result != null) {
                         RxPresenter.createObservable(checkWatchAdBeanBaseResponse.result)
                     } else Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             checkWatchAdBeanBaseResponse.status,
                             checkWatchAdBeanBaseResponse.msg
                         )
@@ -1330,7 +1330,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     return@flatMap RxPresenter.createObservable(objectBaseResponse.result)
                 } else {
                     return@flatMap Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             objectBaseResponse.status,
                             objectBaseResponse.msg
                         )
@@ -1379,7 +1379,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     return RxPresenter.createObservable(ossBeanBaseResponse.result)
                 } else {
                     return Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             ossBeanBaseResponse.status,
                             ossBeanBaseResponse.msg
                         )
@@ -1428,7 +1428,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -1447,7 +1447,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 val bitmap = BitmapUtil.decodeBitmapCorrectOri(imgPath)
                 if (!BitmapUtil.isBitmapEnable(bitmap)) {
                     emitter.onError(
-                        ApiCodeException(
+                        CodedException(
                             "-1",
                             view.viewContext.resources.getString(R.string.image_no_exist)
                         )
@@ -1472,7 +1472,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     emitter.onComplete()
                 } else {
                     emitter.onError(
-                        ApiCodeException(
+                        CodedException(
                             "-1",
                             view.viewContext.resources.getString(R.string.image_deal_with_fail)
                         )
@@ -1504,7 +1504,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -1573,7 +1573,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     // Each template goes to the screen wrapped in a VideoTemplateConcat.
                     return RxPresenter.createObservable(result.result.map { VideoTemplateConcat().apply { item = it } })
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -1641,7 +1641,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }, { e ->
                     if (isAttach()) {
                         view?.loadingComplete()
-                        if (e is ApiCodeException && e.code == NumberUtil.strToInt(
+                        if (e is CodedException && e.code == NumberUtil.strToInt(
                                 "-1", 0
                             ) && pageNo > 1
                         ) {
@@ -1672,7 +1672,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     // Each template goes to the screen wrapped in a VideoTemplateConcat.
                     return RxPresenter.createObservable(result.result.map { VideoTemplateConcat().apply { item = it } })
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -1708,7 +1708,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }, { e ->
                     if (isAttach()) {
                         view?.loadingComplete()
-                        if (e is ApiCodeException && e.code == NumberUtil.strToInt(
+                        if (e is CodedException && e.code == NumberUtil.strToInt(
                                 "-1", 0
                             ) && pageNo > 1
                         ) {
@@ -1734,7 +1734,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     }
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -1776,7 +1776,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }, { e ->
                     if (isAttach()) {
                         view.loadingComplete()
-                        if (e is ApiCodeException && e.code == NumberUtil.strToInt(
+                        if (e is CodedException && e.code == NumberUtil.strToInt(
                                 "-1", 0
                             ) && pageNo > 1
                         ) {
@@ -1804,7 +1804,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 if (result.isOk) {
                     if (result.result == null) {
                         return Observable.error(
-                            ApiCodeException(
+                            CodedException(
                                 result.status,
                                 App.getInstance()
                                     .getString(R.string.str_tip_facing_task_no_exist)
@@ -1813,7 +1813,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     }
                     return RxPresenter.createObservable(result.result)
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -1845,14 +1845,14 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
             Function<BaseResponse<List<AiArtTaskResult>>, ObservableSource<ArrayList<AiArtTaskResult>>> {
             override fun apply(result: BaseResponse<List<AiArtTaskResult>>): ObservableSource<ArrayList<AiArtTaskResult>> {
                 // This mapper checks status "1" directly instead of isOk. A null or empty list
-                // becomes ApiCodeException "-1" with an empty message.
+                // becomes CodedException "-1" with an empty message.
                 if (result.status == "1") {
                     if (result.result == null || result.result.isEmpty()) {
-                        return Observable.error(ApiCodeException("-1", ""))
+                        return Observable.error(CodedException("-1", ""))
                     }
                     return RxPresenter.createObservable(ArrayList(result.result))
                 } else {
-                    return Observable.error(ApiCodeException(result.status, result.msg))
+                    return Observable.error(CodedException(result.status, result.msg))
                 }
             }
         }
@@ -1876,14 +1876,14 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }, { e ->
                     if (isAttach()) {
                         view?.loadingComplete()
-                        // Only ApiCodeException codes are routed: -1 goes to aiAvatarNoData and
+                        // Only CodedException codes are routed: -1 goes to aiAvatarNoData and
                         // 2023 to aiAvatarMaking. Anything else shows the error text.
-                        if (e is ApiCodeException && e.code == NumberUtil.strToInt(
+                        if (e is CodedException && e.code == NumberUtil.strToInt(
                                 "-1", 0
                             )
                         ) {
                             view?.aiAvatarNoData()
-                        } else if (e is ApiCodeException && e.code == NumberUtil.strToInt(
+                        } else if (e is CodedException && e.code == NumberUtil.strToInt(
                                 "2023", 0
                             )
                         ) {
@@ -2025,7 +2025,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                         }
                     })
             } else {
-                emitter.onError(ApiCodeException("-1", "filepath is null"))
+                emitter.onError(CodedException("-1", "filepath is null"))
             }
         })
             .subscribeOn(Schedulers.io())
@@ -2084,7 +2084,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                         }
                     })
             } else {
-                emitter.onError(ApiCodeException("-1", "filepath is null"))
+                emitter.onError(CodedException("-1", "filepath is null"))
             }
         })
             .subscribeOn(Schedulers.io())
@@ -2545,7 +2545,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     }
 
     /**
-     * Opens ImageSelectActivity for a result once image read permission is granted. Cropping is
+     * Opens ImageSelectUI for a result once image read permission is granted. Cropping is
      * turned off, and needFace is passed as "need_has_face".
      */
     fun onSelectImage(requestCode: Int, needFace: Boolean = false) {
@@ -2558,7 +2558,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     bundle.putBoolean("need_has_face", needFace)
                     LoginLogic.jump(
                         view.viewContext as Activity,
-                        ImageSelectActivity::class.java,
+                        ImageSelectUI::class.java,
                         bundle,
                         true,
                         requestCode
@@ -2602,7 +2602,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                         if (result.isOk) {
                             if (result.result == null) {
                                 return Observable.error(
-                                    ApiCodeException(
+                                    CodedException(
                                         result.status,
                                         App.getInstance()
                                             .getString(R.string.str_tip_facing_task_no_exist)
@@ -2613,7 +2613,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                         } else {
                             // A non-ok status becomes AIFaceRunningException, the only error the
                             // retry handler keeps polling on. An ok response with a null result
-                            // becomes an ApiCodeException instead, which ends polling.
+                            // becomes a CodedException instead, which ends polling.
                             return Observable.error(
                                 AIFaceSwappingTemplatePreviewPresenter.AIFaceRunningException(
                                     result.msg

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CosTemporaryBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -15,10 +15,10 @@ val uploadImage: Function<BaseResponse<CosTemporaryBean?>, Observable<CosTempora
         if (t.isOk) {
             RxPresenter.createObservable(t.result)
         } else {
-            // Status and msg travel inside ApiCodeException so subscribers can tell server errors
+            // Status and msg travel inside CodedException so subscribers can tell server errors
             // apart.
             Observable.error(
-                ApiCodeException(
+                CodedException(
                     t.status,
                     t.msg
                 )

@@ -1,7 +1,7 @@
 package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * The payload is typed Any and is forwarded as is. Only the response status decides between
- * emitting it and raising an ApiCodeException.
+ * emitting it and raising a CodedException.
  */
 internal object AIArtRelationRealFacefusioUseMapper : Function<BaseResponse<Any>, ObservableSource<out Any>> {
     override fun apply(it: BaseResponse<Any>): ObservableSource<out Any> {
@@ -17,7 +17,7 @@ internal object AIArtRelationRealFacefusioUseMapper : Function<BaseResponse<Any>
             RxPresenter.createObservable<Any>(it.result)
         } else {
             Observable.error<Any>(
-                ApiCodeException(
+                CodedException(
                     it.status,
                     it.msg
                 )

@@ -1,7 +1,7 @@
 package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * Forwards whatever result an ok response holds. Any other status ends the stream with an
- * ApiCodeException carrying the server's status and msg.
+ * CodedException carrying the server's status and msg.
  */
 internal object AIArtRelationRealsCreateMapper : Function<BaseResponse<Any>, ObservableSource<out Any>> {
     override fun apply(it: BaseResponse<Any>): ObservableSource<out Any> {
@@ -17,7 +17,7 @@ internal object AIArtRelationRealsCreateMapper : Function<BaseResponse<Any>, Obs
             RxPresenter.createObservable<Any>(it.result)
         } else {
             Observable.error<Any>(
-                ApiCodeException(
+                CodedException(
                     it.status,
                     it.msg
                 )

@@ -4,7 +4,7 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.PhotoAlbumStyleBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -21,7 +21,7 @@ internal object AIArtRelationRealsTypeListFemaleMapper : Function<BaseResponse<L
                 RxPresenter.createObservable<List<PhotoAlbumStyleBean>>(it.result)
             } else {
                 Observable.error<List<PhotoAlbumStyleBean>>(
-                    ApiCodeException(
+                    CodedException(
                         it.status,
                         App.instance.getString(R.string.str_non_data)
                     )
@@ -29,7 +29,7 @@ internal object AIArtRelationRealsTypeListFemaleMapper : Function<BaseResponse<L
             }
         } else {
             Observable.error<List<PhotoAlbumStyleBean>>(
-                ApiCodeException(
+                CodedException(
                     it.status,
                     it.msg
                 )

@@ -4,7 +4,7 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.PhotoAlbumStyleBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function
 internal object AIArtRelationRealsTypeListMaleMapper : Function<BaseResponse<List<PhotoAlbumStyleBean>>, ObservableSource<out List<PhotoAlbumStyleBean>>> {
     override fun apply(it: BaseResponse<List<PhotoAlbumStyleBean>>): ObservableSource<out List<PhotoAlbumStyleBean>> {
         // Emits the style list only for an ok, non-empty response. Every other outcome ends the
-        // stream with an ApiCodeException.
+        // stream with a CodedException.
         return if (it.isOk()) {
             // For an empty list the exception reuses the ok status with a local no-data message.
             // Only the message distinguishes it from a server-reported error.
@@ -21,7 +21,7 @@ internal object AIArtRelationRealsTypeListMaleMapper : Function<BaseResponse<Lis
                 RxPresenter.createObservable<List<PhotoAlbumStyleBean>>(it.result)
             } else {
                 Observable.error<List<PhotoAlbumStyleBean>>(
-                    ApiCodeException(
+                    CodedException(
                         it.status,
                         App.instance.getString(R.string.str_non_data)
                     )
@@ -29,7 +29,7 @@ internal object AIArtRelationRealsTypeListMaleMapper : Function<BaseResponse<Lis
             }
         } else {
             Observable.error<List<PhotoAlbumStyleBean>>(
-                ApiCodeException(
+                CodedException(
                     it.status,
                     it.msg
                 )

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.App
 import com.mobile.kadian.R
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.util.FileUtil
 import com.mobile.kadian.util.SaveUtils
 import com.mobile.kadian.util.SystemUtil
@@ -35,7 +35,7 @@ class AIArtRelationSaveAvatarPicCallback internal constructor(private val emitte
             emitter.onComplete()
         } else {
             emitter.onError(
-                ApiCodeException(
+                CodedException(
                     "-1",
                     App.instance.getString(R.string.str_error_copy)
                 )

@@ -5,7 +5,7 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.VideoAnimeRecordBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.util.Utils
 import io.reactivex.rxjava3.core.Observable
@@ -23,7 +23,7 @@ internal object AIArtRelationVideoAnimeRecordMapper : Function<BaseResponse<List
                 RxPresenter.createObservable<List<VideoAnimeRecordBean>>(it.result)
             }else{
                 Observable.error<List<VideoAnimeRecordBean>>(
-                    ApiCodeException(
+                    CodedException(
                         "-1",
                         App.instance.getString(R.string.commom_empty)
                     )
@@ -31,7 +31,7 @@ internal object AIArtRelationVideoAnimeRecordMapper : Function<BaseResponse<List
             }
         }else {
             Observable.error<List<VideoAnimeRecordBean>>(
-                ApiCodeException(
+                CodedException(
                     it.status,
                     it.msg
                 )

@@ -907,7 +907,7 @@ public class AIFaceSwappingPresenter extends RxPresenter<AIFaceSwappingContract.
                     public Observable<ArrayList<AiArtTaskResult>> apply(BaseResponse<List<AiArtTaskResult>> arrayListBaseResponse)
                             throws Throwable {
                         if (TextUtils.equals(arrayListBaseResponse.getStatus(), "1")) {
-                            // Status "1" with an empty or null list becomes an CodedException
+                            // Status "1" with an empty or null list becomes a CodedException
                             // with code "-1" and the common empty text.
                             if (Utils.isEmptyList(arrayListBaseResponse.getResult())) {
                                 return Observable.error(new CodedException("-1",

@@ -28,7 +28,7 @@ import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CheckWatchAdBean
 import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.http.bean.TemplateUploadBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.AIFaceSwappingResultContract
 import app.files.BitmapUtil
@@ -158,7 +158,7 @@ class AIFaceSwappingResultPresenter :
                     RxPresenter.createObservable(stringPopupListBaseResponse.result)
                 } else {
                     Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             stringPopupListBaseResponse.status,
                             stringPopupListBaseResponse.msg
                         )
@@ -190,7 +190,7 @@ class AIFaceSwappingResultPresenter :
                     RxPresenter.createObservable(stringWatchAdBaseResponse.result)
                 } else {
                     Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             stringWatchAdBaseResponse.status,
                             stringWatchAdBaseResponse.msg
                         )
@@ -224,7 +224,7 @@ class AIFaceSwappingResultPresenter :
                     RxPresenter.createObservable(stringUnLimitBaseResponse.result)
                 } else {
                     Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             stringUnLimitBaseResponse.status,
                             stringUnLimitBaseResponse.msg
                         )
@@ -445,7 +445,7 @@ class AIFaceSwappingResultPresenter :
                         RxPresenter.createObservable(stringBaseResponse.result)
                     } else {
                         Observable.error(
-                            ApiCodeException(
+                            CodedException(
                                 stringBaseResponse.status,
                                 stringBaseResponse.msg
                             )
@@ -683,7 +683,7 @@ class AIFaceSwappingResultPresenter :
                     waterHeight =
                         (originalWaterWidth0.toFloat() / (waterBitmap.width * 1f / waterBitmap.height)).toInt()
                 } catch (e: Exception) {
-                    emitter.onError(ApiCodeException("-1", "Video parse exception"))
+                    emitter.onError(CodedException("-1", "Video parse exception"))
                 }
 
                 //保存临时路径
@@ -743,7 +743,7 @@ class AIFaceSwappingResultPresenter :
                                     }
                                 }
                             } catch (e: Exception) {
-                                emitter.onError(ApiCodeException("-1", "Video parse exception"))
+                                emitter.onError(CodedException("-1", "Video parse exception"))
                             }
                         }
                     }
@@ -833,13 +833,13 @@ class AIFaceSwappingResultPresenter :
                         )
                     } else {
                         BitmapUtil.recycleBitmap(tempBit)
-                        emitter.onError(ApiCodeException("-1", "水印Bitmap缩放失败"))
+                        emitter.onError(CodedException("-1", "水印Bitmap缩放失败"))
                     }
                 } else {
-                    emitter.onError(ApiCodeException("-1", "图片转Bitmap失败"))
+                    emitter.onError(CodedException("-1", "图片转Bitmap失败"))
                 }
             } else {
-                emitter.onError(ApiCodeException("-1", "水印图片获取失败"))
+                emitter.onError(CodedException("-1", "水印图片获取失败"))
             }
         }
             .compose(RxPresenter.commonObserableScheduler<String>()).delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer { s: String? ->
@@ -909,10 +909,10 @@ class AIFaceSwappingResultPresenter :
                     emitter.onComplete()
                 } else {
                     BitmapUtil.recycleBitmap(tempBit)
-                    emitter.onError(ApiCodeException("-1", "水印Bitmap缩放失败"))
+                    emitter.onError(CodedException("-1", "水印Bitmap缩放失败"))
                 }
             } else {
-                emitter.onError(ApiCodeException("-1", "图片转Bitmap失败"))
+                emitter.onError(CodedException("-1", "图片转Bitmap失败"))
             }
         }
             .compose(RxPresenter.commonObserableScheduler<Bitmap>()).subscribe(Consumer { resultBitmap: Bitmap? ->
@@ -989,7 +989,7 @@ class AIFaceSwappingResultPresenter :
                         SavePicCallback(emitter, this, bitmap)
                     )
                 } else {
-                    emitter.onError(ApiCodeException("-1", "Bitmap is null"))
+                    emitter.onError(CodedException("-1", "Bitmap is null"))
                 }
             }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -46,18 +46,18 @@ import com.mobile.kadian.http.bean.CurrentGoldBean
 import com.mobile.kadian.http.bean.DailyNewTemplateBean
 import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.http.bean.TemplateUploadBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.AIFaceSwappingTemplatePreviewContract
-import com.mobile.kadian.ui.activity.ImageSelectUI as ImageSelectActivity
+import com.mobile.kadian.ui.activity.ImageSelectUI
 import com.mobile.kadian.ui.activity.SelectActivity
-import com.mobile.kadian.ui.activity.VideoTrimmerActivity as VideoCutActivity
+import com.mobile.kadian.ui.activity.VideoTrimmerActivity
 import app.files.BitmapUtil
 import com.mobile.kadian.util.FileUtil
-import app.files.ImageEngine2 as GlideEngine
+import app.files.ImageEngine2
 import com.mobile.kadian.util.KtUtil
 import com.mobile.kadian.util.PermissionUtil2
-import ki.AnalyticsEvent as UMEvent
+import ki.AnalyticsEvent
 import com.mobile.kadian.util.UMEventUtil
 import com.mobile.kadian.util.sp.SPUtil
 import com.mobile.kadian.view.bean.BgRectF
@@ -109,14 +109,14 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
     }
 
     /**
-     * A null response or a not-ok status becomes an ApiCodeException. For a null response both the
+     * A null response or a not-ok status becomes a CodedException. For a null response both the
      * code and the message are null.
      */
     private val activityPopup1 = Function<BaseResponse<List<PopuBean>>?, ObservableSource<List<PopuBean>?>> { objectBaseResponse: BaseResponse<List<PopuBean>>? ->
         if (objectBaseResponse != null && objectBaseResponse.isOk()) {
             return@Function RxPresenter.createObservable<List<PopuBean>?>(objectBaseResponse.result)
         } else {
-            return@Function Observable.error(ApiCodeException(objectBaseResponse?.status, objectBaseResponse?.msg))
+            return@Function Observable.error(CodedException(objectBaseResponse?.status, objectBaseResponse?.msg))
         }
     }
 
@@ -144,7 +144,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (!isOpen) {
                 // Raised with code "-1". The error consumer below singles out code -1 to call
                 // artFontUnEnable instead of showing a message.
-                return@concatMap Observable.error<Boolean>(ApiCodeException("-1", App.getInstance().getString(R.string.str_system_fonts_no)))
+                return@concatMap Observable.error<Boolean>(CodedException("-1", App.getInstance().getString(R.string.str_system_fonts_no)))
             } else {
                 return@concatMap RxPresenter.createObservable(isOpen)
             }
@@ -161,7 +161,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                     if (it != null && it.isOk()) {
                         return@flatMap RxPresenter.createObservable(it.result)
                     } else {
-                        return@flatMap Observable.error<CheckWatchAdBean?>(ApiCodeException(it?.status, it?.msg))
+                        return@flatMap Observable.error<CheckWatchAdBean?>(CodedException(it?.status, it?.msg))
                     }
                 }
             }
@@ -180,7 +180,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
         }, Consumer {
             if (isAttach()) {
                 getView()?.loadingComplete()
-                if (it is ApiCodeException && it.code == -1) {
+                if (it is CodedException && it.code == -1) {
                     getView()?.artFontUnEnable()
                 } else
                     getView()?.showError(getErrorMsg(it))
@@ -221,7 +221,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                 return@flatMap RxPresenter.createObservable(it.result)
             } else {
                 return@flatMap Observable.error<CurrentGoldBean>(
-                        ApiCodeException(
+                        CodedException(
                                 it?.status,
                                 it?.msg
                         )
@@ -239,7 +239,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                         return@flatMap RxPresenter.createObservable(it.result)
                     } else {
                         return@flatMap Observable.error<CheckWatchAdBean>(
-                                ApiCodeException(
+                                CodedException(
                                         it?.status,
                                         it?.msg
                                 )
@@ -283,7 +283,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it != null && it.isOk()) {
                 return@flatMap RxPresenter.createObservable(it.result)
             } else {
-                return@flatMap Observable.error<CurrentGoldBean>(ApiCodeException(it?.status, it?.msg))
+                return@flatMap Observable.error<CurrentGoldBean>(CodedException(it?.status, it?.msg))
             }
         }.compose(commonObserableScheduler<CurrentGoldBean>()).subscribe(Consumer { t: CurrentGoldBean ->
             if (!isAttach()) return@Consumer
@@ -310,7 +310,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it != null && it.isOk()) {
                 return@flatMap RxPresenter.createObservable(it.result)
             } else {
-                return@flatMap Observable.error<CurrentGoldBean>(ApiCodeException(it?.status, it?.msg))
+                return@flatMap Observable.error<CurrentGoldBean>(CodedException(it?.status, it?.msg))
             }
         }.compose(commonObserableScheduler<CurrentGoldBean>()).subscribe(Consumer { t: CurrentGoldBean ->
             if (!isAttach()) return@Consumer
@@ -338,7 +338,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it != null && it.isOk()) {
                 return@flatMap RxPresenter.createObservable(it.result)
             } else {
-                return@flatMap Observable.error<CurrentGoldBean>(ApiCodeException(it?.status, it?.msg))
+                return@flatMap Observable.error<CurrentGoldBean>(CodedException(it?.status, it?.msg))
             }
         }.compose(commonObserableScheduler<CurrentGoldBean>()).subscribe(Consumer { t: CurrentGoldBean ->
             if (!isAttach()) return@Consumer
@@ -367,7 +367,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                 return@Function RxPresenter.createObservable(objectBaseResponse.result)
             }
             return@Function Observable.error<CheckWatchAdBean?>(
-                    ApiCodeException(
+                    CodedException(
                             objectBaseResponse.status,
                             objectBaseResponse.msg
                     )
@@ -426,7 +426,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             return@Function RxPresenter.createObservable(objectBaseResponse.result)
         } else {
             return@Function Observable.error<CheckWatchAdBean?>(
-                    ApiCodeException(
+                    CodedException(
                             objectBaseResponse?.status,
                             objectBaseResponse?.msg
                     )
@@ -443,7 +443,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
         // Fire-and-forget. The result and any error are dropped.
         addDisposable(api!!.useAdNum(type).flatMap {
             if (it.isOk()) RxPresenter.createObservable<Any>(it.result) else Observable.error<Any>(
-                    ApiCodeException(
+                    CodedException(
                             it.status, it.msg
                     )
             )
@@ -461,7 +461,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 return@flatMap RxPresenter.createObservable<BannerInfoBean>(it.result)
             } else {
-                return@flatMap Observable.error<BannerInfoBean>(ApiCodeException(it.status, it.msg))
+                return@flatMap Observable.error<BannerInfoBean>(CodedException(it.status, it.msg))
             }
         }.compose(commonObserableScheduler<BannerInfoBean>()).subscribe(Consumer {
             if (!isAttach()) return@Consumer
@@ -494,7 +494,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 return@concatMap RxPresenter.createObservable<List<AIFaceTemplateBean>>(it.result)
             } else {
-                return@concatMap Observable.error<List<AIFaceTemplateBean>>(ApiCodeException(it.status, it.msg))
+                return@concatMap Observable.error<List<AIFaceTemplateBean>>(CodedException(it.status, it.msg))
             }
         }
         return complex
@@ -521,7 +521,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 return@concatMap RxPresenter.createObservable<DailyNewTemplateBean>(it.result)
             } else {
-                return@concatMap Observable.error<DailyNewTemplateBean>(ApiCodeException(it.status, it.msg))
+                return@concatMap Observable.error<DailyNewTemplateBean>(CodedException(it.status, it.msg))
             }
         }
         return complex
@@ -532,7 +532,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 return@concatMap RxPresenter.createObservable<List<AIFaceTemplateBean>>(it.result)
             } else {
-                return@concatMap Observable.error<List<AIFaceTemplateBean>>(ApiCodeException(it.status, it.msg))
+                return@concatMap Observable.error<List<AIFaceTemplateBean>>(CodedException(it.status, it.msg))
             }
         }
         return complex
@@ -543,7 +543,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 return@concatMap RxPresenter.createObservable<List<AIFaceTemplateBean>>(it.result)
             } else {
-                return@concatMap Observable.error<List<AIFaceTemplateBean>>(ApiCodeException(it.status, it.msg))
+                return@concatMap Observable.error<List<AIFaceTemplateBean>>(CodedException(it.status, it.msg))
             }
         }
         return complex
@@ -554,7 +554,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 return@concatMap RxPresenter.createObservable<List<AIFaceTemplateBean>>(it.result)
             } else {
-                return@concatMap Observable.error<List<AIFaceTemplateBean>>(ApiCodeException(it.status, it.msg))
+                return@concatMap Observable.error<List<AIFaceTemplateBean>>(CodedException(it.status, it.msg))
             }
         }
         return complex
@@ -613,7 +613,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it != null && it.isOk()) {
                 return@flatMap RxPresenter.createObservable<List<AIFaceTemplateBean>>(it.result)
             } else {
-                return@flatMap Observable.error<List<AIFaceTemplateBean>>(ApiCodeException(it?.status, it?.msg))
+                return@flatMap Observable.error<List<AIFaceTemplateBean>>(CodedException(it?.status, it?.msg))
             }
         }.compose(commonObserableScheduler())
             .subscribe(Consumer {
@@ -668,7 +668,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                 }
             } else {
                 return@flatMap Observable.error<List<AIFaceTemplateBean>>(
-                        ApiCodeException(
+                        CodedException(
                                 it.status,
                                 it.msg
                         )
@@ -722,7 +722,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                 return@flatMap RxPresenter.createObservable<List<AIFaceTemplateBean>>(it.result)
             } else {
                 return@flatMap Observable.error<List<AIFaceTemplateBean>>(
-                    ApiCodeException(
+                    CodedException(
                         it.status,
                         it.msg
                     )
@@ -776,7 +776,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                 return@flatMap RxPresenter.createObservable<List<AIFaceTemplateBean>>(it.result)
             } else {
                 return@flatMap Observable.error<List<AIFaceTemplateBean>>(
-                    ApiCodeException(
+                    CodedException(
                         it.status,
                         it.msg
                     )
@@ -843,7 +843,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 return@concatMap RxPresenter.createObservable<DailyNewTemplateBean>(it.result)
             } else {
-                return@concatMap Observable.error<DailyNewTemplateBean>(ApiCodeException(it.status, it.msg))
+                return@concatMap Observable.error<DailyNewTemplateBean>(CodedException(it.status, it.msg))
             }
         }
         addDisposable(observable.compose(commonObserableScheduler())
@@ -875,7 +875,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
         getView()?.getViewContext()?.let {
             PictureSelector.create(it)
                 .openGallery(SelectMimeType.ofVideo())
-                .setImageEngine(GlideEngine.createGlideEngine())
+                .setImageEngine(ImageEngine2.createGlideEngine())
                 .setMaxSelectNum(1) // 最大选择数量
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
@@ -888,7 +888,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                                 bundle.putString("type", type)
                                 bundle.putString("style", style)
                                 bundle.putSerializable("template", templateBean as? Serializable)
-                                LoginLogic.jump(it, VideoCutActivity::class.java, bundle, true, 1000)
+                                LoginLogic.jump(it, VideoTrimmerActivity::class.java, bundle, true, 1000)
                             }
                         }
                     }
@@ -900,7 +900,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
 
     /**
      * The permission callback emits a single onNext and never completes. The granted result opens
-     * ImageSelectActivity with request code type, without crop or face check. A denial offers a
+     * ImageSelectUI with request code type, without crop or face check. A denial offers a
      * dialog that leads to the app's settings page.
      */
     fun onSelectImage(type: Int) {
@@ -923,7 +923,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                     val bundle = Bundle()
                     bundle.putBoolean("need_crop", false)
                     bundle.putBoolean("need_has_face", false)
-                    LoginLogic.jump(getView()!!.getViewContext() as Activity, ImageSelectActivity::class.java, bundle, true, type)
+                    LoginLogic.jump(getView()!!.getViewContext() as Activity, ImageSelectUI::class.java, bundle, true, type)
                 } else {
                     AlertDialog.Builder(getView()!!.getViewContext()).setTitle(App.getInstance().getString(R.string.str_tip)).setMessage(App.getInstance().getString(R.string.str_permission_storage)).setPositiveButton(App.getInstance().getString(R.string.commom_sure)) { dialog: DialogInterface, which: Int -> dialog.dismiss()
                         AppUtils.launchAppDetailsSettings() }.show()
@@ -952,11 +952,11 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
     fun countPreview(templateBean: AIFaceTemplateBean?, swappingType: Int) {
         templateBean?.let {
             if(1 == swappingType) {
-                UMEventUtil.single(getView()!!.getViewContext(), UMEvent.home_2_preview)
+                UMEventUtil.single(getView()!!.getViewContext(), AnalyticsEvent.home_2_preview)
             } else if(2 == swappingType) {
-                UMEventUtil.single(getView()!!.getViewContext(), UMEvent.home_4_preview)
+                UMEventUtil.single(getView()!!.getViewContext(), AnalyticsEvent.home_4_preview)
             } else if(0 == swappingType) {
-                UMEventUtil.single(getView()!!.getViewContext(), UMEvent.home_1_preview)
+                UMEventUtil.single(getView()!!.getViewContext(), AnalyticsEvent.home_1_preview)
             }
             KtUtil.onStatisEveryDay(
                     "frequency_watch_third", "last_day_watch_third", 3
@@ -1005,7 +1005,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 return@concatMap RxPresenter.createObservable<Any>(it.result)
             } else {
-                return@concatMap Observable.error<Any>(ApiCodeException(it.status, it.msg))
+                return@concatMap Observable.error<Any>(CodedException(it.status, it.msg))
             }
         }.compose(commonObserableScheduler()).subscribe(Consumer {}))
     }
@@ -1271,7 +1271,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 if (it.result == null) {
                     return@flatMap Observable.error<AIFaceTemplateBean>(
-                            ApiCodeException(
+                            CodedException(
                                     "-1",
                                     App.getInstance().getString(R.string.commom_empty)
                             )
@@ -1280,7 +1280,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                     return@flatMap RxPresenter.createObservable<AIFaceTemplateBean>(it.result)
                 }
             } else {
-                return@flatMap Observable.error<AIFaceTemplateBean>(ApiCodeException(it.status, it.msg))
+                return@flatMap Observable.error<AIFaceTemplateBean>(CodedException(it.status, it.msg))
             }
         }.compose(commonObserableScheduler()).subscribe(Consumer {
             if (isAttach()) {
@@ -1324,7 +1324,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (it.isOk()) {
                 return@flatMap RxPresenter.createObservable<CollectBean>(it.result)
             } else {
-                return@flatMap Observable.error<CollectBean>(ApiCodeException(it.status, it.msg))
+                return@flatMap Observable.error<CollectBean>(CodedException(it.status, it.msg))
             }
         }.compose(commonObserableScheduler<CollectBean>()).subscribe(Consumer {
             if (!isAttach()) return@Consumer
@@ -1369,10 +1369,10 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (aBoolean) {
                 return@Function RxPresenter.createObservable(aBoolean)
             }
-            return@Function Observable.error<Boolean?>(ApiCodeException("", App.getInstance().getString(R.string.str_fail_delete_custom_stencil)))
+            return@Function Observable.error<Boolean?>(CodedException("", App.getInstance().getString(R.string.str_fail_delete_custom_stencil)))
         }
         // Last expression of the lambda, so this is the value returned for a null input.
-        Observable.error<Boolean?>(ApiCodeException("", App.getInstance().getString(R.string.str_fail_delete_custom_stencil)))
+        Observable.error<Boolean?>(CodedException("", App.getInstance().getString(R.string.str_fail_delete_custom_stencil)))
     }
 
     /**
@@ -1407,10 +1407,10 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             if (templateUploadBeanBaseResponse.isOk()) {
                 return@Function RxPresenter.createObservable(templateUploadBeanBaseResponse.result)
             }
-            return@Function Observable.error<TemplateUploadBean?>(ApiCodeException(templateUploadBeanBaseResponse.status, templateUploadBeanBaseResponse.msg))
+            return@Function Observable.error<TemplateUploadBean?>(CodedException(templateUploadBeanBaseResponse.status, templateUploadBeanBaseResponse.msg))
         }
         // Last expression of the lambda, returned for a null response.
-        Observable.error<TemplateUploadBean?>(ApiCodeException("", App.getInstance().getString(R.string.str_data_error)))
+        Observable.error<TemplateUploadBean?>(CodedException("", App.getInstance().getString(R.string.str_data_error)))
     }
 
     /**
@@ -1452,7 +1452,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
         addDisposable(Observable.create<String> { emitter ->
             val bitmap: Bitmap? = BitmapUtil.decodeBitmapCorrectOri(facePath)
             if (!BitmapUtil.isBitmapEnable(bitmap)) {
-                emitter.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
+                emitter.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
             } else {
                 val compress =
                     if (bitmap!!.width > IMAGE_MAX_WIDTH || bitmap.height > IMAGE_MAX_WIDTH) {
@@ -1465,7 +1465,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                     emitter.onNext(base64)
                     emitter.onComplete()
                 } else {
-                    emitter.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
+                    emitter.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
                 }
             }
         }.concatMap { api!!.createFaceTask(it, projectId.orEmpty(), modelId.orEmpty()) }
@@ -1474,7 +1474,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                 if (it.isOk() && it.result != null && !TextUtils.isEmpty(it.result.jobId)) {
                     RxPresenter.createObservable<AIFaceTaskBean>(it.result)
                 } else {
-                    Observable.error<AIFaceTaskBean>(ApiCodeException(it.status, it.msg))
+                    Observable.error<AIFaceTaskBean>(CodedException(it.status, it.msg))
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -1508,7 +1508,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                     // Status "0" means the task is still running: poll again.
                     Observable.error(AIFaceRunningException())
                 } else {
-                    Observable.error(ApiCodeException(it.status, it.msg))
+                    Observable.error(CodedException(it.status, it.msg))
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -1560,7 +1560,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             // A path that does not decode fails the chain with code "-1" before any request is
             // made.
             if (!BitmapUtil.isBitmapEnable(bitmap)) {
-                emitter.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
+                emitter.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
             } else {
                 // Scales down only when a side exceeds IMAGE_MAX_WIDTH, with both bounds set to
                 // it. A 1200x800 photo is fitted into 500x500, and a 400x300 one is sent as it is.
@@ -1577,7 +1577,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                     emitter.onNext(base64)
                     emitter.onComplete()
                 } else {
-                    emitter.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
+                    emitter.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
                 }
             }
         }.concatMap {
@@ -1603,7 +1603,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
                     if (it.isOk()) {
                         RxPresenter.createObservable<AIFaceTaskBean>(it.result)
                     } else {
-                        Observable.error<AIFaceTaskBean>(ApiCodeException(it.status, it.msg))
+                        Observable.error<AIFaceTaskBean>(CodedException(it.status, it.msg))
                     }
                 }
                 .subscribeOn(Schedulers.io())

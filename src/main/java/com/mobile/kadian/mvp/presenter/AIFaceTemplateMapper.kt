@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -25,7 +25,7 @@ private object AIFaceTemplateMapper :
                 RxPresenter.createObservable(it.result)
             }
         } else {
-            Observable.error(ApiCodeException(it.status, it.msg))
+            Observable.error(CodedException(it.status, it.msg))
         }
     }
 }

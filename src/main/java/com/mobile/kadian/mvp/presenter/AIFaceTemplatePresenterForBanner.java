@@ -72,7 +72,7 @@ public class AIFaceTemplatePresenterForBanner extends RxPresenter<AIFaceTemplate
         }
         addDisposable(api.getBannerList(selectedPage, pageCount, bid)
                 .concatMap(result -> {
-                    // Status "1" means success. An empty result becomes an CodedException with
+                    // Status "1" means success. An empty result becomes a CodedException with
                     // code "-1", so "no data" always arrives as an error, never as an empty list.
                     if (TextUtils.equals(result.getStatus(), "1")) {
                         if (!Utils.isEmptyList(result.getResult())) {
@@ -145,7 +145,7 @@ public class AIFaceTemplatePresenterForBanner extends RxPresenter<AIFaceTemplate
                     @Override
                     public Observable<BannerInfoBean> apply(BaseResponse<BannerInfoBean> bannerInfoBeanBaseResponse) throws Throwable {
                         // Only an OK response is unwrapped; otherwise its status and message
-                        // become an CodedException.
+                        // become a CodedException.
                         if (bannerInfoBeanBaseResponse.isOk()) {
                             return createObservable(bannerInfoBeanBaseResponse.getResult());
                         }

@@ -56,7 +56,7 @@ public class AIFaceTemplatePresenterForCollect extends RxPresenter<AIFaceTemplat
         }
         addDisposable(api.getBannerList(selectedPage, pageCount, bid)
                 .concatMap(result -> {
-                    // Status "1" means success. An empty first page is turned into an CodedException
+                    // Status "1" means success. An empty first page is turned into a CodedException
                     // with code "-1", so "no data" comes in through the error path; an empty later
                     // page is passed on as an empty list and shown as the end of the list.
                     if (TextUtils.equals(result.getStatus(), "1")) {

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.PopuBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -17,7 +17,7 @@ internal object ActivityPopupMapper : Function<BaseResponse<List<PopuBean>>, Obs
         return if (response.isOk && response.result != null) {
             RxPresenter.createObservable(response.result)
         } else {
-            Observable.error(ApiCodeException(response.status, response.msg))
+            Observable.error(CodedException(response.status, response.msg))
         }
     }
 }

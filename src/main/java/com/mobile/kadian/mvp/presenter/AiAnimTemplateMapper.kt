@@ -6,7 +6,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.VideoTemplateConcat
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.util.Utils
 import io.reactivex.rxjava3.core.Observable
@@ -34,13 +34,13 @@ internal object AiAnimTemplateMapper : Function<BaseResponse<List<AIFaceTemplate
                 if (!Utils.isEmptyList(list)) {
                     RxPresenter.createObservable(list)
                 } else {
-                    Observable.error(ApiCodeException("-1", App.getInstance().getString(R.string.commom_empty)))
+                    Observable.error(CodedException("-1", App.getInstance().getString(R.string.commom_empty)))
                 }
             } else {
-                Observable.error(ApiCodeException("-1", App.getInstance().getString(R.string.commom_empty)))
+                Observable.error(CodedException("-1", App.getInstance().getString(R.string.commom_empty)))
             }
         } else {
-            Observable.error(ApiCodeException(it.status, it.msg))
+            Observable.error(CodedException(it.status, it.msg))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.AiAnimeConfig
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -15,7 +15,7 @@ internal object AiAnimeConfigMapper : Function<BaseResponse<AiAnimeConfig?>, Obs
         return if (it.isOk) {
             RxPresenter.createObservable(it.result)
         } else {
-            Observable.error(ApiCodeException(it.status, it.msg))
+            Observable.error(CodedException(it.status, it.msg))
         }
     }
 }

@@ -75,7 +75,7 @@ public class AiFaceTemplateSearchPresenter extends RxPresenter<AiFaceTemplateSea
         // The type argument is not sent. Only page, page size (10) and keyword go to the server.
         addDisposable(this.api.templateSearch(currentPage,pageCount,keyValue)
                 .concatMap(baseResponse->{
-                    // Status "1" is success. Any other status becomes an CodedException carrying
+                    // Status "1" is success. Any other status becomes a CodedException carrying
                     // the server's status and message.
                     if (TextUtils.equals(baseResponse.getStatus(), "1")){
                         if (!Utils.isEmptyList(baseResponse.getResult())){

@@ -3,7 +3,7 @@ package com.mobile.kadian.mvp.presenter
 import android.text.TextUtils
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.DailyNewTemplateBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -17,6 +17,6 @@ internal object AiTemplateDailyMapper :
         return if (TextUtils.equals(t.status, "1")) {
             RxPresenter.createObservable(t.result)
         } else
-            Observable.error(ApiCodeException(t.status, t.msg))
+            Observable.error(CodedException(t.status, t.msg))
     }
 }

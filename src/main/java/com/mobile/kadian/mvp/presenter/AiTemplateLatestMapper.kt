@@ -5,7 +5,7 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiArtTaskResult
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -20,10 +20,10 @@ internal object AiTemplateLatestMapper : Function<BaseResponse<AiArtTaskResult?>
             if (t.result != null) {
                 RxPresenter.createObservable(t.result)
             } else {
-                Observable.error(ApiCodeException("-1", App.getInstance().getString(R.string.commom_empty)))
+                Observable.error(CodedException("-1", App.getInstance().getString(R.string.commom_empty)))
             }
         } else {
-            Observable.error(ApiCodeException(t.status, t.msg))
+            Observable.error(CodedException(t.status, t.msg))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -16,6 +16,6 @@ private object ArtTaskMapper : Function<BaseResponse<Any>, ObservableSource<out 
         // Only isOk is checked. The result is passed on even when null, and failures carry the
         // server status and message.
         return if (it.isOk) RxPresenter.createObservable(it.result)
-        else Observable.error(ApiCodeException(it.status, it.msg))
+        else Observable.error(CodedException(it.status, it.msg))
     }
 }

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CheckWatchAdBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -16,8 +16,8 @@ private object ArtTaskWatchAdMapper :
     Function<BaseResponse<CheckWatchAdBean>, ObservableSource<out CheckWatchAdBean>> {
     override fun apply(it: BaseResponse<CheckWatchAdBean>): ObservableSource<out CheckWatchAdBean> {
         // Unlike the free-template mapper, a null result is not rejected here. Only isOk decides
-        // between emitting and ApiCodeException.
+        // between emitting and CodedException.
         return if (it.isOk) RxPresenter.createObservable(it.result)
-        else Observable.error(ApiCodeException(it.status, it.msg))
+        else Observable.error(CodedException(it.status, it.msg))
     }
 }

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.bean.BannerInfoBean
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -14,12 +14,12 @@ import io.reactivex.rxjava3.functions.Function
 internal object BannerDetailMapper :
     Function<BaseResponse<BannerInfoBean>, ObservableSource<out BannerInfoBean>> {
     override fun apply(bannerInfoBeanBaseResponse: BaseResponse<BannerInfoBean>): ObservableSource<out BannerInfoBean> {
-        // When isOk rejects the response, subscribers get ApiCodeException with the server status
+        // When isOk rejects the response, subscribers get CodedException with the server status
         // and msg.
         return if (bannerInfoBeanBaseResponse.isOk()) {
             RxPresenter.createObservable(bannerInfoBeanBaseResponse.result)
         } else Observable.error(
-            ApiCodeException(
+            CodedException(
                 bannerInfoBeanBaseResponse.status,
                 bannerInfoBeanBaseResponse.msg
             )

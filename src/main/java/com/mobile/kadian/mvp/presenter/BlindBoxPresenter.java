@@ -66,7 +66,7 @@ public class BlindBoxPresenter extends RxPresenter<BlindBoxContract.View> implem
     }
 
     /**
-     * Only the server status is checked, and a non-OK status becomes an CodedException. Neither
+     * Only the server status is checked, and a non-OK status becomes a CodedException. Neither
      * outcome is passed to the view.
      */
     public void delBlindBox(int mid, String approval) {

@@ -28,10 +28,10 @@ import com.mobile.kadian.http.HttpManager
 import com.mobile.kadian.http.bean.CheckWatchAdBean
 import com.mobile.kadian.http.bean.CurrentGoldBean
 import com.mobile.kadian.http.bean.FaceAgeBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.ChangeAgeContract
-import com.mobile.kadian.ui.activity.ImageSelectUI as ImageSelectActivity
+import com.mobile.kadian.ui.activity.ImageSelectUI
 import app.files.BitmapUtil
 import com.mobile.kadian.util.CosUtil
 import com.mobile.kadian.util.FileUtil
@@ -74,20 +74,20 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
     }
 
     fun mergeGoldAndFreeNum(goldType: Int, funcType: Int, isClick: Boolean) {
-        // A non-OK status becomes an ApiCodeException so the error handler receives it. The same
+        // A non-OK status becomes a CodedException so the error handler receives it. The same
         // pattern runs through every request here.
         var obs1 = api!!.gold(goldType.toString()).flatMap {
             if (it.isOk) {
                 createObservable(it.result)
             } else {
-                Observable.error(ApiCodeException(it.status, it.msg))
+                Observable.error(CodedException(it.status, it.msg))
             }
         }
         var obs2 = api!!.checkIsWatchAd(funcType, media_source, campaign).flatMap {
             if (it.isOk) {
                 createObservable(it.result)
             } else {
-                Observable.error(ApiCodeException(it.status, it.msg))
+                Observable.error(CodedException(it.status, it.msg))
             }
         }
         // zip emits once both calls have succeeded. Either failure ends the pair with a single
@@ -133,7 +133,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 if (it.isOk) {
                     createObservable(it.result)
                 } else {
-                    Observable.error(ApiCodeException(it.status, it.msg))
+                    Observable.error(CodedException(it.status, it.msg))
                 }
             }
             .compose(commonObserableScheduler())
@@ -160,7 +160,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 if (it.isOk) {
                     createObservable(it.result)
                 } else {
-                    Observable.error(ApiCodeException(it.status, it.msg))
+                    Observable.error(CodedException(it.status, it.msg))
                 }
             }
             .compose(commonObserableScheduler())
@@ -188,7 +188,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 if (it.isOk && it.result != null) {
                     createObservable(it.result)
                 } else {
-                    Observable.error(ApiCodeException(it.status, it.msg))
+                    Observable.error(CodedException(it.status, it.msg))
                 }
             }
             .compose(commonObserableScheduler())
@@ -217,7 +217,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 if (it.isOk) {
                     createObservable(it.result)
                 } else {
-                    Observable.error(ApiCodeException(it.status, it.msg))
+                    Observable.error(CodedException(it.status, it.msg))
                 }
             }
             .compose(commonObserableScheduler())
@@ -248,7 +248,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 if (it.isOk && it.result != null) {
                     createObservable(it.result)
                 } else {
-                    Observable.error(ApiCodeException(it.status, it.msg))
+                    Observable.error(CodedException(it.status, it.msg))
                 }
             }
             .compose(commonObserableScheduler())
@@ -277,7 +277,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 if (it.isOk) {
                     createObservable(it.result)
                 } else {
-                    Observable.error(ApiCodeException(it.status, it.msg))
+                    Observable.error(CodedException(it.status, it.msg))
                 }
             }
             .compose(commonObserableScheduler())
@@ -302,7 +302,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
         addDisposable(Observable.create(ObservableOnSubscribe<String> {
             val bitmap = BitmapUtil.decodeBitmapCorrectOri(head_img)
             if (!BitmapUtil.isBitmapEnable(bitmap)) {
-                return@ObservableOnSubscribe it.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
+                return@ObservableOnSubscribe it.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
             }
             // IMAGE_MAX_SIZE (3,145,728 bytes) is passed as the size limit.
             val saveBitmap = BitmapUtil.compressBitmap(bitmap, IMAGE_MAX_SIZE.toLong())
@@ -316,7 +316,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 it.onNext(savePath)
                 it.onComplete()
             } else {
-                it.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
+                it.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
             }
         }).concatMap {
             api!!.getCosTemporary()
@@ -324,7 +324,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
             if (it.isOk) {
                 createObservable(it.result)
             } else {
-                Observable.error(ApiCodeException(it.status, it.msg))
+                Observable.error(CodedException(it.status, it.msg))
             }
         }.compose(commonObserableScheduler())
             .subscribe({
@@ -376,7 +376,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 if (it.isOk && it.result != null) {
                     createObservable(it.result)
                 } else {
-                    Observable.error(ApiCodeException(it.status, it.msg))
+                    Observable.error(CodedException(it.status, it.msg))
                 }
             }
             .compose(commonObserableScheduler())
@@ -421,7 +421,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
         addDisposable(Observable.create(ObservableOnSubscribe<String> {
             val bitmap = BitmapUtil.decodeBitmapCorrectOri(image)
             if (!BitmapUtil.isBitmapEnable(bitmap)) {
-                return@ObservableOnSubscribe it.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
+                return@ObservableOnSubscribe it.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
             }
             var oriBase64 =
                 BitmapUtil.compressToBase64(bitmap, IMAGE_MAX_SIZE.toLong(), true)
@@ -431,7 +431,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 it.onNext(oriBase64)
                 it.onComplete()
             } else {
-                it.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
+                it.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
             }
         }).concatMap {
             // The base64 text is sent as the image argument, so no upload step is needed.
@@ -440,7 +440,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
             if (it.isOk && it.result != null) {
                 createObservable(it.result)
             } else {
-                Observable.error(ApiCodeException(it.status, it.msg))
+                Observable.error(CodedException(it.status, it.msg))
             }
         }.compose(commonObserableScheduler())
             .subscribe({
@@ -500,7 +500,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
         addDisposable(Observable.create(ObservableOnSubscribe<String> {
             val bitmap = BitmapUtil.decodeBitmapCorrectOri(image)
             if (!BitmapUtil.isBitmapEnable(bitmap)) {
-                return@ObservableOnSubscribe it.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
+                return@ObservableOnSubscribe it.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_no_exist)))
             }
             // IMAGE_MAGIC_3d_MAX_SIZE currently equals IMAGE_MAX_SIZE.
             var oriBase64 = BitmapUtil.compressToBase64(bitmap, IMAGE_MAGIC_3d_MAX_SIZE.toLong(), true)
@@ -508,7 +508,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                 it.onNext(oriBase64)
                 it.onComplete()
             } else {
-                it.onError(ApiCodeException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
+                it.onError(CodedException("-1", App.getInstance().resources.getString(R.string.image_deal_with_fail)))
             }
         }).concatMap {
             api!!.aiPortrait(it, styleId, 1)
@@ -516,7 +516,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
             if (it.isOk && it.result != null) {
                 createObservable(it.result)
             } else {
-                Observable.error(ApiCodeException(it.status, it.msg))
+                Observable.error(CodedException(it.status, it.msg))
             }
         }.compose(commonObserableScheduler())
             .subscribe({
@@ -706,7 +706,7 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
                     bundle1.putBoolean("need_has_face", false)
                     // The picker opens without crop or face check, and requestCode routes the
                     // result back.
-                    LoginLogic.jump(view!!.viewContext, ImageSelectActivity::class.java, bundle1, true, requestCode)
+                    LoginLogic.jump(view!!.viewContext, ImageSelectUI::class.java, bundle1, true, requestCode)
                 } else {
                     // On denial, a dialog points the user to the app's settings page to grant
                     // storage access.

@@ -2,14 +2,14 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CheckWatchAdBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * Unwraps the watch-ad check response into a single CheckWatchAdBean emission, or into an
- * ApiCodeException built from status and msg.
+ * CodedException built from status and msg.
  */
 internal object CheckIsWatchAdMapper :
     io.reactivex.rxjava3.functions.Function<BaseResponse<CheckWatchAdBean>, ObservableSource<out CheckWatchAdBean>> {
@@ -23,7 +23,7 @@ internal object CheckIsWatchAdMapper :
                 // A response that passes isOk() but has no result is reported as an error, so
                 // onNext never sees null.
                 Observable.error<CheckWatchAdBean>(
-                    ApiCodeException(
+                    CodedException(
                         checkWatchAdBeanBaseResponse.status,
                         checkWatchAdBeanBaseResponse.msg
                     )
@@ -31,7 +31,7 @@ internal object CheckIsWatchAdMapper :
             }
         } else {
             Observable.error(
-                ApiCodeException(
+                CodedException(
                     checkWatchAdBeanBaseResponse.status, checkWatchAdBeanBaseResponse.msg
                 )
             )

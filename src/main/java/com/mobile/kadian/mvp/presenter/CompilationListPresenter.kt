@@ -5,7 +5,7 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.Api
 import com.mobile.kadian.http.HttpManager
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.mvp.contract.CompilationListContract
 import app.files.NumberUtil
@@ -38,9 +38,9 @@ class CompilationListPresenter : RxPresenter<CompilationListContract.View>(), Co
                         // An empty list is turned into an error coded "-1", so the error branch
                         // shows aiAvatarNoData instead of a generic error.
                         if (!Utils.isEmptyList(it.result)) createObservable(it.result)
-                        else Observable.error(ApiCodeException("-1", App.instance.getString(R.string.commom_empty)))
+                        else Observable.error(CodedException("-1", App.instance.getString(R.string.commom_empty)))
                     } else {
-                        Observable.error(ApiCodeException(it.status, it.msg))
+                        Observable.error(CodedException(it.status, it.msg))
                     }
                 }
                 .compose(commonObserableScheduler())
@@ -57,9 +57,9 @@ class CompilationListPresenter : RxPresenter<CompilationListContract.View>(), Co
                                 view!!.loadingComplete()
                                 // Codes -1 (the empty list from above) and 2023 get their own view
                                 // states; any other failure falls through to showError.
-                                if (it is ApiCodeException && it.code == NumberUtil.strToInt("-1", 0)) {
+                                if (it is CodedException && it.code == NumberUtil.strToInt("-1", 0)) {
                                     view!!.aiAvatarNoData()
-                                } else if (it is ApiCodeException && it.code == NumberUtil.strToInt("2023", 0)) {
+                                } else if (it is CodedException && it.code == NumberUtil.strToInt("2023", 0)) {
                                     view!!.aiAvatarMaking()
                                 } else {
                                     view!!.showError(getErrorMsg(it))
@@ -87,7 +87,7 @@ class CompilationListPresenter : RxPresenter<CompilationListContract.View>(), Co
                     if (it.isOk) {
                         createObservable(it.result)
                     } else {
-                        Observable.error(ApiCodeException(it.status, it.msg))
+                        Observable.error(CodedException(it.status, it.msg))
                     }
                 }
                 .compose(commonObserableScheduler())
@@ -119,7 +119,7 @@ class CompilationListPresenter : RxPresenter<CompilationListContract.View>(), Co
                     if (it.isOk && it.result != null) {
                         createObservable(it.result)
                     } else {
-                        Observable.error(ApiCodeException(it.status, it.msg))
+                        Observable.error(CodedException(it.status, it.msg))
                     }
                 }
                 .compose(commonObserableScheduler())
@@ -156,7 +156,7 @@ class CompilationListPresenter : RxPresenter<CompilationListContract.View>(), Co
                             if (it.isOk) {
                                 createObservable(it.result)
                             } else {
-                                Observable.error(ApiCodeException(it.status, it.msg))
+                                Observable.error(CodedException(it.status, it.msg))
                             }
                         }
                         .compose(commonObserableScheduler())

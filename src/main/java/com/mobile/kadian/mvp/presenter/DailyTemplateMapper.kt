@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.DailyNewTemplateBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -18,11 +18,11 @@ private object DailyTemplateMapper :
     Function<BaseResponse<DailyNewTemplateBean>, ObservableSource<out DailyNewTemplateBean>> {
     override fun apply(t: BaseResponse<DailyNewTemplateBean>): ObservableSource<out DailyNewTemplateBean> {
         // Success is checked as status equal to "1", not isOk. A null status never matches and
-        // ends in ApiCodeException. The result is not null-checked.
+        // ends in CodedException. The result is not null-checked.
         return if (TextUtils.equals(t.status, "1")) {
             RxPresenter.createObservable(t.result)
         } else {
-            Observable.error(ApiCodeException(t.status, t.msg))
+            Observable.error(CodedException(t.status, t.msg))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.AiArtTaskResult
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -19,7 +19,7 @@ internal object DelayTaskMapper : Function<BaseResponse<AiArtTaskResult>, Observ
             Observable.error(AIFaceSwappingTemplatePreviewPresenter.AIFaceRunningException())
         } else {
             // A failed task, null result or non-ok response ends with the server status.
-            Observable.error(ApiCodeException(it.status, it.msg))
+            Observable.error(CodedException(it.status, it.msg))
         }
     }
 }

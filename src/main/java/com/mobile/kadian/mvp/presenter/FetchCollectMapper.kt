@@ -7,7 +7,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.VideoTemplateConcat
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.util.Utils
 
@@ -23,7 +23,7 @@ import java.util.ArrayList
 internal object FetchCollectMapper :
     Function<BaseResponse<List<AIFaceTemplateBean>>, ObservableSource<out List<VideoTemplateConcat>>> {
     override fun apply(baseResponse: BaseResponse<List<AIFaceTemplateBean>>): ObservableSource<out List<VideoTemplateConcat>> {
-        // Only status "1" is success. Every other status is passed on as an ApiCodeException with
+        // Only status "1" is success. Every other status is passed on as a CodedException with
         // the server's status and msg.
         return if (TextUtils.equals(baseResponse.status, "1")) {
             // An empty favourites result reaches subscribers as error "-1" with the localized
@@ -43,7 +43,7 @@ internal object FetchCollectMapper :
                     RxPresenter.createObservable(list)
                 } else {
                     Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             "-1",
                             App.getInstance().getString(R.string.commom_empty)
                         )
@@ -51,14 +51,14 @@ internal object FetchCollectMapper :
                 }
             } else {
                 Observable.error(
-                    ApiCodeException(
+                    CodedException(
                         "-1",
                         App.getInstance().getString(R.string.commom_empty)
                     )
                 )
             }
         } else Observable.error(
-            ApiCodeException(
+            CodedException(
                 baseResponse.status,
                 baseResponse.msg
             )

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -21,7 +21,7 @@ internal object FetchDataFromNetworkCollectMapper :
             else
                 RxPresenter.createObservable(listResponse.result)
         } else {
-            Observable.error(ApiCodeException(listResponse.status, listResponse.msg))
+            Observable.error(CodedException(listResponse.status, listResponse.msg))
         }
     }
 }

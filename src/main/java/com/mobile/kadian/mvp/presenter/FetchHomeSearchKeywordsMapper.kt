@@ -1,7 +1,7 @@
 package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -18,7 +18,7 @@ internal object FetchHomeSearchKeywordsMapper : Function<BaseResponse<List<Strin
         return if (response.isOk) {
             RxPresenter.createObservable(response.result)
         } else {
-            Observable.error(ApiCodeException(response.status, response.msg))
+            Observable.error(CodedException(response.status, response.msg))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.VideoTemplateConcat
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.util.Utils
 
@@ -23,7 +23,7 @@ import java.util.ArrayList
 internal object FetchSearchMapper :
     Function<BaseResponse<List<AIFaceTemplateBean>>, ObservableSource<out List<VideoTemplateConcat>>> {
     override fun apply(baseResponse: BaseResponse<List<AIFaceTemplateBean>>): ObservableSource<out List<VideoTemplateConcat>> {
-        // Status "1" means success. Any other status is surfaced as an ApiCodeException carrying
+        // Status "1" means success. Any other status is surfaced as a CodedException carrying
         // the server's status and msg.
         return if (TextUtils.equals(baseResponse.status, "1")) {
             // No search hits on success becomes error "-1" with the localized empty text, not an
@@ -43,7 +43,7 @@ internal object FetchSearchMapper :
                     RxPresenter.createObservable(list)
                 } else {
                     Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             "-1",
                             App.getInstance().getString(R.string.commom_empty)
                         )
@@ -51,14 +51,14 @@ internal object FetchSearchMapper :
                 }
             } else {
                 Observable.error(
-                    ApiCodeException(
+                    CodedException(
                         "-1",
                         App.getInstance().getString(R.string.commom_empty)
                     )
                 )
             }
         } else Observable.error(
-            ApiCodeException(
+            CodedException(
                 baseResponse.status,
                 baseResponse.msg
             )

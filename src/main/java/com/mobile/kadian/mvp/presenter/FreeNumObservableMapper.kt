@@ -3,7 +3,7 @@ package com.mobile.kadian.mvp.presenter
 import com.mobile.kadian.mvp.RxPresenter.createObservable
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CheckWatchAdBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -22,7 +22,7 @@ private object FreeNumObservableMapper :
         }
         // Carries the server status and msg, so onError handlers can branch on the code.
         return Observable.error<CheckWatchAdBean>(
-            ApiCodeException(
+            CodedException(
                 checkWatchAdBeanBaseResponse.status,
                 checkWatchAdBeanBaseResponse.msg
             )

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CheckWatchAdBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -20,7 +20,7 @@ private object FreeTemplateNumMapper :
         return if (it.isOk && it.result != null) {
             RxPresenter.createObservable(it.result)
         } else {
-            Observable.error(ApiCodeException(it.status, it.msg))
+            Observable.error(CodedException(it.status, it.msg))
         }
     }
 }

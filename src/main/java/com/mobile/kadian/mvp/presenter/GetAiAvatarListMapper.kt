@@ -6,7 +6,7 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiArtTaskResult
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.util.Utils
 
@@ -23,7 +23,7 @@ internal object GetAiAvatarListMapper :
     Function<BaseResponse<ArrayList<AiArtTaskResult>?>, ObservableSource<out ArrayList<AiArtTaskResult>?>> {
     override fun apply(baseResponse: BaseResponse<ArrayList<AiArtTaskResult>?>): ObservableSource<out ArrayList<AiArtTaskResult>?> {
         // Only status "1" is success. Otherwise the server's status and msg become an
-        // ApiCodeException.
+        // CodedException.
         return if (TextUtils.equals(baseResponse.status, "1")) {
             // The list is passed on as is, without wrapping. An empty result becomes error "-1"
             // with the localized empty text.
@@ -31,14 +31,14 @@ internal object GetAiAvatarListMapper :
                 RxPresenter.createObservable(baseResponse.result)
             } else {
                 Observable.error(
-                    ApiCodeException(
+                    CodedException(
                         "-1",
                         App.getInstance().getString(R.string.commom_empty)
                     )
                 )
             }
         } else Observable.error(
-            ApiCodeException(
+            CodedException(
                 baseResponse.status,
                 baseResponse.msg
             )

@@ -7,7 +7,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
 import com.mobile.kadian.bean.VideoTemplateConcat
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import com.mobile.kadian.util.Utils
 
@@ -23,7 +23,7 @@ import java.util.ArrayList
 internal object GetAiTemplateMapper :
     Function<BaseResponse<List<AIFaceTemplateBean>>, ObservableSource<out List<VideoTemplateConcat>>> {
     override fun apply(baseResponse: BaseResponse<List<AIFaceTemplateBean>>): ObservableSource<out List<VideoTemplateConcat>> {
-        // Only status "1" is success. Any other status is turned into an ApiCodeException with the
+        // Only status "1" is success. Any other status is turned into a CodedException with the
         // server's status and msg.
         return if (TextUtils.equals(baseResponse.status, "1")) {
             // On success an empty result becomes error "-1" with the localized empty text rather
@@ -44,7 +44,7 @@ internal object GetAiTemplateMapper :
                     RxPresenter.createObservable(list)
                 } else {
                     Observable.error(
-                        ApiCodeException(
+                        CodedException(
                             "-1",
                             App.getInstance().getString(R.string.commom_empty)
                         )
@@ -52,14 +52,14 @@ internal object GetAiTemplateMapper :
                 }
             } else {
                 Observable.error(
-                    ApiCodeException(
+                    CodedException(
                         "-1",
                         App.getInstance().getString(R.string.commom_empty)
                     )
                 )
             }
         } else Observable.error(
-            ApiCodeException(
+            CodedException(
                 baseResponse.status,
                 baseResponse.msg
             )

@@ -3,7 +3,7 @@ package com.mobile.kadian.mvp.presenter
 import com.mobile.kadian.mvp.RxPresenter.createObservable
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CurrentGoldBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -18,10 +18,10 @@ private object GoldBeanObservableMapper :
         if (currentGoldBeanBaseResponse.isOk) {
             return createObservable(currentGoldBeanBaseResponse.result)
         }
-        // A failed response ends the stream with ApiCodeException holding the server status and
+        // A failed response ends the stream with CodedException holding the server status and
         // msg.
         return Observable.error<CurrentGoldBean>(
-            ApiCodeException(
+            CodedException(
                 currentGoldBeanBaseResponse.status,
                 currentGoldBeanBaseResponse.msg
             )

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CurrentGoldBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -18,6 +18,6 @@ private object GoldCreateMapper :
         // The output type allows a null bean because the result is forwarded without a null check
         // whenever isOk is true.
         return if (it.isOk) RxPresenter.createObservable(it.result)
-        else Observable.error(ApiCodeException(it.status, it.msg))
+        else Observable.error(CodedException(it.status, it.msg))
     }
 }

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.CurrentGoldBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -18,6 +18,6 @@ private object GoldNumCreateMapper :
         // Only isOk is tested. A null result is still forwarded, hence the nullable bean in the
         // output type.
         return if (it.isOk) RxPresenter.createObservable(it.result)
-        else Observable.error(ApiCodeException(it.status, it.msg))
+        else Observable.error(CodedException(it.status, it.msg))
     }
 }

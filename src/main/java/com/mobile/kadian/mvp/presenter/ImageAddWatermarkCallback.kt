@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import android.graphics.Bitmap
 
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import app.files.BitmapUtil
 import com.mobile.kadian.util.SaveUtils
 
@@ -39,7 +39,7 @@ internal class ImageAddWatermarkCallback(
         } else {
             BitmapUtil.recycleBitmap(saveBitmap)
             BitmapUtil.recycleBitmap(markScaleBitmap)
-            emitter.onError(ApiCodeException("-1", "水印添加失败"))
+            emitter.onError(CodedException("-1", "水印添加失败"))
         }
     }
 }

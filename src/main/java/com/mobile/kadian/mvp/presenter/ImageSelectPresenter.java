@@ -98,7 +98,7 @@ public class ImageSelectPresenter extends RxPresenter<ImageSelectContract.View>
     public void faceDetect(String path, int position) {
         if (isAttach())
             getView().showLoading(App.instance.getString(R.string.str_loading));
-        // Emits one base64 string or an CodedException with a localized message. When decoding
+        // Emits one base64 string or a CodedException with a localized message. When decoding
         // or encoding fails, no request is sent.
         addDisposable(Observable.create((ObservableOnSubscribe<String>) emitter -> {
             Bitmap bitmap = BitmapUtil.decodeBitmapCorrectOri(path);

@@ -4,7 +4,7 @@ import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.BannerInfoBean
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -25,14 +25,14 @@ internal object PlayListMapper :
                 // "-1" is set here on the client, not sent by the server, and pairs with the
                 // localized empty message.
                 Observable.error(
-                    ApiCodeException(
+                    CodedException(
                         "-1",
                         App.instance.getString(R.string.commom_empty)
                     )
                 )
             }
         } else Observable.error(
-            ApiCodeException(
+            CodedException(
                 bannerInfoBeanBaseResponse.status,
                 bannerInfoBeanBaseResponse.msg
             )

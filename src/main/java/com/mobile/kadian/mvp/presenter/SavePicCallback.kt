@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import com.mobile.kadian.App
 import com.mobile.kadian.R
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import app.files.BitmapUtil
 import com.mobile.kadian.util.SaveUtils
 import com.mobile.kadian.util.SystemUtil
@@ -37,7 +37,7 @@ internal class SavePicCallback(
             emitter.onComplete()
         } else {
             emitter.onError(
-                ApiCodeException(
+                CodedException(
                     "-1",
                     App.instance.getString(R.string.str_error_copy)
                 )

@@ -1,7 +1,7 @@
 package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * On success, emits a fresh placeholder Any because the body is not used; a failure becomes
- * ApiCodeException with status and msg.
+ * CodedException with status and msg.
  */
 private object TemplateMakeLogMapper : Function<BaseResponse<Any>, ObservableSource<out Any>>{
     override fun apply(objectBaseResponse: BaseResponse<Any>): ObservableSource<out Any> {
         return if (objectBaseResponse.isOk) {
             RxPresenter.createObservable(Any())
-        } else Observable.error(ApiCodeException(objectBaseResponse.status, objectBaseResponse.msg))
+        } else Observable.error(CodedException(objectBaseResponse.status, objectBaseResponse.msg))
     }
 }

@@ -2,7 +2,7 @@ package com.mobile.kadian.mvp.presenter
 
 import com.mobile.kadian.http.bean.BaseResponse
 import com.mobile.kadian.http.bean.TemplateUploadBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.mvp.RxPresenter
 
 import io.reactivex.rxjava3.core.Observable
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Unwraps a successful response into its result. A non-ok status becomes an ApiCodeException
+ * Unwraps a successful response into its result. A non-ok status becomes a CodedException
  * carrying the server status and message, which goes to the error path.
  */
 internal object UserTemplateInfoMapper : Function<BaseResponse<TemplateUploadBean>, ObservableSource<out TemplateUploadBean>> {
@@ -20,7 +20,7 @@ internal object UserTemplateInfoMapper : Function<BaseResponse<TemplateUploadBea
             RxPresenter.createObservable(stringBaseResponse.result)
         } else {
             Observable.error(
-                ApiCodeException(
+                CodedException(
                     stringBaseResponse.status,
                     stringBaseResponse.msg
                 )

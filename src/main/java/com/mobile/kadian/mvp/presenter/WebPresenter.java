@@ -164,7 +164,7 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
         // Save quota is checked with type 8, while checkIsWatchAd uses type 0.
         addDisposable(api.checkIsWatchAd(8, media_source, campaign)
                 .flatMap((Function<BaseResponse<CheckWatchAdBean>, ObservableSource<CheckWatchAdBean>>) checkIsWatchAdBeanBaseResponse -> {
-                    // A non-OK status or a null result becomes an CodedException carrying the
+                    // A non-OK status or a null result becomes a CodedException carrying the
                     // server status and message. Transport and API failures therefore both reach
                     // the error consumer.
                     if (checkIsWatchAdBeanBaseResponse.isOk() && checkIsWatchAdBeanBaseResponse.getResult() != null) {

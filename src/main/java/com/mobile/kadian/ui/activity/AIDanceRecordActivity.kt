@@ -20,7 +20,7 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import app.ai.contract.DanceTaskView
 import app.ai.contract.DanceView
 import app.core.UserSession
-import app.files.ClickFrequencyChecker as FastClickUtils
+import app.files.ClickFrequencyChecker
 import app.files.ServiceRunningChecker
 import app.ui.attachLoadService
 import app.ui.hideNoNetView
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.kingja.loadsir.core.LoadService
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 /**
  * 舞动转绘页面
@@ -67,7 +67,7 @@ class AIDanceRecordActivity :
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false),
             mDanceRecordAdapter, false
         )
-            .addItemDecoration(SpaceItemDecoration(0, DensityUtil2.dp(15F), true))
+            .addItemDecoration(SpaceItemDecoration(0, ScreenUtils.dp(15F), true))
         mDanceRecordAdapter.setOnItemChildClickListener(this)
         // Pull-to-refresh and load-more are both off. The list changes only through getDanceList
         // calls.
@@ -81,7 +81,7 @@ class AIDanceRecordActivity :
         i: Int
     ) {
         // Ignores taps that come too close together.
-        if (FastClickUtils.isFastClick()) return
+        if (ClickFrequencyChecker.isFastClick()) return
 
         // Assumes every adapter item is an AiTaskInfo; any other type throws ClassCastException.
         val aiTaskInfo = mDanceRecordAdapter.data[i] as AiTaskInfo

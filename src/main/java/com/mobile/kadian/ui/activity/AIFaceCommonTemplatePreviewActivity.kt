@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 import app.core.UserSession
 import ki.AnalyticsEvent
 import app.files.TemplateHelper
-import com.mobile.kadian.service.TaskState as TaskStatus
+import com.mobile.kadian.service.TaskState
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -951,7 +951,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
         }
         WorkTaskService.currentTask?.run {
             when(state)  {
-                TaskStatus.TASK_ERROR, TaskStatus.FAIL, TaskStatus.NOT_DETECT_FACE, TaskStatus.NOT_DETECT_OBJECT, TaskStatus.CONTAIN_BAD_IMG, TaskStatus.CONFIRM_OBJECT_FAIL -> {
+                TaskState.TASK_ERROR, TaskState.FAIL, TaskState.NOT_DETECT_FACE, TaskState.NOT_DETECT_OBJECT, TaskState.CONTAIN_BAD_IMG, TaskState.CONFIRM_OBJECT_FAIL -> {
                     val instance = DialogTryAgain.newInstance()
                     instance.setCallback(object : DialogTryAgain.TryAgainCallback {
                         override fun onConfirm() {}
@@ -970,7 +970,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                     instance.show(supportFragmentManager, "dialogTryAgain")
                     return true
                 }
-                TaskStatus.TASK_COMPLETED, TaskStatus.SUCCESS -> {
+                TaskState.TASK_COMPLETED, TaskState.SUCCESS -> {
                     val buttonArray = arrayListOf<DialogConfirm.ButtonType>()
                     buttonArray.add(DialogConfirm.ButtonType.itemcancel)
                     buttonArray.add(DialogConfirm.ButtonType.itemsure)

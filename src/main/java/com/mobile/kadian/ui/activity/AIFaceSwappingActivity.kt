@@ -63,14 +63,14 @@ import com.mobile.kadian.ui.dialog.DialogVipTemplateMQ
 import com.mobile.kadian.ui.fragment.DressFragment
 import com.mobile.kadian.ui.fragment.FrMine
 import com.mobile.kadian.ui.fragment.FunctionFragment
-import app.files.TrackingEvent as FirebaseEvent
+import app.files.TrackingEvent
 import app.files.InstalledAppChecker
 import com.mobile.kadian.util.KtUtil
 import com.mobile.kadian.util.PermissionUtil
 import app.files.SettingsNavigator
 import com.mobile.kadian.util.SchemeHelper
 import app.files.ScreenUtils
-import ki.AnalyticsEvent as UMEvent
+import ki.AnalyticsEvent
 import com.mobile.kadian.util.UMEventUtil
 import com.mobile.kadian.util.Utils
 import com.mobile.kadian.util.ad.MaxAdConfig
@@ -152,10 +152,10 @@ class AIFaceSwappingActivity :
                         if (Constant.START_TIME != 0L && time < 60 * 1000) {
                             UMEventUtil.multiObject(
                                 App.getInstance(),
-                                UMEvent.startup_time,
+                                AnalyticsEvent.startup_time,
                                 mapOf(
-                                    UMEvent.startup_time_timeCount.id to time,
-                                    UMEvent.startup_time_timeDetail.id to time.toString()
+                                    AnalyticsEvent.startup_time_timeCount.id to time,
+                                    AnalyticsEvent.startup_time_timeDetail.id to time.toString()
                                 )
                             )
                         }
@@ -262,8 +262,8 @@ class AIFaceSwappingActivity :
         EventBus.getDefault().register(this)
         // Registering here means events sent before the view is created are not received by this
         // screen.
-        onStatis(FirebaseEvent.homepage_success.id)
-        UMEventUtil.single(App.getInstance(), UMEvent.homepage_success)
+        onStatis(TrackingEvent.homepage_success.id)
+        UMEventUtil.single(App.getInstance(), AnalyticsEvent.homepage_success)
 
 
         // Swiping is off, so the page changes only through the radio group below.

@@ -21,8 +21,8 @@ import com.mobile.kadian.ui.dialog.DialogConfirmDiy
 import com.mobile.kadian.ui.fragment.FrDanceEditLocalImage
 import com.mobile.kadian.ui.fragment.FrVideoCutout
 import com.mobile.kadian.ui.viewmodel.AIDanceEditViewModel
-import com.mobile.kadian.util.ext.onClick as click
-import helper.parseState as handle
+import com.mobile.kadian.util.ext.onClick
+import helper.parseState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,11 +98,11 @@ class AIPhotoDanceEditUI : BaseVmActivity<ActivityAiDanceEditBinding, AIDanceEdi
                 }
             }
 
-            binding.tvSave.click {
+            binding.tvSave.onClick {
                 save()
             }
 
-            binding.title.titleRightIv.click {
+            binding.title.titleRightIv.onClick {
                 save(true)
             }
         }
@@ -139,7 +139,7 @@ class AIPhotoDanceEditUI : BaseVmActivity<ActivityAiDanceEditBinding, AIDanceEdi
 
     override fun createObserver() {
         mViewModel.allMaterialDataState.observe(this) { resultState ->
-            handle(resultState, onSuccess = {
+            parseState(resultState, onSuccess = {
                 group(it.typeList.toMutableList(), it.materialList.toMutableList())
             }, onError = {
                 showError(it.errorMessage)

@@ -24,9 +24,9 @@ import com.mobile.kadian.ui.dialog.DialogTryAgain
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.mobile.kadian.base.bean.AiPhotoListState as PageResult
-import app.files.ClickFrequencyChecker as ClickUtils
-import app.files.ServiceRunningChecker as ServiceUtils
+import com.mobile.kadian.base.bean.AiPhotoListState
+import app.files.ClickFrequencyChecker
+import app.files.ServiceRunningChecker
 import app.core.UserSession
 import com.kingja.loadsir.core.LoadService
 import app.ui.attachLoadService
@@ -104,9 +104,9 @@ class AIPhotoDanceRecordActivity :
             checkDeleteBtn()
         }
         binding.tvDelete.setOnClickListener {
-            // Taps that ClickUtils.isFastClick flags are ignored, so repeated taps do not open
+            // Taps that ClickFrequencyChecker.isFastClick flags are ignored, so repeated taps do not open
             // stacked dialogs.
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickFrequencyChecker.isFastClick()) return@setOnClickListener
             DialogConfirmDiy.DialogConfirmDiyBuilder()
                     .withTitle(getString(R.string.str_confirm_delete))
                     .withConfirmText(getString(R.string.commom_sure))
@@ -144,9 +144,9 @@ class AIPhotoDanceRecordActivity :
     override fun createTxReals() {
     }
 
-    override fun getDanceList(state: PageResult<*>) {
+    override fun getDanceList(state: AiPhotoListState<*>) {
         @Suppress("UNCHECKED_CAST")
-        val result = state as PageResult<AiTaskInfo>
+        val result = state as AiPhotoListState<AiTaskInfo>
         // This scan runs before the error check. It only ever shows the edit button, and starts
         // the task service when any item has status 0 and the service is not running.
         for (data in result.list()) {
@@ -155,7 +155,7 @@ class AIPhotoDanceRecordActivity :
                 binding.title.titleRightTv.visibility = View.VISIBLE
             }
             // 任务服务未运行则启动
-            if (data.status == 0 && !ServiceUtils.isServiceRunning(this, AiDanceTaskService::class.java)) {
+            if (data.status == 0 && !ServiceRunningChecker.isServiceRunning(this, AiDanceTaskService::class.java)) {
                 createTaskService()
             }
         }
@@ -190,7 +190,7 @@ class AIPhotoDanceRecordActivity :
         }
     }
 
-    override fun getAiPhotoList(result: PageResult<*>) {
+    override fun getAiPhotoList(result: AiPhotoListState<*>) {
     }
 
     override fun getSingleDance(aiTaskInfo: AiTaskInfo) {
@@ -206,7 +206,7 @@ class AIPhotoDanceRecordActivity :
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (ClickUtils.isFastClick()) return
+        if (ClickFrequencyChecker.isFastClick()) return
         val data = mDanceRecordAdapter.data[position]
         when (view.id) {
             //查看

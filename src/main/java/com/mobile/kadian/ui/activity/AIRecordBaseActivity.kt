@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ai.contract.AiPaintView
 import app.ai.contract.TaskView
-import com.mobile.kadian.LoginLogic as ActivityNav
-import app.files.ClickFrequencyChecker as AdGate
+import com.mobile.kadian.LoginLogic
+import app.files.ClickFrequencyChecker
 import app.files.TextGradient
 import app.ui.attachLoadService
 import app.ui.hideEmptyView
@@ -35,7 +35,7 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import com.mobile.kadian.base.bean.AiPhotoListState
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.kingja.loadsir.core.LoadService
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView, AiPaintView>(), TaskView,
     OnItemChildClickListener {
@@ -121,7 +121,7 @@ abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView,
         ).addItemDecoration(
             SpaceItemDecoration(
                 0,
-                DensityUtil2.dp2px(15f),
+                ScreenUtils.dp2px(15f),
                 true
             )
         )
@@ -165,7 +165,7 @@ abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView,
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Repeated taps inside the fast-click window are dropped, so one tap opens at most one
         // result screen.
-        if (AdGate.isFastClick()) return
+        if (ClickFrequencyChecker.isFastClick()) return
         // Assumes every item in mPaintRecordAdapter is an AIPaintResult; any other type throws
         // ClassCastException.
         val result = mPaintRecordAdapter.data[position] as AIPaintResult
@@ -176,7 +176,7 @@ abstract class AIRecordBaseActivity : BaseMvpActivity<FrMyWorkBinding, TaskView,
             mBundle.putBoolean("is_ai_paint", true)
             mBundle.putInt("is_ad", 0)
             mBundle.putSerializable("swap_type", 1)
-            ActivityNav.startActivity(this, AiFaceResultActivity::class.java, mBundle, true)
+            LoginLogic.startActivity(this, AiFaceResultActivity::class.java, mBundle, true)
         }
     }
 

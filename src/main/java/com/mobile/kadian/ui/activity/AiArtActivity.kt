@@ -32,7 +32,7 @@ import app.ui.showEmptyWithMessage
 import app.ai.contract.AiResultView
 import aiface.AiFacePresenter3
 import com.kingja.loadsir.core.LoadService
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 /**
  * desc: AI动漫主页
@@ -192,7 +192,7 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
 
             it.refreshLayout.mRvList.setupRecyclerView(CustomStaggeredGridLayoutManager(2, RecyclerView.VERTICAL), templateAdapter)?.apply {
                 itemAnimator = null
-                addItemDecoration(GridSpaceItemDecoration(DensityUtil2.dpToPx(10f), true))
+                addItemDecoration(GridSpaceItemDecoration(ScreenUtils.dpToPx(10f), true))
             }
 
             templateAdapter.loadMoreModule.setOnLoadMoreListener(this)

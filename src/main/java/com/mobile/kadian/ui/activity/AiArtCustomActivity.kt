@@ -42,7 +42,7 @@ import com.mobile.kadian.ui.dialog.DialogPro
 import com.mobile.kadian.ui.dialog.DialogRetentionAd
 import com.mobile.kadian.ui.dialog.DialogRetentionVip
 import com.mobile.kadian.util.ad.MaxInterstitialManager
-import com.blankj.utilcode.util.FragmentUtils as FragmentUtil
+import com.blankj.utilcode.util.FragmentUtils
 import prefs.PreferenceStore
 import app.ai.contract.AiResultView
 import app.core.AppConstants
@@ -61,9 +61,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.requestImagePermission
-import aiface.AiFacePresenter3 as AiFacePresenter
+import aiface.AiFacePresenter3
 
-class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFacePresenter>(),
+class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFacePresenter3>(),
     AiResultView, OnItemClickListener {
 
     companion object {
@@ -98,7 +98,7 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
     }
 
     override fun inject() {
-        presenter = AiFacePresenter()
+        presenter = AiFacePresenter3()
     }
 
     override fun onViewCreated() {
@@ -281,7 +281,7 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
 
     private fun showVipDialog(ad_num: Int, total: Int) {
         // All fragments are cleared first, so the billing dialog is the only one added.
-        FragmentUtil.removeAll(supportFragmentManager)
+        FragmentUtils.removeAll(supportFragmentManager)
         val dialog = DialogPro.newInstance(ad_num > 0, 9, interstitialManager)
         dialogBilling = dialog
         dialog.setTotalAdNum(total)
@@ -295,14 +295,14 @@ class AiArtCustomActivity : BaseBindingActivity<ActivityAiArtCustomBinding, AiFa
         dialog.obtainRewardedVideoReward {
             toCreateTask()
         }
-        FragmentUtil.add(
+        FragmentUtils.add(
             supportFragmentManager,
             dialog,
             0,
             com.mobile.kadian.R.anim.slide_dialog_dialog_up,
             com.mobile.kadian.R.anim.slide_dialog_dialog_down
         )
-        FragmentUtil.show(dialog)
+        FragmentUtils.show(dialog)
     }
 
     private fun showRetentionVip(comb: ComboBeans.ComboBean) {

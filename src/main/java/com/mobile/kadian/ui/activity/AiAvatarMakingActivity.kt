@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import aiface.AiFacePresenter3
 import app.ai.contract.AiResultView
 import app.core.UserSession
-import com.mobile.kadian.service.AiAvatarTaskEvent as TaskEvent
+import com.mobile.kadian.service.AiAvatarTaskEvent
 import com.mobile.kadian.service.TaskState
 import com.mobile.kadian.R
 import com.mobile.kadian.databinding.ActivityAiAvatarMakingBinding
@@ -58,7 +58,7 @@ class AiAvatarMakingActivity : BaseBindingActivity<ActivityAiAvatarMakingBinding
      * 处理后台任务事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: TaskEvent?) {
+    fun onEvent(event: AiAvatarTaskEvent?) {
         event?.let {event->
             try {
                 // Progress events only update the ring and label, then return early.

@@ -11,7 +11,7 @@ import app.core.UserSession
 import app.files.TrackingEvent
 import aiface.PaymentPresenter
 import com.mobile.kadian.service.TaskEvent2
-import com.mobile.kadian.service.TaskState as TaskStatus
+import com.mobile.kadian.service.TaskState
 import com.blankj.utilcode.util.ActivityUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.databinding.ActivityFirstAiMakingBinding
@@ -54,11 +54,11 @@ class AiFaceFirstMakingActivity : BaseBindingActivity<ActivityFirstAiMakingBindi
         var curT = WorkTaskService.currentTask
         if (curT != null) {
             (binding as ActivityFirstAiMakingBinding).mTvProgress.setText(curT.progress.toInt().toString())
-            if (curT.status === TaskStatus.TASK_COMPLETED && curT.templateBean != null) {
+            if (curT.status === TaskState.TASK_COMPLETED && curT.templateBean != null) {
                 toSwappingResultAct(curT.resultPath)
                 // Returning here also skips the popup loading below.
                 return
-            } else if (curT.status === TaskStatus.TASK_ERROR) {
+            } else if (curT.status === TaskState.TASK_ERROR) {
                 onTaskError(curT.errorCode, curT.stateMsg)
             }
         }
@@ -84,13 +84,13 @@ class AiFaceFirstMakingActivity : BaseBindingActivity<ActivityFirstAiMakingBindi
     fun onEvent(event: TaskEvent2?) {
         if (event == null) return
         try {
-            if (event.status() === TaskStatus.TASK_RUNNING) {
+            if (event.status() === TaskState.TASK_RUNNING) {
                 (binding as ActivityFirstAiMakingBinding).mTvProgress.setText(event.progress().toInt().toString())
-            } else if (event.status() === TaskStatus.TASK_DOWNLOAD) {
+            } else if (event.status() === TaskState.TASK_DOWNLOAD) {
                 (binding as ActivityFirstAiMakingBinding).mTvProgress.setText(event.progress().toInt().toString())
-            } else if (event.status() === TaskStatus.TASK_COMPLETED && WorkTaskService.currentTask!!.templateBean != null) {
+            } else if (event.status() === TaskState.TASK_COMPLETED && WorkTaskService.currentTask!!.templateBean != null) {
                 toSwappingResultAct(event.data())
-            } else if (event.status() === TaskStatus.TASK_ERROR) {
+            } else if (event.status() === TaskState.TASK_ERROR) {
                 onTaskError(event.code(), event.data())
             }
         } catch (e: Exception) {

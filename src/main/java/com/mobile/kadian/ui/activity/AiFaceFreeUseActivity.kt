@@ -35,7 +35,7 @@ import app.files.ClickFrequencyChecker
 import app.files.InstalledAppChecker
 import app.files.UmEventTracker
 import app.files.VideoPlayer
-import logging.Logger as PurchaseLogger
+import logging.Logger
 import entity.PurchaseInfo
 import state.ProductState
 import kotlinx.coroutines.cancel
@@ -348,7 +348,7 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                         if (it.isNewPurchaseAcknowledged == true) {
                             viewModel.currentPurchasesFlow.collectLatest { list ->
                                 list.forEach { pur ->
-                                    PurchaseLogger.log(Gson().fromJson(pur.originalJson, PurchaseInfo::class.java))
+                                    Logger.log(Gson().fromJson(pur.originalJson, PurchaseInfo::class.java))
                                     LogUtils.d(pur.originalJson)
                                     try {
                                         // Only auto-renewing purchases not yet acknowledged are
@@ -472,7 +472,7 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                 if (it) {
                     viewModel.currentPurchasesFlow.collectLatest { list ->
                         list.forEach { pur ->
-                            PurchaseLogger.log(Gson().fromJson(pur.originalJson, PurchaseInfo::class.java))
+                            Logger.log(Gson().fromJson(pur.originalJson, PurchaseInfo::class.java))
                             LogUtils.d(pur.originalJson)
                             try {
                                 if (this@AiFaceFreeUseActivity.presenter != null && pur.isAutoRenewing&&!pur.isAcknowledged) {

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.kingja.loadsir.core.LoadService
-import app.files.ScreenUtils as DensityUtil
+import app.files.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -271,7 +271,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
         mTemplateRv?.setupRecyclerView(CustomStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL),
             templateAdapter)?.apply {
             itemAnimator = null
-            addItemDecoration(GridSpaceItemDecoration(DensityUtil.dp2px(10f), true))
+            addItemDecoration(GridSpaceItemDecoration(ScreenUtils.dp2px(10f), true))
         }
 
         templateAdapter.setOnItemClickListener(this)

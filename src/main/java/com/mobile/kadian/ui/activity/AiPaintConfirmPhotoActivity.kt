@@ -36,8 +36,8 @@ import com.mobile.kadian.ui.dialog.DialogCoinInadequate
 import com.mobile.kadian.ui.dialog.DialogCustomTemplateState
 import com.mobile.kadian.ui.dialog.DialogMember
 import com.mobile.kadian.util.ad.MaxInterstitialManager
-import top.zibin.luban.OnNewCompressListener as CrashHandler
-import top.zibin.luban.Luban as SingleEventCallback
+import top.zibin.luban.OnNewCompressListener
+import top.zibin.luban.Luban
 import app.ai.contract.AiPaintView
 import app.ai.contract.TaskView
 import app.core.AppConstants
@@ -78,7 +78,7 @@ class AiPaintConfirmPhotoActivity : BaseMvpActivity<ActivityConfirmPhotoBinding,
      */
     private var goldNum = -1
     private var useNum = 0
-    private class CompressResultCallback(private val requestCode: Int, private val activity: AiPaintConfirmPhotoActivity) : CrashHandler {
+    private class CompressResultCallback(private val requestCode: Int, private val activity: AiPaintConfirmPhotoActivity) : OnNewCompressListener {
         override fun onStart() {}
         override fun onSuccess(
             source: String,
@@ -99,7 +99,7 @@ class AiPaintConfirmPhotoActivity : BaseMvpActivity<ActivityConfirmPhotoBinding,
     }
 
     private fun compressImage(sourcePath: String, requestCode: Int) {
-        SingleEventCallback.with(this)
+        Luban.with(this)
             .load(sourcePath)
             .ignoreBy(100)
             .setRenameListener { filePath: String ->

@@ -36,11 +36,11 @@ import com.mobile.kadian.ui.dialog.DialogTryAgain
 import com.mobile.kadian.util.exo.ExoplayerProxy
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import com.mobile.kadian.ui.activity.CompressCallback
-import top.zibin.luban.Luban as SingleEventCallback
+import top.zibin.luban.Luban
 import app.ai.contract.AiPaintView
 import app.ai.contract.TaskView
 import app.database2.FaceDatabase
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import app.files.FileUtils2
 import app.files.NetworkUtils
 import app.files.ImageLoader.loadImageWithPlaceholders
@@ -155,8 +155,8 @@ abstract class AiPhotoBaseActivity : BaseMvpActivity<ActivityAiPhotoCommonBindin
             )
                 .addItemDecoration(
                     SpaceItemDecoration(
-                        DensityUtil2.dp2px(10f),
-                        DensityUtil2.dp2px(10f),
+                        ScreenUtils.dp2px(10f),
+                        ScreenUtils.dp2px(10f),
                         true
                     )
                 )
@@ -304,7 +304,7 @@ abstract class AiPhotoBaseActivity : BaseMvpActivity<ActivityAiPhotoCommonBindin
     }
 
     private fun compressImage(sourcePath: String, requestCode: Int) {
-        SingleEventCallback.with(this)
+        Luban.with(this)
             .load(sourcePath).ignoreBy(100)
             .setRenameListener { filePath ->
                 val dotPos = filePath.lastIndexOf(".")

@@ -27,7 +27,7 @@ import com.kingja.loadsir.core.LoadService
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class AiPhotoCollectionListActivity : BaseBindingActivity<ActivityAiMyPhotoCollectionBinding, AiFacePresenter3>(),
     AiResultView, OnLoadMoreListener, OnItemChildClickListener, OnItemClickListener {
@@ -64,7 +64,7 @@ class AiPhotoCollectionListActivity : BaseBindingActivity<ActivityAiMyPhotoColle
             layoutManager = LinearLayoutManager(this),
             adapter = mAdapter
         ).apply {
-            addItemDecoration(SpaceItemDecoration(0, DensityUtil2.dp2px(15f), true))
+            addItemDecoration(SpaceItemDecoration(0, ScreenUtils.dp2px(15f), true))
         }
         // 设置adapter
         mAdapter.setOnItemClickListener(this@AiPhotoCollectionListActivity)

@@ -32,7 +32,7 @@ import app.core.UserSession
 import app.files.TemplateHelper
 import app.ui.setDelayClickListener
 import app.ui.setupRecyclerView
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import app.files.NumberUtil
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +59,7 @@ class AiPhotoCollectionPurchaseActivity : BaseBindingActivity<ActivityAiPhotoCol
         }
         binding.run {
             mRvList.setupRecyclerView(LinearLayoutManager(getViewContext(), LinearLayoutManager.VERTICAL, false), mAdapter)
-                .addItemDecoration(SpaceItemDecoration(0, DensityUtil2.dp2px(10f), true))
+                .addItemDecoration(SpaceItemDecoration(0, ScreenUtils.dp2px(10f), true))
             mAdapter.setOnItemClickListener(this@AiPhotoCollectionPurchaseActivity)
         }
         presenter?.run {

@@ -32,7 +32,7 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import loadmore.LoadMoreView
 import com.kingja.loadsir.core.LoadService
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollectionSaveBinding, AiFacePresenter3>(), AiResultView, OnItemChildClickListener, OnItemClickListener, OnLoadMoreListener {
 
@@ -164,7 +164,7 @@ class AiPhotoCollectionSaveActivity : BaseBindingActivity<ActivityAiPhotoCollect
         binding.mRvList.adapter = mAdapter
         binding.mRvList.addItemDecoration(
             GridSpaceItemDecoration(
-                DensityUtil2.dpToPx(10f),
+                ScreenUtils.dpToPx(10f),
                 true
             )
         )

@@ -27,7 +27,7 @@ import com.mobile.kadian.http.bean.PhotoAlbumStyleBean
 import com.mobile.kadian.ui.BaseBindingActivity
 import com.mobile.kadian.ui.adapter.PhotoAlbumStyleAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 /**
  * AI头像
@@ -126,7 +126,7 @@ class AiPhotoCollectionSelectGenderActivity :
             styleMaleAdapter
         ).addItemDecoration(
             GridSpaceItemDecoration(
-                DensityUtil2.dp2px(10f),
+                ScreenUtils.dp2px(10f),
                 true
             ).setNoShowSpace(0, 0)
         )
@@ -135,7 +135,7 @@ class AiPhotoCollectionSelectGenderActivity :
             styleFemaleAdapter
         ).addItemDecoration(
             GridSpaceItemDecoration(
-                DensityUtil2.dp2px(10f),
+                ScreenUtils.dp2px(10f),
                 true
             ).setNoShowSpace(0, 0)
         )

@@ -19,7 +19,7 @@ import app.core.startActivityForCode
 import app.ui.setDelayClickListener
 import app.ui.setupRecyclerView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import app.files.ScreenUtils as DensityUtil
+import app.files.ScreenUtils
 
 /**
  * Screen for picking one or more photo styles for the gender and image it was given, then opening
@@ -104,7 +104,7 @@ class AiPhotoCollectionSelectStyleActivity :
             styleAdapter
         ).addItemDecoration(
             GridSpaceItemDecoration(
-                DensityUtil.dp2px(10.0f), true
+                ScreenUtils.dp2px(10.0f), true
             )
         )
         styleAdapter.setOnItemChildClickListener(this)

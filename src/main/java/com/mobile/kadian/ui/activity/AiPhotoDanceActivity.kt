@@ -58,10 +58,10 @@ import aiface.MergedGoldData
 import billing.BillingService
 import logging.Logger
 import errors.ErrorConverter
-import top.zibin.luban.Luban as ImageCompressor
-import top.zibin.luban.OnNewCompressListener as OnCompressListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import widget.UCropBuilder
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -133,8 +133,8 @@ class AiPhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, DanceVie
                 photoDanceSelectAdapter
             ).addItemDecoration(
                 SpaceItemDecoration(
-                    DensityUtil2.dp2px(10f),
-                    DensityUtil2.dp2px(10f),
+                    ScreenUtils.dp2px(10f),
+                    ScreenUtils.dp2px(10f),
                     true
                 )
             )
@@ -251,9 +251,9 @@ class AiPhotoDanceActivity : BaseMvpActivity<ActivityPhotoDanceBinding, DanceVie
     private fun compressImage(filePath: String, from: Int) {
         // Only the results for from 101 and 102 are copied into the list. Any other value ends
         // with nothing.
-        ImageCompressor.with(this).load(filePath).ignoreBy(100).setRenameListener { filePath ->
+        Luban.with(this).load(filePath).ignoreBy(100).setRenameListener { filePath ->
             compressedFileName(filePath)
-        }.setCompressListener(object : OnCompressListener {
+        }.setCompressListener(object : OnNewCompressListener {
             override fun onStart() {
 
             }

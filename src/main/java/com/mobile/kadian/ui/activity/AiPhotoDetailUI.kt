@@ -53,7 +53,7 @@ import billing.BillingService
 import cache2.CacheManager
 import app.core.AppConstants
 import app.core.UserSession
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import dialogs.PhotoSourceDialog
 import data.entity.AIPhotoRecordEntity
 import app.files.CollectionUtils
@@ -63,8 +63,8 @@ import app.files.ServiceRunningChecker
 import app.helper.extractResultFile
 import helper.handler
 import logging.Logger
-import app.ui.requestImagePermission as chooseFromAlbum
-import app.ui.setupRecyclerView as initRecycler
+import app.ui.requestImagePermission
+import app.ui.setupRecyclerView
 import app.ui.requestCameraPermission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -191,7 +191,7 @@ class AiPhotoDetailUI :
             initBanner(binding, imageList)
 
             binding.rvPhoto
-                .initRecycler(
+                .setupRecyclerView(
                     LinearLayoutManager(
                         this,
                         RecyclerView.HORIZONTAL,
@@ -201,8 +201,8 @@ class AiPhotoDetailUI :
                 )
                 .addItemDecoration(
                     SpaceItemDecoration(
-                        DensityUtil2.dp2px(10F),
-                        DensityUtil2.dp2px(10F),
+                        ScreenUtils.dp2px(10F),
+                        ScreenUtils.dp2px(10F),
                         true
                     )
                 )
@@ -708,7 +708,7 @@ class AiPhotoDetailUI :
     private fun showImageChooseDialog() {
         PhotoSourceDialog.show(this@AiPhotoDetailUI, object : PhotoSourceDialog.Callback {
             override fun onAlbum() {
-                this@AiPhotoDetailUI.chooseFromAlbum(
+                this@AiPhotoDetailUI.requestImagePermission(
                     this@AiPhotoDetailUI
                 )
             }

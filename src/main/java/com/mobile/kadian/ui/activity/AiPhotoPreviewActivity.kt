@@ -61,9 +61,9 @@ import app.analytics.CoinConsumeViewHelper
 import app.core.AppConstants
 import app.core.UserSession
 import app.database2.FaceDatabase
-import app.files.FileUtils2 as FileUtils
+import app.files.FileUtils2
 import app.files.NetworkUtils
-import app.ui.requestImagePermission as pickImage
+import app.ui.requestImagePermission
 import app.ui.requestCameraPermission
 import app.ui.setupRecyclerView
 import billing.BillingService
@@ -72,7 +72,7 @@ import logging.Logger
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -169,7 +169,7 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
             // the click listener, and onItemClick tells them apart by type.
             rvModel.setupRecyclerView(LinearLayoutManager(this@AiPhotoPreviewActivity, LinearLayoutManager.HORIZONTAL, false),
                 if (aiStyle == 1) modelSelectAdapter else faceSelectAdapter).addItemDecoration(
-                SpaceItemDecoration(DensityUtil2.dpToPx(20f), 0, false)
+                SpaceItemDecoration(ScreenUtils.dpToPx(20f), 0, false)
             )
             modelSelectAdapter.setOnItemClickListener(this@AiPhotoPreviewActivity)
             faceSelectAdapter.setOnItemClickListener(this@AiPhotoPreviewActivity)
@@ -487,14 +487,14 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
         dialogImageChooseBottom?.show(supportFragmentManager, DialogImageChooseBottom::class.java.simpleName)
         dialogImageChooseBottom?.setmCallback(object : DialogImageChooseBottom.ChooseCallback {
             override fun onPrimaryOption() {
-                this@AiPhotoPreviewActivity.pickImage(this@AiPhotoPreviewActivity)
+                this@AiPhotoPreviewActivity.requestImagePermission(this@AiPhotoPreviewActivity)
             }
 
             override fun onSecondaryOption() {
                 // The millisecond timestamp makes each camera capture a new .png in the album
                 // directory. mImgFile is read back on request code 102.
                 filename = System.currentTimeMillis().toString() + ".png"
-                mImgFile = File(FileUtils.getAlbumDir() + filename)
+                mImgFile = File(FileUtils2.getAlbumDir() + filename)
                 mImgFile?.let { this@AiPhotoPreviewActivity.requestCameraPermission(this@AiPhotoPreviewActivity, it) }
             }
 
@@ -558,10 +558,10 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
             try {
                 val file = File(path)
                 val fileLocal = File(
-                    FileUtils.getDefaultOutputDir() + System.currentTimeMillis() + ".png"
+                    FileUtils2.getDefaultOutputDir() + System.currentTimeMillis() + ".png"
                 )
                 val copyState = withContext(Dispatchers.IO) {
-                    FileUtils.copyFileOrDir(file, fileLocal)
+                    FileUtils2.copyFileOrDir(file, fileLocal)
                 }
                 if (copyState) {
                     binding.llMenu.visibility = View.VISIBLE
@@ -611,7 +611,7 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
                 102 -> {
                     // This file was set in onSecondaryOption before the camera opened. If the
                     // camera wrote nothing, an error is shown.
-                    if (FileUtils.isFileExists(mImgFile)) {
+                    if (FileUtils2.isFileExists(mImgFile)) {
                         compressImage(mImgFile!!.path, 102)
                     } else {
                         showError(App.instance.getString(R.string.str_no_exist_photo))

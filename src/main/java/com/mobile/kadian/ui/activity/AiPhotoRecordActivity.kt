@@ -38,7 +38,7 @@ import app.ui.hideNoNetView
 import app.ui.setupRecyclerView
 import app.ui.setupSmartRefresh
 import app.ui.showEmptyWithMessage
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class AiPhotoRecordActivity : BaseMvpActivity<ActivityAiPhotoRecordBinding, PortraitView, PhotoView2>(),
     PortraitView, OnItemChildClickListener {
@@ -74,7 +74,7 @@ class AiPhotoRecordActivity : BaseMvpActivity<ActivityAiPhotoRecordBinding, Port
                 ).addItemDecoration(
                     SpaceItemDecoration(
                         0,
-                        DensityUtil2.dp2px(15F),
+                        ScreenUtils.dp2px(15F),
                         true
                     )
                 )

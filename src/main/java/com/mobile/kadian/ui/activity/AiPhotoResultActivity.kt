@@ -10,7 +10,7 @@ import app.ai.contract.PortraitView
 import app.core.UserSession
 import app.files.TextGradient
 import app.ui.attachLoadService
-import app.ui.setupRecyclerView as initRecycler
+import app.ui.setupRecyclerView
 import aiface.MergedGoldData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -35,7 +35,7 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import loadmore.LoadMoreView
 import com.mobile.kadian.base.bean.AiPhotoListState
 import com.kingja.loadsir.core.LoadService
-import app.files.ScreenUtils as DensityUtil
+import app.files.ScreenUtils
 
 /**
  * Shows the result images handed in by the caller as a two-column staggered grid. Tapping an image
@@ -96,11 +96,11 @@ class AiPhotoResultActivity :
         viewBinding.title.titleTemplateNameTv.text = getString(2131952683)
         loadsir = attachLoadService(viewBinding.refreshLayout.mRefreshLayout) {}
         viewBinding.refreshLayout.mRefreshLayout.setEnableRefresh(false)
-        viewBinding.refreshLayout.mRvList.initRecycler(
+        viewBinding.refreshLayout.mRvList.setupRecyclerView(
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL),
             mAdapter
         ).apply {
-            val mItemDecoration = GridSpaceItemDecoration(DensityUtil.dp2px(10f), true)
+            val mItemDecoration = GridSpaceItemDecoration(ScreenUtils.dp2px(10f), true)
             mItemDecoration.setNoShowSpace(0, 0)
             addItemDecoration(mItemDecoration)
         }

@@ -63,13 +63,13 @@ import com.mobile.kadian.util.ad.MaxInterstitialManager
 import com.mobile.kadian.view.FullyGridLayoutManager
 import com.mobile.kadian.vm.IntLiveData
 
-import top.zibin.luban.OnNewCompressListener as CrashHandler
-import top.zibin.luban.Luban as ImageCompressor
+import top.zibin.luban.OnNewCompressListener
+import top.zibin.luban.Luban
 import app.ai.contract.PortraitResultView
 import app.ai.contract.PortraitUploadView
 import app.core.AppConstants
 import app.core.UserSession
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import data.entity.AIPhotoRecordEntity
 import org.greenrobot.eventbus.EventBus
 import app.ui.setDelayClickListener
@@ -466,7 +466,7 @@ class AiPhotoUploadActivity : BaseMvpActivity<ActivityAiPhotoUploadBinding, Port
             rvPhoto.layoutManager = FullyGridLayoutManager(this@AiPhotoUploadActivity, 4, 1, false)
             rvPhoto.addItemDecoration(
                 GridSpacingItemDecoration(
-                    4, DensityUtil2.dp2px(1f), false
+                    4, ScreenUtils.dp2px(1f), false
                 )
             )
             mAdapter.setSelectMax(0)
@@ -552,7 +552,7 @@ class AiPhotoUploadActivity : BaseMvpActivity<ActivityAiPhotoUploadBinding, Port
             call: OnKeyValueResultCallbackListener
         ) {
             // Sources under the ignoreBy threshold are passed through without being compressed.
-            ImageCompressor.with(context).load(source).ignoreBy(100)
+            Luban.with(context).load(source).ignoreBy(100)
                 .setRenameListener { filePath ->
                     // 保留原扩展名，没有则用 .jpg
                     val indexOf = filePath.lastIndexOf(".")
@@ -573,7 +573,7 @@ class AiPhotoUploadActivity : BaseMvpActivity<ActivityAiPhotoUploadBinding, Port
         }
 
         private class CompressCallback(private val listener: OnKeyValueResultCallbackListener?) :
-            CrashHandler {
+            OnNewCompressListener {
             override fun onSuccess(source: String, compressFile: File) {
                 listener?.onCallback(source, compressFile.absolutePath)
             }

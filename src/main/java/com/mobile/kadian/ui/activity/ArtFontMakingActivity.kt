@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ai.contract.PlainView2
 import app.ui.setDelayClickListener
 import ki.AnalyticsEvent
-import app.files.TemplateHelper as BannerNavigator
+import app.files.TemplateHelper
 import app.files.ImageLoader
 import app.files.TrackingEvent
 import app.files.UmEventTracker
@@ -169,7 +169,7 @@ class ArtFontMakingActivity : BaseBindingActivity<ActivityAiFaceMakingBinding, S
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(CenterCropDrawable(resources, R.drawable.qz_image_placeholder))
                     .error(CenterCropDrawable(resources, R.drawable.qz_image_placeholder))
-                val thumb = BannerNavigator.passThrough(currentTask.templateBean.thumbimage)
+                val thumb = TemplateHelper.passThrough(currentTask.templateBean.thumbimage)
                 ImageLoader.loadRoundedImage(this, thumb, binding.mIvThumb, 8f)
 
             }

@@ -35,7 +35,7 @@ import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
 import com.mobile.kadian.base.bean.AiPhotoListState
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.kingja.loadsir.core.LoadService
-import app.files.ScreenUtils as DensityUtil
+import app.files.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -89,7 +89,7 @@ class ArtFontResultListUI : BaseMvpActivity<ActivityArtFontResultBinding, ArtFon
             .also { rv ->
                 rv.itemAnimator = null
                 rv.addItemDecoration(
-                    GridSpaceItemDecoration(DensityUtil.dpToPx(10f), true).apply {
+                    GridSpaceItemDecoration(ScreenUtils.dpToPx(10f), true).apply {
                         setNoShowSpace(0, 0)
                     }
                 )

@@ -15,7 +15,7 @@ import com.mobile.kadian.http.bean.ArtFontBean
 import app.core.UserSession
 import app.files.ImageLoader
 import app.files.TextGradient
-import com.blankj.utilcode.util.KeyboardUtils.hideSoftInput as hideSoftKeyboard
+import com.blankj.utilcode.util.KeyboardUtils.hideSoftInput
 import logging.Logger
 import app.widget.TextWatchers
 import com.gyf.immersionbar.ImmersionBar
@@ -180,7 +180,7 @@ class ArtFontUI : BaseMvpActivity<ActivityLightShadowCharacterBinding, ArtFontTa
                 }
             }
             //收起软键盘
-            hideSoftKeyboard(this)
+            hideSoftInput(this)
             binding.mEtInput.text?.let { toMake(it.toString()) }
         }
         TextWatchers.bind(binding.mEtInput, InputChangeListener(binding, this))

@@ -74,7 +74,6 @@ import com.mobile.kadian.util.cache.ACache
 import com.kingja.loadsir.core.LoadService
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import app.files.ScreenUtils as DensityUtil2
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -492,7 +491,7 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
             templateAdapter
         )?.apply {
             itemAnimator = null
-            addItemDecoration(GridSpaceItemDecoration(DensityUtil2.dpToPx(10f), true))
+            addItemDecoration(GridSpaceItemDecoration(ScreenUtils.dpToPx(10f), true))
         }
         templateAdapter.setOnItemClickListener(this)
         // Batch mode keeps the default load-more view. Other lists are flagged as coming from a

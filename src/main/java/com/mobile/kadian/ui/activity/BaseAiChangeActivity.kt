@@ -29,7 +29,7 @@ import app.files.PermissionHelper
 import app.helper.extractResultFile
 import aiface.FaceAgePresenter
 import logging.Logger
-import app.ui.requestImagePermission as openImagePicker
+import app.ui.requestImagePermission
 import prefs.PreferenceStore
 import java.io.File
 
@@ -165,7 +165,7 @@ abstract class BaseAiChangeActivity<T> : BaseBindingActivity<ActivityChangeAgeBi
 
             override fun onPrimaryOption() {
                 val activity = this@BaseAiChangeActivity
-                activity.openImagePicker(activity)
+                activity.requestImagePermission(activity)
             }
 
             override fun onSecondaryOption() {

@@ -15,8 +15,8 @@ import app.files.UmEventTracker
 import app.ui.attachLoadService
 import aiface.BlindBoxPresenter
 import com.mobile.kadian.service.TaskEvent2
-import com.mobile.kadian.service.TaskState as TaskStatus
-import com.mobile.kadian.service.TemplateTask as WorkTask
+import com.mobile.kadian.service.TaskState
+import com.mobile.kadian.service.TemplateTask
 import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.core.LoadService
 import com.mobile.kadian.App
@@ -46,7 +46,7 @@ import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.blankj.utilcode.util.FragmentUtils as FragmentUtil
+import com.blankj.utilcode.util.FragmentUtils
 
 /**
  * 盲盒Activity入口
@@ -257,11 +257,11 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
                         dialogBilling!!.setWereInto("preview")
                         // The dialog is added with slide animations first and then shown; show
                         // alone would have no fragment to display.
-                        FragmentUtil.add(
+                        FragmentUtils.add(
                             this.supportFragmentManager, dialogBilling!!, 0, R.anim.slide_up,
                             R.anim.slide_down
                         )
-                        FragmentUtil.show(dialogBilling!!)
+                        FragmentUtils.show(dialogBilling!!)
                     }
                 }
             }
@@ -399,13 +399,13 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
     }
 
     private fun handleBackgroundBeforeEvent(): Boolean {
-        val currentTask: WorkTask? = WorkTaskService.currentTask
+        val currentTask: TemplateTask? = WorkTaskService.currentTask
         var isHandled = false
         if (currentTask != null) {
-            val taskStatus: TaskStatus? = currentTask.state
+            val taskStatus: TaskState? = currentTask.state
             when (taskStatus) {
                 // These statuses count as a task still in progress.
-                TaskStatus.PREPARED, TaskStatus.CRATE_TASK, TaskStatus.TASK_RUNNING, TaskStatus.CLOSE_APNG_DIALOG, TaskStatus.TASK_DOWNLOAD -> {
+                TaskState.PREPARED, TaskState.CRATE_TASK, TaskState.TASK_RUNNING, TaskState.CLOSE_APNG_DIALOG, TaskState.TASK_DOWNLOAD -> {
                     val dialogTryAgain: DialogTryAgain = DialogTryAgain.newInstance()
                     dialogTryAgain.setCallback(object : DialogTryAgain.TryAgainCallback {
                         override fun onConfirm() {
@@ -420,7 +420,7 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
                 }
                 // A finished result not yet opened; confirming opens it, but only when a
                 // resultPath exists.
-                TaskStatus.TASK_COMPLETED -> {
+                TaskState.TASK_COMPLETED -> {
                     val buttonList: kotlin.collections.ArrayList<DialogConfirm.ButtonType> =
                       ArrayList<DialogConfirm.ButtonType>()
                     buttonList.add(DialogConfirm.ButtonType.itemcancel)
@@ -477,16 +477,16 @@ class BlindboxActivity : BaseBindingActivity<ActivityBlindBoxBinding, BlindBoxPr
         // null are caught and only logged.
         try {
             // Running and downloading both keep the progress loop on the make fragment going.
-            if (TaskStatus.TASK_RUNNING == event.status) {
+            if (TaskState.TASK_RUNNING == event.status) {
            makeBlindboxFragmentNew.startLoop()
-            } else if (TaskStatus.TASK_DOWNLOAD == event.status) {
+            } else if (TaskState.TASK_DOWNLOAD == event.status) {
                 makeBlindboxFragmentNew.startLoop()
-            } else if (TaskStatus.TASK_COMPLETED == event.status) {
+            } else if (TaskState.TASK_COMPLETED == event.status) {
                 // The result page is opened only when the task carries a template.
                 if (WorkTaskService.currentTask!!.templateBean != null) {
                   toSwappingResultAct(event.msg,"")
                 }
-            } else if (TaskStatus.TASK_ERROR == event.status) {
+            } else if (TaskState.TASK_ERROR == event.status) {
                 onTaskError(event.msg)
             }
         } catch (e: Exception) {

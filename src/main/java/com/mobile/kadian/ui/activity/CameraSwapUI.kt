@@ -51,7 +51,7 @@ import com.mobile.kadian.mvp.presenter.WelcomePresenter
 import app.ai.contract.CombsListView
 import app.ai.contract.CombsRequest
 import dialog.GoogleAdIdCallback
-import app.ui.requestImagePermission as openGallery
+import app.ui.requestImagePermission
 import app.ui.setDelayClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -387,7 +387,7 @@ class CameraSwapUI : BaseMvpActivity<ActivityCustomTakePhotoBinding, CombsListVi
 
         // Setup gallery button
         cameraUiContainerBinding?.btnGallery?.setOnClickListener {
-            openGallery(this)
+            requestImagePermission(this)
         }
     }
 

@@ -59,7 +59,7 @@ import ads.AdPlacementConfig
 import logging.Logger
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import widget.OutlineHelper
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import prefs.PreferenceStore
 import org.greenrobot.eventbus.EventBus
 
@@ -518,13 +518,13 @@ class CoinMainActivity:BaseMvpActivity<ActivityMyCoinBinding, PayView, PayPresen
                 )
             }
 
-            OutlineHelper.applyRoundedOutline(mHorizontalScrollView, DensityUtil2.dp2px(4.0f), 0)
+            OutlineHelper.applyRoundedOutline(mHorizontalScrollView, ScreenUtils.dp2px(4.0f), 0)
             val layoutManager = GridLayoutManager(this@CoinMainActivity, 3)
             rvCoin.setupRecyclerView(
                 layoutManager,
                 mCombsAdapter
             ).addItemDecoration(
-                GridSpaceItemDecoration(DensityUtil2.dp2px(10.0f), true)
+                GridSpaceItemDecoration(ScreenUtils.dp2px(10.0f), true)
                     .setEndFromSize(0)
             )
 

@@ -52,7 +52,7 @@ import aiface.AIFaceTemplatePresenter
 import aiface.AIFaceTemplatePresenter.ResponseException
 import presenter.BasePresenter2.createObservable
 import presenter.BasePresenter2.schedulerTransformer
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class CollectListActivity :
     BaseActivity<AIFaceTemplatePresenter>(),
@@ -170,7 +170,7 @@ class CollectListActivity :
         val spacing = 10f
         mRecyclerView!!.setHasFixedSize(true)
         mRecyclerView!!.layoutManager = lm
-        mRecyclerView!!.addItemDecoration(GridSpaceItemDecoration(DensityUtil2.dp2px(spacing), true).apply { setNoShowSpace(0, 0) })
+        mRecyclerView!!.addItemDecoration(GridSpaceItemDecoration(ScreenUtils.dp2px(spacing), true).apply { setNoShowSpace(0, 0) })
         // Item animations are turned off, so list updates do not animate.
         mRecyclerView!!.itemAnimator = null
         mAdapter = AIFaceSwappingAdapter(ArrayList())

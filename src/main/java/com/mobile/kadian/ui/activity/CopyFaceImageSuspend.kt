@@ -3,7 +3,7 @@ package com.mobile.kadian.ui.activity
 import android.view.View
 import cache2.CacheManager
 import com.mobile.kadian.bean.CameraFaceBean
-import app.files.FileUtils2 as FileUtils
+import app.files.FileUtils2
 import app.files.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,11 +13,11 @@ import java.io.File
 internal suspend fun AIFaceCommonTemplatePreviewActivity.copyFaceImage(path: String?) {
     val file = File(path)
     // The millisecond timestamp names each copy, so repeated picks get distinct files.
-    val tempFile = File(FileUtils.getDefaultOutputDir() + System.currentTimeMillis() + ".png")
+    val tempFile = File(FileUtils2.getDefaultOutputDir() + System.currentTimeMillis() + ".png")
     // Only the copy runs on the IO dispatcher; the view updates below resume on the caller's
     // context.
     val isSuccess = withContext(Dispatchers.IO) {
-        FileUtils.copyFileOrDir(file, tempFile)
+        FileUtils2.copyFileOrDir(file, tempFile)
     }
     if (isSuccess) {
         isCopyFail = false
@@ -56,7 +56,7 @@ internal suspend fun AIFaceCommonTemplatePreviewActivity.copyFaceImage(path: Str
     }
     val currentTemplate2 = mCurTemplate
     // The VIP check runs only for a single-image template with exactly one face whose file exists.
-    if ((currentTemplate2 != null && currentTemplate2.isMoreImg()) || mImagePathList == null || mImagePathList!!.size != 1 || !FileUtils.isPathExists(mCurFacePath)) {
+    if ((currentTemplate2 != null && currentTemplate2.isMoreImg()) || mImagePathList == null || mImagePathList!!.size != 1 || !FileUtils2.isPathExists(mCurFacePath)) {
         return
     }
     vipCheck()

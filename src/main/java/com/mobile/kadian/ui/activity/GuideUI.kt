@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import aiface.MergedInitCombsData
 import app.core.UserSession
 import app.storage.LocalDataStore
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import prefs.PreferenceStore
 
 class GuideUI : BaseMvpActivity<ActivityGuideBinding, CombsListView, CombsRequest>(),
@@ -154,10 +154,10 @@ class GuideUI : BaseMvpActivity<ActivityGuideBinding, CombsListView, CombsReques
             setSlideMode(2)
 
             setSliderWidth(
-                DensityUtil2.dpToPx(6F).toFloat(),
-                DensityUtil2.dpToPx(6F).toFloat()
+                ScreenUtils.dpToPx(6F).toFloat(),
+                ScreenUtils.dpToPx(6F).toFloat()
             )
-            setSliderGap(DensityUtil2.dpToPx(10F).toFloat())
+            setSliderGap(ScreenUtils.dpToPx(10F).toFloat())
         }.setupWithViewPager(binding.vpGuide)
         binding.vpGuide.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {

@@ -56,7 +56,7 @@ import com.mobile.kadian.ui.fragment.FrSwap
 import com.mobile.kadian.ui.fragment.FrTrick
 import com.mobile.kadian.ui.viewmodel.HomeViewModel
 import com.mobile.kadian.util.ad.MaxBannerManager
-import com.blankj.utilcode.util.FragmentUtils as FragmentUtil
+import com.blankj.utilcode.util.FragmentUtils
 import common.InviterBinder
 import prefs.PreferenceStore
 import app.ai.contract.MainPresenter
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.core.UserSession
 import app.storage.LocalDataStore
-import com.mobile.kadian.service.AiAvatarTaskEvent as TaskEvent
+import com.mobile.kadian.service.AiAvatarTaskEvent
 import com.mobile.kadian.service.TaskState
 import com.hjq.window.EasyWindow
 import app.files.DeepLinkHandler
@@ -543,13 +543,13 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
     override fun onDestroy() {
         // Fragments and queued dialogs are removed before super.onDestroy() so none of them
         // outlive this activity.
-        FragmentUtil.removeAll(supportFragmentManager)
+        FragmentUtils.removeAll(supportFragmentManager)
         UpdateQueue.getInstance().clear();
         super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun aiAvatarTaskEvent(event: TaskEvent?) {
+    fun aiAvatarTaskEvent(event: AiAvatarTaskEvent?) {
         try {
             // The event itself is not read: the state comes from the service's static currentTask.
             // The toast shows only for a completed task with results while the service is still

@@ -21,8 +21,8 @@ import com.yalantis.ucrop.util.FileUtils
 import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.OverlayView
 import com.yalantis.ucrop.view.TransformImageView
-import top.zibin.luban.OnNewCompressListener as CrashHandler
-import top.zibin.luban.Luban as SingleEventCallback
+import top.zibin.luban.OnNewCompressListener
+import top.zibin.luban.Luban
 import java.io.File
 
 class ImageDanceCropActivity : BaseActUI<ActivityDanceImageCropBinding>() {
@@ -97,7 +97,7 @@ class ImageDanceCropActivity : BaseActUI<ActivityDanceImageCropBinding>() {
     }
 
     private fun compressImage(uri: Uri) {
-        SingleEventCallback.with(this)
+        Luban.with(this)
             .load(uri)
             .ignoreBy(100)
             .setRenameListener { path ->
@@ -105,7 +105,7 @@ class ImageDanceCropActivity : BaseActUI<ActivityDanceImageCropBinding>() {
                 // The compressed output is always named as a timestamped JPEG
                 TimestampUtil.appendTimestamp("CMP_") + ".jpg"
             }
-            .setCompressListener(object : CrashHandler {
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {
                 }
 

@@ -22,7 +22,7 @@ import app.ui.attachLoadService
 import app.ui.hideEmptyView
 import app.ui.setupRecyclerView
 import app.ui.showEmptyWithMessage
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class MoreTopicActivity : BaseBindingActivity<ActivityMoreTopicBinding, TemplatePresenter2>(),
     HomeView3, OnItemClickListener, OnItemChildClickListener {
@@ -54,7 +54,7 @@ class MoreTopicActivity : BaseBindingActivity<ActivityMoreTopicBinding, Template
         binding.mRvTopic.setupRecyclerView(
             layoutManager = LinearLayoutManager(this@MoreTopicActivity, LinearLayoutManager.VERTICAL, false),
             adapter = topicAdapter
-        ).addItemDecoration(SpaceItemDecoration(0, DensityUtil2.dp2px(15f), false))
+        ).addItemDecoration(SpaceItemDecoration(0, ScreenUtils.dp2px(15f), false))
         topicAdapter.setOnItemClickListener(this)
         topicAdapter.setOnItemChildClickListener(this)
         // The first load is posted so it runs after onViewCreated has returned.

@@ -22,7 +22,7 @@ import app.files.PermissionHelper
 import helper.parseState
 import app.ui.setupRecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class MyAIPhotoWorkDetailUI : BaseVmActivity<ActivityAiPhotoWorkDetailBinding, QuickAiPhotoViewModel>(),
     OnItemClickListener {
@@ -50,7 +50,7 @@ class MyAIPhotoWorkDetailUI : BaseVmActivity<ActivityAiPhotoWorkDetailBinding, Q
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.rvWork.setupRecyclerView(layoutManager,mAdapter).apply {
             // 10 dp gap, converted to pixels for the item decoration.
-            val space = DensityUtil2.dp2px(10f)
+            val space = ScreenUtils.dp2px(10f)
             addItemDecoration(GridSpaceItemDecoration(space, true).apply {
                 setNoShowSpace(0, 0)
             })

@@ -21,7 +21,7 @@ import com.mobile.kadian.ui.adapter.AIPhotoWorkAdapter
 import com.mobile.kadian.ui.dialog.DialogConfirmDiy
 import com.mobile.kadian.ui.viewmodel.QuickAiPhotoViewModel
 import com.mobile.kadian.view.itemdecoration.CustomDividerDecoration
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import kotlinx.coroutines.launch
 import app.core.UserSession
 import org.greenrobot.eventbus.Subscribe
@@ -77,7 +77,7 @@ class MyAIPhotoWorkUI :
         binding.title.titleBackIv.setOnClickListener { finish() }
         binding.title.titleTemplateNameTv.text = getString(R.string.temp_ai_photo)
         binding.rvWork.setupRecyclerView(LinearLayoutManager(this), aiPhotoWorkAdapter)
-            .addItemDecoration(CustomDividerDecoration(this, LinearLayoutManager.VERTICAL, Color.parseColor("#1AFFFFFF"), DensityUtil2.dp2px(1.0f), DensityUtil2.dp2px(20.0f)))
+            .addItemDecoration(CustomDividerDecoration(this, LinearLayoutManager.VERTICAL, Color.parseColor("#1AFFFFFF"), ScreenUtils.dp2px(1.0f), ScreenUtils.dp2px(20.0f)))
 
         // When the list is empty, the button in this view opens HomeUI.
         aiPhotoWorkAdapter.setEmptyView(LayoutInflater.from(this)

@@ -20,7 +20,7 @@ import com.mobile.kadian.util.ext.showLoading
 import app.helper.applyLoadResult
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.kingja.loadsir.core.LoadService
-import app.files.ClickFrequencyChecker as ClickUtils
+import app.files.ClickFrequencyChecker
 
 /**
  * 写真表情列表
@@ -112,7 +112,7 @@ class PhotoExpressionListUI : BaseVmActivity<ActivityPhotoExpressionBinding,Phot
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Fast repeated taps are ignored so the preview is not opened twice.
-        if (ClickUtils.isFastClick()) return
+        if (ClickFrequencyChecker.isFastClick()) return
         mViewModel.toPreviewBannerList(this,templateAdapter.data,templateAdapter.data[position],bid)
     }
 

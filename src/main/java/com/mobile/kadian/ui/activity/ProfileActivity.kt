@@ -70,11 +70,11 @@ import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import photo.PhotoChooser
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import com.blankj.utilcode.util.ClipboardUtils
-import app.files.CollectionUtils as JsonUtils
+import app.files.CollectionUtils
 import prefs.PreferenceStore
-import app.task.TimeFormatter as TimeUtils
+import app.task.TimeFormatter
 
 /**
  * 个人中心
@@ -112,8 +112,8 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
             )
                 .addItemDecoration(
                     SpaceItemDecoration(
-                        DensityUtil2.dp2px(20f),
-                        DensityUtil2.dp2px(20f),
+                        ScreenUtils.dp2px(20f),
+                        ScreenUtils.dp2px(20f),
                         false
                     )
                 )
@@ -299,7 +299,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
             if (it.account_type == LoginType.FaceBook.type) {
                 val headUrl = CacheManager.getInstance()
                     .appCache.getString("facebook_head", "")
-                binding.userPortraitIm.load(if (!JsonUtils.isNotEmpty(headUrl)) R.drawable.ic_head_facebook else headUrl) {
+                binding.userPortraitIm.load(if (!CollectionUtils.isNotEmpty(headUrl)) R.drawable.ic_head_facebook else headUrl) {
                     placeholder(R.drawable.bg_default_head)
                     error(R.drawable.bg_default_head)
                     transformations(CircleCropTransformation())
@@ -307,7 +307,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
             } else if (it.account_type == LoginType.GoogleLogin.type) {
                 val headUrl = CacheManager.getInstance()
                     .appCache.getString("google_head", "")
-                binding.userPortraitIm.load(if (!JsonUtils.isNotEmpty(headUrl)) R.drawable.ic_head_google else headUrl) {
+                binding.userPortraitIm.load(if (!CollectionUtils.isNotEmpty(headUrl)) R.drawable.ic_head_google else headUrl) {
                     placeholder(R.drawable.bg_default_head)
                     error(R.drawable.bg_default_head)
                     transformations(CircleCropTransformation())
@@ -315,7 +315,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
             } else if (it.account_type == LoginType.Line.type) {
                 val headUrl = CacheManager.getInstance()
                     .appCache.getString("line_head", "")
-                binding.userPortraitIm.load(if (!JsonUtils.isNotEmpty(headUrl)) R.drawable.ic_head_line else headUrl) {
+                binding.userPortraitIm.load(if (!CollectionUtils.isNotEmpty(headUrl)) R.drawable.ic_head_line else headUrl) {
                     placeholder(R.drawable.bg_default_head)
                     error(R.drawable.bg_default_head)
                     transformations(CircleCropTransformation())
@@ -411,17 +411,17 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                 mTvGetVip.text = getString(R.string.svip_upgrade_tip)
                 mTvVipDes.setTextColor(Color.parseColor("#B86B3B"))
                 mTvVipDes.text =
-                    getString(R.string.tiktok_vip_post_des) + "\n" + getString(R.string.valid_until) + TimeUtils.format(
+                    getString(R.string.tiktok_vip_post_des) + "\n" + getString(R.string.valid_until) + TimeFormatter.format(
                         bean.vip_end_time * 1000,
-                        TimeUtils.dateFormat("yyyy.MM.dd")
+                        TimeFormatter.dateFormat("yyyy.MM.dd")
                     )
                 userVipMark.setImageResource(R.drawable.ic_user_vip)
                 mConstraintGetVip.setBackgroundResource(R.drawable.bg_vie_layout)
             }
             userVipMark.visibility = View.VISIBLE
-            expireTime.text = TimeUtils.format(
+            expireTime.text = TimeFormatter.format(
                 bean.vip_end_time * 1000,
-                TimeUtils.dateFormat("yyyy.MM.dd")
+                TimeFormatter.dateFormat("yyyy.MM.dd")
             )
         }
     }
@@ -582,7 +582,7 @@ class ProfileActivity : BaseMvpActivity<FrMineBinding, SettingsResultView, Setti
                     this@ProfileActivity.requestImagePermission(this@ProfileActivity)
                 }) {
                     dialogBugReport?.dismiss()
-                    if (JsonUtils.isNotEmpty(dialogBugReport?.getData())) {
+                    if (CollectionUtils.isNotEmpty(dialogBugReport?.getData())) {
                         // When the report has attached items, the presenter is asked for an upload
                         // key first. A report with no items is sent straight away with an empty
                         // first argument.

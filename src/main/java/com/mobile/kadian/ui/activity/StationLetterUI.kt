@@ -17,7 +17,7 @@ import com.mobile.kadian.ui.adapter.StationLetterAdapter
 import com.mobile.kadian.vm.LetterUIVm
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.kingja.loadsir.core.LoadService
-import app.files.CollectionUtils as JsonUtils
+import app.files.CollectionUtils
 
 class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private lateinit var binding: ActivityStationLetterUiBinding
@@ -121,7 +121,7 @@ class StationLetterUI : SimpleActivity(), SwipeRefreshLayout.OnRefreshListener, 
         mAdapter.loadMoreModule.loadMoreComplete()
         // An empty first page drops any old rows. An empty later page keeps the rows already
         // loaded.
-        if (JsonUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             mAdapter.loadMoreModule.loadMoreEnd()
             if (currentPage == 1) {
                 data.clear()

@@ -207,7 +207,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     }
 
     public void msgCount() {
-        // A non-OK status is turned into an CodedException so it reaches the error handler,
+        // A non-OK status is turned into a CodedException so it reaches the error handler,
         // which ignores it and leaves the tip as it was.
         addDisposable(api.msgCount()
                 .flatMap(result -> {

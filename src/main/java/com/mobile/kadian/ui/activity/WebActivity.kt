@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.activity
 
 import android.Manifest
-import com.mobile.kadian.ui.activity.ImageSelectUI as ImageSelectActivity
+import com.mobile.kadian.ui.activity.ImageSelectUI
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
@@ -909,7 +909,7 @@ class WebActivity : BaseActivity<AiFacePresenter?>(), AnimeView, View.OnClickLis
                 val bundle = Bundle()
                 bundle.putBoolean("need_crop", false)
                 UserSession.startActivityForCode(
-                    this@WebActivity, ImageSelectActivity::class.java, bundle, true,
+                    this@WebActivity, ImageSelectUI::class.java, bundle, true,
                     REQUEST_CODE_IMAGE
                 )
             }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.App
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.VideoTemplateConcat
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule
 import widget.CenterCropDrawable
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -22,7 +22,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
  * Two-column template grid. Entry cards (anime/avatar) only get their size set. Regular items also
  * get a VIP badge, a cover-ratio height, a name, a type label and a tag icon.
  */
-class AIFaceSwappingAdapter : BaseQuickAdapter<VideoTemplateConcat, BaseViewHolder>, ItemChildClickable {
+class AIFaceSwappingAdapter : BaseQuickAdapter<VideoTemplateConcat, BaseViewHolder>, LoadMoreModule {
     private var templateUnlockDao: LocalDaoProvider? = null
     private var isFromCollection = false
     var lifecycleScope: LifecycleCoroutineScope? = null

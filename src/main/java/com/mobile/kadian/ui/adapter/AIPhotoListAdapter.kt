@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.BannerInfoBean
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 
@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SizeUtils
  * description, and 4 and 5 are title rows.
  */
 class AIPhotoListAdapter : BaseMultiItemQuickAdapter<BannerInfoBean, BaseViewHolder>,
-    ItemChildClickable {
+    LoadMoreModule {
 
     /**
      * Computed once at construction with the same two-column formula as the other grids: the total

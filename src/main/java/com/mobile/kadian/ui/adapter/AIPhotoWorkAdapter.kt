@@ -17,7 +17,7 @@ import com.mobile.kadian.bean.CreatePortraitReq
 import com.mobile.kadian.ui.activity.MyAIPhotoWorkPreviewUI
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import data.entity.AIPhotoRecordEntity
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 /**
  * One row per AI photo record, each holding a horizontal sub-list of its images. Taps on
@@ -82,7 +82,7 @@ class AIPhotoWorkAdapter : BaseQuickAdapter<AIPhotoRecordEntity, BaseViewHolder>
         while (rvAIPhoto.itemDecorationCount > 0) {
             rvAIPhoto.removeItemDecorationAt(0)
         }
-        rvAIPhoto.addItemDecoration(SpaceItemDecoration(DensityUtil2.dp2px(10f), 0))
+        rvAIPhoto.addItemDecoration(SpaceItemDecoration(ScreenUtils.dp2px(10f), 0))
         // Only the fallback branch uses this, to read the retry count.
         val aiTaskInfo = GsonUtils.fromJson(item.taskParam, CreatePortraitReq::class.java)
         val aiType = item.type

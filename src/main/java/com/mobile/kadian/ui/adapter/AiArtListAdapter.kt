@@ -11,7 +11,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiArtTaskResult
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import widget.CenterCropDrawable
 import com.bumptech.glide.request.RequestOptions
@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions
  */
 class AiArtListAdapter(data: MutableList<AiArtTaskResult>) :
     BaseQuickAdapter<AiArtTaskResult, BaseViewHolder>(com.mobile.kadian.R.layout.item_ai_art, data) ,
-    ItemChildClickable {
+    LoadMoreModule {
     var itemWidth: Float
     override fun convert(holder: BaseViewHolder, item: AiArtTaskResult) {
         val ivThumbnail = holder.getView<AppCompatImageView>(R.id.ivThumbnail)

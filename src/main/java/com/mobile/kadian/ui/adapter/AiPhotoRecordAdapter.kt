@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiResult
 import app.files.ImageLoader
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
-import app.task.TimeFormatter as TimeUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.task.TimeFormatter
 
 /**
  * Rows list generation records; taps on iv_regenerate go to the adapter's child-click listener.
  */
 class AiPhotoRecordAdapter : BaseQuickAdapter<AiResult, BaseViewHolder>(R.layout.item_ai_photo_record),
-    ItemChildClickable {
+    LoadMoreModule {
 
     init {
         addChildClickViewIds(R.id.iv_regenerate)
@@ -86,6 +86,6 @@ class AiPhotoRecordAdapter : BaseQuickAdapter<AiResult, BaseViewHolder>(R.layout
         }
         // created is multiplied by 1000 before formatting, e.g. 1,700,000,000 becomes
         // 1,700,000,000,000.
-        holder.setText(R.id.tv_time, TimeUtils.formatTime(item.created * 1000))
+        holder.setText(R.id.tv_time, TimeFormatter.formatTime(item.created * 1000))
     }
 }

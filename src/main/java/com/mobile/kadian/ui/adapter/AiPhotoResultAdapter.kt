@@ -8,8 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.ResImage
 import app.files.ImageLoader
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
-import app.files.ScreenUtils as DensityUtil2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.files.ScreenUtils
 import java.util.ArrayList
 
@@ -17,7 +16,7 @@ import java.util.ArrayList
  * Two-column grid in which each preview's height follows the image's own aspect ratio.
  */
 class AiPhotoResultAdapter(datas: ArrayList<ResImage>) :
-    BaseQuickAdapter<ResImage, BaseViewHolder>(R.layout.item_bg_result, datas), ItemChildClickable {
+    BaseQuickAdapter<ResImage, BaseViewHolder>(R.layout.item_bg_result, datas), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, data: ResImage) {
         val ivItemVideoPreview = holder.getView<AppCompatImageView>(R.id.iv_item_video_preview)
@@ -28,7 +27,7 @@ class AiPhotoResultAdapter(datas: ArrayList<ResImage>) :
             val ivHeight = data.h.toFloat()
             // Column width is the screen minus three 10dp gaps, halved. Example: 1080px with 10dp
             // = 30px gives (1080 - 90) / 2 = 495.
-            val imgWidth = (ScreenUtils.screenWidth() - DensityUtil2.dp2px(10f) * 3) / 2
+            val imgWidth = (ScreenUtils.screenWidth() - ScreenUtils.dp2px(10f) * 3) / 2
             // Height is width * h / w. Example: 495 wide with a 1024x1536 image gives 742.
             val itemHeight = (imgWidth / (ivWidth / ivHeight)).toInt()
             val ivLayoutParams = ivItemVideoPreview.layoutParams as FrameLayout.LayoutParams

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.Style
-import app.files.TemplateHelper as BannerNavigator
+import app.files.TemplateHelper
 import app.files.ImageLoader
 
 class AnimeStyleAdapter(data: MutableList<Style>) :
@@ -37,7 +37,7 @@ class AnimeStyleAdapter(data: MutableList<Style>) :
         }else{
             ImageLoader.loadImageWithPlaceholders(
                 context,
-                BannerNavigator.passThrough(item.image),
+                TemplateHelper.passThrough(item.image),
                 ivImg
             )
         }

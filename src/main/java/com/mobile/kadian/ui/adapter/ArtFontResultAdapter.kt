@@ -11,20 +11,19 @@ import com.google.android.material.card.MaterialCardView
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.ArtFontBean
 import app.files.ImageLoader
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
-import app.files.ScreenUtils as DensityUtil2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.files.ScreenUtils
 
 /**
  * Two-column results grid with three states: success sized by the image ratio, failure, and still
  * loading.
  */
-class ArtFontResultAdapter : BaseQuickAdapter<ArtFontBean, BaseViewHolder>(R.layout.item_art_font_result),ItemChildClickable {
+class ArtFontResultAdapter : BaseQuickAdapter<ArtFontBean, BaseViewHolder>(R.layout.item_art_font_result),LoadMoreModule {
 
     /**
      * Worked out once, when the adapter is created: the screen minus three 10dp gaps, halved.
      */
-    private val itemWidth = ((ScreenUtils.screenWidth() - DensityUtil2.dp2px(10f) * 3) / 2).toFloat()
+    private val itemWidth = ((ScreenUtils.screenWidth() - ScreenUtils.dp2px(10f) * 3) / 2).toFloat()
 
     //是否是全部成功或其他
     val isAllSuccess: Boolean

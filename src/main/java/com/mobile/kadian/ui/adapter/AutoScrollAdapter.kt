@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
-import app.files.TemplateHelper as BannerNavigator
+import app.files.TemplateHelper
 import app.files.ImageLoader
 
 /**
@@ -24,7 +24,7 @@ class AutoScrollAdapter(data: MutableList<String>) :
 
     override fun convert(holder: BaseViewHolder, item: String) {
         val ivIcon = holder.getView<ImageView>(R.id.iv_scroll_image)
-        ImageLoader.loadImageWithPlaceholders(context, BannerNavigator.passThrough(item), ivIcon)
+        ImageLoader.loadImageWithPlaceholders(context, TemplateHelper.passThrough(item), ivIcon)
     }
 
     override fun getItem(position: Int): String {

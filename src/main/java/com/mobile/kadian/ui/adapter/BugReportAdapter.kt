@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import app.files.ImageLoader
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
-import app.files.CollectionUtils as JsonUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.files.CollectionUtils
 
-class BugReportAdapter(data: MutableList<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bug_report_image,data), ItemChildClickable {
+class BugReportAdapter(data: MutableList<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bug_report_image,data), LoadMoreModule {
 
     init {
         // Taps on iv_del go to the adapter's child-click listener.
@@ -21,8 +21,8 @@ class BugReportAdapter(data: MutableList<String>?) : BaseQuickAdapter<String, Ba
         val ivDelete = holder.getView<ImageView>(R.id.iv_del)
         // An empty item is the add slot: it has no delete button and shows the add_image drawable
         // instead of a picture.
-        ivDelete.visibility = if (JsonUtils.isNotEmpty(item)) View.VISIBLE else View.GONE
-        ImageLoader.loadImageWithTransform(context,if (!JsonUtils.isNotEmpty(item)) R.mipmap.add_image else item,ivImage,1f,4f,null,false,false)
+        ivDelete.visibility = if (CollectionUtils.isNotEmpty(item)) View.VISIBLE else View.GONE
+        ImageLoader.loadImageWithTransform(context,if (!CollectionUtils.isNotEmpty(item)) R.mipmap.add_image else item,ivImage,1f,4f,null,false,false)
     }
 
 }

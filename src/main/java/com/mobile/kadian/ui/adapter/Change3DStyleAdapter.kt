@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.AiAvatar3DBean
-import app.files.TemplateHelper as BannerNavigator
+import app.files.TemplateHelper
 import app.files.ImageLoader
 
 /**
@@ -31,7 +31,7 @@ class Change3DStyleAdapter(data: MutableList<AiAvatar3DBean>) :
     override fun convert(holder: BaseViewHolder, item: AiAvatar3DBean) {
         val ivImg = holder.getView<AppCompatImageView>(R.id.iv_img)
         val ivSelect = holder.getView<AppCompatImageView>(R.id.iv_select)
-        ImageLoader.loadImageWithPlaceholders(context,BannerNavigator.passThrough(item.image),ivImg)
+        ImageLoader.loadImageWithPlaceholders(context,TemplateHelper.passThrough(item.image),ivImg)
         // Visibility is set in both directions because holders are reused.
         ivSelect.visibility = if (item.select) View.VISIBLE else View.GONE
         holder.setText(R.id.tv_name,item.name)

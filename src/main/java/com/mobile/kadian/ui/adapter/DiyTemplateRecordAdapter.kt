@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.DiyTemplateRecordBean
-import app.task.TimeFormatter as TimeFormat
+import app.task.TimeFormatter
 
 /**
  * Lists DIY template records. Each row's look depends on item.status, and only the pay button
@@ -57,7 +57,7 @@ class DiyTemplateRecordAdapter :
                 }
                 // createtime is in seconds and is multiplied by 1000 to get milliseconds, e.g.
                 // 1700000000 becomes 1700000000000.
-                holder.setText(R.id.tv_date, TimeFormat.formatTime(item.createtime * 1000))
+                holder.setText(R.id.tv_date, TimeFormatter.formatTime(item.createtime * 1000))
 
             }
 
@@ -89,7 +89,7 @@ class DiyTemplateRecordAdapter :
                         holder.getView(R.id.iv_cover)
                     )
                 }
-                holder.setText(R.id.tv_date, TimeFormat.formatTime(item.createtime * 1000))
+                holder.setText(R.id.tv_date, TimeFormatter.formatTime(item.createtime * 1000))
 
             }
 
@@ -131,7 +131,7 @@ class DiyTemplateRecordAdapter :
                         holder.getView(R.id.iv_cover)
                     )
                 }
-                holder.setText(R.id.tv_date, TimeFormat.formatTime(item.createtime * 1000))
+                holder.setText(R.id.tv_date, TimeFormatter.formatTime(item.createtime * 1000))
 
             }
 

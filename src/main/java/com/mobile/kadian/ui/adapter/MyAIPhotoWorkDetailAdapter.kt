@@ -6,17 +6,16 @@ import app.files.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
-import app.files.ScreenUtils as DensityUtil2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.files.ScreenUtils
 
 class MyAIPhotoWorkDetailAdapter :
-    BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_ai_photo_work_detail), ItemChildClickable {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_ai_photo_work_detail), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: String) {
         val ivImage = holder.getView<AppCompatImageView>(R.id.ivImage)
 
         try {
-            val spacing = DensityUtil2.dp2px(10f)
+            val spacing = ScreenUtils.dp2px(10f)
             // Two columns with three 10dp gaps. With a 1080px screen and 10dp = 30px: (1080 - 90)
             // / 2 = 495px wide.
             val itemWidth = (ScreenUtils.screenWidth() - spacing * 3) / 2
@@ -28,7 +27,7 @@ class MyAIPhotoWorkDetailAdapter :
             layoutParams.height = itemHeight.toInt()
             // Extra bottom room under the last item only.
             if (holder.layoutPosition == data.lastIndex) {
-                layoutParams.bottomMargin = DensityUtil2.dp2px(100f)
+                layoutParams.bottomMargin = ScreenUtils.dp2px(100f)
             } else {
                 layoutParams.bottomMargin = 0
             }

@@ -6,11 +6,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.PhotoAlbumRecordBean
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class PhotoAlbumRecordAdapter :
     BaseQuickAdapter<PhotoAlbumRecordBean, BaseViewHolder>(R.layout.item_photo_album_record),
-    ItemChildClickable {
+    LoadMoreModule {
 
     /**
      * Set by the owner; row titles count down from it.

@@ -12,12 +12,11 @@ import com.google.android.material.R as MaterialR
 import com.google.android.material.card.MaterialCardView
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.PhotoAlbumSaveBean
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
-import app.files.ScreenUtils as DensityUtil2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.files.ScreenUtils
 
 class PhotoAlbumSaveAdapter :
-    BaseQuickAdapter<PhotoAlbumSaveBean, BaseViewHolder>(R.layout.item_photo_album_save), ItemChildClickable {
+    BaseQuickAdapter<PhotoAlbumSaveBean, BaseViewHolder>(R.layout.item_photo_album_save), LoadMoreModule {
 
     init {
         addChildClickViewIds(R.id.cb_select)
@@ -26,7 +25,7 @@ class PhotoAlbumSaveAdapter :
     /**
      * Computed once at construction: two columns with three 10dp gaps.
      */
-    private var itemWidth: Float = ((ScreenUtils.screenWidth() - DensityUtil2.dp2px(10f) * 3) / 2).toFloat()
+    private var itemWidth: Float = ((ScreenUtils.screenWidth() - ScreenUtils.dp2px(10f) * 3) / 2).toFloat()
 
     override fun convert(holder: BaseViewHolder, item: PhotoAlbumSaveBean) {
         val tvPhotoAlbumContent = holder.getView<AppCompatImageView>(R.id.tv_photo_album_content)

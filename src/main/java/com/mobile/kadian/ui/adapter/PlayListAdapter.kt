@@ -1,8 +1,7 @@
 package com.mobile.kadian.ui.adapter
 
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.files.ImageLoader
-import app.files.ScreenUtils as DensityUtil2
 import app.files.ScreenUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -11,7 +10,7 @@ import com.mobile.kadian.bean.BannerInfoBean
 
 class PlayListAdapter(
     data: MutableList<BannerInfoBean>
-) : BaseMultiItemQuickAdapter<BannerInfoBean, BaseViewHolder>(data), ItemChildClickable {
+) : BaseMultiItemQuickAdapter<BannerInfoBean, BaseViewHolder>(data), LoadMoreModule {
 
     /**
      * Item types 1–5 each map to their own layout. convert binds nothing for any other type.
@@ -28,7 +27,7 @@ class PlayListAdapter(
      * Three columns with four 10dp gaps: two at the edges and two between columns. Example: a 1080
      * px screen with 10dp = 30 px gives (1080 − 120) / 3 = 320.
      */
-    val itemWidth: Float = ((ScreenUtils.getScreenWidth() - DensityUtil2.dp2px(10f) * 4) / 3).toFloat()
+    val itemWidth: Float = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(10f) * 4) / 3).toFloat()
 
     override fun convert(holder: BaseViewHolder, item: BannerInfoBean) {
         when (holder.itemViewType) {

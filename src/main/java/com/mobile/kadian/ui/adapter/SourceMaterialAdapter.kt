@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.ImageItem
 import com.blankj.utilcode.util.SizeUtils
-import app.files.ImageLoader.loadRoundedImage as loadRoundImage
+import app.files.ImageLoader.loadRoundedImage
 
 /**
  *
@@ -85,7 +85,7 @@ class SourceMaterialAdapter: BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layou
                 holder.setVisible(R.id.imIndicator,!isRemoveMaterial && item.select)
                 holder.setVisible(R.id.ivAdd,false)
                 ivPhoto.visibility = View.VISIBLE
-                loadRoundImage(context,item.thumbimage, ivPhoto,4f)
+                loadRoundedImage(context,item.thumbimage, ivPhoto,4f)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.mobile.kadian.ui.adapter
 
 import android.widget.TextView
-import com.chad.library.adapter.base.module.LoadMoreModule as ItemChildClickable
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.kadian.R
@@ -10,7 +10,7 @@ import com.mobile.kadian.http.bean.StationLetterRespItem
 class StationLetterAdapter(
     data: MutableList<StationLetterRespItem>
 ) : BaseQuickAdapter<StationLetterRespItem, BaseViewHolder>(R.layout.item_station_letter, data),
-    ItemChildClickable {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: StationLetterRespItem) {
         val title = holder.getView<TextView>(R.id.tv_title)

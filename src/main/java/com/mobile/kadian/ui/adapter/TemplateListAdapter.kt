@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UserSession
 import app.files.ImageLoader
-import app.files.ScreenUtils as DensityUtil2
 import app.files.ScreenUtils
 import com.mobile.kadian.R
 import com.mobile.kadian.bean.AIFaceTemplateBean
@@ -141,7 +140,7 @@ class TemplateListAdapter(
 
                 // Only the height comes from the two-column width. Example: (1080 − 90) / 2 = 495,
                 // and 495 / 0.7522523 ≈ 658 px high.
-                val w = (ScreenUtils.getScreenWidth() - 3 * DensityUtil2.dp2px(10f)) / 2
+                val w = (ScreenUtils.getScreenWidth() - 3 * ScreenUtils.dp2px(10f)) / 2
                 layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT
                 layoutParams1.height = (w / 0.7522523f).toInt()
                 coverImageView.layoutParams = layoutParams1
@@ -170,7 +169,7 @@ class TemplateListAdapter(
                             val h = baseCellInfoBean.cover_h.toFloat()
 
                             val radio = w / h
-                            val w2 = (ScreenUtils.getScreenWidth() - 3 * DensityUtil2.dp2px(10f)) / 2
+                            val w2 = (ScreenUtils.getScreenWidth() - 3 * ScreenUtils.dp2px(10f)) / 2
 
                             // Example: a 720 × 1280 cover with w2 = 495 gives h2 = 495 / 0.5625 =
                             // 880 px.

@@ -7,7 +7,7 @@ import com.mobile.kadian.databinding.ItemVideoAnimeStyleBinding
 import com.mobile.kadian.http.bean.AiAvatar3DBean
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import widget.CenterCropDrawable as PlaceholderDrawable
+import widget.CenterCropDrawable
 import app.files.ImageLoader
 
 /**
@@ -90,8 +90,8 @@ class VideoAnimeStyleAdapter(private val mContext: Context) :
             mContext,
             data?.image,
             bind.bannerImage,
-            PlaceholderDrawable(mContext.resources, R.drawable.min_placeholder),
-            PlaceholderDrawable(mContext.resources, R.drawable.min_placeholder),
+            CenterCropDrawable(mContext.resources, R.drawable.min_placeholder),
+            CenterCropDrawable(mContext.resources, R.drawable.min_placeholder),
         )
     }
 

@@ -25,10 +25,10 @@ import com.mobile.kadian.mvp.model.AccountBindModel
 import errors.ErrorConverter
 import app.error.CodedException
 import app.helper.subscribeWithLoading
-import app.helper.showFragmentToast as toast
+import app.helper.showFragmentToast
 import task.factory.TaskFactory
 import io.reactivex.rxjava3.core.Observable
-import app.core.UserSession as UserManager
+import app.core.UserSession
 import app.files.InstalledAppChecker
 import app.files.SocialLogin
 
@@ -66,8 +66,8 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
                     .compose(TaskFactory.INSTANCE.create())
                     .subscribe({
                         hideLoading()
-                        UserManager.saveUser(it?.result)
-                        getString(R.string.str_suc_bind).let { it1 -> this@DialogAccountBind.toast(it1) }
+                        UserSession.saveUser(it?.result)
+                        getString(R.string.str_suc_bind).let { it1 -> this@DialogAccountBind.showFragmentToast(it1) }
                         dismissAllowingStateLoss()
                         mCloseAction?.invoke()
                     }, {
@@ -120,7 +120,7 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
     private fun updateUserInfo() {
         accountBindModel.getUserInfo().subscribeWithLoading(accountBindModel, this, true, {
             getString(R.string.str_suc_bind).let {
-                this@DialogAccountBind.toast(it)
+                this@DialogAccountBind.showFragmentToast(it)
             }
             dismissAllowingStateLoss()
             mCloseAction?.invoke()
@@ -153,7 +153,7 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
 
             mFacebookBind.setOnClickListener {
                 if (!InstalledAppChecker.isFacebookInstalled(requireContext())) {
-                    this@DialogAccountBind.toast(getString(R.string.str_not_installed_application))
+                    this@DialogAccountBind.showFragmentToast(getString(R.string.str_not_installed_application))
                     return@setOnClickListener
                 } else {
                     metaBind()

@@ -15,21 +15,21 @@ import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.JumpType
 import com.mobile.kadian.http.bean.PopuBean
 import com.mobile.kadian.ui.BaseDialogFragment
-import loading.LoadingCallback as ActivityMQView
+import loading.LoadingCallback
 import app.analytics.PopupJumper
 import kotlin.jvm.JvmField
-import aiface.DefaultPresenter as ActivityMQPresenter
+import aiface.DefaultPresenter
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
 import app.files.ImageLoader
-import app.files.ScreenUtils as ScreenUtil
+import app.files.ScreenUtils
 import app.files.TemplateHelper
 
 /**
  * Marketing popup shown through DialogQueue. Every dismissal, whether from close or after a jump,
  * asks the queue to show the next dialog.
  */
-class DialogActivityMQ : BaseDialogFragment<ActivityMQPresenter>(), ActivityMQView, Updatable {
+class DialogActivityMQ : BaseDialogFragment<DefaultPresenter>(), LoadingCallback, Updatable {
 
     @BindView(R.id.close)
     @JvmField
@@ -51,7 +51,7 @@ class DialogActivityMQ : BaseDialogFragment<ActivityMQPresenter>(), ActivityMQVi
 
     override fun inject() {
         if (presenter == null) {
-            presenter = ActivityMQPresenter()
+            presenter = DefaultPresenter()
         }
     }
 
@@ -89,7 +89,7 @@ class DialogActivityMQ : BaseDialogFragment<ActivityMQPresenter>(), ActivityMQVi
         if (null != dialog) {
             dialog!!.window!!.setGravity(Gravity.CENTER)
             getDialog()!!.window!!.setWindowAnimations(R.style.ChatActionStyle)
-            val width = ScreenUtil.getScreenWidth()
+            val width = ScreenUtils.getScreenWidth()
             val params = getDialog()!!.window!!
                 .attributes
             params.width = (width * 0.8f).toInt()

@@ -21,7 +21,7 @@ import com.mobile.kadian.mvp.contract.DialogActivityContract
 import com.mobile.kadian.mvp.presenter.DialogActivityPresenter
 import com.mobile.kadian.ui.BaseDialogFragment
 import app.files.ScreenUtils
-import ki.AnalyticsEvent as UMEvent
+import ki.AnalyticsEvent
 import com.mobile.kadian.util.UMEventUtil
 import com.mobile.kadian.util.sp.SPUtil
 
@@ -125,17 +125,17 @@ class DialogAdMQ : BaseDialogFragment<DialogActivityPresenter>(),
             when (jumpType) {
                 TYPE_VIP_TEMPLATE -> {
                     val eventList: MutableMap<String, String> = HashMap()
-                    eventList[UMEvent.pop_show_vip_template.id] =
-                        UMEvent.pop_show_vip_template.value
-                    UMEventUtil.multi(App.instance, UMEvent.pop_show, eventList)
+                    eventList[AnalyticsEvent.pop_show_vip_template.id] =
+                        AnalyticsEvent.pop_show_vip_template.value
+                    UMEventUtil.multi(App.instance, AnalyticsEvent.pop_show, eventList)
                     Constant.show_vip_template_pop = true
                     btnGo?.text = getString(R.string.str_get_free_template)
                     mTvDes?.text = getString(R.string.str_unlock_vip_template)
                 }
                 TYPE_FREE_VIP -> {
                     val eventList: MutableMap<String, String> = HashMap()
-                    eventList[UMEvent.pop_show_free_vip.id] = UMEvent.pop_show_free_vip.value
-                    UMEventUtil.multi(App.instance, UMEvent.pop_show, eventList)
+                    eventList[AnalyticsEvent.pop_show_free_vip.id] = AnalyticsEvent.pop_show_free_vip.value
+                    UMEventUtil.multi(App.instance, AnalyticsEvent.pop_show, eventList)
                     btnGo?.text = getString(R.string.str_get_free_vip)
                     mTvDes?.text = getString(R.string.str_unlock_free_vip)
                     // Counts every free-VIP showing, starting from 0 when absent, so the third
@@ -161,16 +161,16 @@ class DialogAdMQ : BaseDialogFragment<DialogActivityPresenter>(),
                     // Any other non-null type still sends the get_free event, with an empty map.
                     when (jumpType) {
                         TYPE_VIP_TEMPLATE -> {
-                            eventList[UMEvent.get_free_vip_template.id] =
-                                UMEvent.get_free_vip_template.value
+                            eventList[AnalyticsEvent.get_free_vip_template.id] =
+                                AnalyticsEvent.get_free_vip_template.value
                             lookAd2VipTemplate.invoke()
                         }
                         TYPE_FREE_VIP -> {
-                            eventList[UMEvent.get_free_vip.id] = UMEvent.get_free_vip.value
+                            eventList[AnalyticsEvent.get_free_vip.id] = AnalyticsEvent.get_free_vip.value
                             lookAd2FreeVip.invoke()
                         }
                     }
-                    UMEventUtil.multi(App.instance, UMEvent.get_free, eventList)
+                    UMEventUtil.multi(App.instance, AnalyticsEvent.get_free, eventList)
                 }
             }
         }

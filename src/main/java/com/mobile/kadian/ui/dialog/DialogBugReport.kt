@@ -14,8 +14,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.ui.adapter.BugReportAdapter
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import app.files.ScreenUtils
-import app.files.ScreenUtils as DensityUtil2
-import app.files.CollectionUtils as JsonUtils
+import app.files.CollectionUtils
 
 class DialogBugReport(
     var userId: Int = 0,
@@ -34,7 +33,7 @@ class DialogBugReport(
 
     fun getData(): List<String>? {
         // Returns null until onViewCreated has built the adapter.
-        return mAdapter?.data?.filter { JsonUtils.isNotEmpty(it) }
+        return mAdapter?.data?.filter { CollectionUtils.isNotEmpty(it) }
     }
 
     override fun dismiss() {
@@ -81,7 +80,7 @@ class DialogBugReport(
 
         mView.findViewById<RecyclerView?>(R.id.rvPhoto)?.apply {
             layoutManager = GridLayoutManager(mView.context, 4)
-            addItemDecoration(GridSpaceItemDecoration(DensityUtil2.dp2px(8.0f), true))
+            addItemDecoration(GridSpaceItemDecoration(ScreenUtils.dp2px(8.0f), true))
             adapter = mAdapter
         }
 
@@ -92,7 +91,7 @@ class DialogBugReport(
                     if (position == 0 && str.isEmpty()) {
                         // Only non-empty entries are counted, so the empty slot never counts
                         // toward the limit of 3.
-                        val size = bugAdapter.data.filter { JsonUtils.isNotEmpty(it) }.size
+                        val size = bugAdapter.data.filter { CollectionUtils.isNotEmpty(it) }.size
                         if (size < 3) {
                             selectImg.invoke()
                         }

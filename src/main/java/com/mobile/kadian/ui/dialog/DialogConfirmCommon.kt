@@ -7,7 +7,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.base.ui.BaseDialogFragment
 import com.mobile.kadian.databinding.DialogConfirmBinding
 import app.ui.setDelayClickListener
-import app.files.ScreenUtils as ScreenUtil
+import app.files.ScreenUtils
 
 /**
  * Setters return this so calls can be chained. Their values are read only in initView, so call
@@ -64,7 +64,7 @@ class DialogConfirmCommon : BaseDialogFragment<DialogConfirmBinding>() {
             val params = dialog.window?.attributes
             // The dialog is 80% of the screen width. For example, a 1080 px wide screen gives 864
             // px.
-            params?.width = (ScreenUtil.getScreenWidth() * 0.8f).toInt()
+            params?.width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             dialog.window?.setWindowAnimations(R.style.dialog_common_set)
             // The attributes are assigned back to the window so the new width takes effect.
             dialog.window?.attributes = params

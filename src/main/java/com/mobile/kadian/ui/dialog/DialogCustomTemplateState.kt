@@ -22,7 +22,7 @@ import app.core.AppConstants
 import app.core.UserSession
 import app.files.InstalledAppChecker
 import app.files.ScreenUtils
-import app.ui.UiExtensionsKt as BillingErrorHandler
+import app.ui.UiExtensionsKt
 import butterknife.BindView
 import butterknife.OnClick
 import com.android.billingclient.api.PurchaseHistoryRecord
@@ -269,7 +269,7 @@ class DialogCustomTemplateState : BaseDialogFragment<PaymentPresenter>(), HomeVi
 
         /**
          * Code 0 never reaches the pay log. Any other code is reported only while the presenter
-         * exists and the fragment is not destroyed. BillingErrorHandler is called for every code,
+         * exists and the fragment is not destroyed. UiExtensionsKt is called for every code,
          * including 0.
          */
         private fun recordOrderExp(code: Int, msg: String?) {
@@ -286,7 +286,7 @@ class DialogCustomTemplateState : BaseDialogFragment<PaymentPresenter>(), HomeVi
                     }
                 }
             }
-            BillingErrorHandler.handleBillingResponse(code)
+            UiExtensionsKt.handleBillingResponse(code)
         }
 
         /**

@@ -20,7 +20,6 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import app.files.ScreenUtils
 import helper.parseState
 import com.mobile.kadian.util.ext.init
-import app.files.ScreenUtils as DensityUtil
 
 class DialogFaceMaterial :
     BaseVmDialogFragment<DialogFaceMaterialBinding, QuickAiPhotoViewModel>() {
@@ -135,7 +134,7 @@ class DialogFaceMaterial :
             // one receives clicks.
             rvPhoto.init(LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false),
                 if (swapType == 0) mFaceAdapter else mModelAdapter
-            ).addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(20f), 0, false))
+            ).addItemDecoration(SpaceItemDecoration(ScreenUtils.dp2px(20f), 0, false))
             mFaceAdapter.setOnItemClickListener { _, _, pos ->
                 mFaceAdapter.selectPos(pos)
             }

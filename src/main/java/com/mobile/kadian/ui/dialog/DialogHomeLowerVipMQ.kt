@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.JvmField
 import logging.Logger
 import prefs.PreferenceStore
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * This is the home VIP offer dialog. It loads store prices through IapConnector, creates orders
@@ -118,7 +118,7 @@ class DialogHomeLowerVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, U
             App.Companion.getInstance(), AnalyticsEvent.recharge_click, map
         )
         revenueEventAf()
-        EventDispatcher.getDefault().post(PaySuccessEvent(""))
+        EventBus.getDefault().post(PaySuccessEvent(""))
         dismiss()
     }
 

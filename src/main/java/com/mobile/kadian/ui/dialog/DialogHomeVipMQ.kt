@@ -39,7 +39,6 @@ import com.zhpan.bannerview.BannerViewPager
 import app.ai.contract.TaskView2
 import app.core.AppConstants
 import app.core.UserSession
-import app.files.ScreenUtils as DensityUtil
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -199,13 +198,13 @@ class DialogHomeVipMQ : BaseDialogFragment<OrderPresenter?>(), TaskView2, Updata
             mBannerView!!.setAdapter(HomeDialogVipAdapter(mBannerView!!.getContext()))
                 .setIndicatorSlideMode(4)
                 .setIndicatorStyle(4)
-                .setIndicatorSliderGap(DensityUtil.dpToPx(2f))
+                .setIndicatorSliderGap(ScreenUtils.dpToPx(2f))
                 .setIndicatorSliderColor(
                     Color.parseColor("#ADB0B5"),
                     Color.parseColor("#FFFFFFFF")
                 )
-                .setIndicatorSliderWidth(DensityUtil.dpToPx(5f), DensityUtil.dpToPx(10f))
-                .setIndicatorHeight(DensityUtil.dpToPx(5f))
+                .setIndicatorSliderWidth(ScreenUtils.dpToPx(5f), ScreenUtils.dpToPx(10f))
+                .setIndicatorHeight(ScreenUtils.dpToPx(5f))
                 .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     public override fun onPageSelected(position: Int) {
                         // Positions index mDatas, which is the same list passed to create, so page

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PurchaseTracker
 import product.ProductPrice
 import product.PurchaseResult
-import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.EventBus
 import butterknife.OnClick
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -52,7 +52,7 @@ import app.billing.BillingServiceChecker
 import aiface.PaymentPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.ui.UiExtensionsKt as PayErrorHelper
+import app.ui.UiExtensionsKt
 import prefs.PreferenceStore
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
@@ -561,7 +561,7 @@ class DialogInitCombMQ : BaseBindingDialogFragment<FrgmentInitCombBinding, Payme
      */
     override fun onMarketDone() {
         revenueEventAf()
-        AppEventBus.getDefault().post(PaySuccessEvent(""))
+        EventBus.getDefault().post(PaySuccessEvent(""))
         dismissAllowingStateLoss()
     }
 
@@ -587,7 +587,7 @@ class DialogInitCombMQ : BaseBindingDialogFragment<FrgmentInitCombBinding, Payme
 
     private fun recordOrderExp(code: Int, msg: String) {
         // Code 0 is never reported. Any other code is reported only while the fragment is not
-        // destroyed. Every code, including 0, is passed to PayErrorHelper.
+        // destroyed. Every code, including 0, is passed to UiExtensionsKt.
         when (code) {
             0 -> {}
             1 -> {
@@ -601,7 +601,7 @@ class DialogInitCombMQ : BaseBindingDialogFragment<FrgmentInitCombBinding, Payme
                 }
             }
         }
-        PayErrorHelper.handleBillingResponse(code)
+        UiExtensionsKt.handleBillingResponse(code)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -55,12 +55,12 @@ import app.analytics.PurchaseTracker
 import app.ui.setDelayClickListener
 import app.ui.setupRecyclerView
 import app.ui.handleBillingResponse
-import helper.parseState as handle
+import helper.parseState
 import net.gardanex.ErrorMapper
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import ads.AdPlacementConfig
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -133,8 +133,8 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
                 ).let {
                     it.addItemDecoration(
                         SpaceItemAllDecoration(
-                            DensityUtil2.dp2px(20f),
-                            DensityUtil2.dp2px(
+                            ScreenUtils.dp2px(20f),
+                            ScreenUtils.dp2px(
                                 10f
                             )
                         )
@@ -152,7 +152,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
                     adapter = memberThreeItemAdapter
                 ).let {
                     val itemDecoration =
-                        GridSpaceItemDecoration(DensityUtil2.dp2px(10f), true).apply {
+                        GridSpaceItemDecoration(ScreenUtils.dp2px(10f), true).apply {
                             setNoShowSpace(0, 0)
                         }
                     it.addItemDecoration(itemDecoration)
@@ -223,8 +223,8 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
                 ).let {
                     it.addItemDecoration(
                         SpaceItemAllDecoration(
-                            DensityUtil2.dp2px(10f),
-                            DensityUtil2.dp2px(10f)
+                            ScreenUtils.dp2px(10f),
+                            ScreenUtils.dp2px(10f)
                         )
                     )
                 }
@@ -587,14 +587,14 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
         }
 
         mViewModel.comboResult.observe(viewLifecycleOwner, Observer {
-            handle(it, onSuccess = { combos ->
+            parseState(it, onSuccess = { combos ->
                 loadedCombs(combos!!.combos)
             },onError ={
                 purchaseUnavailable()
             })
         })
         mViewModel.orderResult.observe(viewLifecycleOwner, Observer {
-            handle(it, onSuccess = { response ->
+            parseState(it, onSuccess = { response ->
                 currentOrderInfo = response
                 billingClientLifecycle.launchPurchase(requireActivity(), currentCombo?.ios_pid)
             }, onError = { error ->
@@ -603,7 +603,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
         })
 
         mViewModel.receiptResult.observe(viewLifecycleOwner, Observer {
-            handle(it, onSuccess = {
+            parseState(it, onSuccess = {
                 //支付成功后，进行积分修改通知
                 EventBus.getDefault().post(AddGoldCoinEvent())
                 //AppsFlyer track
@@ -634,7 +634,7 @@ class DialogMember : BaseVmBottomSheetDialogFragment<DialogVipBinding, ProViewMo
             })
         })
         mViewModel.popResult.observe(viewLifecycleOwner, Observer {
-            handle(it, onSuccess = { response ->
+            parseState(it, onSuccess = { response ->
                 // remember the retention combo offered when the dialog is dismissed
                 if (response?.isNotEmpty() == true && (response[0]?.status == 1)) {
                     // Only the first popup entry counts, and only when its status is 1.

@@ -16,7 +16,7 @@ import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import app.helper.subscribeWithLoading
 import app.ui.setupRecyclerView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class DialogModelManage : BaseBottomSheetDialogFragment<DialogAiPhotoManagementBinding>(), OnItemChildClickListener {
 
@@ -78,7 +78,7 @@ class DialogModelManage : BaseBottomSheetDialogFragment<DialogAiPhotoManagementB
 
             // Five columns with 15 dp spacing.
             rvModel.setupRecyclerView(GridLayoutManager(context, 5), manageAdapter).apply {
-                addItemDecoration(GridSpaceItemDecoration(DensityUtil2.dp2px(15f), true).apply {
+                addItemDecoration(GridSpaceItemDecoration(ScreenUtils.dp2px(15f), true).apply {
                     setNoShowSpace(0, 0)
                 })
             }

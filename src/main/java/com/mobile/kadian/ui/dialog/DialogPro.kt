@@ -63,7 +63,7 @@ import com.mobile.kadian.view.itemdecoration.SpaceItemAllDecoration
 import app.core.AppConstants
 import app.core.UserSession
 import app.ai.contract.HomeView2
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.ui.handleBillingResponse
 import app.ui.setDelayClickListener
 import app.ui.setupRecyclerView
@@ -77,7 +77,7 @@ import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import aiface.PaymentPresenter
-import app.files.ScreenUtils as DensityUtil
+import app.files.ScreenUtils
 import prefs.PreferenceStore
 import ki.AnalyticsEvent
 import app.files.ClickFrequencyChecker
@@ -288,8 +288,8 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
             binding.mRvComb.setupRecyclerView(LinearLayoutManager(context), memberTwoItemAdapter).also {
                 it.addItemDecoration(
                     SpaceItemAllDecoration(
-                        DensityUtil.dp2px(20f),
-                        DensityUtil.dp2px(10f)
+                        ScreenUtils.dp2px(20f),
+                        ScreenUtils.dp2px(10f)
                     )
                 )
             }
@@ -298,7 +298,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
             selectItem(memberTwoItemAdapter, 0, true)
         } else if (comboBeans.size == 3) {
             binding.mRvComb.setupRecyclerView(GridLayoutManager(context, 2), memberThreeItemAdapter).also {
-                val gridSpaceItemDecoration = GridSpaceItemDecoration(DensityUtil.dp2px(10f), true)
+                val gridSpaceItemDecoration = GridSpaceItemDecoration(ScreenUtils.dp2px(10f), true)
                 gridSpaceItemDecoration.setNoShowSpace(0, 0)
                 it.addItemDecoration(gridSpaceItemDecoration)
             }
@@ -366,8 +366,8 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
             ).also {
                 it.addItemDecoration(
                     SpaceItemAllDecoration(
-                        DensityUtil.dp2px(10f),
-                        DensityUtil.dp2px(10f)
+                        ScreenUtils.dp2px(10f),
+                        ScreenUtils.dp2px(10f)
                     )
                 )
             }
@@ -900,7 +900,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
     override fun showBindDialog() {
         revenueEventAf()
         if (swapType == 11) {
-            EventDispatcher.getDefault().post(AiPhotoBuyVipEvent(whereInto))
+            EventBus.getDefault().post(AiPhotoBuyVipEvent(whereInto))
             dismissAllowingStateLoss()
         } else if (swapType == 13) {
             dismissAllowingStateLoss()
@@ -908,7 +908,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
 
             DialogAccountBind.Companion.newInstance {
                 dismissAllowingStateLoss()
-                EventDispatcher.getDefault().post(BindAccountEvent(whereInto))
+                EventBus.getDefault().post(BindAccountEvent(whereInto))
             }.show(childFragmentManager, "DialogAccountBind")
         }
     }
@@ -992,7 +992,7 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
         dialog?.setCancelable(true)
         dialog?.setCanceledOnTouchOutside(false)
         // Registered here and unregistered in onDestroy.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         arguments?.let {
             showWatchAd = it.getBoolean(ShowWatchAd, false)
             funcType = it.getInt(FunctionType, 0)
@@ -1203,14 +1203,14 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
     override fun onDestroy() {
         disconnect()
         if (whereInto != "save" && whereInto != "speed" && !UserSession.isSupported() && !isWatchAdClose) {
-            EventDispatcher.getDefault().post(RetentionStrategyEvent(!showWatchAd || totalAdNum == 0, retentionComb))
+            EventBus.getDefault().post(RetentionStrategyEvent(!showWatchAd || totalAdNum == 0, retentionComb))
         }
         if (dismissCallback != null) {
             dismissCallback!!.invoke()
         }
         Logger.debug("onDestroy")
         super.onDestroy()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun disconnect() {
@@ -1243,10 +1243,10 @@ class DialogPro : BaseBindingBottomSheetDialogFragment<DialogVipBinding, Payment
     override fun onMarketDone() {
         revenueEventAf()
         if (swapType == 11) {
-            EventDispatcher.getDefault().post(AiPhotoBuyVipEvent(whereInto))
+            EventBus.getDefault().post(AiPhotoBuyVipEvent(whereInto))
 
         } else {
-            EventDispatcher.getDefault().post(PaySuccessEvent(whereInto))
+            EventBus.getDefault().post(PaySuccessEvent(whereInto))
 
         }
         dismissAllowingStateLoss()

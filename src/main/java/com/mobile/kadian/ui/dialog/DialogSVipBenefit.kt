@@ -17,7 +17,7 @@ import com.mobile.kadian.ui.viewmodel.MemberViewModel
 
 import app.ui.setupRecyclerView
 import widget.OutlineHelper
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 /**
  * 超级会员权益弹窗
@@ -45,7 +45,7 @@ class DialogSVipBenefit : BaseDialogFragment<DialogSvipBenifitBinding>() {
                 dismissAllowingStateLoss()
             }
             // Clips the list to 8dp rounded corners.
-            OutlineHelper.applyRoundedOutline(mRvRules, DensityUtil2.dp2px(8f), 0)
+            OutlineHelper.applyRoundedOutline(mRvRules, ScreenUtils.dp2px(8f), 0)
             mRvRules.setupRecyclerView(
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false),
                 mRulesAdapter

@@ -28,7 +28,6 @@ import app.files.TrackingEvent
 import app.files.VideoPlayer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import widget.OutlineHelper
-import app.files.ScreenUtils as DensityUtil2
 
 /**
  * Bottom-anchored, full-width unlock dialog with a looping preview video. Only its three buttons
@@ -122,7 +121,7 @@ class DialogSaveAdUnlock : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
         // buttons.
         dialog!!.setCancelable(false)
         dialog!!.setCanceledOnTouchOutside(false)
-        OutlineHelper.applyRoundedOutline(mViewGg, DensityUtil2.dp2px(16f), 2)
+        OutlineHelper.applyRoundedOutline(mViewGg, ScreenUtils.dp2px(16f), 2)
         // Saved state takes priority over arguments, so after recreation the button keeps its last
         // visibility. If neither is present, the ad button is shown.
         if (savedInstanceState != null) {
@@ -146,7 +145,7 @@ class DialogSaveAdUnlock : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
     }
 
     private fun initExoPlayer() {
-        OutlineHelper.applyRoundedOutline(playerView?.videoSurfaceView, DensityUtil2.dp2px(16f), 0)
+        OutlineHelper.applyRoundedOutline(playerView?.videoSurfaceView, ScreenUtils.dp2px(16f), 0)
         exoPlayerUtil.init(
             context,
             object : Player.Listener {

@@ -39,7 +39,7 @@ import com.mobile.kadian.ui.BaseDialogFragment
 import com.mobile.kadian.ui.activity.LoginUI
 import dialog.manager.UpdateQueue
 import dialog.manager.Updatable
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.JvmField
 import logging.Logger
@@ -332,7 +332,7 @@ class DialogSaveLuckyMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
         }
         UmEventTracker.onEvent(App.instance, AnalyticsEvent.recharge_click, event)
         revenueEventAf()
-        EventDispatcher.getDefault().post(PaySuccessEvent("save"))
+        EventBus.getDefault().post(PaySuccessEvent("save"))
         // Analytics and revenue tracking run and PaySuccessEvent is posted before the dialog
         // closes.
         dismiss()
@@ -407,7 +407,7 @@ class DialogSaveLuckyMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
         // posted only from the bind dialog's callback.
         DialogAccountBind.newInstance {
             dismissAllowingStateLoss()
-            EventDispatcher.getDefault().post(BindAccountEvent("save"))
+            EventBus.getDefault().post(BindAccountEvent("save"))
         }.show(childFragmentManager, "DialogAccountBind")
     }
 

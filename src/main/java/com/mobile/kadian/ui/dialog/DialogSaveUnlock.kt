@@ -18,7 +18,6 @@ import com.mobile.kadian.R
 import app.core.ServerUrls
 import com.mobile.kadian.ui.BaseDialogFragment
 import widget.OutlineHelper
-import app.files.ScreenUtils as DensityUtil2
 
 class DialogSaveUnlock : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
 	private val exoPlayerUtil = VideoPlayer()
@@ -40,7 +39,7 @@ class DialogSaveUnlock : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
 
 	private fun initExoPlayer() {
 		// Clips the video surface to 16dp rounded corners.
-		OutlineHelper.applyRoundedOutline(playerView?.videoSurfaceView, DensityUtil2.dpToPx(16f), 0)
+		OutlineHelper.applyRoundedOutline(playerView?.videoSurfaceView, ScreenUtils.dpToPx(16f), 0)
 		exoPlayerUtil.init(context, object : Player.Listener {
 			override fun onPlaybackStateChanged(playbackState: Int) {
 				super.onPlaybackStateChanged(playbackState)

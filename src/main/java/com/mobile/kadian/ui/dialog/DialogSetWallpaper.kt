@@ -21,7 +21,6 @@ import com.mobile.kadian.R
 import app.core.ServerUrls
 import com.mobile.kadian.ui.BaseDialogFragment
 import widget.OutlineHelper
-import app.files.ScreenUtils as DensityUtil2
 
 class DialogSetWallpaper : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
 	private val exoPlayerUtil = VideoPlayer()
@@ -43,7 +42,7 @@ class DialogSetWallpaper : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
 	private var setCustom: AnimatorSet? = null
 
 	private fun initExoPlayer() {
-		OutlineHelper.applyRoundedOutline(playerView?.videoSurfaceView, DensityUtil2.dpToPx(16f), 0)
+		OutlineHelper.applyRoundedOutline(playerView?.videoSurfaceView, ScreenUtils.dpToPx(16f), 0)
 		exoPlayerUtil.init(context, object : Player.Listener {
 			override fun onPlaybackStateChanged(playbackState: Int) {
 				super.onPlaybackStateChanged(playbackState)

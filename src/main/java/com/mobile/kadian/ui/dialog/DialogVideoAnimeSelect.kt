@@ -45,7 +45,6 @@ import com.mobile.kadian.ui.activity.MemberActivity
 import com.mobile.kadian.ui.adapter.MemberVideoAnimeListAdapter
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
 import logging.Logger
-import app.files.ScreenUtils as DensityUtil2
 
 class DialogVideoAnimeSelect : BaseBindingDialogFragment<DialogAiVideoAnimeSelectBinding, PaymentPresenter>(),
     HomeView2, OnItemClickListener {
@@ -129,7 +128,7 @@ class DialogVideoAnimeSelect : BaseBindingDialogFragment<DialogAiVideoAnimeSelec
         ).addItemDecoration(
             SpaceItemDecoration(
                 0,
-                DensityUtil2.dip2px(20f),
+                ScreenUtils.dip2px(20f),
                 true
             )
         )

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import aiface.OrderPresenter
 import ki.AnalyticsEvent
-import app.files.TemplateHelper as BannerNavigator
+import app.files.TemplateHelper
 import app.files.ImageLoader
 import app.files.ScreenUtils
 import app.files.UmEventTracker
@@ -75,7 +75,7 @@ class DialogVipTemplateMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
             m[log.id] = log.period
             UmEventTracker.onEvent(App.getContext(), AnalyticsEvent.pop_show, m)
 
-            val s = BannerNavigator.passThrough(popuBean!!.thumbimage)
+            val s = TemplateHelper.passThrough(popuBean!!.thumbimage)
             ImageLoader.loadImageSimple(s, content!!)
         }
     }

@@ -51,11 +51,10 @@ import app.ui.showEmptyWithMessage
 import app.ai.contract.ResultView
 import aiface.AIFaceTemplatePresenter
 import widget.CenterCropDrawable
-import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior
 import loadmore.TemplateLoadMoreView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.files.ScreenUtils as DensityUtil2
-import jp.wasabeef.glide.transformations.BlurTransformation as BlurCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -73,7 +72,7 @@ OnItemClickListener, ResultView, com.scwang.smart.refresh.layout.listener.OnRefr
     @BindView(2131362339)
     var mRefreshLayout: SwipeRefreshLayout? = null
 
-    private val blurCrop: BlurCrop by lazy { BlurCrop() }
+    private val blurCrop: BlurTransformation by lazy { BlurTransformation() }
     /**
      * One placeholder is built on first use and shared by every bound item.
      */
@@ -90,7 +89,7 @@ OnItemClickListener, ResultView, com.scwang.smart.refresh.layout.listener.OnRefr
 
     private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var mainFloatingBehavior: FloatingBehavior? = null
+    var mainFloatingBehavior: MainFloatingBehavior? = null
     var recentlyTime: String? = null
     var data: AIFaceTemplateBean? = null
     var position = 0
@@ -196,7 +195,7 @@ OnItemClickListener, ResultView, com.scwang.smart.refresh.layout.listener.OnRefr
             // With no item animator, inserted headers and appended pages appear without change
             // animations.
             itemAnimator = null
-            addItemDecoration(GridSpaceItemDecoration(DensityUtil2.dp2px(10f), true))
+            addItemDecoration(GridSpaceItemDecoration(ScreenUtils.dp2px(10f), true))
         }
         mAdapter?.setOnItemClickListener(this)
         mAdapter?.loadMoreModule?.loadMoreView = TemplateLoadMoreView()

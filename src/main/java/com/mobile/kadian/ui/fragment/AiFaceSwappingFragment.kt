@@ -56,7 +56,7 @@ import com.mobile.kadian.http.bean.TemplateUploadBean
 import com.mobile.kadian.http.bean.VideoAnimeRecordBean
 import com.mobile.kadian.mvp.contract.AIFaceSwappingContract
 import com.mobile.kadian.mvp.presenter.AIFaceSwappingPresenter
-import com.mobile.kadian.service.TaskEvent2 as TaskEvent
+import com.mobile.kadian.service.TaskEvent2
 import com.mobile.kadian.service.TaskState
 import com.mobile.kadian.service.WorkTaskService
 import com.mobile.kadian.ui.BaseLazyNewFragment
@@ -73,11 +73,11 @@ import com.mobile.kadian.ui.dialog.DialogCustomTemplateState
 import com.mobile.kadian.util.GlideUtils
 import com.mobile.kadian.util.KtUtil
 import app.files.ScreenUtils
-import ki.AnalyticsEvent as UMEvent
+import ki.AnalyticsEvent
 import com.mobile.kadian.util.UMEventUtil
 import com.mobile.kadian.util.Utils
 import com.mobile.kadian.util.ext.showError
-import widget.CenterCropDrawable as GlidePlaceholderDrawable
+import widget.CenterCropDrawable
 import com.mobile.kadian.view.ViewPager2Container
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.launch
@@ -310,7 +310,7 @@ class AiFaceSwappingFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(), A
                     override fun invoke(type: Int?) {
                                 // 7 opens the custom template entry, 8 opens AI avatars
                                 if (type == 7) {
-                                    UMEventUtil.single(App.instance, UMEvent.home_6)
+                                    UMEventUtil.single(App.instance, AnalyticsEvent.home_6)
                                     KtUtil.commonJumpCustom(activity, object : Function0<Unit>{
                                         override fun invoke() {
                                             // Passing true makes templateInfoSuccess navigate once
@@ -320,7 +320,7 @@ class AiFaceSwappingFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(), A
 
                                     })
                                 } else if(type == 8){
-                                    UMEventUtil.single(App.instance, UMEvent.avatar_click)
+                                    UMEventUtil.single(App.instance, AnalyticsEvent.avatar_click)
                                     presenter!!.getAiAvatarList()
                                 }
                     }
@@ -608,8 +608,8 @@ class AiFaceSwappingFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(), A
                     rlBtContainer!!.visibility = View.VISIBLE
                     GlideUtils.loadCommon(
                             App.instance, WorkTaskService.task!!.templateBean.thumbimage, ivBtContent!!,
-                            GlidePlaceholderDrawable(App.instance.resources, R.mipmap.ic_place_holder_template),
-                            GlidePlaceholderDrawable(App.instance.resources, R.mipmap.ic_place_holder_template)
+                            CenterCropDrawable(App.instance.resources, R.mipmap.ic_place_holder_template),
+                            CenterCropDrawable(App.instance.resources, R.mipmap.ic_place_holder_template)
                     )
 
                 }
@@ -642,7 +642,7 @@ class AiFaceSwappingFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(), A
     /**
      * Any task event refreshes the task container on the main thread.
      */
-    fun onEvent(event: TaskEvent?) {
+    fun onEvent(event: TaskEvent2?) {
         if (event != null) {
             changeTaskInfo()
         }

@@ -46,7 +46,7 @@ import app.ui.setupSwipeRefresh
 import app.ui.showEmptyWithMessage
 import item.NoCloseTipItem
 import item.ProgressTipItem
-import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -80,7 +80,7 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
     private val mViewModel: HomeViewModel by activityViewModels()
 
     /* 全局悬浮球 */
-    var mainFloatingBehavior: FloatingBehavior? = null
+    var mainFloatingBehavior: MainFloatingBehavior? = null
 
     /**
      * Disposing the subscription stops a scheduled openFloating from firing.

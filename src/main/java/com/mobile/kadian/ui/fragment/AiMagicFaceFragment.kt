@@ -34,14 +34,14 @@ import com.mobile.kadian.http.Api
 import com.mobile.kadian.http.HttpManager
 import com.mobile.kadian.bean.HttpResult
 import com.mobile.kadian.http.bean.FaceAgeBean
-import app.error.CodedException as ApiCodeException
+import app.error.CodedException
 import com.mobile.kadian.manager.CommercialManager
 import com.mobile.kadian.mvp.RxPresenter
 import aiface.Presenter
 import com.mobile.kadian.ui.BaseActivity
 import com.mobile.kadian.ui.BaseLazyFragment
 import com.mobile.kadian.ui.activity.AIFaceSwappingActivity
-import com.mobile.kadian.ui.activity.ImageSelectUI as ImageSelectActivity
+import com.mobile.kadian.ui.activity.ImageSelectUI
 import com.mobile.kadian.ui.dialog.AiFaceImageChooseDialog
 import app.files.BitmapUtil
 import com.mobile.kadian.util.FileUtil
@@ -247,7 +247,7 @@ class AiMagicFaceFragment : BaseLazyFragment<Presenter>(), CommercialCallBack {
                 if (listResponse.isOk) {
                     RxPresenter.createObservable(listResponse.result)
                 } else {
-                    Observable.error(ApiCodeException(listResponse.status, listResponse.msg))
+                    Observable.error(CodedException(listResponse.status, listResponse.msg))
                 }
             }
             .compose(RxPresenter.commonObserableScheduler())
@@ -278,7 +278,7 @@ class AiMagicFaceFragment : BaseLazyFragment<Presenter>(), CommercialCallBack {
                 if (listResponse.isOk) {
                     RxPresenter.createObservable(listResponse.result)
                 } else {
-                    Observable.error(ApiCodeException(listResponse.status, listResponse.msg))
+                    Observable.error(CodedException(listResponse.status, listResponse.msg))
                 }
             }
             .compose(RxPresenter.commonObserableScheduler())
@@ -304,7 +304,7 @@ class AiMagicFaceFragment : BaseLazyFragment<Presenter>(), CommercialCallBack {
                 if (listResponse.isOk) {
                     RxPresenter.createObservable(listResponse.result)
                 } else {
-                    Observable.error(ApiCodeException(listResponse.status, listResponse.msg))
+                    Observable.error(CodedException(listResponse.status, listResponse.msg))
                 }
             }
             .compose(RxPresenter.commonObserableScheduler())
@@ -450,7 +450,7 @@ class AiMagicFaceFragment : BaseLazyFragment<Presenter>(), CommercialCallBack {
                             bundle.putBoolean("need_crop", false)
                             LoginLogic.jump(
                                 this,
-                                ImageSelectActivity::class.java,
+                                ImageSelectUI::class.java,
                                 bundle,
                                 true,
                                 requestCodeImage

@@ -67,11 +67,11 @@ import com.mobile.kadian.ui.dialog.DialogCustomTemplateState
 import com.mobile.kadian.ui.dialog.DialogHomeDiscountVipMQ
 import com.mobile.kadian.ui.dialog.DialogHomeTrialVipMQ
 import com.mobile.kadian.ui.viewmodel.HomeViewModel
-import app.files.AfEvent as AFEvent
-import app.files.EventType as FacebookEvent
-import app.files.TrackingEvent as FirebaseEvent
+import app.files.AfEvent
+import app.files.EventType
+import app.files.TrackingEvent
 import com.mobile.kadian.util.KtUtil
-import ki.AnalyticsEvent as UMEvent
+import ki.AnalyticsEvent
 import com.mobile.kadian.util.UMEventUtil
 import com.mobile.kadian.util.Utils
 import com.mobile.kadian.view.ViewPager2Container
@@ -325,19 +325,19 @@ class DressFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(),
                 R.id.videoRb -> {
                     viewPager?.setCurrentItem(0, false)
                     swapType = 0
-                    UMEventUtil.single(App.instance, UMEvent.HOME_1)
+                    UMEventUtil.single(App.instance, AnalyticsEvent.HOME_1)
                 }
 
                 R.id.videoRbForImage -> {
                     viewPager?.setCurrentItem(1, false)
                     swapType = 1
-                    UMEventUtil.single(App.instance, UMEvent.HOME_2)
+                    UMEventUtil.single(App.instance, AnalyticsEvent.HOME_2)
                 }
 
                 R.id.videoDoubleFaceRb -> {
                     viewPager?.setCurrentItem(2, false)
                     swapType = 2
-                    UMEventUtil.single(App.instance, UMEvent.Home_4)
+                    UMEventUtil.single(App.instance, AnalyticsEvent.Home_4)
                 }
             }
         }
@@ -462,18 +462,18 @@ class DressFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(),
     override fun updateUserInfo(result: UserBean?) {
         try {
             val value =
-                SPUtils.getInstance().getBoolean(AFEvent.af_retention.eventName, false)
+                SPUtils.getInstance().getBoolean(AfEvent.af_retention.eventName, false)
             // The retention events are sent at most once per install, and only for users that are
             // not new. The flag is written before the events are sent.
             if (!LoginLogic.isNew() && !value) {
                 //涉猎保留+1
                 //af打点
-                SPUtils.getInstance().put(AFEvent.af_retention.eventName, true)
-                AppsFlyerManager.getInstance().singleEvent(AFEvent.af_retention.eventName)
+                SPUtils.getInstance().put(AfEvent.af_retention.eventName, true)
+                AppsFlyerManager.getInstance().singleEvent(AfEvent.af_retention.eventName)
                 //firebase
-                FirebaseManager.getInstance().singleEvent(FirebaseEvent.fb_retention.id)
+                FirebaseManager.getInstance().singleEvent(TrackingEvent.fb_retention.id)
                 //facebook
-                FacebookManager.getInstance().singleEvent(FacebookEvent.fb_retention.key)
+                FacebookManager.getInstance().singleEvent(EventType.fb_retention.key)
             }
             titleMemberIm?.setImageResource(
                 if (LoginLogic.isVip()) R.mipmap.img_vip_icon
@@ -724,7 +724,7 @@ class DressFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(),
         val id = v?.id
         when (id) {
             R.id.rl_diy_swap -> {
-                UMEventUtil.single(App.instance, UMEvent.home_6)
+                UMEventUtil.single(App.instance, AnalyticsEvent.home_6)
                 KtUtil.commonJumpCustom(activity) {
                     presenter?.userTemplateInfo(true)
                 }
@@ -732,7 +732,7 @@ class DressFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(),
 
             R.id.mSearchLayout,
             R.id.home_search -> {
-                UMEventUtil.single(App.instance,UMEvent.search_click)
+                UMEventUtil.single(App.instance,AnalyticsEvent.search_click)
                 val bundle = Bundle()
                 bundle.putInt("type", swapType)
                 bundle.putString("extra_param_key", "")
@@ -752,13 +752,13 @@ class DressFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(),
                 // null, step stays empty and msgId stays null.
                 if(viewPager?.currentItem == 0){
                     step = StepIntoMemberType.SINGLE_FACE.key
-                    msgId = UMEvent.HOME_1_MEMBER.id
+                    msgId = AnalyticsEvent.HOME_1_MEMBER.id
                 }else if(viewPager?.currentItem == 2){
                     step = StepIntoMemberType.DOUBLE_FACE.key
-                    msgId = UMEvent.HOME_4_MEMBER.id
+                    msgId = AnalyticsEvent.HOME_4_MEMBER.id
                 }else if(viewPager?.currentItem == 1){
                     step = StepIntoMemberType.IMAGE_FACE.key
-                    msgId = UMEvent.HOME_1_MEMBER.id
+                    msgId = AnalyticsEvent.HOME_1_MEMBER.id
                 }
                 val extras = Bundle()
                 extras.putSerializable(

@@ -1,6 +1,6 @@
 package com.mobile.kadian.ui.fragment
 
-import app.core.UserSession as User
+import app.core.UserSession
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -86,7 +86,7 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
                 val bean = dataList[position]
                 val bundle = Bundle()
                 bundle.putParcelable("ai_photo_bean", bean)
-                User.startFromFragment(this@FrAIPhotos, AiPhotoDetailUI::class.java, bundle, true)
+                UserSession.startFromFragment(this@FrAIPhotos, AiPhotoDetailUI::class.java, bundle, true)
             }
         }
     }
@@ -101,8 +101,8 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
 
     private fun initUserMember() {
         // When logged out or without stored info, the icon keeps whatever it already shows.
-        if (User.isLoggedIn()) {
-            val userInfo = User.getUser()
+        if (UserSession.isLoggedIn()) {
+            val userInfo = UserSession.getUser()
             if (userInfo != null) {
                 updateUserInfo(userInfo)
             }
@@ -115,9 +115,9 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
      */
     fun updateUserInfo(userInfo: UserBean?) {
         if (userInfo != null) {
-            if (User.isPremiumUser()) {
+            if (UserSession.isPremiumUser()) {
                 binding.ivPro.setImageResource(R.mipmap.icon_pro_vip)
-            } else if (User.isSupported()) {
+            } else if (UserSession.isSupported()) {
                 binding.ivPro.setImageResource(R.mipmap.icon_member_vip)
             } else {
                 binding.ivPro.setImageResource(R.mipmap.icon_not_pro)
@@ -130,14 +130,14 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
     private fun jumpMember() {
         val paymentSource = PaymentSource(
             fromType = StepIntoMemberType.TopRightCorner_Pay.key,
-            isNewUser = User.isNewUser(),
+            isNewUser = UserSession.isNewUser(),
             sourceInt = PurchaseSource.home_top_right.id
         )
         val bundle = Bundle()
         // The payment source travels as Serializable under "extra_payment_source_key", marking the
         // top-right corner as the entry point.
         bundle.putSerializable("extra_payment_source_key", paymentSource)
-        User.startFromFragment(
+        UserSession.startFromFragment(
             this@FrAIPhotos,
             MemberActivity::class.java,
             bundle,
@@ -314,7 +314,7 @@ class FrAIPhotos : BaseVmFragment<FrAiPhotoBinding, QuickAiPhotoViewModel>() {
         super.initView(view)
         binding.apply {
             llMyFiles.setOnClickListener {
-                User.startFromFragmentNoBundle(
+                UserSession.startFromFragmentNoBundle(
                     this@FrAIPhotos,
                     MyAIPhotoWorkUI::class.java,
                     true

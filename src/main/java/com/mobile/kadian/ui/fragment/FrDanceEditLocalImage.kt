@@ -20,14 +20,14 @@ import com.mobile.kadian.databinding.FrDanceEditLocalImageBinding
 import com.mobile.kadian.ui.adapter.DanceBgLocalAdapter
 import com.mobile.kadian.ui.viewmodel.AIDanceEditViewModel
 import com.mobile.kadian.view.itemdecoration.SpaceItemDecoration
-import app.ui.pickImageFromGallery as pickImage
-import app.ui.setupRecyclerView as setup
+import app.ui.pickImageFromGallery
+import app.ui.setupRecyclerView
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.files.FileUtils2
-import app.files.ScreenUtils as DensityUtil
+import app.files.ScreenUtils
 
 /**
  * List layout: index 0 is the add-picture entry, index 1 is the clear-background entry, and picked
@@ -68,14 +68,14 @@ class FrDanceEditLocalImage : BaseVmFragment<FrDanceEditLocalImageBinding, AIDan
         super.initView(view)
 
         // 填充素材
-        binding.rvPhoto.setup(
+        binding.rvPhoto.setupRecyclerView(
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false),
             materialAdapter
         )
             .addItemDecoration(
                 SpaceItemDecoration(
-                    DensityUtil.dp2px(10f),
-                    DensityUtil.dp2px(10f),
+                    ScreenUtils.dp2px(10f),
+                    ScreenUtils.dp2px(10f),
                     false
                 )
             )
@@ -124,7 +124,7 @@ class FrDanceEditLocalImage : BaseVmFragment<FrDanceEditLocalImageBinding, AIDan
     }
 
     private fun addPic() {
-        pickImage(requireActivity()) {
+        pickImageFromGallery(requireActivity()) {
             // Only the first picked item is used. An empty result does nothing.
             it.getOrNull(0)?.let { it ->
                 val file = if (PictureMimeType.isContent(it.availablePath) &&

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.kadian.R
@@ -26,7 +26,7 @@ import app.files.ImageLoader
 import app.files.MediaProbe
 import app.helper.applyLoadResult
 import app.helper.fileExists
-import helper.parseState as handleResult
+import helper.parseState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -39,7 +39,7 @@ import app.ui.attachLoadService
 import app.ui.hideEmptyView
 import app.ui.setupRecyclerView
 import app.ui.setupSmartRefresh
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 /**
  * Shows the user's DIY task records and a progress banner for the current create task. The banner
@@ -57,7 +57,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
     }
     override fun createObserver() {
         //监听创建任务状态
-        EventBus.get(DiyCreateTaskStatusEvent::class.java).observe(this){
+        LiveEventBus.get(DiyCreateTaskStatusEvent::class.java).observe(this){
             // Status codes match what observeWorkStatus posts: 0 running, 1 succeeded, 2 failed.
             // Any other value is ignored and the banner stays unchanged.
             when (it.status) {
@@ -82,11 +82,11 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
             }
         }
         //编辑任务成功刷新列表
-        EventBus.get(DiyTaskSuccessEvent::class.java).observe(this){
+        LiveEventBus.get(DiyTaskSuccessEvent::class.java).observe(this){
             mViewModel.getDiyTemplateRecordList(true)
         }
         //结果成功刷新列表
-        EventBus.get(DiyResultSuccessEvent::class.java).observe(this){
+        LiveEventBus.get(DiyResultSuccessEvent::class.java).observe(this){
             mViewModel.getDiyTemplateRecordList(true)
         }
         //DIYool任务记录
@@ -100,7 +100,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
         }
         //融合结果处理
         mViewModel.downloadAndMergeResult.observe(viewLifecycleOwner) { result ->
-            handleResult(
+            parseState(
                 result,
                 { mergedVideoPath ->
                     val bundle =
@@ -133,7 +133,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false),
             mTemplateAdapter
         )
-            .addItemDecoration(SpaceItemDecoration(0, DensityUtil2.px2dp(15f), true))
+            .addItemDecoration(SpaceItemDecoration(0, ScreenUtils.px2dp(15f), true))
         // Pull-to-refresh reloads from the first page (true) and load-more asks for the next page
         // (false).
         binding.refreshLayout.mRefreshLayout.setupSmartRefresh(
@@ -235,13 +235,13 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
                                 // -1 afterwards. A terminal state is therefore kept only while the
                                 // event is handled.
                                 LocalDataStore.instance.setDiyCreateTaskStatus(1)
-                                EventBus.get(DiyCreateTaskStatusEvent::class.java).post(DiyCreateTaskStatusEvent(1))
+                                LiveEventBus.get(DiyCreateTaskStatusEvent::class.java).post(DiyCreateTaskStatusEvent(1))
                                 LocalDataStore.instance.setDiyCreateTaskStatus(-1)
                             }
 
                             WorkInfo.State.FAILED -> {
                                 LocalDataStore.instance.setDiyCreateTaskStatus(2)
-                                EventBus.get(DiyCreateTaskStatusEvent::class.java).post(DiyCreateTaskStatusEvent(2))
+                                LiveEventBus.get(DiyCreateTaskStatusEvent::class.java).post(DiyCreateTaskStatusEvent(2))
                                 LocalDataStore.instance.setDiyCreateTaskStatus(-1)
                             }
 
@@ -249,7 +249,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
                                 // Running is not reset, so the status stays 0 until a terminal
                                 // state arrives.
                                 LocalDataStore.instance.setDiyCreateTaskStatus(0)
-                                EventBus.get(DiyCreateTaskStatusEvent::class.java).post(DiyCreateTaskStatusEvent(0))
+                                LiveEventBus.get(DiyCreateTaskStatusEvent::class.java).post(DiyCreateTaskStatusEvent(0))
                             }
 
                             // Cancellation only clears the status and posts no event, so the

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.jeremyliao.liveeventbus.LiveEventBus as AppEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.blankj.utilcode.util.FileUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -43,7 +43,7 @@ import app.core.startActivityForCode
 import app.helper.applyLoadResult
 import helper.parseState
 import app.storage.LocalDataStore
-import app.files.ScreenUtils as DensityUtil
+import app.files.ScreenUtils
 import work.WorkStatusChecker
 
 /**
@@ -145,11 +145,11 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
                                 // for failed. The event posted next carries the same code, and the
                                 // DiyUploadTaskStatusEvent observer turns it into UI.
                                 LocalDataStore.instance.setDiyUploadStatus(1)
-                                AppEventBus.get(DiyUploadTaskStatusEvent::class.java).post(DiyUploadTaskStatusEvent(1))
+                                LiveEventBus.get(DiyUploadTaskStatusEvent::class.java).post(DiyUploadTaskStatusEvent(1))
                             }
                             WorkInfo.State.FAILED -> {
                                 LocalDataStore.instance.setDiyUploadStatus(2)
-                                AppEventBus.get(DiyUploadTaskStatusEvent::class.java).post(DiyUploadTaskStatusEvent(2))
+                                LiveEventBus.get(DiyUploadTaskStatusEvent::class.java).post(DiyUploadTaskStatusEvent(2))
                             }
                             WorkInfo.State.RUNNING -> {
                                 LocalDataStore.instance.setDiyUploadStatus(0)
@@ -160,7 +160,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
                                 binding.tvVideoContent.setTextColor(ContextCompat.getColor(requireContext(),2131100682))
                                 binding.tvVideoContent.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
                                 Logger.info("observeWorkStatus:progress$progress")
-                                AppEventBus.get(DiyUploadTaskStatusEvent::class.java).post(DiyUploadTaskStatusEvent(0))
+                                LiveEventBus.get(DiyUploadTaskStatusEvent::class.java).post(DiyUploadTaskStatusEvent(0))
                             }
                             WorkInfo.State.CANCELLED -> {
                                 // Cancellation only clears the stored status. No event is posted,
@@ -258,7 +258,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
 
             parseState(resultState,{
                 //delfile
-                AppEventBus.get(DiyDeleteSuccessEvent::class.java).post(DiyDeleteSuccessEvent())
+                LiveEventBus.get(DiyDeleteSuccessEvent::class.java).post(DiyDeleteSuccessEvent())
             },{
                 showError(it.errorMessage)
             })
@@ -276,11 +276,11 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
             )
         }
 
-        AppEventBus.get(DiyDownloadSourceSuccessEvent::class.java).observe(viewLifecycleOwner){
+        LiveEventBus.get(DiyDownloadSourceSuccessEvent::class.java).observe(viewLifecycleOwner){
             mViewModel.getDiyTemplateList(true)
         }
 
-        AppEventBus.get(DiyUploadSuccessEvent::class.java).observe(viewLifecycleOwner){
+        LiveEventBus.get(DiyUploadSuccessEvent::class.java).observe(viewLifecycleOwner){
             // 上传完成后（上传任务 完成或失败）
             binding.uploadProgress.visibility = if(LocalDataStore.instance.getDiyUploadStatus() == 0) View.VISIBLE else View.GONE
             ImageLoader.loadImageSimple(2131755098, binding.mIvBg)
@@ -288,13 +288,13 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
         }
 
         // diy 删除成功
-        AppEventBus.get(DiyDeleteSuccessEvent::class.java).observe(viewLifecycleOwner){
+        LiveEventBus.get(DiyDeleteSuccessEvent::class.java).observe(viewLifecycleOwner){
             loadsir.hideEmptyView()
             mViewModel.getDiyTemplateList(true)
         }
 
         // diy 任务状态通知
-        AppEventBus.get(DiyUploadTaskStatusEvent::class.java).observe(this){ event ->
+        LiveEventBus.get(DiyUploadTaskStatusEvent::class.java).observe(this){ event ->
             when(event.status){
                 0 ->{
                     uploadTaskRunning()
@@ -352,7 +352,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
         binding.refreshLayout.mRvList
             .setupRecyclerView(GridLayoutManager(requireContext(),2),mTemplateAdapter)
             .addItemDecoration(
-                GridSpaceItemDecoration(DensityUtil.dpToPx(10f),true)
+                GridSpaceItemDecoration(ScreenUtils.dpToPx(10f),true)
                     .setEndFromSize(0)
             )
         // Refresh passes true and load-more passes false to getDiyTemplateList.

@@ -62,7 +62,7 @@ import app.files.FileUtils2
 import app.files.InstalledAppChecker
 import app.files.NetworkUtils
 import app.helper.showFragmentToast
-import com.mobile.kadian.util.ext.selectImage as pickImageFromAlbum
+import com.mobile.kadian.util.ext.selectImage
 import app.ui.requestCameraPermission
 import app.ui.requestImagePermission
 import app.ui.setupRecyclerView
@@ -70,10 +70,10 @@ import app.ai.contract.SettingsResultView
 import app.ai.contract.SettingsView
 import cache2.CacheManager
 import picker.ImageSourceDialog
-import app.task.TimeFormatter as DateUtils
-import app.files.ScreenUtils as DensityUtil
+import app.task.TimeFormatter
+import app.files.ScreenUtils
 import common.InviterBinder
-import app.files.CollectionUtils as JsonUtils
+import app.files.CollectionUtils
 import prefs.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -225,7 +225,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), communityAdapter
         ).addItemDecoration(
             SpaceItemDecoration(
-                DensityUtil.dp2px(20f), DensityUtil.dp2px(20f), false
+                ScreenUtils.dp2px(20f), ScreenUtils.dp2px(20f), false
             )
         )
 
@@ -373,15 +373,15 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
             binding.mTvGetVip.isVisible = true
             binding.mTvVipDes.text =
                 getString(R.string.You_are_already_a_VIP) + "\n" + getString(R.string.ExpireTime_v3_6) +
-                        DateUtils.formatMillis(
+                        TimeFormatter.formatMillis(
                             it.vip_end_time * 1000,
-                            DateUtils.getDateFormat("yyyy.MM.dd")
+                            TimeFormatter.getDateFormat("yyyy.MM.dd")
                         )
         }
         binding.userVipMark.isVisible = true
         binding.userVipMark.setImageResource(R.mipmap.bg_mine_vip)
         binding.expireTime.text =
-            DateUtils.formatMillis(it.vip_end_time * 1000, DateUtils.getDateFormat("yyyy.MM.dd"))
+            TimeFormatter.formatMillis(it.vip_end_time * 1000, TimeFormatter.getDateFormat("yyyy.MM.dd"))
     }
 
     private fun initCommonUser(binding: FrMineBinding) {
@@ -411,7 +411,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
         // bundled drawable when that value has no text; other accounts use photourl.
         if (mUser!!.account_type == LoginType.FaceBook.type) {
             val urlPhoto = CacheManager.instance.appCache.getString("facebook_head", "")
-            val mPhotoUrl = if (!JsonUtils.hasText(urlPhoto)) R.mipmap.head_facebook else urlPhoto
+            val mPhotoUrl = if (!CollectionUtils.hasText(urlPhoto)) R.mipmap.head_facebook else urlPhoto
             Glide.with(this)
                 .load(mPhotoUrl)
                 .apply(
@@ -424,7 +424,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
 
         if (mUser!!.account_type == LoginType.GoogleLogin.type) {
             val urlPhoto = CacheManager.instance.appCache.getString("google_head", "")
-            val mPhotoUrl = if (!JsonUtils.hasText(urlPhoto)) R.mipmap.head_google else urlPhoto
+            val mPhotoUrl = if (!CollectionUtils.hasText(urlPhoto)) R.mipmap.head_google else urlPhoto
             Glide.with(this)
                 .load(mPhotoUrl)
                 .apply(
@@ -436,7 +436,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
 
         if (mUser!!.account_type == LoginType.Line.type) {
             val urlPhoto = CacheManager.instance.appCache.getString("line_head", "")
-            val mPhotoUrl = if (!JsonUtils.hasText(urlPhoto)) R.mipmap.head_line else urlPhoto
+            val mPhotoUrl = if (!CollectionUtils.hasText(urlPhoto)) R.mipmap.head_line else urlPhoto
             Glide.with(this)
                 .load(mPhotoUrl)
                 .apply(
@@ -675,7 +675,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
                             // via getOssKey; without it the report goes out with an empty string
                             // in place of the data.
                             dialogBugReport?.dismiss()
-                            if (JsonUtils.isNotEmpty(dialogBugReport?.getData())) {
+                            if (CollectionUtils.isNotEmpty(dialogBugReport?.getData())) {
                                 mPresenter?.getOssKey(
                                     dialogBugReport?.getData(), dialogBugReport?.getAsk()
                                 )
@@ -785,7 +785,7 @@ class FrMine : BaseMvpFragment<FrMineBinding, SettingsResultView, SettingsView>(
         } else {
             ImageSourceDialog.show(activity, object : ImageSourceDialog.Callback {
                 override fun onAlbum() {
-                    context?.let { it.pickImageFromAlbum(requireActivity()) }
+                    context?.let { it.selectImage(requireActivity()) }
                 }
 
                 override fun onCamera() {

@@ -36,7 +36,7 @@ import app.ui.showEmptyWithMessage
 import com.mobile.kadian.base.bean.AiPhotoListState
 import app.ai.contract.DanceTaskView
 import app.ai.contract.DanceView
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 /**
  * Shows either the AI dance task list or the AI photo task list, picked by the "key_type_name"
@@ -77,7 +77,7 @@ class FrMyWork : BaseMvpFragment<FrMyWorkBinding, DanceTaskView, DanceView>(), D
         ).addItemDecoration(
             SpaceItemDecoration(
                 0,
-                DensityUtil2.dp2px(15f),
+                ScreenUtils.dp2px(15f),
                 true
             )
         )

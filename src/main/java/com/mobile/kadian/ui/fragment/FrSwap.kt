@@ -59,7 +59,7 @@ import com.mobile.kadian.ui.dialog.DialogHomeDiscountVipMQ
 import com.mobile.kadian.ui.dialog.DialogHomeTrialVipMQ
 import com.mobile.kadian.ui.viewmodel.HomeViewModel
 
-import app.ai.contract.HomePresenter3 as HomeDataPresenter
+import app.ai.contract.HomePresenter3
 import app.ai.contract.HomeDataView
 import app.files.AfEvent
 import ki.AnalyticsEvent
@@ -80,7 +80,7 @@ import app.storage.LocalDataStore
 
 import dialog.manager.UpdateQueue
 
-import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -89,16 +89,16 @@ import kotlinx.coroutines.launch
 
 import widget.AppBarStateListener
 
-import com.jeremyliao.liveeventbus.LiveEventBus as LiveEventChannel
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.HighLight
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -109,14 +109,13 @@ import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 import org.libpag.PAGImage
 
-import app.files.ScreenUtils as DensityUtils
 import prefs.PreferenceStore
 import com.blankj.utilcode.util.TimeUtils
 
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
-class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>(), HomeDataView,
-    FloatingBehavior, View.OnClickListener {
+class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomePresenter3>(), HomeDataView,
+    MainFloatingBehavior, View.OnClickListener {
 
     private var videoTypes: List<AiFaceTemplateType>? = null
     private var doubleTypes: List<AiFaceTemplateType>? = null
@@ -133,7 +132,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
      */
     private val titles by lazy { arrayOf(getString(R.string.swap_title_image), getString(R.string.swap_title_video), getString(R.string.swap_title_text_video)) }
 
-    override fun createPresenter(): HomeDataPresenter {
+    override fun createPresenter(): HomePresenter3 {
         return SwapPresenter()
     }
 
@@ -176,7 +175,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
         }
         initVp()
         initListener()
-        LiveEventChannel.get(HomeBottomViewScrollEvent::class.java).observe(this) {
+        LiveEventBus.get(HomeBottomViewScrollEvent::class.java).observe(this) {
             when (it.newState) {
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
                     jobNav?.cancel()
@@ -286,12 +285,12 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
         binding.viewPager.offscreenPageLimit = 2
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = object : NavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
                     this.mode = 2
                     this.lineHeight = ScreenUtils.dp2px(4f).toFloat()
@@ -303,7 +302,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
                 }
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 return ColorTransitionPagerTitleView(context).let {
                     it.normalColor = Color.parseColor("#FFFFFF")
                     it.selectedColor = Color.parseColor("#FFFFFF")
@@ -442,7 +441,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
         val bundle = Bundle()
         // For swapType 1 the result goes out as an event, and the bundle carries no path.
         if (WorkTaskService.currentTask!!.swapType == 1) {
-            EventDispatcher.getDefault().post(AIFaceImageBase64Event(path))
+            EventBus.getDefault().post(AIFaceImageBase64Event(path))
         } else {
             bundle.putString("video_path", path)
         }
@@ -669,7 +668,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
                 AnimatorSet().apply {
                     playTogether(
                         ObjectAnimator.ofFloat(binding.mLLDiy, "translationY", 0f,
-                            DensityUtils.dp2px(58f).toFloat()),
+                            ScreenUtils.dp2px(58f).toFloat()),
                         ObjectAnimator.ofFloat(binding.mLLDiy, "alpha", 1f, 0.5f))
                     interpolator = AccelerateInterpolator()
                     duration = 300
@@ -697,7 +696,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
                 }
                 AnimatorSet().apply {
                     playTogether(
-                        ObjectAnimator.ofFloat(binding.mLLDiy, "translationY", DensityUtils.dp2px(58f)
+                        ObjectAnimator.ofFloat(binding.mLLDiy, "translationY", ScreenUtils.dp2px(58f)
                             .toFloat(), 0f),
                         ObjectAnimator.ofFloat(binding.mLLDiy, "alpha", 0.5f, 1f))
                     interpolator = AccelerateInterpolator()
@@ -726,7 +725,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomeDataPresenter>()
                     NewbieGuide.with(this@FrSwap)
                         .setLabel("home_diy_guide").alwaysShow(false)
                         .addGuidePage(GuidePage.newInstance().addHighLight(binding.mLLDiy,
-                            HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dp2px(24f), 0, null)
+                            HighLight.Shape.ROUND_RECTANGLE, ScreenUtils.dp2px(24f), 0, null)
                             .setLayoutRes(R.layout.guide_home_diy).setOnLayoutInflatedListener { view, _ ->
                                 view.findViewById<AppCompatTextView>(R.id.guide_text).text = getString(
                                     R.string.guide_home_diy,

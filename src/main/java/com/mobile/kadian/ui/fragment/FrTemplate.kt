@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
-import com.mobile.kadian.service.ArtFontTaskEvent as FontTaskEvent2
+import com.mobile.kadian.service.ArtFontTaskEvent
 import com.mobile.kadian.service.TaskState
-import com.mobile.kadian.service.TaskEvent2 as TemplateEvent2
+import com.mobile.kadian.service.TaskEvent2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
@@ -96,7 +96,7 @@ import app.ai.contract.TemplateListView
 
 import app.storage.LocalDataStore
 
-import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior
 
 import prefs.PreferenceStore
 
@@ -122,7 +122,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
 
     private lateinit var loadsir: LoadService<Any>
 
-    private var mainFloatingBehavior: FloatingBehavior? = null
+    private var mainFloatingBehavior: MainFloatingBehavior? = null
 
     companion object {
         const val KEY_SWAP_TYPE = "key_swap_type"
@@ -520,7 +520,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
     }
 
 
-    fun setMainFloatingBehavior(mainFloatingBehavior: FloatingBehavior?) {
+    fun setMainFloatingBehavior(mainFloatingBehavior: MainFloatingBehavior?) {
         this.mainFloatingBehavior = mainFloatingBehavior
     }
 
@@ -677,7 +677,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
     override fun useEventBus(): Boolean = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: TemplateEvent2?) {
+    fun onEvent(event: TaskEvent2?) {
         if (event != null) {
             // The empty branches mean task progress is ignored while an anime, font, dance or
             // paint tab is shown with swapType 0.
@@ -694,7 +694,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: FontTaskEvent2?) {
+    fun onEvent(event: ArtFontTaskEvent?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,10 +37,10 @@ import com.mobile.kadian.ui.adapter.TemplateAdapter
 import com.mobile.kadian.ui.viewmodel.HomeViewModel
 import com.mobile.kadian.view.itemdecoration.GridSpaceItemDecoration
 import com.mobile.kadian.view.rv.CustomStaggeredGridLayoutManager
-import com.mobile.kadian.callback.MainFloatingBehavior as FloatingBehavior
+import com.mobile.kadian.callback.MainFloatingBehavior
 import app.core.AppConstants
 import app.core.UserSession
-import app.files.TemplateHelper as BannerNavigator
+import app.files.TemplateHelper
 import app.files.ClickFrequencyChecker
 import app.files.ScreenUtils
 import app.files.TrackingEvent
@@ -71,7 +71,7 @@ class FrTemplateChild :
         const val TITLE_INDEX = "title_index"
     }
 
-    var mainFloatingBehavior: FloatingBehavior? = null
+    var mainFloatingBehavior: MainFloatingBehavior? = null
     private val mViewModel: HomeViewModel by activityViewModels()
     private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
@@ -306,7 +306,7 @@ class FrTemplateChild :
                 )
             } else {
                 if (!TextUtils.isEmpty(templateBean.linkfile)) {
-                    BannerNavigator.openTemplateTask(
+                    TemplateHelper.openTemplateTask(
                         activity = activity,
                         template = templateBean,
                         jumpNormal = {
@@ -329,7 +329,7 @@ class FrTemplateChild :
                         type = 2
                     )
                 } else if (!TextUtils.isEmpty(templateBean.ext_url)) {
-                    BannerNavigator.openUrl(context, templateBean.ext_url)
+                    TemplateHelper.openUrl(context, templateBean.ext_url)
                 }
             }
         }

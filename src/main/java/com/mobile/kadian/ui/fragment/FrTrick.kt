@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import com.mobile.kadian.base.bean.AiPhotoListState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 
 class FrTrick :
     BaseMvpFragment<FrTrickBinding, AvatarView, TemplateView2>(),
@@ -382,7 +382,7 @@ class FrTrick :
             GridLayoutManager(context, 3),
             funnyAdapter, true
         )
-        val divider = GridSpaceItemDecoration(DensityUtil2.dpToPx(10f), true)
+        val divider = GridSpaceItemDecoration(ScreenUtils.dpToPx(10f), true)
         divider.setNoShowSpace(0, 0)
         recyclerConfig.addItemDecoration(divider)
         // Each item's spanSize sets its width in the 3-column grid, so a spanSize of 3 fills a

@@ -49,10 +49,10 @@ import aiface.AIFaceTemplatePresenter
 import item.NoCloseTipItem
 import item.ProgressTipItem
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as OnRefreshListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.kingja.loadsir.core.LoadSir
 import com.kingja.loadsir.core.LoadService
-import app.files.ScreenUtils as DensityUtil2
+import app.files.ScreenUtils
 import logging.Logger
 
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Grid screen built from the presenter's play list. It regroups the items under section headers
  * and routes taps to membership, template or AI avatar screens.
  */
-class FunctionFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), OnRefreshListener,
+class FunctionFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), OnLoadMoreListener,
     ResultView, OnItemClickListener {
     var mRvList: RecyclerView? = null
 
@@ -134,7 +134,7 @@ class FunctionFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), OnRefre
         if (null != mRvList) mRvList!!.layoutManager = manager
         if (null != mRvList) {
             val mDecoration =
-                GridSpaceItemDecoration(DensityUtil2.dp2px(10f), true)
+                GridSpaceItemDecoration(ScreenUtils.dp2px(10f), true)
             mDecoration.setNoShowSpace(0, 0)
             mRvList!!.addItemDecoration(mDecoration)
         }

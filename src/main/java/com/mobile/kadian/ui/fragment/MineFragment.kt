@@ -65,13 +65,13 @@ import com.mobile.kadian.ui.dialog.DialogBugReport
 import com.mobile.kadian.ui.dialog.DialogComment
 import com.mobile.kadian.ui.dialog.DialogFaceTip
 import com.mobile.kadian.ui.dialog.DialogFeedbackList
-import app.files.ClickFrequencyChecker as CheckUtil
+import app.files.ClickFrequencyChecker
 import com.mobile.kadian.util.FileUtil
-import app.files.InstalledAppChecker as InstallUtil
+import app.files.InstalledAppChecker
 import com.mobile.kadian.util.LoginTypeSupport
 import com.mobile.kadian.util.SystemUtil
 import com.mobile.kadian.util.ToastUtil
-import ki.AnalyticsEvent as UMEvent
+import ki.AnalyticsEvent
 import com.mobile.kadian.util.UMEventUtil
 import com.mobile.kadian.util.mediaSelect.CursorData
 import com.mobile.kadian.util.sp.SPUtil
@@ -605,7 +605,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
         // Registered once per instance and undone only in onDestroy. EventBus refuses to register
         // the same subscriber twice, so a recreated view skips the call.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        UMEventUtil.single(App.instance, UMEvent.profile_show)
+        UMEventUtil.single(App.instance, AnalyticsEvent.profile_show)
         // 初始化素材栏位
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -653,7 +653,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
     fun onClick(view: View) {
         // Every button shares this throttle. A click that comes too soon after the last one only
         // shows a tip.
-        if (!CheckUtil.isFastClick()) {
+        if (!ClickFrequencyChecker.isFastClick()) {
             showError(App.instance.getString(R.string.commom_click_quick_tip))
             return
         }
@@ -680,7 +680,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                 val extras = Bundle()
                 extras.putSerializable(
                     "extra_payment_source_key", PaymentSource(
-                        UMEvent.HOME_5_MEMBER.id,
+                        AnalyticsEvent.HOME_5_MEMBER.id,
                         StepIntoMemberType.USER_CENTER.key,
                         isNewUser = LoginLogic.isNew()
                     )
@@ -703,7 +703,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                     val intent = Intent(Intent.ACTION_VIEW)
                     try {
                         intent.data = Uri.parse(
-                            if (InstallUtil.checkTikTokInstalled(context)) "snssdk1233://user/profile/1000000000000000000" else "https://www.tiktok.com/@sampleprofile"
+                            if (InstalledAppChecker.checkTikTokInstalled(context)) "snssdk1233://user/profile/1000000000000000000" else "https://www.tiktok.com/@sampleprofile"
                         )
 
                         safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this@MineFragment,intent)
@@ -882,7 +882,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                     // Uses the Play Store app when it is installed and the web store page when it
                     // is not. Any failure, including a missing handler, also falls back to the web
                     // page.
-                    if (InstallUtil.isPlayStoreInstalled(context)) {
+                    if (InstalledAppChecker.isPlayStoreInstalled(context)) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse("market://details?id=" + context?.packageName)
                         intent.setPackage("com.android.vending")

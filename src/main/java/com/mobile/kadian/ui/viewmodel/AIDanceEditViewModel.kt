@@ -17,16 +17,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.core.UserSession as UserManager
+import app.core.UserSession
 import app.files.FileUtils2
 import helper.request
 import helper.requestNoCheck
-import helper.requestWithCallbacks as requestWithCallback
+import helper.requestWithCallbacks
 import repository.RepositoryProvider
 import com.liulishuo.okdownload.DownloadTask
 import com.mobile.kadian.util.download.DownloadManager
 import errors.ErrorConverter
-import app.error.CodedException as ApiException
+import app.error.CodedException
 import java.io.File
 import java.util.ArrayList
 
@@ -51,7 +51,7 @@ class AIDanceEditViewModel : BaseViewModel() {
 
     /**
      * Loads the types first, then the materials for all of them in one call. Either failure throws
-     * ApiException, so the status is set to 1 only when both calls succeed.
+     * CodedException, so the status is set to 1 only when both calls succeed.
      */
     private suspend fun getDanceTypeAndMaterial(): HttpResult<DanceTypeAndMaterial> = withContext(Dispatchers.IO) {
         val typeResp = RepositoryProvider.aiRepository().getPhotoTypes()
@@ -71,10 +71,10 @@ class AIDanceEditViewModel : BaseViewModel() {
                 )
                 HttpResult(danceTypeAndMaterial)
             } else {
-                throw ApiException(materialResp.status, materialResp.msg)
+                throw CodedException(materialResp.status, materialResp.msg)
             }
         } else {
-            throw ApiException(typeResp.status, typeResp.msg)
+            throw CodedException(typeResp.status, typeResp.msg)
         }
     }.apply { status = "1" }
 
@@ -180,7 +180,7 @@ class AIDanceEditViewModel : BaseViewModel() {
         // Joins "video", the user id and the current millis with underscores, followed by a dot
         // and the value of f_2.u for the source.
         val savePath =
-            "video" + "_" + UserManager.getUserId() + "_" + System.currentTimeMillis() + "." + FileUtils.getFileExtension(taskInfo.result)
+            "video" + "_" + UserSession.getUserId() + "_" + System.currentTimeMillis() + "." + FileUtils.getFileExtension(taskInfo.result)
         MaskUploader.uploadVideo(taskInfo.result, savePath,{
         },{
             videoToMaskTask(it)
@@ -190,7 +190,7 @@ class AIDanceEditViewModel : BaseViewModel() {
     }
 
     fun videoToMaskTask(path: String) {
-        requestWithCallback({
+        requestWithCallbacks({
             RepositoryProvider.aiRepository().createVideoMaskTask(path)
         }, {
             viewModelScope.launch {

@@ -25,11 +25,10 @@ import app.files.VideoDownloader
 import app.files.ResultCallback
 import app.network.ServiceHolder
 import logging.Logger
-import com.mobile.kadian.LoginLogic as ActivityNav
+import com.mobile.kadian.LoginLogic
 import work.SharedViewModelHolder
 import app.database2.FaceDatabase
 import helper.request
-import helper.request as requestWithCallback
 import aiface.MergedGoldData
 import com.mobile.kadian.http.bean.CheckCustomListBean
 import com.mobile.kadian.http.bean.DiyTaskBean
@@ -75,7 +74,7 @@ class DiySwapViewModel : BaseViewModel() {
                         "EXTRA_KEY_CONFIG",
                         builder
                     )
-                    ActivityNav.startActivity(
+                    LoginLogic.startActivity(
                         context,
                         SelectActivity::class.java, extras, true, 10000
                     )
@@ -163,7 +162,7 @@ class DiySwapViewModel : BaseViewModel() {
         // pageNo is advanced only on success, so a failed load retries the same page. Since it was
         // just incremented, it is always above 1 here, and hasMore depends only on whether the
         // page returned items. For example, a refresh loads page 1 and leaves pageNo at 2.
-        requestWithCallback({
+        request({
             SharedViewModelHolder.getSharedViewModel().refreshTemplates(pageNo, diyLocalTemplateDao)
         }, { diyTemplate ->
             // 分页成功处理
@@ -200,7 +199,7 @@ class DiySwapViewModel : BaseViewModel() {
             pageNo = 1
         }
 
-        requestWithCallback({
+        request({
             SharedViewModelHolder.getSharedViewModel().refreshRecords(pageNo, diyTemplateRecordDao)
         }, { diyTemplate ->
             // 分页成功处理

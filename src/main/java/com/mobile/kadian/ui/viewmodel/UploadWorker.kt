@@ -14,10 +14,10 @@ import com.tencent.cos.xml.model.`object`.PutObjectRequest
 import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferManager
 import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider
-import app.files.FileUtils2 as MediaFileUtils
+import app.files.FileUtils2
 import app.network.ServiceHolder
 import app.storage.LocalDataStore
-import app.error.CodedException as ApiException
+import app.error.CodedException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,12 +41,12 @@ class UploadWorker(
      */
     suspend fun addUserTemplate(link: String, mid: Int, fileDuration: Long): HttpResult<DiyTemplateBean> {
         // The Retrofit call runs on the IO dispatcher. Any exception it throws is rethrown as
-        // ApiException with code -100, and the original message is not carried over.
+        // CodedException with code -100, and the original message is not carried over.
         return withContext(Dispatchers.IO) {
             try {
                 ServiceHolder.getDefaultService().addCustomTemplate(link, mid, 0, fileDuration) as HttpResult<DiyTemplateBean>
             } catch (e: Exception) {
-                throw ApiException(
+                throw CodedException(
                     -100, "addUserTemplate err"
                 )
             }
@@ -102,7 +102,7 @@ class UploadWorker(
         val dateStr = TimeFormatter.millisToString(System.currentTimeMillis(), SimpleDateFormat("yyyy-MM/dd", Locale.CHINA))
         // The file name is appended unchanged, so two uploads with the same name on the same day
         // share one object key.
-        val uploadPath = (if (MediaFileUtils.isVideoFile(filePath)) VIDEO_PATH else IMG_PATH) + dateStr + "/" + fileName
+        val uploadPath = (if (FileUtils2.isVideoFile(filePath)) VIDEO_PATH else IMG_PATH) + dateStr + "/" + fileName
         // Only UploadResultListener completes this deferred. The await below suspends the worker
         // until it reports success or failure.
         val uploadResult = CompletableDeferred<Result>()

@@ -46,10 +46,10 @@ import com.mobile.kadian.base.widget.loadCallBack.EmptyCallback
 import com.mobile.kadian.base.widget.loadCallBack.EmptyCoinCallback
 import com.mobile.kadian.base.widget.loadCallBack.ErrorCallback
 import com.mobile.kadian.base.widget.loadCallBack.LoadingCallback
-import com.mobile.kadian.ui.activity.ImageSelectUI as ImageSelectActivity
+import com.mobile.kadian.ui.activity.ImageSelectUI
 import com.mobile.kadian.ui.adapter.TemplateListAdapter
-import app.files.TrackingEvent as FirebaseEvent
-import app.files.ImageEngine2 as GlideEngine
+import app.files.TrackingEvent
+import app.files.ImageEngine2
 import com.mobile.kadian.util.PermissionUtil2
 import com.mobile.kadian.util.StatUtil
 import com.mobile.kadian.util.ad.MaxAdConfig
@@ -109,7 +109,7 @@ fun <T : Any> T.toMap(): Map<String, Any> {
 fun Activity.selectImage(analyticalSelect: (ArrayList<LocalMedia>) -> Unit) {
     PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
-        .setImageEngine(GlideEngine.createGlideEngine())
+        .setImageEngine(ImageEngine2.createGlideEngine())
         .setMaxSelectNum(1)
         .forResult(object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>) {
@@ -213,7 +213,7 @@ fun Context.selectImage(context: FragmentActivity, hasFace: Boolean = false) {
                 bundle.putBoolean("need_has_face", hasFace)
                 LoginLogic.jump(
                     context,
-                    ImageSelectActivity::class.java,
+                    ImageSelectUI::class.java,
                     bundle,
                     true,
                     101
@@ -427,40 +427,40 @@ fun googlePayStatics(code: Int) {
     try {
         when (code) {
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                StatUtil.onStat(FirebaseEvent.cancel_pay.getId())
+                StatUtil.onStat(TrackingEvent.cancel_pay.getId())
             }
             BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
-                StatUtil.onStat(FirebaseEvent.FEATURE_NOT_SUPPORTED.getId())
+                StatUtil.onStat(TrackingEvent.FEATURE_NOT_SUPPORTED.getId())
             }
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
-                StatUtil.onStat(FirebaseEvent.SERVICE_DISCONNECTED.getId())
+                StatUtil.onStat(TrackingEvent.SERVICE_DISCONNECTED.getId())
             }
             BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> {
-                StatUtil.onStat(FirebaseEvent.SERVICE_UNAVAILABLE.getId())
+                StatUtil.onStat(TrackingEvent.SERVICE_UNAVAILABLE.getId())
             }
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
-                StatUtil.onStat(FirebaseEvent.BILLING_UNAVAILABLE.getId())
+                StatUtil.onStat(TrackingEvent.BILLING_UNAVAILABLE.getId())
             }
             BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> {
-                StatUtil.onStat(FirebaseEvent.ITEM_UNAVAILABLE.getId())
+                StatUtil.onStat(TrackingEvent.ITEM_UNAVAILABLE.getId())
             }
             BillingClient.BillingResponseCode.DEVELOPER_ERROR -> {
-                StatUtil.onStat(FirebaseEvent.DEVELOPER_ERROR.getId())
+                StatUtil.onStat(TrackingEvent.DEVELOPER_ERROR.getId())
             }
             BillingClient.BillingResponseCode.ERROR -> {
-                StatUtil.onStat(FirebaseEvent.ERROR.getId())
+                StatUtil.onStat(TrackingEvent.ERROR.getId())
             }
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                StatUtil.onStat(FirebaseEvent.ITEM_ALREADY_OWNED.getId())
+                StatUtil.onStat(TrackingEvent.ITEM_ALREADY_OWNED.getId())
             }
             BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {
-                StatUtil.onStat(FirebaseEvent.ITEM_NOT_OWNED.getId())
+                StatUtil.onStat(TrackingEvent.ITEM_NOT_OWNED.getId())
             }
             BillingClient.BillingResponseCode.SERVICE_TIMEOUT -> {
-                StatUtil.onStat(FirebaseEvent.SERVICE_TIMEOUT.getId())
+                StatUtil.onStat(TrackingEvent.SERVICE_TIMEOUT.getId())
             }
             BillingClient.BillingResponseCode.OK -> {
-                StatUtil.onStat(FirebaseEvent.success_pay.getId())
+                StatUtil.onStat(TrackingEvent.success_pay.getId())
             }
         }
     } catch (ex: Exception) {

@@ -3,7 +3,7 @@ package com.mobile.kadian.view.pagetransfer
 import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.viewpager.widget.ViewPager
-import app.files.ScreenUtils as DensityUtils
+import app.files.ScreenUtils
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 
@@ -47,7 +47,7 @@ class StackPageTransformer constructor (private val minScale : Float = 0f,
         val scaleFactorCalc2 = Math.max(1.0f - abs(scalingValue * position), minScale)
         view.scaleX = scaleFactorCalc2
         view.scaleY = scaleFactorCalc2
-        val horzOffset = DensityUtils.dp2px(horzMargin.toFloat()) * position
+        val horzOffset = ScreenUtils.dp2px(horzMargin.toFloat()) * position
         // This pulls side pages toward the centre by their shrinkage. For example, width 1000 at
         // position 1 and scale 0.85 gives -150.
         val rotZOffset = (1 - scaleFactorCalc2) * if (position > 0) -pageWidth else pageWidth
