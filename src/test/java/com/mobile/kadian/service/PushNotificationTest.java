@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: a push becomes a notification whose tap opens the screen its jump_type names, above home. */
+/** A push becomes a notification whose tap opens the screen its jump_type names, above home. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J30: TikTok hands its share result back through TikTokEntryActivity. */
+/** TikTok hands its share result back through TikTokEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TikTokEntryActivityTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23/J24: a visitor binds a Google account (the bind dialogs' model); the profile's model reads it back. */
+/** A visitor binds a Google account (the bind dialogs' model); the profile's model reads it back. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountModelTest {
 

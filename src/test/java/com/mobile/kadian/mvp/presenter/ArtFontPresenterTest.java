@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15 art font: the busy-user rule behind the screen (ArtFontUITest drives the job itself). */
+/** Art font: the busy-user rule behind the screen (ArtFontUITest drives the job itself). */
 @RunWith(RobolectricTestRunner.class)
 public class ArtFontPresenterTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 home: the main screen's presenter reads the user, the daily DIY limit and the region. */
+/** Home: the main screen's presenter reads the user, the daily DIY limit and the region. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePresenterTest {
 

@@ -51,7 +51,7 @@ import app.network.ApiManager;
 import cache2.CacheManager;
 import server.StandInServer;
 
-/** J6: face swap from a template (image or video; a saved face or a gallery photo), for a user who pays with coins and for one who has none. */
+/** Face swap from a template (image or video; a saved face or a gallery photo), for a user who pays with coins and for one who has none. */
 @RunWith(RobolectricTestRunner.class)
 public class AIFaceCommonTemplatePreviewActivityTest {
     /** Paths both clients declare that this screen and its service reach through FaceApi. */

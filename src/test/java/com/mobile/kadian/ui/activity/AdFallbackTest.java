@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J29: no ad network answers here, so every ad place must let the user's flow go on without one. */
+/** No ad network answers here, so every ad place must let the user's flow go on without one. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFallbackTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * J18 AI anime image: Profile "my works" → AI anime home (anime templates) → custom screen (photo +
+ * AI anime image: Profile "my works" → AI anime home (anime templates) → custom screen (photo +
  * style) → painting task on the server → works list waits for it → detail → saved to the album.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.StandInServer;
 
-/** J10 AI avatar: examples → upload 6 photos → avatar task service → making → results. */
+/** AI avatar: examples → upload 6 photos → avatar task service → making → results. */
 @RunWith(RobolectricTestRunner.class)
 public class AiAvatarJobTest {
 

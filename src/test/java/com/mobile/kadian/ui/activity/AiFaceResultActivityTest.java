@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.files.FileUtils2;
 import server.StandInServer;
 
-/** J20: the result screen's save gate, the save itself and the way to the wallpaper screen. */
+/** The result screen's save gate, the save itself and the way to the wallpaper screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AiFaceResultActivityTest {
 

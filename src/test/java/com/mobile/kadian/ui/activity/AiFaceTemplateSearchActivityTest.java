@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 search: a keyword typed and sent, the server's matches listed, one opened in the preview. */
+/** Search: a keyword typed and sent, the server's matches listed, one opened in the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class AiFaceTemplateSearchActivityTest {
 

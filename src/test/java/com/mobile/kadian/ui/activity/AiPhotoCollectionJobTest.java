@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12 AI photo album: face photo → three styles → album paid in coins → my albums → the album's photos. */
+/** AI photo album: face photo → three styles → album paid in coins → my albums → the album's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class AiPhotoCollectionJobTest {
 

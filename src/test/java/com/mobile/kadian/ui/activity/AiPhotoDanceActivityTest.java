@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import server.StandInServer;
 
-/** J14 AI dance: a collection_type 7 template, a photo picked and cropped, the coin-paid dance task, its service and its record. */
+/** AI dance: a collection_type 7 template, a photo picked and cropped, the coin-paid dance task, its service and its record. */
 @RunWith(RobolectricTestRunner.class)
 public class AiPhotoDanceActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

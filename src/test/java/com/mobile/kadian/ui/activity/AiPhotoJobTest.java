@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J11 AI photo: the AI photo tab's templates → template detail → a quick photo made with coins, or a portrait from a model trained on the user's photos → my works. */
+/** AI photo: the AI photo tab's templates → template detail → a quick photo made with coins, or a portrait from a model trained on the user's photos → my works. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFaceDetector.class)
 public class AiPhotoJobTest {

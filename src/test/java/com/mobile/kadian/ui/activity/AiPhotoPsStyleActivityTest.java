@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 AI paint: a PS-style template, a photo, the coin-paid paint task, its service and its record. */
+/** AI paint: a PS-style template, a photo, the coin-paid paint task, its service and its record. */
 @RunWith(RobolectricTestRunner.class)
 public class AiPhotoPsStyleActivityTest {
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();

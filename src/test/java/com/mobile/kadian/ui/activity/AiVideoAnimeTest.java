@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * J17 video anime: the trim screen cuts the user's video (ffmpeg) and uploads it for the job; the
+ * Video anime: the trim screen cuts the user's video (ffmpeg) and uploads it for the job; the
  * making screen polls the job every 30 s until the anime is done and opens the result; the records
  * screen lists the finished job.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15 art font: the light-shadow template screen takes a text, submits it, the result list shows it being made, and the finished words open the result screen. */
+/** Art font: the light-shadow template screen takes a text, submits it, the result list shows it being made, and the finished words open the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtFontUITest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J8 lists: a home banner's template list, and the topics screen leading to one. */
+/** Lists: a home banner's template list, and the topics screen leading to one. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerListActivityTest {
 

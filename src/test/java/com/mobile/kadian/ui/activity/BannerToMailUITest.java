@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8 "image to mail" banner: its picture shown, a tap offers the support address, and a mail opens to it. */
+/** "image to mail" banner: its picture shown, a tap offers the support address, and a mail opens to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerToMailUITest {
 

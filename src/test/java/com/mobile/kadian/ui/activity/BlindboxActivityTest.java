@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J19 blind box: open box 7, pick a face from the album, make its random swap, reach the result. */
+/** Blind box: open box 7, pick a face from the album, make its random swap, reach the result. */
 @RunWith(RobolectricTestRunner.class)
 public class BlindboxActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J16 change age: a photo on the age screen goes to the confirm screen, which pays and starts the making screen. */
+/** Change age: a photo on the age screen goes to the confirm screen, which pays and starts the making screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAgeActivityTest {
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -76,7 +76,7 @@ public class ChangeAgeActivityTest {
     }
 
     /**
-     * J16's 3D branch: the server's 3D styles are listed, the chosen one goes with the photo through confirm
+     * The 3D branch: the server's 3D styles are listed, the chosen one goes with the photo through confirm
      * (where an unpaid user meets the VIP sheet, not the coin count) to making, which has the server draw it.
      */
     @Test

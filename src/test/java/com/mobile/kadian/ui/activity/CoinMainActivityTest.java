@@ -34,7 +34,7 @@ import product.PurchaseResult;
 import server.StandInServer;
 
 /**
- * J22: the coin centre shows the server's balance and price rules, sells a coin pack through Play,
+ * The coin centre shows the server's balance and price rules, sells a coin pack through Play,
  * and credits it only once the server verified the purchase (token as receipt, product id beside it).
  */
 @RunWith(RobolectricTestRunner.class)

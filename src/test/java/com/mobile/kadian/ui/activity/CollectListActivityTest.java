@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8 favourites: the templates the user collected, listed from the server and opened in the preview. */
+/** Favourites: the templates the user collected, listed from the server and opened in the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectListActivityTest {
 

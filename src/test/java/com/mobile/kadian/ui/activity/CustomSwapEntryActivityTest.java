@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.StandInServer;
 
-/** J9 entry: the DIY swap entry (GoldPresenter) lets a visitor whose coins cover a DIY swap pick and trim a video, which is uploaded among their DIY templates; then it lists the DIY swaps. */
+/** The DIY swap entry (GoldPresenter) lets a visitor whose coins cover a DIY swap pick and trim a video, which is uploaded among their DIY templates; then it lists the DIY swaps. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomSwapEntryActivityTest {
     /** Paths ApiService declares too, which GoldPresenter and the trim screen ask through FaceApi. */

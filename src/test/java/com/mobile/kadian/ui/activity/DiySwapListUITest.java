@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * J9 DIY swap hub: the user's own template in the template tab, its preview, and a face swapped
+ * DIY swap hub: the user's own template in the template tab, its preview, and a face swapped
  * into it, paid in coins; a long template goes to the local create-task work, which the records
  * tab follows.
  */

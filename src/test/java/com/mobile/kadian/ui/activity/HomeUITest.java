@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 main screen, J4 tricks tab and J5 face-swap templates tab, as HomeUI shows them. */
+/** Main screen, tricks tab and face-swap templates tab, as HomeUI shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeUITest {
 
@@ -70,7 +70,7 @@ public class HomeUITest {
         row.itemView.performClick();
     }
 
-    /** J3 + J5: home opens on the swap tab, its category page lists the server's templates, and a tap opens the template preview. */
+    /** Home opens on the swap tab, its category page lists the server's templates, and a tap opens the template preview. */
     @Test
     public void swapTabListsTemplatesAndOpensPreview() throws Exception {
         HomeUI home = TestScreen.open(HomeUI.class, new Intent());
@@ -88,7 +88,7 @@ public class HomeUITest {
         assertEquals(AIFaceCommonTemplatePreviewActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J4: the tricks tab lists the server's function cards; a list card opens its banner list. */
+    /** The tricks tab lists the server's function cards; a list card opens its banner list. */
     @Test
     public void tricksTabListsCardsAndOpensBannerList() throws Exception {
         HomeUI home = TestScreen.open(HomeUI.class, new Intent());

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import server.StandInServer;
 
 /**
- * Steps the J10-J12 screen tests share: waits that let the main looper's clock run, the screen a
+ * Steps the AI avatar, AI photo and AI photo album screen tests share: waits that let the main looper's clock run, the screen a
  * screen started for a result, fresh repeat-tap guards, and a purchase the test itself pays (an
  * order for a catalogue combo and its store receipt, verified by the stand-in server only because
  * the test sets purchases paid; the fresh user is then stored as the app stores it).

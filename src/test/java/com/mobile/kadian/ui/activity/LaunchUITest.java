@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start-up: LaunchUI as the launcher icon starts it. */
+/** Start-up: LaunchUI as the launcher icon starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchUITest {
 

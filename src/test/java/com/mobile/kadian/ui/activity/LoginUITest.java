@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.StandInServer;
 
-/** J23: LoginUI as the login gate and as the profile's account binding; the sign-in SDKs here never sign in. */
+/** LoginUI as the login gate and as the profile's account binding; the sign-in SDKs here never sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUITest {
 

@@ -41,7 +41,7 @@ import product.PurchaseResult;
 import server.StandInServer;
 
 /**
- * J21: the member screen as Profile opens it. Play here has no billing service: the test plays
+ * The member screen as Profile opens it. Play here has no billing service: the test plays
  * Play's part (its price list, then a bought weekly subscription); only the server's verification
  * of that purchase may make the user VIP.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J2: the first-run screens LaunchUI hands over to, and where their buttons lead. */
+/** The first-run screens LaunchUI hands over to, and where their buttons lead. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

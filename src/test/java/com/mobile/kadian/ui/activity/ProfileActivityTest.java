@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the profile (MinePresenter) shows the server's balance; from it, material is submitted and the user logs out in settings. */
+/** The profile (MinePresenter) shows the server's balance; from it, material is submitted and the user logs out in settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25 station letters: the profile's messages row opens the list from the server, a letter opened, and read on the server. */
+/** Station letters: the profile's messages row opens the list from the server, a letter opened, and read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLetterUITest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: helloface links, cold (through the launcher, replayed by home) and with the app running. */
+/** The app's helloface links, cold (through the launcher, replayed by home) and with the app running. */
 @RunWith(RobolectricTestRunner.class)
 public class UriSchemeProcessActivityTest {
 

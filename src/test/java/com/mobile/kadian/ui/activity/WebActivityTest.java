@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.StandInServer;
 
-/** J26 web pages: pages come from the app's server, and the lottery page draws through the app. */
+/** Web pages: pages come from the app's server, and the lottery page draws through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
