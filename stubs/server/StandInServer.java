@@ -351,7 +351,7 @@ public final class StandInServer extends Dispatcher {
     }
 
     private void routes() {
-        // J1 start-up, J23 login and binding, J24 profile
+        // start-up, login and binding, profile
         route(this::login, "v1.user/login");
         route(c -> userJson(c.me()), "v1.user/info");
         route(this::bind, "v1.user/accountBind");
@@ -362,7 +362,7 @@ public final class StandInServer extends Dispatcher {
         route(c -> null, "v1.User/bindInviter", "v6.home/saveToken", "v5.faceai/DetectFace",
                 "v4.Activity/templateMakeLog", "v6.order/recordPayLog", "v5.google/expLog",
                 "v6.home/saveDiscountPopupCombo", "v6.home/delDiscountPopupCombo");
-        // J3-J5 home, banners and templates
+        // home, banners and templates
         route(c -> Map.of("list", data.get("regions"), "region", 1), "v6.home/recommendRegion");
         route(c -> banners(c, null), "v6.home/playList");
         route(c -> banners(c, c.num("banner_id", -1)).get(0), "v5.home/bannerInfo");
@@ -381,21 +381,21 @@ public final class StandInServer extends Dispatcher {
         route(this::cosCredentials, "v4.home/getCosTemporary");
         route(this::watchAd, "v7.face/checkIsWatchAd", "v5.faceai/freeTemplateNum");
         route(this::useAd, "v6.faceai/uodateAdNum");
-        // J6 making: create a task, poll it, fetch the result from /media
+        // making: create a task, poll it, fetch the result from /media
         route(c -> createTask(c, true, 6), "v10.faceai/FacefusioUse");
         route(c -> createTask(c, false, 6), "v6.tenface/createMultiFaceTask", "v10.Faceai/dySingleFaceTask");
         route(c -> c.get("url").isEmpty() || c.get("tid").isEmpty() ? createTask(c, false, 6) : templateAnime(c), "v6.Tenface/createFaceTask");
         route(c -> poll(c.get("JobId")), "v6.Tenface/resultFace");
         route(c -> poll(c.get("task_id")), "v9.Faceai/dyResultQuery", "v5.playing/queryDance");
-        // J14 dance: a coin-priced (type 12) task from a photo and a dance style
+        // dance: a coin-priced (type 12) task from a photo and a dance style
         route(this::createDance, "v5.playing/createDance");
         route(c -> c.get("image_url").isEmpty() ? fail("0", "no face found") : m("image_url", c.get("image_url"), "face_num", 1), "v5.playing/checkDanceFace");
-        // J15 art font: one running task at a time, listed newest first
+        // art font: one running task at a time, listed newest first
         route(c -> running(c.me()) ? fail("-1", "an art font is still being made") : null, "v5.Playing/getTask");
         route(this::createArtFont, "v5.Playing/artfontPut");
         route(c -> page(c, artFontList(c.me())), "v5.Playing/artfontList");
         route(this::retryArtFont, "v5.Playing/artfontRetry");
-        // J21 purchases, J22 coins
+        // purchases, coins
         route(c -> Map.of("combos", combos(c.get("product_type_id")), "hintText", ""), "v8.Combos/overseas");
         route(this::applyOrder, "v6.order/apply");
         route(this::verifyPay, "v8.google/pay");
@@ -404,13 +404,13 @@ public final class StandInServer extends Dispatcher {
         route(this::gold, "v6.order/gold");
         route(this::addGold, "v6.order/addGold");
         route(c -> page(c, new ArrayList<Object>(c.me().goldLog)), "v6.order/goldList");
-        // J2 onboarding: the first free swap
+        // onboarding: the first free swap
         route(c -> m("jump", "0", "template", firstFree(c)), "v9.home/firstFace");
-        // J7/J8 search hot words (most made templates first), banner lists by type
+        // search hot words (most made templates first), banner lists by type
         faceRoute(c -> hotWords(), "v5.home/keywords");
         faceRoute(c -> banners(c, null).stream().filter(b -> ((JsonObject) b).get("type").getAsInt() == c.num("banner_type", -1))
                 .collect(java.util.stream.Collectors.toList()), "v5.Home/banner");
-        // J9 custom (DIY) swap: own template videos, DIY templates and their results
+        // custom (DIY) swap: own template videos, DIY templates and their results
         route(this::userTemplate, "v5.Faceai/userTemplateInfo");
         faceRoute(this::userTemplateAdd, "v7.Faceai/userTemplateAdd");
         route(this::deleteTemplate, "v5.Faceai/delUserTemplate");
@@ -423,7 +423,7 @@ public final class StandInServer extends Dispatcher {
         route(c -> m("list", mine(c, "diyrec").stream().filter(w -> w.status == 0).count(), "long_video_type", "0"),
                 "v9.Faceai/checkCustomTask");
         route(c -> m("list", c.user == null || mine(c, "diy").isEmpty() ? 0 : 1, "long_video_type", "0"), "v9.Faceai/checkCustomList");
-        // J10 AI avatar, J18 AI anime image: styles, painting tasks (avatars come as one batch)
+        // AI avatar, AI anime image: styles, painting tasks (avatars come as one batch)
         faceRoute(c -> data.get("avatar_models"), "v7.Faceai/aiPaintingConfig");
         faceRoute(c -> data.get("paint_config"), "v6.home/aiPaintingConfig");
         faceRoute(c -> pick("ai_config", "type", c.num("type", 3)), "v6.home/aiConfig");
@@ -433,7 +433,7 @@ public final class StandInServer extends Dispatcher {
         faceRoute(c -> artJson(look(mine(c, "art").stream().findFirst().orElseThrow(() -> new Fail("-1", "no AI art yet")))),
                 "v7.Faceai/showTaskDesc");
         route(this::artBatch, "v7.Faceai/showTaskBatch");
-        // J11 AI photo: templates, trained models (VIP quota), portraits and quick (tx reals) photos
+        // AI photo: templates, trained models (VIP quota), portraits and quick (tx reals) photos
         route(c -> m("banner", photoTemplates("0", true).stream().findFirst().orElse(null),
                 "list", page(c, photoTemplates(c.get("type"), false))), "v6.Playing/material");
         route(c -> page(c, photoTemplates(c.get("type"), false)), "v7.playing/material");
@@ -445,7 +445,7 @@ public final class StandInServer extends Dispatcher {
         route(c -> portraitJson(mine(c, "portrait", c.num("task_id", -1))), "v7.playing/txRealsInfo");
         route(c -> page(c, json(mine(c, "portrait"), this::portraitJson)), "v6.Playing/portraitList");
         route(c -> c.get("image").isBlank() ? fail("0", "no image") : null, "v5.faceai/contentSecurity");
-        // J12 AI photo album: styles, albums of 9/20/50 photos (coin types 4/8/9, or a VIP album)
+        // AI photo album: styles, albums of 9/20/50 photos (coin types 4/8/9, or a VIP album)
         faceRoute(c -> m("1", 0, "2", 0, "3", 0, "4", left(c.me(), "vip_albums")), "v5.Playing/checkReals");
         faceRoute(c -> pick("album_styles", "gender", c.num("gender", 0)), "v5.Template/realsTypeList");
         faceRoute(this::createAlbum, "v6.Playing/realsCreate");
@@ -453,24 +453,24 @@ public final class StandInServer extends Dispatcher {
                 "v5.Playing/realList");
         faceRoute(this::albumPhotos, "v5.Playing/realInfo");
         faceRoute(this::remakePhoto, "v5.Playing/realFacefusioUse");
-        // J13 AI paint (PS style): coin type 14 tasks, polled by id and listed newest first
+        // AI paint (PS style): coin type 14 tasks, polled by id and listed newest first
         route(this::createPaint, "v5.playing/createAiPainting");
         route(c -> paintJson(mine(c, "paint", c.num("task_id", -1))), "v5.playing/queryAiPainting");
         route(c -> c.user == null ? new ArrayList<>() : page(c, json(mine(c, "paint"), this::paintJson)), "v5.playing/aiPaintingList");
-        // J14 dance: cut-out of an uploaded dance video
+        // dance: cut-out of an uploaded dance video
         route(c -> m("task_id", start(c, "mask", ".mp4", "video_url").id, "model_id", 0), "v7.playing/createVideoMask");
         route(c -> result(mine(c, "mask", c.num("task_id", -1))), "v7.playing/queryVideoMask");
-        // J16 change age (coin type 7, or an ad unlock) and 3D avatar styles
+        // change age (coin type 7, or an ad unlock) and 3D avatar styles
         faceRoute(c -> m("image", instant(c, c.num("age", 0) > 0, c.num("is_ad", 0) == 1)), "v5.Faceai/txChangeAgePic");
         faceRoute(c -> m("image", instant(c, !pick("ai_config", "style_id", c.get("style_id")).isEmpty(), false)), "v5.Faceai/aiPortrait");
-        // J17 video anime: a VIP's chances (vip_quota), otherwise coin type 5 per video
+        // video anime: a VIP's chances (vip_quota), otherwise coin type 5 per video
         faceRoute(c -> m("1", 0, "2", 0, "3", 0, "4", left(c.me(), "vip_anime")), "v5.Playing/checkVideoAnime");
         route(c -> page(c, json(mine(c, "anime"), this::animeJson)), "v5.Playing/videoAnimeList");
         faceRoute(c -> result(mine(c, "anime", intOf(c.get("JobId").replaceAll(".*_", "")))), "v5.Playing/videoAnimeInfo");
-        // J19 blind box: its templates and the user's opens left; an open counts when its swap is done
+        // blind box: its templates and the user's opens left; an open counts when its swap is done
         faceRoute(this::openBlindbox, "v5.Activity/openBlindbox");
         route(this::blindResult, "v5.Tenface/resultFace");
-        // J20 rating, J25 station letters, J26 lottery
+        // rating, station letters, lottery
         faceRoute(c -> c.num("score", 0) < 1 || c.num("score", 0) > 5 ? fail("0", "score 1 to 5") : null, "v1.user/addComment");
         route(c -> c.user == null ? 0 : c.user.letters.stream().filter(l -> (int) l.get("status") == 0).count(),
                 "v1.user/msgCount");
