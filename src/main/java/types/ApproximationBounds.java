@@ -54,15 +54,15 @@ public final class ApproximationBounds {
 
     @Override
     public int hashCode() {
-        Object obj = this.lower;
-        int i = 0;
+        Object lowerBound = this.lower;
+        int upperHash = 0;
         // A null bound hashes as 0. Example: lower hash 2, upper hash 5 gives 2 * 31 + 5 = 67.
-        int hashCode = (obj != null ? obj.hashCode() : 0) * 31;
-        Object obj2 = this.upper;
-        if (obj2 != null) {
-            i = obj2.hashCode();
+        int hashCode = (lowerBound != null ? lowerBound.hashCode() : 0) * 31;
+        Object upperBound = this.upper;
+        if (upperBound != null) {
+            upperHash = upperBound.hashCode();
         }
-        return hashCode + i;
+        return hashCode + upperHash;
     }
 
     @Override
