@@ -13,14 +13,14 @@ public final class DownloadException extends IOException {
 
     private String message;
 
-    public DownloadException(ErrorCode errorCode, Throwable th) {
-        super(th);
+    public DownloadException(ErrorCode errorCode, Throwable cause) {
+        super(cause);
         this.code = errorCode.getCode();
         this.message = errorCode.getMessage();
     }
 
     // Kotlin default-argument constructor: bit 2 of mask drops the cause
-    public DownloadException(ErrorCode errorCode, Throwable th, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(errorCode, (i & 2) != 0 ? null : th);
+    public DownloadException(ErrorCode errorCode, Throwable cause, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(errorCode, (mask & 2) != 0 ? null : cause);
     }
 }
