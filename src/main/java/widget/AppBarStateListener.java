@@ -14,13 +14,13 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
      * onStateChanged fires only when the state changes, before the field is updated.
      */
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (i == 0) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == 0) {
             if (state != AppBarState.EXPANDED) {
                 onStateChanged(appBarLayout, AppBarState.EXPANDED);
             }
             state = AppBarState.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (state != AppBarState.COLLAPSED) {
                 onStateChanged(appBarLayout, AppBarState.COLLAPSED);
             }
