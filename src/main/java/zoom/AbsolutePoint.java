@@ -8,36 +8,36 @@ public final class AbsolutePoint {
     private float x;
     private float y;
 
-    public AbsolutePoint(float f, float f2) {
-        this.x = f;
-        this.y = f2;
+    public AbsolutePoint(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 
     /**
      * In the mask, bit 1 keeps the current x and bit 2 keeps the current y.
      */
-    public static /* synthetic */ AbsolutePoint copy$default(AbsolutePoint absolutePoint, float f, float f2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            f = absolutePoint.x;
+    public static /* synthetic */ AbsolutePoint copy$default(AbsolutePoint absolutePoint, float x, float y, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            x = absolutePoint.x;
         }
-        if ((i & 2) != 0) {
-            f2 = absolutePoint.y;
+        if ((mask & 2) != 0) {
+            y = absolutePoint.y;
         }
-        return absolutePoint.copy(f, f2);
+        return absolutePoint.copy(x, y);
     }
 
     /**
      * If bit 2 of the mask is set, a new zeroed ScaledPoint receives the result.
      */
-    public static /* synthetic */ ScaledPoint scaleInto$default(AbsolutePoint absolutePoint, float f, ScaledPoint scaledPoint, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static /* synthetic */ ScaledPoint scaleInto$default(AbsolutePoint absolutePoint, float factor, ScaledPoint scaledPoint, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             scaledPoint = new ScaledPoint(0.0f, 0.0f, 3, null);
         }
-        return absolutePoint.scaleInto(f, scaledPoint);
+        return absolutePoint.scaleInto(factor, scaledPoint);
     }
 
-    public final AbsolutePoint copy(float f, float f2) {
-        return new AbsolutePoint(f, f2);
+    public final AbsolutePoint copy(float x, float y) {
+        return new AbsolutePoint(x, y);
     }
 
     public final float getX() {
@@ -76,11 +76,11 @@ public final class AbsolutePoint {
      * Any Number is accepted and narrowed with floatValue(), so doubles and longs may lose
      * precision.
      */
-    public final void set(Number number, Number number2) {
-        Intrinsics.checkNotNullParameter(number, "x");
-        Intrinsics.checkNotNullParameter(number2, "y");
-        this.x = number.floatValue();
-        this.y = number2.floatValue();
+    public final void set(Number x, Number y) {
+        Intrinsics.checkNotNullParameter(x, "x");
+        Intrinsics.checkNotNullParameter(y, "y");
+        this.x = x.floatValue();
+        this.y = y.floatValue();
     }
 
     public final void copyFrom(AbsolutePoint absolutePoint) {
@@ -99,10 +99,10 @@ public final class AbsolutePoint {
      * Multiplies both coordinates by the factor, writes them into outPoint and returns that same
      * instance. For example, (2, 3) with factor 1.5 gives (3, 4.5).
      */
-    public final ScaledPoint scaleInto(float f, ScaledPoint scaledPoint) {
-        Intrinsics.checkNotNullParameter(scaledPoint, "outPoint");
-        scaledPoint.set(Float.valueOf(this.x * f), Float.valueOf(this.y * f));
-        return scaledPoint;
+    public final ScaledPoint scaleInto(float factor, ScaledPoint outPoint) {
+        Intrinsics.checkNotNullParameter(outPoint, "outPoint");
+        outPoint.set(Float.valueOf(this.x * factor), Float.valueOf(this.y * factor));
+        return outPoint;
     }
 
     public String toString() {
@@ -112,8 +112,8 @@ public final class AbsolutePoint {
     /**
      * Mask bit 1 zeroes x and bit 2 zeroes y, so a mask of 3 yields (0, 0).
      */
-    public /* synthetic */ AbsolutePoint(float f, float f2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? 0.0f : f, (i & 2) != 0 ? 0.0f : f2);
+    public /* synthetic */ AbsolutePoint(float x, float y, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0.0f : x, (mask & 2) != 0 ? 0.0f : y);
     }
 
     /**

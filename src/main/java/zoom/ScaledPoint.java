@@ -8,33 +8,33 @@ public final class ScaledPoint {
     private float x;
     private float y;
 
-    public ScaledPoint(float f, float f2) {
-        this.x = f;
-        this.y = f2;
+    public ScaledPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 
-    public static /* synthetic */ ScaledPoint copy$default(ScaledPoint scaledPoint, float f, float f2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            f = scaledPoint.x;
+    public static /* synthetic */ ScaledPoint copy$default(ScaledPoint scaledPoint, float x, float y, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            x = scaledPoint.x;
         }
-        if ((i & 2) != 0) {
-            f2 = scaledPoint.y;
+        if ((mask & 2) != 0) {
+            y = scaledPoint.y;
         }
-        return scaledPoint.copy(f, f2);
+        return scaledPoint.copy(x, y);
     }
 
     /**
      * If bit 2 of the mask is set, a new zeroed AbsolutePoint receives the result.
      */
-    public static /* synthetic */ AbsolutePoint toAbsolute$default(ScaledPoint scaledPoint, float f, AbsolutePoint absolutePoint, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static /* synthetic */ AbsolutePoint toAbsolute$default(ScaledPoint scaledPoint, float factor, AbsolutePoint absolutePoint, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             absolutePoint = new AbsolutePoint(0.0f, 0.0f, 3, null);
         }
-        return scaledPoint.toAbsolute(f, absolutePoint);
+        return scaledPoint.toAbsolute(factor, absolutePoint);
     }
 
-    public final ScaledPoint copy(float f, float f2) {
-        return new ScaledPoint(f, f2);
+    public final ScaledPoint copy(float x, float y) {
+        return new ScaledPoint(x, y);
     }
 
     public final float getX() {
@@ -69,27 +69,27 @@ public final class ScaledPoint {
         return new ScaledPoint(this.x + scaledPoint.x, this.y + scaledPoint.y);
     }
 
-    public final void set(Number number, Number number2) {
-        Intrinsics.checkNotNullParameter(number, "x");
-        Intrinsics.checkNotNullParameter(number2, "y");
-        this.x = number.floatValue();
-        this.y = number2.floatValue();
+    public final void set(Number x, Number y) {
+        Intrinsics.checkNotNullParameter(x, "x");
+        Intrinsics.checkNotNullParameter(y, "y");
+        this.x = x.floatValue();
+        this.y = y.floatValue();
     }
 
     /**
      * ScaledPoint is mutable and its hashCode depends on x and y. It must not be changed while
      * stored in a hash-based collection.
      */
-    public final void setX(float f) {
-        this.x = f;
+    public final void setX(float x) {
+        this.x = x;
     }
 
     public int hashCode() {
         return (Float.hashCode(this.x) * 31) + Float.hashCode(this.y);
     }
 
-    public final void setY(float f) {
-        this.y = f;
+    public final void setY(float y) {
+        this.y = y;
     }
 
     /**
@@ -97,10 +97,10 @@ public final class ScaledPoint {
      * (2, 3). A factor of 0 yields infinite or NaN coordinates. The result is written into
      * outPoint, which is then returned.
      */
-    public final AbsolutePoint toAbsolute(float f, AbsolutePoint absolutePoint) {
-        Intrinsics.checkNotNullParameter(absolutePoint, "outPoint");
-        absolutePoint.set(Float.valueOf(this.x / f), Float.valueOf(this.y / f));
-        return absolutePoint;
+    public final AbsolutePoint toAbsolute(float factor, AbsolutePoint outPoint) {
+        Intrinsics.checkNotNullParameter(outPoint, "outPoint");
+        outPoint.set(Float.valueOf(this.x / factor), Float.valueOf(this.y / factor));
+        return outPoint;
     }
 
     public String toString() {
@@ -110,7 +110,7 @@ public final class ScaledPoint {
     /**
      * Mask bit 1 zeroes x and bit 2 zeroes y, so a mask of 3 yields (0, 0).
      */
-    public /* synthetic */ ScaledPoint(float f, float f2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? 0.0f : f, (i & 2) != 0 ? 0.0f : f2);
+    public /* synthetic */ ScaledPoint(float x, float y, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0.0f : x, (mask & 2) != 0 ? 0.0f : y);
     }
 }
