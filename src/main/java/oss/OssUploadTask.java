@@ -90,10 +90,10 @@ public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
         String uuid = UUID.randomUUID().toString();
         // The extension runs from the last dot and includes it: "a/b.jpg" gives ".jpg". A path
         // with no dot gives "".
-        int i = filename.lastIndexOf(".");
+        int dotIndex = filename.lastIndexOf(".");
         String ext = "";
-        if (i >= 0 && i < filename.length()) {
-            ext = filename.substring(i);
+        if (dotIndex >= 0 && dotIndex < filename.length()) {
+            ext = filename.substring(dotIndex);
         }
         // The random UUID keeps the keys distinct for repeated uploads of the same file. getDir()
         // is concatenated directly, with no separator added.
@@ -137,8 +137,8 @@ public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
         tasks.add(task);
     }
 
-    protected void finish(String aVoid) {
-        super.onPostExecute(aVoid);
+    protected void finish(String result) {
+        super.onPostExecute(result);
     }
 
     /**
@@ -165,8 +165,8 @@ public class OssUploadTask extends AsyncTask<List<String>, Double, String> {
     }
 
     @Override
-    protected void onPostExecute(String str) {
-        finish(str);
+    protected void onPostExecute(String result) {
+        finish(result);
     }
 
     @Override
