@@ -59,12 +59,12 @@ public class CombinedLoader implements MediaLoader {
 
         // Extra items are appended after the sorted device items and are not sorted with them.
         return Observable.zip(createSource(), extraSource, (t1, t2) -> {
-            List list = (List) t1;
-            List list1 = (List) t2;
-            if (list1 != null){
-                list.addAll(list1);
+            List items = (List) t1;
+            List extraItems = (List) t2;
+            if (extraItems != null){
+                items.addAll(extraItems);
             }
-            return list;
+            return items;
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,18 +87,18 @@ public class CombinedLoader implements MediaLoader {
     private List mergeSorted(List images, List videos){
         // Videos are added to the image list itself, which is then sorted in place and returned.
         images.addAll(videos);
-        // Orders by g() descending, and equal values by h() descending. Empty h() values are
-        // placed after non-empty ones.
+        // Orders by getDateModified() descending, and equal values by getPath() descending. Empty
+        // getPath() values are placed after non-empty ones.
         Collections.sort(images, (o1, o2) -> {
-            CursorData cursorData = (CursorData) o1;
-            CursorData cursorData2 = (CursorData) o2;
-            if (cursorData2.getDateModified() > cursorData.getDateModified()){
+            CursorData first = (CursorData) o1;
+            CursorData second = (CursorData) o2;
+            if (second.getDateModified() > first.getDateModified()){
                 return 1;
-            }else if (cursorData2.getDateModified() < cursorData.getDateModified()){
+            }else if (second.getDateModified() < first.getDateModified()){
                 return -1;
             } else {
-                if (TextUtils.isEmpty(cursorData.getPath()) || TextUtils.isEmpty(cursorData2.getPath())) return Boolean.compare(TextUtils.isEmpty(cursorData.getPath()), TextUtils.isEmpty(cursorData2.getPath()));
-                return cursorData2.getPath().compareTo(cursorData.getPath());
+                if (TextUtils.isEmpty(first.getPath()) || TextUtils.isEmpty(second.getPath())) return Boolean.compare(TextUtils.isEmpty(first.getPath()), TextUtils.isEmpty(second.getPath()));
+                return second.getPath().compareTo(first.getPath());
             }
         });
 

@@ -57,12 +57,12 @@ public class VideoLoader implements MediaLoader {
         }
 
         return Observable.zip(createSource(), extraSource, (t1, t2) -> {
-                    List list = (List) t1;
-                    List list1 = (List) t2;
-                    if (list1 != null){
-                        list.addAll(list1);
+                    List items = (List) t1;
+                    List extraItems = (List) t2;
+                    if (extraItems != null){
+                        items.addAll(extraItems);
                     }
-                    return list;
+                    return items;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
