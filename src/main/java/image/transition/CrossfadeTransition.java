@@ -34,14 +34,13 @@ public final class CrossfadeTransition implements Transition2 {
     @Override
     public void transition() {
         CrossfadeDrawable drawable;
-        ImageResult current;
-        // The fifth argument is true unless the result is an o_2 whose d() returns true.
+        // The fifth argument is true unless the result is a SuccessResult whose
+        // isPlaceholderCached() returns true.
         drawable = new CrossfadeDrawable(target.getDrawable(), result.getDrawable(), result.getRequest().getScale(),
-                durationMillis, !((current = result) instanceof SuccessResult) || !((SuccessResult) current).isPlaceholderCached(), preferExact);
-        current = result;
-        if(current instanceof SuccessResult) {
+                durationMillis, !(result instanceof SuccessResult) || !((SuccessResult) result).isPlaceholderCached(), preferExact);
+        if(result instanceof SuccessResult) {
             target.onSuccess(drawable);
-        } else if(current instanceof ErrorResult) {
+        } else if(result instanceof ErrorResult) {
             target.onError(drawable);
         }
     }
@@ -69,7 +68,7 @@ public final class CrossfadeTransition implements Transition2 {
         @Override
         public Transition2 create(TransitionTarget target, ImageResult result) {
             Transition2 transition;
-            // Only o_2 results not from MEMORY_CACHE get a crossfade. Errors and memory-cache hits
+            // Only successful results not from MEMORY_CACHE get a crossfade. Errors and memory-cache hits
             // use DEFAULT with no fade.
             if(!(result instanceof SuccessResult)) {
                 return DEFAULT.create(target, result);

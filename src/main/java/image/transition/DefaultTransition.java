@@ -14,8 +14,8 @@ public final class DefaultTransition implements Transition2 {
     }
 
     /**
-     * Delivers the result with no animation: o_2 goes to onSuccess, e_2 goes to onError, and any
-     * other h_2 is dropped.
+     * Delivers the result with no animation: a SuccessResult goes to onSuccess, an ErrorResult goes
+     * to onError, and any other ImageResult is dropped.
      */
     @Override
     public void transition() {
