@@ -113,7 +113,7 @@ class SubscriptionRepository(billingClientWrapper: BillingRepository) {
      -------------------------------------------------------------------------------------*/
     /**
      *  주간 구독여부 확인 / true or false
-     *  l()이 true인 주간 구독 구매가 있다면 true, 없다면 false
+     *  isAutoRenewing()이 true인 주간 구독 구매가 있다면 true, 없다면 false
      */
     class WeekPurchasedCheckFlow(private val subsPurchasesFlow: Flow<Any>) : Flow<Any> {
         override suspend fun collect(collector: FlowCollector<Any>) {
@@ -385,7 +385,7 @@ class SubscriptionRepository(billingClientWrapper: BillingRepository) {
     // ----------------------------------------------- Purchase Flow ------------------------------------------------------
     /*====================================================================================
      **  주간 구독 보류 여부 플로우
-     **  l()이 false인 주간 구독 구매가 있는지 boolean으로 전달하는 Flow
+     **  isAutoRenewing()이 false인 주간 구독 구매가 있는지 boolean으로 전달하는 Flow
      ------------------------------------------------------------------------------------*/
     class WeekPendingCheckFlow(private val subsPurchasesFlow: Flow<Any>) : Flow<Any> {
         override suspend fun collect(collector: FlowCollector<Any>) {
@@ -409,7 +409,7 @@ class SubscriptionRepository(billingClientWrapper: BillingRepository) {
 
     /*====================================================================================
     **  한달 구독 여부 플로우
-    **  l()이 true인 한달 구독 구매가 있는지 boolean으로 전달하는 Flow
+    **  isAutoRenewing()이 true인 한달 구독 구매가 있는지 boolean으로 전달하는 Flow
     ------------------------------------------------------------------------------------*/
     class MonthlyPurchasedCheckFlow(private val subsPurchasesFlow: Flow<Any>) : Flow<Any> {
         override suspend fun collect(collector: FlowCollector<Any>) {
@@ -432,7 +432,7 @@ class SubscriptionRepository(billingClientWrapper: BillingRepository) {
 
     /*====================================================================================
     **  한달 구독 보류 여부 플로우
-    **  l()이 false인 한달 구독 구매가 있는지 boolean으로 전달하는 Flow
+    **  isAutoRenewing()이 false인 한달 구독 구매가 있는지 boolean으로 전달하는 Flow
     ------------------------------------------------------------------------------------*/
     class MonthlyPendingCheckFlow(private val subsPurchasesFlow: Flow<Any>) : Flow<Any> {
         override suspend fun collect(collector: FlowCollector<Any>) {
