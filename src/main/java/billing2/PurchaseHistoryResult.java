@@ -9,7 +9,7 @@ public final class PurchaseHistoryResult {
     private final List purchaseHistoryRecordList;
 
     /**
-     * billingResult goes through np.t.f, but records does not and may be null.
+     * billingResult goes through Intrinsics.checkNotNullParameter, but records does not and may be null.
      */
     public PurchaseHistoryResult(BillingResult stateResult, List records) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateResult, "billingResult");
@@ -28,7 +28,7 @@ public final class PurchaseHistoryResult {
         } else if (!(other instanceof PurchaseHistoryResult)) {
             return false;
         } else {
-            // Fields are compared in order, billingResult first, each through np.t.a.
+            // Fields are compared in order, billingResult first, each through Intrinsics.areEqual.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(billingResult, ((PurchaseHistoryResult)other).billingResult)) {
                 return false;
             } else if (!kotlin.jvm.internal.Intrinsics.areEqual(purchaseHistoryRecordList, ((PurchaseHistoryResult)other).purchaseHistoryRecordList)) {

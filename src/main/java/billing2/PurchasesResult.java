@@ -9,7 +9,7 @@ public final class PurchasesResult {
     private final List purchasesList;
 
     /**
-     * Both arguments go through np.t.f, unlike PurchaseHistoryResult, where the list is unchecked.
+     * Both arguments go through Intrinsics.checkNotNullParameter, unlike PurchaseHistoryResult, where the list is unchecked.
      */
     public PurchasesResult(BillingResult stateResult, List purList) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateResult, "billingResult");
