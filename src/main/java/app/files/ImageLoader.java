@@ -17,8 +17,8 @@ public final class ImageLoader {
     private ImageLoader() {}
 
     /**
-     * The three option sets differ: this one calls d() and uses j_2 for WebpDrawable, the others
-     * call k() and use v.
+     * The three option sets differ: this one calls centerCrop() and uses CenterCrop for WebpDrawable, the others
+     * call fitCenter() and use FitCenter.
      */
     public static com.bumptech.glide.request.RequestOptions defaultOptions = (com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()
             .apply(((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()

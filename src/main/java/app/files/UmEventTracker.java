@@ -16,7 +16,7 @@ public final class UmEventTracker {
     public static final UmEventTracker instance = new UmEventTracker();
 
     /**
-     * Each method passes its arguments with their names to np.t.f.
+     * Each method passes its arguments with their names to Intrinsics.checkNotNullParameter.
      */
     public static final void onEvent(Context context, AnalyticsEvent analyticsEvent, Map map) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");

@@ -110,7 +110,7 @@ public class VideoPlayer {
             playerView.setVisibility(View.VISIBLE);
             playerView.setUseController(false);
             playerView.setPlayer(player);
-            // When f_2.y(url) holds, the string is wrapped as a file URI. Otherwise it is parsed
+            // When FileUtils.isFileExists(url) holds, the string is wrapped as a file URI. Otherwise it is parsed
             // as given.
             MediaItem mediaItem = MediaItem.fromUri(com.blankj.utilcode.util.FileUtils.isFileExists(url) ? Uri.fromFile(new File(url)) : Uri.parse(url));
             final MediaSource mediaSource = new ProgressiveMediaSource.Factory(

@@ -114,7 +114,7 @@ public abstract class UiExtensionsKt {
         if (bool.booleanValue()) {
             UserSession.startActivityForCode(fragmentActivity, UserSession.screen("ImageSelectUI"), null, true, 101);
         } else {
-            // On denial a dialog explains why; its button dismisses and then calls c_2.f().
+            // On denial a dialog explains why; its button dismisses and then calls AppUtils.launchAppDetailsSettings().
             new AlertDialog.Builder(fragmentActivity).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952746)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, i) -> onPermissionDialogOk(dialogInterface, i)).show();
         }
     }
