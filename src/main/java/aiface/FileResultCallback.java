@@ -19,7 +19,7 @@ final class FileResultCallback implements FFmpegSessionCompleteCallback {
 
     @Override
     public void apply(FFmpegSession fileResult) {
-        // Emits the output path when p_2.b accepts the result's m(), otherwise an empty string.
+        // Emits the output path when ReturnCode.isSuccess accepts the result's getReturnCode(), otherwise an empty string.
         // Exactly one value is emitted per result, and onComplete is never called.
         if (ReturnCode.isSuccess(fileResult.getReturnCode())) {
             this.$emitter.onNext(this.$outPath);

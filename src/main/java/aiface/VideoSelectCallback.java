@@ -69,7 +69,7 @@ public final class VideoSelectCallback implements OnResultCallbackListener {
                 file = new File(fileUri);
             }
 
-            // The media path is the file's parent directory and is set only when f_2.x accepts the
+            // The media path is the file's parent directory and is set only when FileUtils.isFileExists accepts the
             // file; otherwise it stays unset.
             if (FileUtils.isFileExists(file)) {
                 selectData.setMediaPath(FileUtils2.getParentPath(file.getPath()));
