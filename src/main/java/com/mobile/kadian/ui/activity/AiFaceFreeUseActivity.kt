@@ -375,7 +375,7 @@ class AiFaceFreeUseActivity : BaseBindingActivity<ActiviityAifaceFreeUseBinding,
                                 list.forEach { pur ->
                                     try {
                                         // Unlike the subscription branch, in-app purchases are not
-                                        // filtered by l()/k(), so every purchase in the list is
+                                        // filtered by isAutoRenewing/isAcknowledged, so every purchase in the list is
                                         // sent for verification.
                                         if (this@AiFaceFreeUseActivity.presenter != null) {
                                             (this@AiFaceFreeUseActivity.presenter as PaymentPresenter?)?.verifyUser(

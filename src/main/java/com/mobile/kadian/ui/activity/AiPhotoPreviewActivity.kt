@@ -509,7 +509,7 @@ class AiPhotoPreviewActivity : BaseMvpActivity<ActivityAiPhotoPreviewBinding, Po
 
     /**
      * Both request codes, 101 for the album and 102 for the camera, go through the same
-     * compress-then-copy path. A compression failure reaches b(), which does nothing.
+     * compress-then-copy path. A compression failure reaches onError(), which does nothing.
      */
     private fun compressImage(
         path: String,

@@ -463,7 +463,7 @@ class DiyTemplatePreviewUI :
                 // 新选择的图片
                 101 -> {
                     // Content URIs that were neither cut nor compressed are resolved through
-                    // l_2.e, and any other media is read as a plain file path. Either way the
+                    // UriUtils.uri2File, and any other media is read as a plain file path. Either way the
                     // image is copied before use.
                     val media = data?.takeIf { it.hasExtra("key_result_media") }
                         ?.let { data.getParcelableExtra<LocalMedia?>("key_result_media") }

@@ -190,7 +190,7 @@ class ImageCropActivity : BaseBindingActivity<ActivityImageCropBinding, CosUploa
                 Logger.d("fileLength:" + BlankjFileUtils.getLength(file))
                 try {
                     if (BlankjFileUtils.isFileExists(file) && low5MB(file)) {
-                        // The output is uploaded only when both f_2 checks pass; low5MB requires
+                        // The output is uploaded only when both checks pass (BlankjFileUtils.isFileExists and low5MB); low5MB requires
                         // BlankjFileUtils.getLength(file) below 5*1024*1024 = 5,242,880. Otherwise the produced file
                         // goes back through compressImage, repeating until both checks pass.
                         val fileLength = file.length()
