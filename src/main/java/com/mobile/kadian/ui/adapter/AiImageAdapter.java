@@ -157,7 +157,7 @@ public class AiImageAdapter extends RecyclerView.Adapter<AiImageAdapter.ViewHold
 
                 String path = media.getAvailablePath();
                 File file;
-                // A content URI is converted through l_2.e only when the item was neither cut nor
+                // A content URI is converted through UriUtils.uri2File only when the item was neither cut nor
                 // compressed. Otherwise the path is used as a plain file path.
                 if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
                     file = UriUtils.uri2File(Uri.parse(path));
@@ -165,7 +165,7 @@ public class AiImageAdapter extends RecyclerView.Adapter<AiImageAdapter.ViewHold
                     file = new File(path);
                 }
 
-                // Items failing f_2.x are dropped, so the result can be shorter than the list.
+                // Items failing FileUtils.isFileExists are dropped, so the result can be shorter than the list.
                 if (FileUtils.isFileExists(file)) {
                     files.add(file);
                 }

@@ -29,7 +29,7 @@ class SourceMaterialAdapter: BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layou
     }
 
     fun removeMaterial(materialInfo: ImageItem){
-        // Only items with an id of 0 or less and a non-empty linkfile go through f_2.l before
+        // Only items with an id of 0 or less and a non-empty linkfile go through FileUtils.delete before
         // leaving the list.
         if (materialInfo.id <= 0 && materialInfo.linkfile.isNotEmpty()){
             FileUtils.delete(materialInfo.linkfile)

@@ -103,8 +103,8 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
     }
 
     /**
-     * With a current profile, the bind uses it.e() and is skipped when that is null. Without a
-     * profile, LoginManager.s is called with callbackManager and the public_profile permission.
+     * With a current profile, the bind uses it.id and is skipped when that is null. Without a
+     * profile, LoginManager.logInWithReadPermissions is called with callbackManager and the public_profile permission.
      */
     private fun metaBind() {
         ProfileManager.getInstance().currentProfile?.let {

@@ -600,7 +600,7 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Up
     }
 
     override fun onMarketDone() {
-        // Revenue is recorded and paySuccessEvent is posted through c_2.c().l before the dialog
+        // Revenue is recorded and paySuccessEvent is posted through EventBus.getDefault().post before the dialog
         // closes.
         revenueEventAf()
         val paySuccessEvent = PaySuccessEvent("")

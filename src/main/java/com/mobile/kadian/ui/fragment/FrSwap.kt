@@ -478,7 +478,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomePresenter3>(), H
     }
 
     private fun getActivityPop() {
-        // Popups are requested for every user except a new user for whom c_2.e() returns true.
+        // Popups are requested for every user except a new user for whom AppUtils.isFirstTimeInstalled() returns true.
         if (!(UserSession.isNewUser() && AppUtils.isFirstTimeInstalled()))
             mPresenter?.getPopupInfo(0)
     }

@@ -178,7 +178,7 @@ class AIDanceEditViewModel : BaseViewModel() {
         this.taskInfo = taskInfo
         this.videoMaskFile = videoMaskFile
         // Joins "video", the user id and the current millis with underscores, followed by a dot
-        // and the value of f_2.u for the source.
+        // and the value of FileUtils.getFileExtension for the source.
         val savePath =
             "video" + "_" + UserSession.getUserId() + "_" + System.currentTimeMillis() + "." + FileUtils.getFileExtension(taskInfo.result)
         MaskUploader.uploadVideo(taskInfo.result, savePath,{
