@@ -98,7 +98,7 @@ public class VideoTemplateMaterial {
         if (type == 1) {
             return videoHeight;
         } else if (type == 2) {
-            // Image sizes come from h_2.g on every call rather than from a stored field; index 1
+            // Image sizes come from ImageUtils.getSize on every call rather than from a stored field; index 1
             // is used as height and index 0 as width.
             return ImageUtils.getSize(path)[1];
         }

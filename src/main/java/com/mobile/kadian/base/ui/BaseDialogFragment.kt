@@ -175,7 +175,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), IView {
     open fun initData() {}
 
     /**
-     * Return true to have onViewCreated call q and onDestroy call t on yt.c_2.c() with this
+     * Return true to have onViewCreated call register and onDestroy call unregister on EventBus.getDefault() with this
      * fragment.
      */
     open fun useEventBus(): Boolean {
