@@ -12,9 +12,9 @@ import loading.LoadingCallback;
  * no-ops.
  */
 public interface HomeView3 extends LoadingCallback {
-    void pageError(String str);
+    void pageError(String msg);
 
-    void showBanner(List<com.mobile.kadian.bean.BannerInfoBean> list);
+    void showBanner(List<com.mobile.kadian.bean.BannerInfoBean> banners);
 
     void showPageLoading();
 
@@ -27,9 +27,9 @@ public interface HomeView3 extends LoadingCallback {
     default void deleteUserTemplate() {
     }
 
-    default void showAiAvatarResult(ArrayList<com.mobile.kadian.http.bean.AiArtTaskResult> arrayList) {
+    default void showAiAvatarResult(ArrayList<com.mobile.kadian.http.bean.AiArtTaskResult> results) {
     }
 
-    default void templateInfoSuccess(TemplateUploadBean templateUploadBean, boolean z) {
+    default void templateInfoSuccess(TemplateUploadBean templateUploadBean, boolean isJump) {
     }
 }

@@ -9,19 +9,19 @@ import loading.LoadingCallback;
  * Every launch callback has an empty default, so implementers override only the steps they handle.
  */
 public interface LaunchView extends LoadingCallback {
-    default void checkModeDone(boolean z) {
+    default void checkModeDone(boolean isAuditMode) {
     }
 
     default void delayDone() {
     }
 
-    default void fetchConfigDone(boolean z) {
+    default void fetchConfigDone(boolean success) {
     }
 
     default void loginVisitorSuc(UserBean userBean) {
     }
 
-    default void permissinDone(boolean z) {
+    default void permissinDone(boolean isDone) {
     }
 
     default void showFirstAiFaceTemplate(FirstTemplateBean firstTemplateBean) {
