@@ -10,21 +10,21 @@ public interface CombsRequest extends IPresenter<CombsListView> {
 
     public static abstract class  Defaults {
         /**
-         * keyId feeds isRefresh, and bit 0 clears it. Bit 1 clears the second flag, which lands in
-         * isShowLoading. A non-null obj always throws.
+         * Bit 0 of mask clears isRefresh and bit 1 clears isShowLoading. A non-null marker always
+         * throws.
          */
-        public static void getFirstInitCombsDefault(CombsRequest view, boolean keyId, boolean isRefresh, int i, Object obj) {
-            if (obj != null) {
+        public static void getFirstInitCombsDefault(CombsRequest presenter, boolean isRefresh, boolean isShowLoading, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target, function: getFirstInitCombs");
             }
-            if ((i & 1) != 0) {
-                keyId = false;
-            }
-            if ((i & 2) != 0) {
+            if ((mask & 1) != 0) {
                 isRefresh = false;
             }
-            view.getFirstInitCombs(keyId, isRefresh);
+            if ((mask & 2) != 0) {
+                isShowLoading = false;
+            }
+            presenter.getFirstInitCombs(isRefresh, isShowLoading);
         }
     }
 }

@@ -30,20 +30,20 @@ public interface PayModel extends IModel{
      * blanks measureId and bit 8 sets abTest to "6". sceneType is always passed as given.
      */
     public abstract class Defaults {
-        public static io.reactivex.rxjava3.core.Observable combos2(PayModel payModel, String sceneType, String str, String measureId, String str2, int i, Object obj) {
+        public static io.reactivex.rxjava3.core.Observable combos2(PayModel payModel, String sceneType, String goodsId, String measureId, String abTest, int mask, Object marker) {
             // Any non-null last argument throws. For example, mask 6 blanks both ids but keeps the
             // caller's abTest.
-            if (obj == null) {
-                if ((i & 2) != 0) {
-                    str = "";
+            if (marker == null) {
+                if ((mask & 2) != 0) {
+                    goodsId = "";
                 }
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     measureId = "";
                 }
-                if ((i & 8) != 0) {
-                    str2 = "6";
+                if ((mask & 8) != 0) {
+                    abTest = "6";
                 }
-                return payModel.combos(sceneType, str, measureId, str2);
+                return payModel.combos(sceneType, goodsId, measureId, abTest);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: combos");
         }

@@ -50,44 +50,44 @@ public interface PhotoApi extends IModel {
 
     public static abstract class  Defaults {
         /**
-         * category (str) has no default. Bits 1, 2 and 3 of i set type and id to "" and pageSize
-         * to "5"; for example, i = 8 changes only pageSize. A non-null obj always throws.
+         * category has no default. Bits 1, 2 and 3 of mask set type and id to "" and pageSize
+         * to "5"; for example, mask = 8 changes only pageSize. A non-null marker always throws.
          */
-        public static Observable combosDefault(PhotoApi photoApi, String str, String str2, String str3, String str4, int i, Object obj) {
-            if (obj != null) {
+        public static Observable combosDefault(PhotoApi photoApi, String category, String type, String id, String pageSize, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: combos");
             } else {
-                if ((i & 2) != 0) {
-                    str2 = "";
+                if ((mask & 2) != 0) {
+                    type = "";
                 }
-                if ((i & 4) != 0) {
-                    str3 = "";
+                if ((mask & 4) != 0) {
+                    id = "";
                 }
-                if ((i & 8) != 0) {
-                    str4 = "5";
+                if ((mask & 8) != 0) {
+                    pageSize = "5";
                 }
-                return photoApi.combos(str, str2, str3, str4);
+                return photoApi.combos(category, type, id, pageSize);
             }
         }
 
         /**
-         * Bits 0 to 2 of i null out imgSizeTotal, pickImgUrls and tids in turn, so createTxReals
+         * Bits 0 to 2 of mask null out imgSizeTotal, pickImgUrls and tids in turn, so createTxReals
          * must accept null for any of them.
          */
-        public static Observable createTxRealsDefault(PhotoApi viewModel, String imgSizeTotal, String pickImgUrls, String tids, int i, Object obj) {
-            if (obj != null) {
+        public static Observable createTxRealsDefault(PhotoApi photoApi, String imgSizeTotal, String pickImgUrls, String tids, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createTxReals");
             } else {
-                if ((i & 1) != 0) {
+                if ((mask & 1) != 0) {
                     imgSizeTotal = null;
                 }
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     pickImgUrls = null;
                 }
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     tids = null;
                 }
-                return viewModel.createTxReals(imgSizeTotal, pickImgUrls, tids);
+                return photoApi.createTxReals(imgSizeTotal, pickImgUrls, tids);
             }
         }
 

@@ -47,23 +47,23 @@ public interface PortraitApi extends IModel {
 
     public static abstract class  Defaults {
         /**
-         * category has no default. Bits 1 to 3 of i give type "", id "" and pageSize "5", and a
-         * non-null obj always throws.
+         * category has no default. Bits 1 to 3 of mask give type "", id "" and pageSize "5", and a
+         * non-null marker always throws.
          */
-        public static Observable combosDefault(PortraitApi photoApi, String str, String str2, String str3, String str4, int i, Object obj) {
-            if (obj != null) {
+        public static Observable combosDefault(PortraitApi photoApi, String category, String type, String id, String pageSize, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: combos");
             } else {
-                if ((i & 2) != 0) {
-                    str2 = "";
+                if ((mask & 2) != 0) {
+                    type = "";
                 }
-                if ((i & 4) != 0) {
-                    str3 = "";
+                if ((mask & 4) != 0) {
+                    id = "";
                 }
-                if ((i & 8) != 0) {
-                    str4 = "5";
+                if ((mask & 8) != 0) {
+                    pageSize = "5";
                 }
-                return photoApi.combos(str, str2, str3, str4);
+                return photoApi.combos(category, type, id, pageSize);
             }
         }
     }
