@@ -11,9 +11,9 @@ import com.mobile.kadian.base.mvp.IPresenter;
  */
 public interface AiPaintView extends IPresenter<TaskView> {
 
-    void queryAiPaintResult(int keyId, boolean isRefresh, boolean isShowLoading) ;
+    void queryAiPaintResult(int type, boolean isRefresh, boolean isShowLoading) ;
 
-    void queryAiPaintMaking(int page) ;
+    void queryAiPaintMaking(int type) ;
 
     void setThumb(String url);
 
@@ -27,45 +27,45 @@ public interface AiPaintView extends IPresenter<TaskView> {
 
     public static abstract class  Defaults {
         /**
-         * Bit 0 of i replaces keyId with 10, bit 1 clears isRefresh and bit 2 clears
-         * isShowLoading. For example, i = 5 calls queryAiPaintResult(10, isRefresh, false).
+         * Bit 0 of mask replaces type with 10, bit 1 clears isRefresh and bit 2 clears
+         * isShowLoading. For example, mask = 5 calls queryAiPaintResult(10, isRefresh, false).
          */
         public static void queryAiPaintResultDefault(
                 AiPaintView view,
-                int keyId,
+                int type,
                 boolean isRefresh,
                 boolean isShowLoading,
-                int i,
-                Object o) {
-            // A non-null o always throws, so callers must pass null.
-            if (o != null) {
+                int mask,
+                Object marker) {
+            // A non-null marker always throws, so callers must pass null.
+            if (marker != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target, function: queryAiPaintResult");
             }
-            if ((i & 1) != 0) {
-                keyId = 10;
+            if ((mask & 1) != 0) {
+                type = 10;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 isRefresh = false;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 isShowLoading = false;
             }
-            view.queryAiPaintResult(keyId, isRefresh, isShowLoading);
+            view.queryAiPaintResult(type, isRefresh, isShowLoading);
         }
 
         /**
-         * Bit 0 of i replaces the page argument, named keyId here, with 1. Other bits are ignored.
+         * Bit 0 of mask replaces type with 1. Other bits are ignored.
          */
-        public static void queryAiPaintMakingDefault(AiPaintView view, int keyId, int i, Object o) {
-            if (o != null) {
+        public static void queryAiPaintMakingDefault(AiPaintView view, int type, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target, function: queryAiPaintMaking");
             }
-            if ((i & 1) != 0) {
-                keyId = 1;
+            if ((mask & 1) != 0) {
+                type = 1;
             }
-            view.queryAiPaintMaking(keyId);
+            view.queryAiPaintMaking(type);
         }
     }
 }

@@ -10,23 +10,23 @@ public interface ArtFontView extends IPresenter<ArtFontTaskView> {
 
     public static abstract class  Defaults {
         /**
-         * keyId feeds the page parameter, and bit 0 sets it to 10. Bits 1 and 2 clear isRefresh
-         * and isShowLoading. A non-null obj always throws.
+         * Bit 0 of mask sets page to 10. Bits 1 and 2 clear isRefresh
+         * and isShowLoading. A non-null marker always throws.
          */
-        public static void artFontListDefault(ArtFontView view, int keyId, boolean isRefresh, boolean isShowLoading, int i, Object obj) {
-            if (obj != null) {
+        public static void artFontListDefault(ArtFontView view, int page, boolean isRefresh, boolean isShowLoading, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: artFontList");
             } else {
-                if ((i & 1) != 0) {
-                    keyId = 10;
+                if ((mask & 1) != 0) {
+                    page = 10;
                 }
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     isRefresh = false;
                 }
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     isShowLoading = false;
                 }
-                view.artFontList(keyId, isRefresh, isShowLoading);
+                view.artFontList(page, isRefresh, isShowLoading);
             }
         }
     }

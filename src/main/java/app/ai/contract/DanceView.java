@@ -22,40 +22,40 @@ public interface DanceView extends IPresenter<DanceTaskView> {
 
     public static abstract class  Defaults {
         /**
-         * keyId feeds the page parameter, and bit 0 sets it to 10. Bit 1 clears isRefresh and bit
-         * 2 clears isShowLoading. For example, i = 1 requests page 10 with the given flags.
+         * Bit 0 of mask sets page to 10. Bit 1 clears isRefresh and bit
+         * 2 clears isShowLoading. For example, mask = 1 requests page 10 with the given flags.
          */
-        public static void getAiPhotoListDefault(DanceView view, int keyId, boolean isRefresh, boolean isShowLoading, int i, Object obj) {
-            if (obj != null) {
+        public static void getAiPhotoListDefault(DanceView view, int page, boolean isRefresh, boolean isShowLoading, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAiPhotoList");
             } else {
-                if ((i & 1) != 0) {
-                    keyId = 10;
+                if ((mask & 1) != 0) {
+                    page = 10;
                 }
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     isRefresh = false;
                 }
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     isShowLoading = false;
                 }
-                view.getAiPhotoList(keyId, isRefresh, isShowLoading);
+                view.getAiPhotoList(page, isRefresh, isShowLoading);
             }
         }
 
         /**
-         * Bits 0 to 2 of i null out imgSizeTotal, pickImgUrls and tids in turn.
+         * Bits 0 to 2 of mask null out imgSizeTotal, pickImgUrls and tids in turn.
          */
-        public static void createTxRealsDefault(DanceView view, String imgSizeTotal, String pickImgUrls, String tids, int i, Object obj) {
-            if (obj != null) {
+        public static void createTxRealsDefault(DanceView view, String imgSizeTotal, String pickImgUrls, String tids, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createTxReals");
             } else {
-                if ((i & 1) != 0) {
+                if ((mask & 1) != 0) {
                     imgSizeTotal = null;
                 }
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     pickImgUrls = null;
                 }
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     tids = null;
                 }
                 view.createTxReals(imgSizeTotal, pickImgUrls, tids);
@@ -63,18 +63,18 @@ public interface DanceView extends IPresenter<DanceTaskView> {
         }
 
         /**
-         * Bit 0 of i sets the record id j to 0, and danceBean has no default. Every Defaults
-         * method here throws when obj is non-null.
+         * Bit 0 of mask sets recordId to 0, and danceBean has no default. Every Defaults
+         * method here throws when marker is non-null.
          */
-        public static void queryTaskDefault(DanceView view, long j, AiTaskInfo danceBean, int i, Object obj) {
-            if (obj != null) {
+        public static void queryTaskDefault(DanceView view, long recordId, AiTaskInfo danceBean, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target, function: queryTask");
             }
-            if ((i & 1) != 0) {
-                j = 0;
+            if ((mask & 1) != 0) {
+                recordId = 0;
             }
-            view.queryTask(j, danceBean);
+            view.queryTask(recordId, danceBean);
         }
 
     }

@@ -18,9 +18,9 @@ public interface HomePresenter3 extends IPresenter<HomeDataView> {
          * Only bit 1 of the mask is checked; when it is set, pageId becomes 0. A non-null last
          * argument throws.
          */
-        public static void getPopupInfo2(HomePresenter3 homePresenter3, int pageId, int i, Object obj) {
-            if (obj == null) {
-                if ((i & 1) != 0) {
+        public static void getPopupInfo2(HomePresenter3 homePresenter3, int pageId, int mask, Object marker) {
+            if (marker == null) {
+                if ((mask & 1) != 0) {
                     pageId = 0;
                 }
                 homePresenter3.getPopupInfo(pageId);

@@ -38,56 +38,56 @@ public interface PhotoView2 extends IPresenter<PortraitView> {
 
     public static abstract class  Defaults {
         /**
-         * Bit 0 of i forces the refresh flag, named keyId here, to false. A non-null obj always
+         * Bit 0 of mask forces refresh to false. A non-null marker always
          * throws.
          */
-        public static void aiPhotoModelListDefault(PhotoView2 view, boolean keyId, int i, Object obj) {
-            if (obj != null) {
+        public static void aiPhotoModelListDefault(PhotoView2 view, boolean refresh, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: aiPhotoModelList");
-            } else if ((i & 1) != 0) {
-                keyId = false;
+            } else if ((mask & 1) != 0) {
+                refresh = false;
             }
-            view.aiPhotoModelList(keyId);
+            view.aiPhotoModelList(refresh);
         }
 
         /**
-         * keyId feeds the page parameter. Bit 0 sets it to 10, bit 1 clears isRefresh and bit 2
-         * clears needShowLoading. For example, i = 7 calls getAiPhotoRecordList(10, false, false).
+         * Bit 0 of mask sets page to 10, bit 1 clears isRefresh and bit 2 clears needShowLoading.
+         * For example, mask = 7 calls getAiPhotoRecordList(10, false, false).
          */
-        public static void getAiPhotoRecordListDefault(PhotoView2 view, int keyId, boolean isRefresh, boolean needShowLoading, int i, Object obj) {
-            if (obj != null) {
+        public static void getAiPhotoRecordListDefault(PhotoView2 view, int page, boolean isRefresh, boolean needShowLoading, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target, function: getAiPhotoRecordList");
             }
 
-            if ((i & 1) != 0) {
-                keyId = 10;
+            if ((mask & 1) != 0) {
+                page = 10;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 isRefresh = false;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 needShowLoading = false;
             }
-            view.getAiPhotoRecordList(keyId, isRefresh, needShowLoading);
+            view.getAiPhotoRecordList(page, isRefresh, needShowLoading);
         }
 
 
         /**
-         * Bits 0 to 2 of i null out imgSizeTotal, pickImgUrls and tids in turn. Unlike the
+         * Bits 0 to 2 of mask null out imgSizeTotal, pickImgUrls and tids in turn. Unlike the
          * PhotoApi variant, this one returns nothing.
          */
-        public static void  createTxRealsDefault(PhotoView2 view, String imgSizeTotal, String pickImgUrls, String tids, int i, Object obj) {
-            if (obj != null) {
+        public static void  createTxRealsDefault(PhotoView2 view, String imgSizeTotal, String pickImgUrls, String tids, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createTxReals");
             } else {
-                if ((i & 1) != 0) {
+                if ((mask & 1) != 0) {
                     imgSizeTotal = null;
                 }
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     pickImgUrls = null;
                 }
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     tids = null;
                 }
                 view.createTxReals(imgSizeTotal, pickImgUrls, tids);
@@ -95,23 +95,23 @@ public interface PhotoView2 extends IPresenter<PortraitView> {
         }
 
         /**
-         * keyId feeds the diy parameter and defaults to 10 under bit 0. Bits 1 and 2 clear
+         * diy defaults to 10 under bit 0 of mask. Bits 1 and 2 clear
          * isRefresh and needShowLoading. filter always passes through unchanged.
          */
-        public static void aiPhotoMaterialDefault(PhotoView2 view, int keyId, boolean isRefresh, boolean needShowLoading, TemplateFilter filter, int i, Object obj) {
-            if (obj != null) {
+        public static void aiPhotoMaterialDefault(PhotoView2 view, int diy, boolean isRefresh, boolean needShowLoading, TemplateFilter filter, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: aiPhotoMaterial");
             } else {
-                if ((i & 1) != 0) {
-                    keyId = 10;
+                if ((mask & 1) != 0) {
+                    diy = 10;
                 }
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     isRefresh = false;
                 }
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     needShowLoading = false;
                 }
-                view.aiPhotoMaterial(keyId, isRefresh, needShowLoading, filter);
+                view.aiPhotoMaterial(diy, isRefresh, needShowLoading, filter);
             }
         }
 
