@@ -89,9 +89,9 @@ public abstract class UiExtensionsKt {
 
     /**
      * Requests the image read permissions. On grant it opens ImageSelectUI with request code 101,
-     * so the result comes back under that code. The flag z is never read.
+     * so the result comes back under that code. The flag is never read.
      */
-    public static final void requestImagePermission(Context context, final FragmentActivity fragmentActivity, boolean z) {
+    public static final void requestImagePermission(Context context, final FragmentActivity fragmentActivity, boolean flag) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         PermissionHelper.PermissionCallback callback = granted -> onImagePermissionResult(fragmentActivity, granted);
@@ -99,27 +99,27 @@ public abstract class UiExtensionsKt {
     }
 
     /**
-     * If mask bit 2 is set, z was left out and defaults to false.
+     * If mask bit 2 is set, flag was left out and defaults to false.
      */
-    public static void requestImagePermission(Context context, FragmentActivity fragmentActivity, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = false;
+    public static void requestImagePermission(Context context, FragmentActivity fragmentActivity, boolean flag, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            flag = false;
         }
-        requestImagePermission(context, fragmentActivity, z);
+        requestImagePermission(context, fragmentActivity, flag);
     }
 
-    private static final void onImagePermissionResult(FragmentActivity fragmentActivity, Boolean bool) {
+    private static final void onImagePermissionResult(FragmentActivity fragmentActivity, Boolean granted) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "$context");
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        if (bool.booleanValue()) {
+        Intrinsics.checkNotNullExpressionValue(granted, "it");
+        if (granted.booleanValue()) {
             UserSession.startActivityForCode(fragmentActivity, UserSession.screen("ImageSelectUI"), null, true, 101);
         } else {
-            // On denial a dialog explains why; its button dismisses and then calls AppUtils.launchAppDetailsSettings().
-            new AlertDialog.Builder(fragmentActivity).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952746)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, i) -> onPermissionDialogOk(dialogInterface, i)).show();
+            // On denial a dialog explains why; its button dismisses it and opens the app settings.
+            new AlertDialog.Builder(fragmentActivity).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952746)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, which) -> onPermissionDialogOk(dialogInterface, which)).show();
         }
     }
 
-    private static final void onPermissionDialogOk(DialogInterface dialogInterface, int i) {
+    private static final void onPermissionDialogOk(DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
         AppUtils.launchAppDetailsSettings();
@@ -128,17 +128,17 @@ public abstract class UiExtensionsKt {
     /**
      * An empty message sets no callback, so the SuccessTipItem view keeps its earlier text.
      */
-    public static final void showEmptyMessage(LoadService loadService, String str) {
+    public static final void showEmptyMessage(LoadService loadService, String message) {
         Intrinsics.checkNotNullParameter(loadService, "<this>");
-        Intrinsics.checkNotNullParameter(str, "message");
-        if (str.length() > 0) {
-            loadService.setCallBack(SuccessTipItem.class, (context, view) -> bindEmptyMessageView(str, context, view));
+        Intrinsics.checkNotNullParameter(message, "message");
+        if (message.length() > 0) {
+            loadService.setCallBack(SuccessTipItem.class, (context, view) -> bindEmptyMessageView(message, context, view));
         }
     }
 
-    private static final void bindEmptyMessageView(String str, Context context, View view) {
-        Intrinsics.checkNotNullParameter(str, "$message");
-        ((TextView) view.findViewById(2131362268)).setText(str);
+    private static final void bindEmptyMessageView(String message, Context context, View view) {
+        Intrinsics.checkNotNullParameter(message, "$message");
+        ((TextView) view.findViewById(2131362268)).setText(message);
     }
 
     /**
@@ -176,11 +176,11 @@ public abstract class UiExtensionsKt {
      * The message is bound before the switch, so the view already has the new text when it
      * appears.
      */
-    public static final void showEmptyWithMessage(LoadService loadService, String str) {
+    public static final void showEmptyWithMessage(LoadService loadService, String message) {
         Intrinsics.checkNotNullParameter(loadService, "<this>");
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         try {
-            showEmptyMessage(loadService, str);
+            showEmptyMessage(loadService, message);
             loadService.showCallback(SuccessTipItem.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,50 +206,50 @@ public abstract class UiExtensionsKt {
         PermissionHelper.requestPermissions(fragmentActivity, "android.permission.CAMERA", granted -> onCameraPermissionResult(fragmentActivity, file, granted));
     }
 
-    private static final void onCameraPermissionResult(FragmentActivity fragmentActivity, File file, Boolean bool) {
+    private static final void onCameraPermissionResult(FragmentActivity fragmentActivity, File file, Boolean granted) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "$context");
         Intrinsics.checkNotNullParameter(file, "$mImgFile");
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        if (bool.booleanValue()) {
+        Intrinsics.checkNotNullExpressionValue(granted, "it");
+        if (granted.booleanValue()) {
             startCamera(fragmentActivity, file, 102);
         } else {
-            new AlertDialog.Builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952745)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, i) -> onCameraDialogOk(dialogInterface, i)).show();
+            new AlertDialog.Builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).setTitle(App.Companion.getInstance().getString(2131952864)).setMessage(App.Companion.getInstance().getString(2131952745)).setPositiveButton(App.Companion.getInstance().getString(2131951793), (dialogInterface, which) -> onCameraDialogOk(dialogInterface, which)).show();
         }
     }
 
-    private static final void onCameraDialogOk(DialogInterface dialogInterface, int i) {
+    private static final void onCameraDialogOk(DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
         AppUtils.launchAppDetailsSettings();
     }
 
     /**
-     * Maps each property name to its value on obj, in the order the members are listed. Members
+     * Maps each property name to its value on target, in the order the members are listed. Members
      * that are not properties are skipped.
      */
-    public static final Map<String, Object> reflectFieldsToMap(Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "<this>");
-        Iterable members = (Iterable) Reflection.getOrCreateKotlinClass(obj.getClass()).getMembers();
-        ArrayList arrayList = new ArrayList();
+    public static final Map<String, Object> reflectFieldsToMap(Object target) {
+        Intrinsics.checkNotNullParameter(target, "<this>");
+        Iterable members = (Iterable) Reflection.getOrCreateKotlinClass(target.getClass()).getMembers();
+        ArrayList properties = new ArrayList();
         for (Object element : members) {
             if (element instanceof KProperty1) {
-                arrayList.add(element);
+                properties.add(element);
             }
         }
         // The map is sized from the property count, with at least 16 slots, so filling it does not
         // rehash.
-        Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10)), 16));
-        for (KProperty1 property : (ArrayList<KProperty1>) arrayList) {
-            Pair pair = TuplesKt.to(property.getName(), property.get(obj));
-            linkedHashMap.put(pair.getFirst(), pair.getSecond());
+        Map fieldMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(properties, 10)), 16));
+        for (KProperty1 property : (ArrayList<KProperty1>) properties) {
+            Pair pair = TuplesKt.to(property.getName(), property.get(target));
+            fieldMap.put(pair.getFirst(), pair.getSecond());
         }
-        return linkedHashMap;
+        return fieldMap;
     }
 
     /**
      * Both extras ask for the front camera; a camera app may ignore them.
      */
-    private static final void startCamera(Activity activity, File file, int i) {
+    private static final void startCamera(Activity activity, File file, int requestCode) {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
         intent.putExtra("android.intent.extra.USE_FRONT_CAMERA", true);
@@ -263,46 +263,46 @@ public abstract class UiExtensionsKt {
                 // The camera writes the full image to this URI, so the caller reads the file
                 // rather than the result intent.
                 intent.putExtra("output", uri);
-                activity.startActivityForResult(intent, i);
+                activity.startActivityForResult(intent, requestCode);
                 return;
             }
-            String string = App.Companion.getInstance().getString(2131952535);
-            Intrinsics.checkNotNullExpressionValue(string, "App.instance.getString(R\u2026ing.str_fail_open_camera)");
-            CommonUtilsKt.showToast(activity, string);
+            String openFailedTip = App.Companion.getInstance().getString(2131952535);
+            Intrinsics.checkNotNullExpressionValue(openFailedTip, "App.instance.getString(R\u2026ing.str_fail_open_camera)");
+            CommonUtilsKt.showToast(activity, openFailedTip);
             return;
         }
-        String string2 = App.Companion.getInstance().getString(2131952871);
-        Intrinsics.checkNotNullExpressionValue(string2, "App.instance.getString(R\u2026g.str_tip_install_camera)");
-        CommonUtilsKt.showToast(activity, string2);
+        String installCameraTip = App.Companion.getInstance().getString(2131952871);
+        Intrinsics.checkNotNullExpressionValue(installCameraTip, "App.instance.getString(R\u2026g.str_tip_install_camera)");
+        CommonUtilsKt.showToast(activity, installCameraTip);
     }
 
     /**
-     * Ignores clicks that come within i milliseconds of the last accepted or ignored click.
+     * Ignores clicks that come within delayMillis of the last accepted or ignored click.
      */
-    public static final void setDelayClickListener(View view, int i, Function0 function0) {
+    public static final void setDelayClickListener(View view, int delayMillis, Function0 method) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        Intrinsics.checkNotNullParameter(function0, "method");
-        view.setOnClickListener(clickedView -> onDelayClick(i, view, function0, clickedView));
+        Intrinsics.checkNotNullParameter(method, "method");
+        view.setOnClickListener(clickedView -> onDelayClick(delayMillis, view, method, clickedView));
     }
 
     /**
      * If mask bit 1 is set, the interval was left out and defaults to 1000 ms.
      */
-    public static void setDelayClickListener(View view, int i, Function0 function0, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = 1000;
+    public static void setDelayClickListener(View view, int delayMillis, Function0 method, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            delayMillis = 1000;
         }
-        setDelayClickListener(view, i, function0);
+        setDelayClickListener(view, delayMillis, method);
     }
 
-    private static final void onDelayClick(int i, View view, Function0 function0, View view2) {
+    private static final void onDelayClick(int delayMillis, View view, Function0 method, View clickedView) {
         Intrinsics.checkNotNullParameter(view, "$this_delayClick");
-        Intrinsics.checkNotNullParameter(function0, "$method");
+        Intrinsics.checkNotNullParameter(method, "$method");
         long currentTimeMillis = System.currentTimeMillis();
         // Even an ignored click resets lastClickTime, so steady tapping keeps being ignored. With
-        // i = 1000, a click at 0 runs, one at 600 is ignored, and one at 1400 is also ignored (800
-        // after 600). The first click runs because lastClickTime starts at -1.
-        if (currentTimeMillis - lastClickTime < ((long) i)) {
+        // delayMillis = 1000, a click at 0 runs, one at 600 is ignored, and one at 1400 is also
+        // ignored (800 after 600). The first click runs because lastClickTime starts at -1.
+        if (currentTimeMillis - lastClickTime < ((long) delayMillis)) {
             lastClickTime = currentTimeMillis;
             lastClickViewId = view.getId();
             Logger.log("帕金森患者出现~~~");
@@ -310,7 +310,7 @@ public abstract class UiExtensionsKt {
         }
         lastClickTime = currentTimeMillis;
         lastClickViewId = view.getId();
-        function0.invoke();
+        method.invoke();
     }
 
     public static final void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
@@ -322,8 +322,8 @@ public abstract class UiExtensionsKt {
      * Logs one event per code from -3 to 8; other codes log nothing. A logging failure is
      * swallowed, so this never throws.
      */
-    public static final void handleBillingResponse(int i) {
-        switch (i) {
+    public static final void handleBillingResponse(int responseCode) {
+        switch (responseCode) {
             case -3:
                 try {
                     Analytics.logEvent(TrackingEvent.SERVICE_TIMEOUT.getEventId());
@@ -417,7 +417,7 @@ public abstract class UiExtensionsKt {
      * The layout manager must be set before the adapter; the RecyclerView is returned for
      * chaining.
      */
-    public static final RecyclerView setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter<?> adapter, boolean z) {
+    public static final RecyclerView setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter<?> adapter, boolean nestedScrollingEnabled) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManger");
         Intrinsics.checkNotNullParameter(adapter, "bindAdapter");
@@ -425,57 +425,56 @@ public abstract class UiExtensionsKt {
         // The RecyclerView's size must not depend on adapter contents, since adapter changes will
         // not resize it.
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager2 = layoutManager;
-        if (layoutManager2 instanceof StaggeredGridLayoutManager) {
-            ((StaggeredGridLayoutManager) layoutManager2).setGapStrategy(0);
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            ((StaggeredGridLayoutManager) layoutManager).setGapStrategy(0);
         }
         recyclerView.setAdapter(adapter);
-        recyclerView.setNestedScrollingEnabled(z);
+        recyclerView.setNestedScrollingEnabled(nestedScrollingEnabled);
         return recyclerView;
     }
 
-    public static final void setupSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout, Function0 function0) {
+    public static final void setupSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout, Function0 onRefreshListener) {
         Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<this>");
-        Intrinsics.checkNotNullParameter(function0, "onRefreshListener");
-        swipeRefreshLayout.setOnRefreshListener(() -> invokeSwipeRefresh(function0));
+        Intrinsics.checkNotNullParameter(onRefreshListener, "onRefreshListener");
+        swipeRefreshLayout.setOnRefreshListener(() -> invokeSwipeRefresh(onRefreshListener));
         swipeRefreshLayout.setColorSchemeColors(App.Companion.getInstance().getColor(R.color.colorAccent));
     }
 
-    public static final void setupSmartRefresh(SmartRefreshLayout smartRefreshLayout, Function0 function0, Function0 function02) {
+    public static final void setupSmartRefresh(SmartRefreshLayout smartRefreshLayout, Function0 onRefreshListener, Function0 onLoadMoreListener) {
         Intrinsics.checkNotNullParameter(smartRefreshLayout, "<this>");
-        Intrinsics.checkNotNullParameter(function0, "onRefreshListener");
-        Intrinsics.checkNotNullParameter(function02, "onLoadMoreListener");
+        Intrinsics.checkNotNullParameter(onRefreshListener, "onRefreshListener");
+        Intrinsics.checkNotNullParameter(onLoadMoreListener, "onLoadMoreListener");
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
-        smartRefreshLayout.setOnRefreshListener(refreshLayout -> invokeRefresh(function0, refreshLayout));
-        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> invokeLoadMore(function02, refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> invokeRefresh(onRefreshListener, refreshLayout));
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> invokeLoadMore(onLoadMoreListener, refreshLayout));
     }
 
     /**
-     * If mask bit 4 is set, z was left out and nested scrolling stays enabled.
+     * If mask bit 4 is set, nestedScrollingEnabled was left out and nested scrolling stays enabled.
      */
-    public static RecyclerView setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter adapter, boolean z, int i, Object obj) {
-        if ((i & 4) != 0) {
-            z = true;
+    public static RecyclerView setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter adapter, boolean nestedScrollingEnabled, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            nestedScrollingEnabled = true;
         }
-        return setupRecyclerView(recyclerView, layoutManager, adapter, z);
+        return setupRecyclerView(recyclerView, layoutManager, adapter, nestedScrollingEnabled);
     }
 
-    private static final void invokeRefresh(Function0 function0, RefreshLayout refreshLayout) {
-        Intrinsics.checkNotNullParameter(function0, "$onRefreshListener");
+    private static final void invokeRefresh(Function0 onRefreshListener, RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(onRefreshListener, "$onRefreshListener");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
-        function0.invoke();
+        onRefreshListener.invoke();
     }
 
-    private static final void invokeLoadMore(Function0 function0, RefreshLayout refreshLayout) {
-        Intrinsics.checkNotNullParameter(function0, "$onLoadMoreListener");
+    private static final void invokeLoadMore(Function0 onLoadMoreListener, RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(onLoadMoreListener, "$onLoadMoreListener");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
-        function0.invoke();
+        onLoadMoreListener.invoke();
     }
 
-    private static final void invokeSwipeRefresh(Function0 function0) {
-        Intrinsics.checkNotNullParameter(function0, "$onRefreshListener");
-        function0.invoke();
+    private static final void invokeSwipeRefresh(Function0 onRefreshListener) {
+        Intrinsics.checkNotNullParameter(onRefreshListener, "$onRefreshListener");
+        onRefreshListener.invoke();
     }
 
     /**
@@ -490,36 +489,36 @@ public abstract class UiExtensionsKt {
         return null;
     }
 
-    public static final LoadService attachLoadService(View view, Function0 function0) {
+    public static final LoadService attachLoadService(View view, Function0 callback) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(function0, "callback");
-        // The retry callback ignores the tapped view and just runs function0.
-        LoadService loadService = LoadSir.getDefault().register(view, retryView -> onLoadRetry(function0, retryView));
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // The retry callback ignores the tapped view and just runs callback.
+        LoadService loadService = LoadSir.getDefault().register(view, retryView -> onLoadRetry(callback, retryView));
         loadService.showSuccess();
         Intrinsics.checkNotNullExpressionValue(loadService, "loadsir");
         return loadService;
     }
 
-    private static final void onLoadRetry(Function0 function0, View view) {
-        Intrinsics.checkNotNullParameter(function0, "$callback");
-        function0.invoke();
+    private static final void onLoadRetry(Function0 callback, View view) {
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        callback.invoke();
     }
 
     /**
-     * Opens the gallery for a single image. A cancel does nothing and does not call function1.
+     * Opens the gallery for a single image. A cancel does nothing and does not call onSelected.
      */
-    public static final void pickImageFromGallery(Activity activity, Function1 function1) {
+    public static final void pickImageFromGallery(Activity activity, Function1 onSelected) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        Intrinsics.checkNotNullParameter(function1, "analyticalSelect");
+        Intrinsics.checkNotNullParameter(onSelected, "analyticalSelect");
         PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngine2.create()).setMaxSelectNum(1).forResult(new OnResultCallbackListener() {
             @Override
             public void onCancel() {
             }
 
             @Override
-            public void onResult(ArrayList arrayList) {
-                Intrinsics.checkNotNullParameter(arrayList, "result");
-                function1.invoke(arrayList);
+            public void onResult(ArrayList result) {
+                Intrinsics.checkNotNullParameter(result, "result");
+                onSelected.invoke(result);
             }
         });
     }
