@@ -34,8 +34,8 @@ public abstract class KeyedHandler {
         int refCount;
         final String key;
 
-        Token(String keys) {
-            this.key = keys;
+        Token(String key) {
+            this.key = key;
         }
     }
 
@@ -45,15 +45,15 @@ public abstract class KeyedHandler {
 
     private static void releaseToken(Token token) {
         synchronized (tokens) {
-            int i = token.refCount - 1;
-            token.refCount = i;
+            int remaining = token.refCount - 1;
+            token.refCount = remaining;
             // At zero the entry is dropped. If the map held a different token under this key, that
             // token is put back.
-            if (i == 0) {
-                String str = token.key;
-                Token remove = tokens.remove(str);
-                if (remove != token) {
-                    tokens.put(str, remove);
+            if (remaining == 0) {
+                String key = token.key;
+                Token removed = tokens.remove(key);
+                if (removed != token) {
+                    tokens.put(key, removed);
                 }
             }
         }
@@ -63,27 +63,27 @@ public abstract class KeyedHandler {
     /**
      * Repeated posts with the same key share one token, and each post adds one reference.
      */
-    private static Token acquireToken(String str) {
+    private static Token acquireToken(String key) {
         synchronized (tokens) {
-            Token token = tokens.get(str);
+            Token token = tokens.get(key);
             if (token == null) {
-                token = new Token(str);
-                tokens.put(str, token);
+                token = new Token(key);
+                tokens.put(key, token);
             }
             token.refCount++;
             return token;
         }
     }
 
-    public static void postDelayed(String str, Runnable runnable, long j) {
+    public static void postDelayed(String key, Runnable runnable, long delayMillis) {
         // An empty key posts without a token, so nothing is counted for it.
-        if ("".equals(str)) {
-            handler.postDelayed(runnable, j);
+        if ("".equals(key)) {
+            handler.postDelayed(runnable, delayMillis);
             return;
         }
         // Converted to uptime because postAtTime uses the same clock as SystemClock.uptimeMillis.
-        long uptimeMillis = SystemClock.uptimeMillis() + j;
-        handler.postAtTime(runnable, acquireToken(str), uptimeMillis);
+        long uptimeMillis = SystemClock.uptimeMillis() + delayMillis;
+        handler.postAtTime(runnable, acquireToken(key), uptimeMillis);
     }
 
 }

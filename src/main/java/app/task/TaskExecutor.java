@@ -60,12 +60,12 @@ public abstract class TaskExecutor {
                 synchronized (TaskExecutor.class) {
                     getPendingTasks().remove(this);
                     if (this.threadTag != null) {
-                        Task2 takePendingTask = takePendingTask(this.threadTag);
-                        if (takePendingTask != null) {
-                            if (takePendingTask.delayMs != 0) {
-                                takePendingTask.delayMs = Math.max(0, takePendingTask.deadlineMs - System.currentTimeMillis());
+                        Task2 nextTask = takePendingTask(this.threadTag);
+                        if (nextTask != null) {
+                            if (nextTask.delayMs != 0) {
+                                nextTask.delayMs = Math.max(0, nextTask.deadlineMs - System.currentTimeMillis());
                             }
-                            TaskExecutor.enqueue(takePendingTask);
+                            TaskExecutor.enqueue(nextTask);
                         }
                     }
                 }
@@ -105,23 +105,23 @@ public abstract class TaskExecutor {
      * and yields a null Future.
      */
     private static Future schedule2(Runnable task, long delay) {
-        Future schedulerujChecker = null;
+        Future future = null;
         if (delay > 0) {
             if (executor instanceof ScheduledExecutorService) {
-                schedulerujChecker = ((ScheduledExecutorService) executor).schedule(task, delay, TimeUnit.MILLISECONDS);
+                future = ((ScheduledExecutorService) executor).schedule(task, delay, TimeUnit.MILLISECONDS);
             } else {
                 throw new IllegalArgumentException("The executor set does not support scheduling");
             }
         } else if (executor instanceof ExecutorService) {
-            schedulerujChecker = ((ExecutorService) executor).submit(task);
+            future = ((ExecutorService) executor).submit(task);
         } else {
             executor.execute(task);
         }
-        return schedulerujChecker;
+        return future;
     }
 
     public static synchronized void enqueue(Task2 task) {
-        Future schedulerujChecker = null;
+        Future future = null;
         synchronized (TaskExecutor.class) {
             // Schedules only when no queued task holds this tag; otherwise the task is just stored
             // to wait.
@@ -132,11 +132,11 @@ public abstract class TaskExecutor {
                 pendingTasks.add(task);
             }
             if (schedule) {
-                schedulerujChecker = schedule2(task, task.delayMs);
+                future = schedule2(task, task.delayMs);
                 task.queued = true;
             }
             if (task.key != null || task.threadTag != null) {
-                task.future = schedulerujChecker;
+                task.future = future;
             }
         }
     }
