@@ -22,27 +22,27 @@ final class DeepLinkCallback extends Lambda implements Function1 {
         this.activity = activity;
     }
 
-    public final void invoke(int i) {
+    public final void invoke(int option) {
         Activity activity;
         Class cls;
-        boolean z;
-        if (i == 7) {
+        boolean requireLogin;
+        if (option == 7) {
             activity = this.activity;
             cls = CustomSwapEntryActivity.class;
-            z = true;
-        } else if (i != 8) {
+            requireLogin = true;
+        } else if (option != 8) {
             return;
         } else {
             activity = this.activity;
             cls = AiAvatarExamplesActivity.class;
-            z = true;
+            requireLogin = true;
         }
-        UserSession.startActivityNoBundle(activity, cls, z);
+        UserSession.startActivityNoBundle(activity, cls, requireLogin);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke(((Number) obj).intValue());
+    public Object invoke(Object option) {
+        invoke(((Number) option).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -32,25 +32,25 @@ public final class DeepLinkHandler {
      * classificationId, trickId. The first key present wins, whatever the host or path was. With
      * none present, the home screen opens behind the login requirement.
      */
-    private final void dispatchLink(Activity activity, String str) {
-        Map parseQuery = parseQuery(str);
-        if (parseQuery.containsKey("templateId")) {
-            String str2 = (String) parseQuery.get("templateId");
+    private final void dispatchLink(Activity activity, String query) {
+        Map params = parseQuery(query);
+        if (params.containsKey("templateId")) {
+            String templateId = (String) params.get("templateId");
             // A non-numeric id throws here; handleUri catches it and falls back to the home
             // screen.
-            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new GoogleLinkTemplateEvent(str2 != null ? Integer.parseInt(str2) : 0));
-        } else if (parseQuery.containsKey("themeId")) {
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new GoogleLinkTemplateEvent(templateId != null ? Integer.parseInt(templateId) : 0));
+        } else if (params.containsKey("themeId")) {
             Intent intent = new Intent(activity, BannerListActivity.class);
-            String str3 = (String) parseQuery.get("themeId");
-            intent.putExtra("banner_cat_id", str3 != null ? Integer.parseInt(str3) : 0);
+            String themeId = (String) params.get("themeId");
+            intent.putExtra("banner_cat_id", themeId != null ? Integer.parseInt(themeId) : 0);
             activity.startActivity(intent);
-        } else if (parseQuery.containsKey("classificationId")) {
-            String str4 = (String) parseQuery.get("classificationId");
-            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new GoogleLinkClassificationEvent(str4 != null ? Integer.parseInt(str4) : 0));
-        } else if (parseQuery.containsKey("trickId")) {
+        } else if (params.containsKey("classificationId")) {
+            String classificationId = (String) params.get("classificationId");
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new GoogleLinkClassificationEvent(classificationId != null ? Integer.parseInt(classificationId) : 0));
+        } else if (params.containsKey("trickId")) {
             BannerInfoBean bannerInfoBean = new BannerInfoBean();
-            String str5 = (String) parseQuery.get("trickId");
-            bannerInfoBean.setType(str5 != null ? Integer.parseInt(str5) : 0);
+            String trickId = (String) params.get("trickId");
+            bannerInfoBean.setType(trickId != null ? Integer.parseInt(trickId) : 0);
             bannerInfoBean.setList_type(1);
             TemplateHelper.INSTANCE.handleBannerClick(activity, bannerInfoBean, new DeepLinkCallback(activity));
         } else {
@@ -65,13 +65,13 @@ public final class DeepLinkHandler {
     public final int countAliveActivities() {
         List activityList = ActivityUtils.getActivityList();
         Intrinsics.checkNotNullExpressionValue(activityList, "activityList");
-        int i = 0;
-        for (Object obj : activityList) {
-            if (ActivityUtils.isActivityAlive((Activity) obj)) {
-                i++;
+        int aliveCount = 0;
+        for (Object activity : activityList) {
+            if (ActivityUtils.isActivityAlive((Activity) activity)) {
+                aliveCount++;
             }
         }
-        return i;
+        return aliveCount;
     }
 
     /**
@@ -96,8 +96,8 @@ public final class DeepLinkHandler {
             String path = uri.getPath();
             String query = uri.getQuery();
             // The scheme comparison is case-sensitive.
-            boolean z = scheme != null && scheme.equals("helloface");
-            if (z) {
+            boolean isAppScheme = scheme != null && scheme.equals("helloface");
+            if (isAppScheme) {
                 if (host != null) {
                     switch (host) {
                         case "classification":
@@ -154,26 +154,26 @@ public final class DeepLinkHandler {
     /**
      * Never returns null: null, empty or malformed input gives an empty map.
      */
-    public final Map parseQuery(String str) {
+    public final Map parseQuery(String query) {
         try {
-            if (str == null) {
+            if (query == null) {
                 return new HashMap();
             }
             HashMap hashMap = new HashMap();
             // Strip leading and trailing characters up to and including the space character
             int start = 0;
-            int end = str.length() - 1;
-            while (start <= end && str.charAt(start) <= ' ') {
+            int end = query.length() - 1;
+            while (start <= end && query.charAt(start) <= ' ') {
                 start++;
             }
-            while (end >= start && str.charAt(end) <= ' ') {
+            while (end >= start && query.charAt(end) <= ' ') {
                 end--;
             }
-            String obj = str.subSequence(start, end + 1).toString();
+            String trimmed = query.subSequence(start, end + 1).toString();
             // Example: "a=1&b&c=2=3" gives {a=1, c=2}. Pairs without "=" are skipped, text after a
             // second "=" is dropped, and a repeated key keeps its last value.
-            for (String str2 : StringsKt.split(obj, new String[]{"&"}, false, 0)) {
-                List keyValue = StringsKt.split(str2, new String[]{"="}, false, 0);
+            for (String pair : StringsKt.split(trimmed, new String[]{"&"}, false, 0)) {
+                List keyValue = StringsKt.split(pair, new String[]{"="}, false, 0);
                 if (keyValue.size() > 1) {
                     hashMap.put(keyValue.get(0), keyValue.get(1));
                 }
