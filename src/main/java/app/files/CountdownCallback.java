@@ -9,12 +9,12 @@ public final class CountdownCallback extends CountDownTimer {
     final Function3 onTick;
     final String tag;
     final Function0 onFinish;
-    CountdownCallback(long j, Function3 longTripleAction, Function0 function0, String str) {
-        // Ticks once per second until j milliseconds have passed.
-        super(j, 1000);
-        this.onTick = longTripleAction;
-        this.onFinish = function0;
-        this.tag = str;
+    CountdownCallback(long millisInFuture, Function3 onTick, Function0 onFinish, String tag) {
+        // Ticks once per second until millisInFuture milliseconds have passed.
+        super(millisInFuture, 1000);
+        this.onTick = onTick;
+        this.onFinish = onFinish;
+        this.tag = tag;
     }
 
     @Override
@@ -26,13 +26,13 @@ public final class CountdownCallback extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // Split the remaining time into hours, minutes and seconds
-        long j2 = j / 1000;
+        long totalSeconds = millisUntilFinished / 1000;
         // Example: 3725000 ms is 3725 s, giving 1 h, 2 min, 5 s.
-        long j3 = j2 / 3600;
-        long j4 = j2 % 3600;
-        long j5 = j4 / 60;
-        this.onTick.invoke(j3, j5, j4 % 60);
+        long hours = totalSeconds / 3600;
+        long secondsInHour = totalSeconds % 3600;
+        long minutes = secondsInHour / 60;
+        this.onTick.invoke(hours, minutes, secondsInHour % 60);
     }
 }

@@ -26,47 +26,47 @@ public final class CountdownTimers {
     /**
      * Unknown tags are accepted; the map entry is removed whether or not a timer existed.
      */
-    public final void cancelTimer(String str) {
-        Intrinsics.checkNotNullParameter(str, "tag");
+    public final void cancelTimer(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
         Map map = timers;
-        CountDownTimer countDownTimer = (CountDownTimer) map.get(str);
+        CountDownTimer countDownTimer = (CountDownTimer) map.get(tag);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        map.remove(str);
+        map.remove(tag);
     }
 
     /**
      * Pads to at least two digits: 5 gives "05", 12 gives "12", 123 gives "123"; zero and
      * negatives give "00".
      */
-    public final String formatTwoDigits(long j) {
+    public final String formatTwoDigits(long value) {
         StringBuilder sb = new StringBuilder(2);
-        if (j > 9) {
-            sb.append(j);
-        } else if (j > 0) {
+        if (value > 9) {
+            sb.append(value);
+        } else if (value > 0) {
             sb.append("0");
-            sb.append(j);
+            sb.append(value);
         } else {
             sb.append("00");
         }
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "stringBuilder.toString()");
-        return sb2;
+        String text = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "stringBuilder.toString()");
+        return text;
     }
 
-    public final void startTimer(String str, long j, Function3 longTripleAction, Function0 function0) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Intrinsics.checkNotNullParameter(longTripleAction, "onTick");
-        Intrinsics.checkNotNullParameter(function0, "onFinish");
+    public final void startTimer(String tag, long millisInFuture, Function3 onTick, Function0 onFinish) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(onTick, "onTick");
+        Intrinsics.checkNotNullParameter(onFinish, "onFinish");
         Map map = timers;
         // Cancel the old timer first so two timers never tick for one tag.
-        CountDownTimer countDownTimer = (CountDownTimer) map.get(str);
+        CountDownTimer countDownTimer = (CountDownTimer) map.get(tag);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        CountdownCallback countdownCallback = new CountdownCallback(j, longTripleAction, function0, str);
-        map.put(str, countdownCallback);
+        CountdownCallback countdownCallback = new CountdownCallback(millisInFuture, onTick, onFinish, tag);
+        map.put(tag, countdownCallback);
         countdownCallback.start();
     }
 }
