@@ -45,11 +45,11 @@ public final class FaceDetectorHelper {
                 // If process returns null, the callback is never called.
                 if (task != null) {
                     Function1 listener = new FaceResultListener(callback);
-                    Task task2 = task.addOnSuccessListener((obj) -> {
-                        invokeListener(listener, obj);
+                    Task chainedTask = task.addOnSuccessListener((faces) -> {
+                        invokeListener(listener, faces);
                     });
-                    if (task2 != null) {
-                        task2.addOnFailureListener((Exception exception) -> {
+                    if (chainedTask != null) {
+                        chainedTask.addOnFailureListener((Exception exception) -> {
                             reportFailure(callback, exception);
                         });
                     }
@@ -66,9 +66,9 @@ public final class FaceDetectorHelper {
     private FaceDetectorHelper() {
     }
 
-    private static final void invokeListener(Function1  tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(p0);
+    private static final void invokeListener(Function1  listener, Object faces) {
+        Intrinsics.checkNotNullParameter(listener, "$tmp0");
+        listener.invoke(faces);
     }
 
     private static final void reportFailure(Predicate callback, Exception it) {

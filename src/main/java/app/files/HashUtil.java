@@ -8,9 +8,9 @@ public abstract class HashUtil {
      * Maps a string to 0-9 using the last hex digit of its hash, mod 10; 'c' (12) gives 2. Returns
      * -1 on failure, including null input.
      */
-    public static int lastDigitOfHash(String str) {
+    public static int lastDigitOfHash(String text) {
         try {
-            String sha256Hex = sha256Hex(str);
+            String sha256Hex = sha256Hex(text);
             if (sha256Hex == null || sha256Hex.length() <= 0) {
                 return -1;
             }
@@ -22,17 +22,17 @@ public abstract class HashUtil {
     }
 
     /** Lower-case hex MD5 of the text, or null on failure. */
-    public static String md5(String str) {
-        return hex("MD5", str);
+    public static String md5(String text) {
+        return hex("MD5", text);
     }
 
-    public static String sha256Hex(String str) {
-        return hex("SHA-256", str);
+    public static String sha256Hex(String text) {
+        return hex("SHA-256", text);
     }
 
-    private static String hex(String algorithm, String str) {
+    private static String hex(String algorithm, String text) {
         try {
-            byte[] digest = MessageDigest.getInstance(algorithm).digest(str.getBytes());
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 // Masking with 255 maps negative bytes to 0-255; padding keeps the output at 64

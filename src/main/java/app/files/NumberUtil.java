@@ -2,40 +2,40 @@ package app.files;
 
 public abstract class NumberUtil {
     /**
-     * Overall percent across i4 equal steps: with i4=4, step i3=2 at i=50 of i2=100 gives 62. Step
-     * width is truncated, so with i4=3 the result peaks at 99.
+     * Overall percent over equal steps: with steps=4, step=2 at progress=50 of max=100 gives 62.
+     * Step width is truncated, so with steps=3 the result peaks at 99.
      */
-    public static int computeProgress(int i, int i2, int i3, int i4) {
-        int i5 = (int) (100.0f / ((float) i4));
-        return (int) ((((float) i) * 1.0f) / ((float) i2) * ((float) i5) + (i3 * i5));
+    public static int computeProgress(int progress, int max, int step, int steps) {
+        int stepWidth = (int) (100.0f / ((float) steps));
+        return (int) ((((float) progress) * 1.0f) / ((float) max) * ((float) stepWidth) + (step * stepWidth));
     }
 
-    public static int parseIntOrDefault(String str, int i) {
+    public static int parseIntOrDefault(String text, int defaultValue) {
         try {
-            return (str == null || str.equals("")) ? i : Integer.parseInt(str);
+            return (text == null || text.equals("")) ? defaultValue : Integer.parseInt(text);
         } catch (NumberFormatException unused) {
-            return i;
+            return defaultValue;
         }
     }
 
-    public static long parseLongOrZero(String str) {
+    public static long parseLongOrZero(String text) {
         try {
-            if (str == null || str.equals("")) {
+            if (text == null || text.equals("")) {
                 return 0;
             }
-            return Long.parseLong(str);
+            return Long.parseLong(text);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
         }
     }
 
-    public static int strToInt(String str, int def) {
-        return parseIntOrDefault(str, def);
+    public static int strToInt(String text, int def) {
+        return parseIntOrDefault(text, def);
     }
 
-    public static long strToLong(String str) {
-        return parseLongOrZero(str);
+    public static long strToLong(String text) {
+        return parseLongOrZero(text);
     }
 
     public static int getStepPercent(int progress, int max, int step, int steps) {

@@ -4,5 +4,5 @@ package app.files;
  * Single-method test on an untyped object; true means it matches.
  */
 public interface Predicate {
-    boolean test(Object obj);
+    boolean test(Object value);
 }

@@ -11,8 +11,8 @@ public abstract class TimestampUtil {
      * Appends 17 digits, from year down to milliseconds, with no separator; two calls in the same
      * millisecond give the same result.
      */
-    public static String appendTimestamp(String str) {
+    public static String appendTimestamp(String prefix) {
         long currentTimeMillis = System.currentTimeMillis();
-        return str + millisFormat.format(Long.valueOf(currentTimeMillis));
+        return prefix + millisFormat.format(Long.valueOf(currentTimeMillis));
     }
 }
