@@ -44,71 +44,71 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return instance;
     }
 
-    private boolean handleException(Throwable th) {
-        if (th == null) {
+    private boolean handleException(Throwable throwable) {
+        if (throwable == null) {
             return false;
         }
         collectDeviceInfo(this.context);
-        saveCrashLog(th);
+        saveCrashLog(throwable);
         // Returns false only for this exact IllegalArgumentException message. The log is still
         // written before that decision.
-        return !(th instanceof IllegalArgumentException) || th.getMessage() == null || !th.getMessage().equals("the view is not showing in the window!");
+        return !(throwable instanceof IllegalArgumentException) || throwable.getMessage() == null || !throwable.getMessage().equals("the view is not showing in the window!");
     }
 
     private void restartApp() {
         Intent intent = new Intent(this.context, LaunchUI.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
         // The launch is requested before the process is killed; reversing the order would exit
         // without relaunching.
         Process.killProcess(Process.myPid());
     }
 
-    private String saveCrashLog(Throwable th) {
+    private String saveCrashLog(Throwable throwable) {
         StringBuffer stringBuffer = new StringBuffer();
         for (Map.Entry entry : (Set<Map.Entry>) this.deviceInfo.entrySet()) {
-            String str = (String) entry.getKey();
-            stringBuffer.append(str + "=" + ((String) entry.getValue()) + "\n");
+            String key = (String) entry.getKey();
+            stringBuffer.append(key + "=" + ((String) entry.getValue()) + "\n");
         }
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
-        th.printStackTrace(printWriter);
-        for (Throwable cause = th.getCause(); cause != null; cause = cause.getCause()) {
+        throwable.printStackTrace(printWriter);
+        for (Throwable cause = throwable.getCause(); cause != null; cause = cause.getCause()) {
             cause.printStackTrace(printWriter);
         }
         printWriter.close();
         stringBuffer.append(this.dateFormat.format(new Date()) + stringWriter.toString());
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            String str2 = File.separator + "crash.log";
+            String logFileName = File.separator + "crash.log";
             String cropDir = FileUtils2.getCropDir();
             File file = new File(cropDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
             // Opened in append mode, so crash.log keeps every crash in sequence.
-            FileOutputStream fileOutputStream = new FileOutputStream(cropDir + str2, true);
+            FileOutputStream fileOutputStream = new FileOutputStream(cropDir + logFileName, true);
             fileOutputStream.write(stringBuffer.toString().getBytes());
             fileOutputStream.close();
-            return str2;
+            return logFileName;
         } catch (Exception e) {
             Log.e("CrashHandler", "an error occured while writing file...", e);
             return null;
         }
     }
 
-    public void collectDeviceInfo(Context context2) {
+    public void collectDeviceInfo(Context context) {
         try {
-            PackageInfo packageInfo = context2.getPackageManager().getPackageInfo(context2.getPackageName(), 1);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 1);
             if (packageInfo != null) {
-                String str = packageInfo.versionName;
-                if (str == null) {
+                String versionName = packageInfo.versionName;
+                if (versionName == null) {
                     // A missing versionName is recorded as the literal text "null".
-                    str = "null";
+                    versionName = "null";
                 }
-                String str2 = "" + packageInfo.versionCode;
-                this.deviceInfo.put("versionName", str);
-                this.deviceInfo.put("versionCode", str2);
+                String versionCode = "" + packageInfo.versionCode;
+                this.deviceInfo.put("versionName", versionName);
+                this.deviceInfo.put("versionCode", versionCode);
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("CrashHandler", "an error occured when collect package info", e);
@@ -123,31 +123,31 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 sb.append(field.getName());
                 sb.append(" : ");
                 sb.append(field.get(null));
-            } catch (Exception e2) {
-                Log.e("CrashHandler", "an error occured when collect crash info", e2);
+            } catch (Exception e) {
+                Log.e("CrashHandler", "an error occured when collect crash info", e);
             }
         }
     }
 
-    public void init(Context context2) {
-        this.context = context2;
+    public void init(Context context) {
+        this.context = context;
         // Keep the prior handler so crashes this class declines can still reach it.
         this.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override // java.lang.Thread.UncaughtExceptionHandler
-    public void uncaughtException(Thread thread, Throwable th) {
+    public void uncaughtException(Thread thread, Throwable throwable) {
         // Timeouts on the finalizer watchdog thread are swallowed: nothing is logged, and the app
         // is neither restarted nor handed on.
-        if ("FinalizerWatchdogDaemon".equals(thread.getName()) && (th instanceof TimeoutException)) {
+        if ("FinalizerWatchdogDaemon".equals(thread.getName()) && (throwable instanceof TimeoutException)) {
             return;
         }
         // With no previous handler, even declined exceptions end in a restart.
-        if (!handleException(th)) {
+        if (!handleException(throwable)) {
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.previousHandler;
             if (uncaughtExceptionHandler != null) {
-                uncaughtExceptionHandler.uncaughtException(thread, th);
+                uncaughtExceptionHandler.uncaughtException(thread, throwable);
                 return;
             }
         }
