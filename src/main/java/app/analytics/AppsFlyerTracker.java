@@ -75,8 +75,8 @@ public class AppsFlyerTracker {
             }
 
             @Override
-            public void onError(int i, String error) {
-                Logger.debug("magicFacePayEvent===code:" + i + "===msg:" + error);
+            public void onError(int code, String error) {
+                Logger.debug("magicFacePayEvent===code:" + code + "===msg:" + error);
             }
         });
     }

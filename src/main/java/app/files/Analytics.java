@@ -17,22 +17,22 @@ public abstract class Analytics {
         Analytics.context = context;
     }
 
-    public static void trackScreen(String str) {
+    public static void trackScreen(String screenName) {
     }
 
-    public static void trackPage(String str) {
+    public static void trackPage(String pageName) {
     }
 
     /**
      * Sends a bare event name to Firebase and AnalyticsTracker. Any exception is swallowed, so
      * tracking never breaks the caller.
      */
-    public static void logEvent(String str) {
+    public static void logEvent(String eventName) {
         try {
             if (enabled) {
-                Logger.logFormat("计数埋点:%s", str);
-                FirebaseTracker.getInstance().logSimpleEvent(str);
-                AnalyticsTracker.getInstance().trackEventName(str);
+                Logger.logFormat("计数埋点:%s", eventName);
+                FirebaseTracker.getInstance().logSimpleEvent(eventName);
+                AnalyticsTracker.getInstance().trackEventName(eventName);
             }
         } catch (Exception unused) {
         }
@@ -41,30 +41,30 @@ public abstract class Analytics {
     /**
      * The key is both the event name and its single parameter name; only Firebase receives it.
      */
-    public static void logEventParam(String str, String str2) {
+    public static void logEventParam(String key, String value) {
         try {
             if (enabled) {
-                Logger.logFormat("多参数埋点:key => %s,param => %s", str, str2);
-                new HashMap().put(str, str2);
+                Logger.logFormat("多参数埋点:key => %s,param => %s", key, value);
+                new HashMap().put(key, value);
                 Bundle bundle = new Bundle();
-                bundle.putString(str, str2);
-                FirebaseTracker.getInstance().logEvent(str, bundle);
+                bundle.putString(key, value);
+                FirebaseTracker.getInstance().logEvent(key, bundle);
             }
         } catch (Exception unused) {
         }
     }
 
     /**
-     * str names the event; str2 and str3 form its single parameter.
+     * eventName names the event; paramKey and paramValue form its single parameter.
      */
-    public static void logEventParams(String str, String str2, String str3) {
+    public static void logEventParams(String eventName, String paramKey, String paramValue) {
         try {
             if (enabled) {
-                Logger.logFormat("多参数埋点:key => %s,paramKey => %s,paramValue => %s", str, str2, str3);
-                new HashMap().put(str2, str3);
+                Logger.logFormat("多参数埋点:key => %s,paramKey => %s,paramValue => %s", eventName, paramKey, paramValue);
+                new HashMap().put(paramKey, paramValue);
                 Bundle bundle = new Bundle();
-                bundle.putString(str2, str3);
-                FirebaseTracker.getInstance().logEvent(str, bundle);
+                bundle.putString(paramKey, paramValue);
+                FirebaseTracker.getInstance().logEvent(eventName, bundle);
             }
         } catch (Exception unused) {
         }
