@@ -599,7 +599,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Produc
 
         int responseCode = billingResult.getResponseCode();
 
-        String str = "";
+        String responseMessage = "";
         Map<Integer, String> result;
 
         if (billingResult.getResponseCode() == 0) {
@@ -637,42 +637,42 @@ public final class BillingRepository implements PurchasesUpdatedListener, Produc
         Log.e("BillingClient", billingResult.getResponseCode() + billingResult.getDebugMessage());
         switch (responseCode) {
             case -3:
-                str = "链接超时";
+                responseMessage = "链接超时";
                 break;
             case -2:
-                str = "当前设备上的 Play 商店不支持请求的功能";
+                responseMessage = "当前设备上的 Play 商店不支持请求的功能";
                 break;
             case -1:
-                str = "Play 商店服务现在未连接";
+                responseMessage = "Play 商店服务现在未连接";
                 break;
             case 1:
-                str = "用户按下或取消对话";
+                responseMessage = "用户按下或取消对话";
                 break;
             case 2:
-                str = "网络连接中断";
+                responseMessage = "网络连接中断";
                 break;
             case 3:
-                str = "请求的类型不支持";
+                responseMessage = "请求的类型不支持";
                 break;
             case 4:
-                str = "商品不存在";
+                responseMessage = "商品不存在";
                 break;
             case 5:
-                str = "API 的参数无效";
+                responseMessage = "API 的参数无效";
                 break;
             case 6:
-                str = "未知错误";
+                responseMessage = "未知错误";
                 break;
             case 7:
-                str = "无法购买，因为该物品已被拥有";
+                responseMessage = "无法购买，因为该物品已被拥有";
                 break;
             case 8:
-                str = "由于物品未被拥有，因此无法消费";
+                responseMessage = "由于物品未被拥有，因此无法消费";
                 break;
         }
 
         result = MapsKt.toMutableMap(MapsKt.emptyMap());
-        result.put(responseCode, str);
+        result.put(responseCode, responseMessage);
         if (Intrinsics.areEqual(this.productType, "subs")) {
             this.acknowledgeResult.setValue(result);
         } else {

@@ -174,10 +174,10 @@ public class ActivityMonitor {
                 : Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
     }
 
-    private static void handleResult(Object obj) {
+    private static void handleResult(Object result) {
     }
 
-    private static void handleError(Throwable th) {
+    private static void handleError(Throwable throwable) {
     }
 
     public static ActivityMonitor getInstance() {

@@ -49,7 +49,7 @@ public class AppFlags {
         return this.hotStartEnabled;
     }
 
-    public void setHotStartInterval(int i) {
-        this.hotStartInterval = i;
+    public void setHotStartInterval(int hotStartInterval) {
+        this.hotStartInterval = hotStartInterval;
     }
 }

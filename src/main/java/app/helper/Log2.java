@@ -21,20 +21,20 @@ public  abstract class Log2 {
         }
     }
 
-    public static final void logError(String logError, String tag) {
-        Intrinsics.checkNotNullParameter(logError, "<this>");
+    public static final void logError(String message, String tag) {
+        Intrinsics.checkNotNullParameter(message, "<this>");
         Intrinsics.checkNotNullParameter(tag, "tag");
-        print(LogLevel2.E, tag, logError);
+        print(LogLevel2.E, tag, message);
     }
 
     /**
-     * Bit 0 of the mask replaces str2 with the default tag; the last parameter is ignored.
+     * Bit 0 of the mask replaces tag with the default tag; the last parameter is ignored.
      */
-    public static /* synthetic */ void logError$default(String str, String str2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str2 = "Merrin";
+    public static /* synthetic */ void logError$default(String message, String tag, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            tag = "Merrin";
         }
-        logError(str, str2);
+        logError(message, tag);
     }
 
 }
