@@ -30,16 +30,14 @@ public final class DailyLimitManager {
     // Field 5 is Calendar.DAY_OF_MONTH; any stored day different from it means the count belongs
     // to an earlier day.
     int dayOfMonth = calendar.get(5);
-    SPUtils instance2 = SPUtils.getInstance();
-    int i = instance2.getInt("lastCustomSwap", 0);
-    SPUtils instance3 = SPUtils.getInstance();
-    int i2 = instance3.getInt("numOfCustomSwapToday", 0);
-    if (i != dayOfMonth) {
-      i2 = 0;
+    int storedDay = SPUtils.getInstance().getInt("lastCustomSwap", 0);
+    int countToday = SPUtils.getInstance().getInt("numOfCustomSwapToday", 0);
+    if (storedDay != dayOfMonth) {
+      countToday = 0;
     }
     // Example: limit 3 with two swaps today leaves 1. If the stored limit is lowered below today's
     // count, the result goes negative.
-    return this.getDailyCustomSwapLimit() - i2;
+    return this.getDailyCustomSwapLimit() - countToday;
   }
 
   public final int getDailyCustomSwapLimit() {
@@ -53,21 +51,19 @@ public final class DailyLimitManager {
     Intrinsics.checkNotNullParameter(watchAdLimit, "watchAdLimit");
     Calendar calendar = Calendar.getInstance();
     int dayOfMonth = calendar.get(5);
-    SPUtils instance2 = SPUtils.getInstance();
-    int i = instance2.getInt("lastWatchedDate", 0);
-    SPUtils instance3 = SPUtils.getInstance();
-    int i2 = instance3.getInt("numOfAdsWatchedToday", 0);
-    if (i != dayOfMonth) {
-      i2 = 0;
+    int storedDay = SPUtils.getInstance().getInt("lastWatchedDate", 0);
+    int countToday = SPUtils.getInstance().getInt("numOfAdsWatchedToday", 0);
+    if (storedDay != dayOfMonth) {
+      countToday = 0;
     }
     // This method only reads the ad counter; nothing here stores or increments it. watchAdAction
     // receives today's count and day of month.
-    if (i2 < this.maxAdsPerDay) {
+    if (countToday < this.maxAdsPerDay) {
       // With maxAdsPerDay 2, counts 0 and 1 proceed, while a count of 2 runs watchAdLimit instead.
-      watchAdAction.invoke(Integer.valueOf(i2), Integer.valueOf(dayOfMonth));
+      watchAdAction.invoke(Integer.valueOf(countToday), Integer.valueOf(dayOfMonth));
       StringBuilder sb = new StringBuilder();
       sb.append("Watched an ad. Total watched today: ");
-      sb.append(i2);
+      sb.append(countToday);
       Logger.info(sb.toString());
       return;
     }
@@ -78,23 +74,21 @@ public final class DailyLimitManager {
   public final void recordCustomSwap() {
     Calendar calendar = Calendar.getInstance();
     int dayOfMonth = calendar.get(5);
-    SPUtils instance2 = SPUtils.getInstance();
-    int i = instance2.getInt("lastCustomSwap", 0);
-    SPUtils instance3 = SPUtils.getInstance();
-    int i2 = instance3.getInt("numOfCustomSwapToday", 0);
-    if (i != dayOfMonth) {
-      i2 = 0;
+    int storedDay = SPUtils.getInstance().getInt("lastCustomSwap", 0);
+    int countToday = SPUtils.getInstance().getInt("numOfCustomSwapToday", 0);
+    if (storedDay != dayOfMonth) {
+      countToday = 0;
     }
-    if (i2 < this.getDailyCustomSwapLimit()) {
-      int i3 = i2 + 1;
-      SPUtils instance4 = SPUtils.getInstance();
+    if (countToday < this.getDailyCustomSwapLimit()) {
+      int newCount = countToday + 1;
+      SPUtils prefs = SPUtils.getInstance();
       // Day and count are written together so they stay paired; on a new day the count restarts at
       // 1.
-      instance4.put("lastCustomSwap", dayOfMonth);
-      instance4.put("numOfCustomSwapToday", i3);
+      prefs.put("lastCustomSwap", dayOfMonth);
+      prefs.put("numOfCustomSwapToday", newCount);
       StringBuilder sb = new StringBuilder();
       sb.append("numOfCustomSwapToday: ");
-      sb.append(i3);
+      sb.append(newCount);
       Logger.info(sb.toString());
       return;
     }
@@ -102,15 +96,14 @@ public final class DailyLimitManager {
     Logger.info("Daily CustomSwap limit reached. Cannot watch more ads today.");
   }
 
-  public final void setMaxAdsPerDay(int i) {
+  public final void setMaxAdsPerDay(int maxAdsPerDay) {
     // Kept only in memory, so a new instance starts again at 2, whereas the swap limit is
     // persisted.
-    this.maxAdsPerDay = i;
+    this.maxAdsPerDay = maxAdsPerDay;
   }
 
-  public final void setDailyCustomSwapLimit(int i) {
-    SPUtils instance2 = SPUtils.getInstance();
-    instance2.put("DailyNumOfCustomSwapLimit", i);
+  public final void setDailyCustomSwapLimit(int limit) {
+    SPUtils.getInstance().put("DailyNumOfCustomSwapLimit", limit);
   }
 
   public final static class Companion {
