@@ -555,18 +555,18 @@ class AIFaceSwappingActivity :
                         intent.setData(Uri.parse("market://details?id=" + this@AIFaceSwappingActivity.packageName))
                         intent.setPackage("com.android.vending")
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        safedk_AIFaceSwappingActivity_startActivity_1e4ba62f91fe5912d803f4316bb13900(this@AIFaceSwappingActivity, intent)
+                        safeStartActivity(this@AIFaceSwappingActivity, intent)
                     } else {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.mobile.kadian"))
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        safedk_AIFaceSwappingActivity_startActivity_1e4ba62f91fe5912d803f4316bb13900(this@AIFaceSwappingActivity, intent)
+                        safeStartActivity(this@AIFaceSwappingActivity, intent)
                     }
                 } catch (jumpException: Exception) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.mobile.kadian"))
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    safedk_AIFaceSwappingActivity_startActivity_1e4ba62f91fe5912d803f4316bb13900(this@AIFaceSwappingActivity, intent)
+                    safeStartActivity(this@AIFaceSwappingActivity, intent)
                 }
             }
 
@@ -628,7 +628,7 @@ class AIFaceSwappingActivity :
             val uri = Uri.parse("market://details?id=com.mobile.kadian")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            safedk_AIFaceSwappingActivity_startActivity_1e4ba62f91fe5912d803f4316bb13900(this, intent)
+            safeStartActivity(this, intent)
         } catch (e: Exception) {
             showError(getString(R.string.str_please_install_app_market))
             e.printStackTrace()
@@ -777,7 +777,7 @@ class AIFaceSwappingActivity :
             intent.putExtra("banner_cat_id", bannerInfoBean.id)
             intent.putExtra("banner_cover", bannerInfoBean.image)
             intent.putExtra("banner_name", bannerInfoBean.name)
-            safedk_AIFaceSwappingActivity_startActivity_1e4ba62f91fe5912d803f4316bb13900(this, intent)
+            safeStartActivity(this, intent)
         }
     }
 
@@ -805,7 +805,7 @@ class AIFaceSwappingActivity :
          * 记录调用，intent 不为空时启动页面
          */
         @JvmStatic
-        fun safedk_AIFaceSwappingActivity_startActivity_1e4ba62f91fe5912d803f4316bb13900(activity: AIFaceSwappingActivity, intent: Intent?) {
+        fun safeStartActivity(activity: AIFaceSwappingActivity, intent: Intent?) {
             com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Lcom/mobile/kadian/ui/activity/AIFaceSwappingActivity;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return

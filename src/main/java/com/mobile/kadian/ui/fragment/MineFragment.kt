@@ -659,7 +659,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
         }
         when (view.id) {
             R.id.tv_collect -> {
-                safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this,Intent(context, CollectListActivity::class.java))
+                safeStartActivity(this,Intent(context, CollectListActivity::class.java))
             }
 
             R.id.tv_ai_anime -> {
@@ -698,7 +698,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                     val intent = Intent(context, WebActivity::class.java)
                     intent.putExtra("extra_param_key", Constant.CUSTOMER_SERVICE)
 
-                    safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this@MineFragment,intent)
+                    safeStartActivity(this@MineFragment,intent)
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW)
                     try {
@@ -706,7 +706,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                             if (InstalledAppChecker.checkTikTokInstalled(context)) "snssdk1233://user/profile/1000000000000000000" else "https://www.tiktok.com/@sampleprofile"
                         )
 
-                        safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this@MineFragment,intent)
+                        safeStartActivity(this@MineFragment,intent)
                     } catch (e: java.lang.Exception) {
                         ToastUtils.showLong(R.string.commom_unknow_error)
                     }
@@ -718,7 +718,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                 intent.putExtra("extra_param_key", Constant.getMyInfoUrl())
                 intent.putExtra("title", getString(R.string.setting_my_info))
 
-                safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this@MineFragment,intent)
+                safeStartActivity(this@MineFragment,intent)
             }
 
             R.id.bugTv -> {
@@ -778,7 +778,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                 intent1.putExtra("extra_param_key", Constant.getAgreementUrl())
                 intent1.putExtra("title", getString(R.string.setting_user_agreement))
 
-                safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this@MineFragment,intent1)
+                safeStartActivity(this@MineFragment,intent1)
             }
 
             R.id.privacyTv -> {
@@ -786,7 +786,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                 intent1.putExtra("extra_param_key", Constant.getPolicyUrl())
                 intent1.putExtra("title", getString(R.string.setting_privacy_agreement))
 
-                safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this@MineFragment,intent1)
+                safeStartActivity(this@MineFragment,intent1)
             }
 
             R.id.setting_logout -> {//退出登录⚠️
@@ -888,18 +888,18 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                         intent.setPackage("com.android.vending")
 
                         // FLAG_ACTIVITY_NEW_TASK opens the store in its own task.
-                        safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this@MineFragment,(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
+                        safeStartActivity(this@MineFragment,(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
                     } else {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.mobile.kadian")
 
-                        safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this@MineFragment,(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
+                        safeStartActivity(this@MineFragment,(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
                     }
                 } catch (e: Exception) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.mobile.kadian")
 
-                    safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(this@MineFragment,(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
+                    safeStartActivity(this@MineFragment,(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
                 }
             }
 
@@ -992,7 +992,7 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
         const val REQUEST_TAKE_PHOTO = 102
 
         @JvmStatic
-        fun safedk_MineFragment_startActivity_035fd80d8d544857be7c0c833a476452(fragment: MineFragment, intent: Intent?) {
+        fun safeStartActivity(fragment: MineFragment, intent: Intent?) {
             com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Lcom/mobile/kadian/ui/fragment/MineFragment;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
