@@ -229,12 +229,12 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
 
     override fun showLoadingAPNG(s: String?) = super<BaseLazyNewFragment>.showLoadingAPNG(s)
 
-    override fun onStatis(str: String?) = super<BaseLazyNewFragment>.onStatis(str)
+    override fun onStatis(event: String?) = super<BaseLazyNewFragment>.onStatis(event)
 
-    override fun onStatis(str: String?, str2: String?) = super<BaseLazyNewFragment>.onStatis(str, str2)
+    override fun onStatis(event: String?, param: String?) = super<BaseLazyNewFragment>.onStatis(event, param)
 
-    override fun onStatis(str: String?, str2: String?, str3: String?) =
-        super<BaseLazyNewFragment>.onStatis(str, str2, str3)
+    override fun onStatis(event: String?, paramKey: String?, paramValue: String?) =
+        super<BaseLazyNewFragment>.onStatis(event, paramKey, paramValue)
 
     override fun showLoadingAPNGHideBottom(loadingMsg: String?) =
         super<UserCenterContract.View>.showLoadingAPNGHideBottom(loadingMsg)
@@ -774,19 +774,19 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
             }
 
             R.id.termsTv -> {
-                val intent1 = Intent(context, WebActivity::class.java)
-                intent1.putExtra("extra_param_key", Constant.getAgreementUrl())
-                intent1.putExtra("title", getString(R.string.setting_user_agreement))
+                val intent = Intent(context, WebActivity::class.java)
+                intent.putExtra("extra_param_key", Constant.getAgreementUrl())
+                intent.putExtra("title", getString(R.string.setting_user_agreement))
 
-                safeStartActivity(this@MineFragment,intent1)
+                safeStartActivity(this@MineFragment,intent)
             }
 
             R.id.privacyTv -> {
-                val intent1 = Intent(context, WebActivity::class.java)
-                intent1.putExtra("extra_param_key", Constant.getPolicyUrl())
-                intent1.putExtra("title", getString(R.string.setting_privacy_agreement))
+                val intent = Intent(context, WebActivity::class.java)
+                intent.putExtra("extra_param_key", Constant.getPolicyUrl())
+                intent.putExtra("title", getString(R.string.setting_privacy_agreement))
 
-                safeStartActivity(this@MineFragment,intent1)
+                safeStartActivity(this@MineFragment,intent)
             }
 
             R.id.setting_logout -> {//退出登录⚠️
@@ -860,8 +860,8 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
                             )
                             .setPositiveButton(
                                 App.instance.getString(R.string.commom_sure)
-                            ) { dialog1: DialogInterface, _: Int ->
-                                dialog1.dismiss()
+                            ) { dialog: DialogInterface, _: Int ->
+                                dialog.dismiss()
                                 AppUtils.launchAppDetailsSettings()
                             }
                             .show()
