@@ -33,8 +33,8 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
         return this.permissionMap;
     }
 
-    private void savePermission(int i, String[] strArr) {
-        getPermissionMap().put(Integer.valueOf(i), strArr);
+    private void savePermission(int requestCode, String[] permissions) {
+        getPermissionMap().put(Integer.valueOf(requestCode), permissions);
     }
 
     public void addDisposable(Disposable disposable) {
@@ -47,9 +47,9 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
     protected abstract void inject();
 
     public void clearDisposable() {
-        CompositeDisposable compositeDisposable2 = this.compositeDisposable;
-        if (compositeDisposable2 != null) {
-            compositeDisposable2.clear();
+        CompositeDisposable disposables = this.compositeDisposable;
+        if (disposables != null) {
+            disposables.clear();
         }
     }
 
@@ -76,29 +76,29 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
         super.onPause();
     }
 
-    public void onPermissionDenide(int i, String[] strArr) {
+    public void onPermissionDenide(int requestCode, String[] permissions) {
     }
 
-    public void onPermissionGranted(int i, String[] strArr) {
+    public void onPermissionGranted(int requestCode, String[] permissions) {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Codes not saved by permissionCheck, or results whose lengths differ from the saved
         // array, are ignored and stay pending.
-        String[] strArr2 = getPermissionMap().get(Integer.valueOf(i));
-        if (strArr2 != null && strArr2.length == strArr.length && iArr.length == strArr.length) {
-            getPermissionMap().remove(Integer.valueOf(i));
-            for (int i2 : iArr) {
+        String[] savedPermissions = getPermissionMap().get(Integer.valueOf(requestCode));
+        if (savedPermissions != null && savedPermissions.length == permissions.length && grantResults.length == permissions.length) {
+            getPermissionMap().remove(Integer.valueOf(requestCode));
+            for (int grantResult : grantResults) {
                 // -1 is PackageManager.PERMISSION_DENIED. Any one denial reports the saved set as
                 // denied and skips the granted callback.
-                if (i2 == -1) {
-                    onPermissionDenide(i, strArr2);
+                if (grantResult == -1) {
+                    onPermissionDenide(requestCode, savedPermissions);
                     return;
                 }
             }
-            onPermissionGranted(i, strArr2);
+            onPermissionGranted(requestCode, savedPermissions);
         }
     }
 
@@ -111,25 +111,25 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
     }
 
     @Override
-    public void onStatis(String str) {
+    public void onStatis(String event) {
         try {
-            Analytics.logEvent(str);
+            Analytics.logEvent(event);
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public void onStatis(String str, String str2) {
+    public void onStatis(String event, String param) {
         try {
-            Analytics.logEventParam(str, str2);
+            Analytics.logEventParam(event, param);
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public void onStatis(String str, String str2, String str3) {
+    public void onStatis(String event, String paramKey, String paramValue) {
         // Unlike the other overloads, an exception from Analytics propagates.
-        Analytics.logEventParams(str, str2, str3);
+        Analytics.logEventParams(event, paramKey, paramValue);
     }
 
     @Override
@@ -143,18 +143,18 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
         }
     }
 
-    protected void permissionCheck(String[] strArr, int i) {
+    protected void permissionCheck(String[] permissions, int requestCode) {
         // A pending code blocks a second request until its result is delivered.
-        if (!getPermissionMap().containsKey(Integer.valueOf(i))) {
-            savePermission(i, strArr);
-            requestPermissions(strArr, i);
+        if (!getPermissionMap().containsKey(Integer.valueOf(requestCode))) {
+            savePermission(requestCode, permissions);
+            requestPermissions(permissions, requestCode);
         }
     }
 
     public void removeDisposable(Disposable disposable) {
-        CompositeDisposable compositeDisposable2 = this.compositeDisposable;
-        if (compositeDisposable2 != null) {
-            compositeDisposable2.remove(disposable);
+        CompositeDisposable disposables = this.compositeDisposable;
+        if (disposables != null) {
+            disposables.remove(disposable);
         }
     }
 }

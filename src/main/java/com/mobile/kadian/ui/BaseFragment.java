@@ -62,18 +62,18 @@ public abstract class BaseFragment<P extends Presenter> extends SimpleFragment {
     }
 
     @Override
-    public void onStatis(String str) {
-        Analytics.logEvent(str);
+    public void onStatis(String event) {
+        Analytics.logEvent(event);
     }
 
     @Override
-    public void onStatis(String str, String str2) {
-        Analytics.logEventParam(str, str2);
+    public void onStatis(String event, String param) {
+        Analytics.logEventParam(event, param);
     }
 
     @Override
-    public void onStatis(String str, String str2, String str3) {
-        Analytics.logEventParams(str, str2, str3);
+    public void onStatis(String event, String paramKey, String paramValue) {
+        Analytics.logEventParams(event, paramKey, paramValue);
     }
 
     @Override
