@@ -43,25 +43,25 @@ public abstract class SimpleActivity extends AppCompatActivity implements Loadin
 
 
     private void loadingAPNGComplete() {
-        SwappingLoadingDialog swappingLoadingDialog2 = this.swappingLoadingDialog;
-        if (swappingLoadingDialog2 != null) {
-            swappingLoadingDialog2.loadingAPNGComplete();
+        SwappingLoadingDialog dialog = this.swappingLoadingDialog;
+        if (dialog != null) {
+            dialog.loadingAPNGComplete();
             this.swappingLoadingDialog.confirmComplete();
             this.swappingLoadingDialog = null;
         }
     }
 
     protected boolean isLoadingEnable() {
-        LoadingDialog loadingDialog2 = this.loadingDialog;
+        LoadingDialog dialog = this.loadingDialog;
         // Enabled only when the dialog exists, is not already added, and isShowLoading is false.
-        return (loadingDialog2 == null || loadingDialog2.isAdded() || this.isShowLoading) ? false : true;
+        return (dialog == null || dialog.isAdded() || this.isShowLoading) ? false : true;
     }
 
     protected boolean isLottieLoadingEnable() {
-        SwappingLoadingDialog swappingLoadingDialog2 = this.swappingLoadingDialog;
+        SwappingLoadingDialog dialog = this.swappingLoadingDialog;
         // Enabled only when the dialog exists, is not added, and is not already flagged as
         // showing.
-        return (swappingLoadingDialog2 == null || swappingLoadingDialog2.isAdded() || this.swappingLoadingDialog.isShowAPNGLoading()) ? false : true;
+        return (dialog == null || dialog.isAdded() || this.swappingLoadingDialog.isShowAPNGLoading()) ? false : true;
     }
 
 
@@ -191,9 +191,9 @@ public abstract class SimpleActivity extends AppCompatActivity implements Loadin
 
     @Override
     public void spinLoading() {
-        LoadingDialog loadingDialog2 = this.loadingDialog;
-        if (loadingDialog2 != null) {
-            loadingDialog2.spin();
+        LoadingDialog dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.spin();
         }
     }
 
@@ -215,11 +215,11 @@ public abstract class SimpleActivity extends AppCompatActivity implements Loadin
         });
     }
 
-    public void loadingComplete(Object obj) {
+    public void loadingComplete(Object result) {
         try {
-            LoadingDialog loadingDialog2 = this.loadingDialog;
+            LoadingDialog dialog = this.loadingDialog;
             // Returns early only if the dialog is not added and no show is flagged.
-            if ((loadingDialog2 == null || !loadingDialog2.isAdded()) && !this.isShowLoading) {
+            if ((dialog == null || !dialog.isAdded()) && !this.isShowLoading) {
                 return;
             }
             this.loadingDialog.setShowLottieAnim(false);
@@ -284,9 +284,9 @@ public abstract class SimpleActivity extends AppCompatActivity implements Loadin
         super.onDestroy();
         // Dialogs are dismissed after super.onDestroy. Unbinding comes last.
         loadingComplete();
-        Unbinder unbinder2 = this.unbinder;
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        Unbinder unbinder = this.unbinder;
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 

@@ -72,21 +72,21 @@ public abstract class SimpleBottomSheetDialogFragment
     }
 
     @Override
-    public void show(@NonNull FragmentManager fragmentManager, @Nullable String str) {
+    public void show(@NonNull FragmentManager fragmentManager, @Nullable String tag) {
         try {
             // Flush pending transactions so isAdded() reflects the current state
             fragmentManager.beginTransaction().commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
             // Shows only if not already added, so a repeated show does nothing.
             if (!this.isAdded()) {
-                super.show(fragmentManager, str);
+                super.show(fragmentManager, tag);
             }
         } catch (Exception e) {
             // After any failure in the normal path, the sheet is added with state loss allowed. A
             // second IllegalStateException is dropped and the sheet is not shown.
             try {
                 FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                beginTransaction.add(this, str);
+                beginTransaction.add(this, tag);
                 beginTransaction.commitAllowingStateLoss();
             } catch (IllegalStateException e2) {
             }
@@ -143,11 +143,11 @@ public abstract class SimpleBottomSheetDialogFragment
         });
     }
 
-    public void loadingComplete(Object obj) {
+    public void loadingComplete(Object result) {
         try {
-            LoadingDialog loadingDialog2 = this.loadingDialog;
+            LoadingDialog dialog = this.loadingDialog;
             // Removal needs all three: the dialog exists, is added, and is flagged as showing.
-            if (loadingDialog2 != null && loadingDialog2.isAdded() && this.isShowLoading) {
+            if (dialog != null && dialog.isAdded() && this.isShowLoading) {
                 this.loadingDialog.setShowLottieAnim(false);
                 getChildFragmentManager().beginTransaction().remove(this.loadingDialog).commitAllowingStateLoss();
                 this.isShowLoading = false;
@@ -159,10 +159,10 @@ public abstract class SimpleBottomSheetDialogFragment
     }
 
     @Override
-    public int show(FragmentTransaction transaction, String str) {
+    public int show(FragmentTransaction transaction, String tag) {
         // Unlike show(FragmentManager, String), there is no isAdded() check. The commit id is
         // returned.
-        transaction.add(this, str);
+        transaction.add(this, tag);
         return transaction.commitAllowingStateLoss();
     }
 }
