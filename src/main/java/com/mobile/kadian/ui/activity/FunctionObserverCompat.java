@@ -41,7 +41,7 @@ final class FunctionObserverCompat implements Observer, FunctionAdapter {
     }
 
     @Override
-	public final void onChanged(Object o) {
-        this.function.invoke(o);
+	public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 }
