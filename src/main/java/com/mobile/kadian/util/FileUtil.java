@@ -37,9 +37,9 @@ public final class FileUtil {
     }
 
     private static String dir(String parent, String name) {
-        File d = new File(parent, name);
-        if (!d.exists()) d.mkdirs();
-        return d.getAbsolutePath();
+        File folder = new File(parent, name);
+        if (!folder.exists()) folder.mkdirs();
+        return folder.getAbsolutePath();
     }
 
     public static String getCameraFacePath() { return dir(root(), "camera_face") + File.separator; }
@@ -139,8 +139,8 @@ public final class FileUtil {
     /** The directory part of a path, without the trailing separator. */
     public static String getParentByPath(String path) {
         if (TextUtils.isEmpty(path)) return "";
-        int i = path.lastIndexOf(File.separatorChar);
-        return i > 0 ? path.substring(0, i) : "";
+        int sepIndex = path.lastIndexOf(File.separatorChar);
+        return sepIndex > 0 ? path.substring(0, sepIndex) : "";
     }
 
     public static String getFileName(String path) {
@@ -174,8 +174,8 @@ public final class FileUtil {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             mmr.setDataSource(path);
-            String d = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return d == null ? 0L : Long.parseLong(d);
+            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0L : Long.parseLong(duration);
         } catch (Exception e) {
             return 0L;
         } finally {

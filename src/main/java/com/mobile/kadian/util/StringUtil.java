@@ -84,11 +84,11 @@ public class StringUtil {
     /**
      * 判断是否含有网址
      */
-    public static boolean hasUrl(String str) {
-        if (str == null) {
+    public static boolean hasUrl(String text) {
+        if (text == null) {
             return false;
         }
-        String lowerCaseStr = str.toLowerCase();
+        String lowerCaseStr = text.toLowerCase();
         if (lowerCaseStr.contains("http://") || lowerCaseStr.contains("https://")) {
             return true;
         }

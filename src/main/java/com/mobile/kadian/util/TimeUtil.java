@@ -147,14 +147,14 @@ public class TimeUtil {
         // "01:02:03" gives 3723 and "02:05" gives 125. Any other segment count gives 0. A
         // non-numeric segment throws NumberFormatException.
         int secondResult = 0;
-        String[] str = duration.split(":");
-        if (str.length == 3) {
-            secondResult = (int) (Long.valueOf(str[0]) * 60 * 60);
-            secondResult = (int) (secondResult + Long.valueOf(str[1]) * 60);
-            secondResult = (int) (secondResult + Long.valueOf(str[2]));
-        } else if (str.length == 2) {
-            secondResult = (int) (Long.valueOf(str[0]) * 60);
-            secondResult = (int) (secondResult + Long.valueOf(str[1]));
+        String[] parts = duration.split(":");
+        if (parts.length == 3) {
+            secondResult = (int) (Long.valueOf(parts[0]) * 60 * 60);
+            secondResult = (int) (secondResult + Long.valueOf(parts[1]) * 60);
+            secondResult = (int) (secondResult + Long.valueOf(parts[2]));
+        } else if (parts.length == 2) {
+            secondResult = (int) (Long.valueOf(parts[0]) * 60);
+            secondResult = (int) (secondResult + Long.valueOf(parts[1]));
         }
 
         return secondResult;

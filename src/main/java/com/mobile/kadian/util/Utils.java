@@ -32,11 +32,11 @@ public final class Utils {
     }
 
     /** True for a non-empty run of decimal digits. */
-    public static boolean isNumber(String str) {
-        return !TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str);
+    public static boolean isNumber(String text) {
+        return !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text);
     }
 
-    public static boolean isBlank(String str) {
-        return str == null || str.trim().isEmpty();
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
     }
 }

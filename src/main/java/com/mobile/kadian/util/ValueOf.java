@@ -5,12 +5,12 @@ public class ValueOf {
 	 * Returns "" for null, since the NullPointerException is caught.
 	 */
 	public static String toString(Object mCase) {
-		String str = "";
+		String text = "";
 		try {
-			str = mCase.toString();
+			text = mCase.toString();
 		} catch (Exception e) {
 		}
-		return str;
+		return text;
 	}
 	
 	public static double toDouble(Object mCase) {
@@ -29,19 +29,19 @@ public class ValueOf {
 	
 	public static long toLong(Object mCase, long defaultValue) {
 		if(mCase == null) return defaultValue;
-		long i = defaultValue;
+		long result = defaultValue;
 		try {
-			String str = mCase.toString().trim();
+			String text = mCase.toString().trim();
 			// Text after the last dot is dropped, e.g. "12.9" gives 12 and "-3.7" gives -3.
 			// "1.2.3" leaves "1.2", fails, and returns defaultValue.
-			if (str.contains(".")) {
-				i = Long.parseLong(str.substring(0, str.lastIndexOf(".")));
+			if (text.contains(".")) {
+				result = Long.parseLong(text.substring(0, text.lastIndexOf(".")));
 			} else {
-				i = Long.parseLong(str);
+				result = Long.parseLong(text);
 			}
 		} catch (Exception e) {
 		}
-		return i;
+		return result;
 	}
 	
 	public static long toLong(Object mCase) {
@@ -52,13 +52,13 @@ public class ValueOf {
 		if (mCase == null) {
 			return defaultValue;
 		}
-		float f = defaultValue;
+		float result = defaultValue;
 		try {
-			String str = mCase.toString().trim();
-			f = Float.parseFloat(str);
+			String text = mCase.toString().trim();
+			result = Float.parseFloat(text);
 		} catch (Exception e) {
 		}
-		return f;
+		return result;
 
 	}
 
@@ -68,17 +68,17 @@ public class ValueOf {
 	
 	public static int toInt(Object mCase, int defaultValue) {
 		if(mCase == null) return defaultValue;
-		int i = defaultValue;
+		int result = defaultValue;
 		try {
-			String str = mCase.toString().trim();
-			if (str.contains(".")){
-				i = Integer.parseInt(str.substring(0,str.lastIndexOf(".")));
+			String text = mCase.toString().trim();
+			if (text.contains(".")){
+				result = Integer.parseInt(text.substring(0,text.lastIndexOf(".")));
 			} else {
-				i = Integer.parseInt(str);
+				result = Integer.parseInt(text);
 			}
 		} catch (Exception e) {
 		}
-		return i;
+		return result;
 		
 	}
 	
@@ -95,9 +95,9 @@ public class ValueOf {
 		if(mCase == null) return false;
 		boolean result = defaultValue;
 		try {
-			String str = mCase.toString().trim().trim();
+			String text = mCase.toString().trim().trim();
 			// Anything but exactly "false" is true, e.g. "0" or "False".
-			result = !"false".equals(str);
+			result = !"false".equals(text);
 		} catch (Exception e) {
 		}
 		return result;

@@ -34,10 +34,10 @@ public class ZipFileHelper {
             }
 
 
-            String str = folderPath + File.separator + entry.getName();
+            String desPath = folderPath + File.separator + entry.getName();
             // Re-decodes the entry name's ISO-8859-1 bytes as UTF-8.
-            str = new String(str.getBytes("8859_1"), "UTF-8");
-            File desFile = new File(str);
+            desPath = new String(desPath.getBytes("8859_1"), "UTF-8");
+            File desFile = new File(desPath);
             // skip entries that would be written outside the target folder
             if (!desFile.getCanonicalPath().startsWith(desDirPath)) {
                 continue;
