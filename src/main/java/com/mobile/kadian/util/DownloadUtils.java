@@ -69,7 +69,7 @@ public class DownloadUtils {
 	 * null when external storage is not mounted. Progress is reported after every chunk, then once
 	 * more with 100 and stage true.
 	 */
-	public File getFileFromServer(String path, String dirName, getProgress p)
+	public File getFileFromServer(String path, String dirName, getProgress listener)
 			throws Exception {
 		// 如果相等的话表示sd卡存在且是可用的
 		if (Environment.getExternalStorageState().equals(
@@ -101,10 +101,10 @@ public class DownloadUtils {
 				// byte body gives 50.
 				msg.arg1 = (int) (total * 100f / length);
 				msg.what = 100;
-				p.downProgress(msg.arg1, false, file.getPath());
+				listener.downProgress(msg.arg1, false, file.getPath());
 
 			}
-			p.downProgress(100, true, file.getPath());
+			listener.downProgress(100, true, file.getPath());
 			fos.close();
 			bis.close();
 			is.close();
@@ -117,7 +117,7 @@ public class DownloadUtils {
 	/**
 	 * Unlike getFileFromServer, dirName here is the full path of the output file.
 	 */
-	public File downloadSong(String path, String dirName, getProgress p)
+	public File downloadSong(String path, String dirName, getProgress listener)
 			throws Exception {
 		// 如果相等的话表示sd卡存在且是可用的
 		if (Environment.getExternalStorageState().equals(
@@ -151,9 +151,9 @@ public class DownloadUtils {
 				total += len;
 				msg.arg1 = (int) (total * 100f / length);
 				msg.what = 100;
-				p.downProgress(msg.arg1, false, file.getPath());
+				listener.downProgress(msg.arg1, false, file.getPath());
 			}
-			p.downProgress(100, true, file.getPath());
+			listener.downProgress(100, true, file.getPath());
 			fos.close();
 			bis.close();
 			is.close();
@@ -177,7 +177,7 @@ public class DownloadUtils {
 	 * caught and turned into null, so callers get null both for unmounted storage and for a failed
 	 * download.
 	 */
-	public File downloadVideo(String path, String dirName, getProgress p)
+	public File downloadVideo(String path, String dirName, getProgress listener)
 			throws Exception {
 		try {
 			// 如果相等的话表示sd卡存在且是可用的
@@ -210,9 +210,9 @@ public class DownloadUtils {
 					total += len;
 					msg.arg1 = (int) (total * 100f / length);
 					msg.what = 100;
-					p.downProgress(msg.arg1, false, file.getPath());
+					listener.downProgress(msg.arg1, false, file.getPath());
 				}
-				p.downProgress(100, true, file.getPath());
+				listener.downProgress(100, true, file.getPath());
 				fos.close();
 				bis.close();
 				is.close();
@@ -231,7 +231,7 @@ public class DownloadUtils {
 	 * Synchronized on the shared instance, like downloadElementUpdate, so at most one of these two
 	 * methods runs at a time.
 	 */
-	public synchronized File downloadMaterial(String path, String dirName, getProgress p)
+	public synchronized File downloadMaterial(String path, String dirName, getProgress listener)
 			throws Exception {
 		try {
 			// 如果相等的话表示sd卡存在且是可用的
@@ -264,9 +264,9 @@ public class DownloadUtils {
 					total += len;
 					msg.arg1 = (int) (total * 100f / length);
 					msg.what = 100;
-					p.downProgress(msg.arg1, false, file.getPath());
+					listener.downProgress(msg.arg1, false, file.getPath());
 				}
-				p.downProgress(100, true, file.getPath());
+				listener.downProgress(100, true, file.getPath());
 				fos.close();
 				bis.close();
 				is.close();
