@@ -177,13 +177,13 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
     }
 
     @Override
-    public void showLoadingLottie(String s) {
+    public void showLoadingLottie(String loadingMsg) {
         try {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog();
                 isShowLoading = false;
             }
-            loadingDialog.setMsg(s);
+            loadingDialog.setMsg(loadingMsg);
             // The flag stays set on this shared dialog until loadingComplete(Object) discards it.
             loadingDialog.setShowLottieAnim(true);
             requireActivity().getSupportFragmentManager().executePendingTransactions();
@@ -198,13 +198,13 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
     }
 
     @Override
-    public void showLoadingAPNG(String s) {
+    public void showLoadingAPNG(String loadingMsg) {
         try {
             if (swappingLoadingDialog == null) {
                 swappingLoadingDialog = new SwappingLoadingDialog(this);
                 swappingLoadingDialog.setShowAPNGLoading(false);
             }
-            swappingLoadingDialog.setMsg(s);
+            swappingLoadingDialog.setMsg(loadingMsg);
             if (isLottieLoadingEnable()) {
                 getActivity().getSupportFragmentManager().beginTransaction().add(swappingLoadingDialog, "activity_load_apng_dialog").commitAllowingStateLoss();
                 swappingLoadingDialog.setShowAPNGLoading(true);
@@ -242,7 +242,7 @@ public abstract class SimpleFragment extends Fragment implements LoadingCallback
         }
     }
 
-    public void loadingComplete(Object o) {
+    public void loadingComplete(Object result) {
         try {
             if (loadingDialog != null && loadingDialog.isAdded() && isShowLoading) {
                 getActivity().getSupportFragmentManager().beginTransaction().remove(loadingDialog).commitAllowingStateLoss();

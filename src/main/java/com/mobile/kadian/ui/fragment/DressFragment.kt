@@ -438,16 +438,16 @@ class DressFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(),
 
     // SimpleFragment's loading dialogs and BaseFragment's statistics take precedence over the
     // contract's empty defaults; the remaining defaults are the same no-ops on both sides.
-    override fun showLoadingLottie(s: String?) = super<BaseLazyNewFragment>.showLoadingLottie(s)
+    override fun showLoadingLottie(loadingMsg: String?) = super<BaseLazyNewFragment>.showLoadingLottie(loadingMsg)
 
-    override fun showLoadingAPNG(s: String?) = super<BaseLazyNewFragment>.showLoadingAPNG(s)
+    override fun showLoadingAPNG(loadingMsg: String?) = super<BaseLazyNewFragment>.showLoadingAPNG(loadingMsg)
 
-    override fun onStatis(str: String?) = super<BaseLazyNewFragment>.onStatis(str)
+    override fun onStatis(event: String?) = super<BaseLazyNewFragment>.onStatis(event)
 
-    override fun onStatis(str: String?, str2: String?) = super<BaseLazyNewFragment>.onStatis(str, str2)
+    override fun onStatis(event: String?, param: String?) = super<BaseLazyNewFragment>.onStatis(event, param)
 
-    override fun onStatis(str: String?, str2: String?, str3: String?) =
-        super<BaseLazyNewFragment>.onStatis(str, str2, str3)
+    override fun onStatis(event: String?, paramKey: String?, paramValue: String?) =
+        super<BaseLazyNewFragment>.onStatis(event, paramKey, paramValue)
 
     override fun showLoadingAPNGHideBottom(loadingMsg: String?) =
         super<AIFaceSwappingContract.View>.showLoadingAPNGHideBottom(loadingMsg)

@@ -225,9 +225,9 @@ class MineFragment : BaseLazyNewFragment<UserCenterPresenter>(), UserCenterContr
 
     // SimpleFragment's loading dialogs and BaseFragment's statistics take precedence over the
     // contract's empty defaults; the remaining defaults are the same no-ops on both sides.
-    override fun showLoadingLottie(s: String?) = super<BaseLazyNewFragment>.showLoadingLottie(s)
+    override fun showLoadingLottie(loadingMsg: String?) = super<BaseLazyNewFragment>.showLoadingLottie(loadingMsg)
 
-    override fun showLoadingAPNG(s: String?) = super<BaseLazyNewFragment>.showLoadingAPNG(s)
+    override fun showLoadingAPNG(loadingMsg: String?) = super<BaseLazyNewFragment>.showLoadingAPNG(loadingMsg)
 
     override fun onStatis(event: String?) = super<BaseLazyNewFragment>.onStatis(event)
 
