@@ -162,8 +162,8 @@ class DialogCustomTemplateState : BaseDialogFragment<PaymentPresenter>(), HomeVi
             if (combo == null) return
             val priceMap = this.iapKeyPrices ?: return
             if (priceMap.containsKey(combo.ios_pid)) {
-                val list2 = priceMap[combo.ios_pid]
-                val priceInfo = list2?.get(0)
+                val prices = priceMap[combo.ios_pid]
+                val priceInfo = prices?.get(0)
                 combo.price = priceInfo?.price
                 // gpPrice falls back to 0.0 when the first entry is missing, and createOrder
                 // receives that value.

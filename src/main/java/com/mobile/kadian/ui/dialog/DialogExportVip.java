@@ -237,8 +237,8 @@ public class DialogExportVip extends BaseDialogFragment<DialogReputationPresente
     public void jumpMarket() {
         try {
             //跳转应用市场详细页面
-            String str = "market://details?id=" + this.getContext().getPackageName();
-            Uri localUri = Uri.parse(str);
+            String marketUrl = "market://details?id=" + this.getContext().getPackageName();
+            Uri localUri = Uri.parse(marketUrl);
             Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
             // NEW_TASK opens the market page in its own task.
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
