@@ -221,8 +221,8 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
                     }
                 }
 
-                override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
-                    super.onScrolled(recyclerView, i, i2)
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
                 }
             })
 

@@ -60,9 +60,9 @@ public abstract class BaseVideoObjectActivity<P extends Presenter> extends BaseA
         }
     }
 
-    protected void updateExportProgress(int i) {
+    protected void updateExportProgress(int progress) {
         if (dialogExport != null) {
-            dialogExport.updateProgress(i);
+            dialogExport.updateProgress(progress);
         }
     }
 

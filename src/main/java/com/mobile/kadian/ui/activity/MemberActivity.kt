@@ -643,7 +643,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
 
             // The lifetime combo is excluded from the adapter, because it is shown on its own card
             // above.
-            val list1 = list.filter {
+            val nonLifetimeCombos = list.filter {
                 !it.isLifetimeVip()// svip
             }
             binding.mRvComb.setupRecyclerView(
@@ -659,7 +659,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
                 )
             )
             memberFourItemAdapter.setOnItemClickListener(this)
-            memberFourItemAdapter.setList(list1.toList())
+            memberFourItemAdapter.setList(nonLifetimeCombos.toList())
             if (lifeByPosition != null) {
                 memberFourItemAdapter.selectNone()
             } else {

@@ -203,20 +203,20 @@ public class SelectActivity extends BaseActivity<AlbumPresenter> implements Quer
                 }
 
                 @Override
-                public IPagerTitleView getTitleView(Context context, int i) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                     colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#FFFFFF"));//标题字体颜色
                     colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#FF5D5D"));//标题颜色选中
                     colorTransitionPagerTitleView.getPaint().setFakeBoldText(true);
-                    // The modulo keeps the index inside the list. For i below size it equals i.
-                    colorTransitionPagerTitleView.setText(tabBeans.get(i % tabBeans.size()).getTitle());
+                    // The modulo keeps the index inside the list. For index below size it equals index.
+                    colorTransitionPagerTitleView.setText(tabBeans.get(index % tabBeans.size()).getTitle());
                     colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                    colorTransitionPagerTitleView.setOnClickListener(v -> onTitleClick(i, v));
+                    colorTransitionPagerTitleView.setOnClickListener(v -> onTitleClick(index, v));
                     return colorTransitionPagerTitleView;
                 }
 
-                private void onTitleClick(int i, View v) {
-                    vpLocalMedia.setCurrentItem(i);
+                private void onTitleClick(int index, View v) {
+                    vpLocalMedia.setCurrentItem(index);
                 }
             });
             tabLayout.setNavigator(commonNavigator);

@@ -638,7 +638,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
             }
 
             @Override
-            public void onProgressCallback(Double p) {
+            public void onProgressCallback(Double progress) {
 
             }
 
