@@ -31,15 +31,14 @@ class TemplateAdapter : BaseQuickAdapter<AIFaceTemplateBean, BaseViewHolder>(R.l
             helper.setVisible(R.id.mTvType, isFromCollection)
 
             val coverImageView = helper.getView<ImageView>(R.id.templateCoverIv)
-            val params = coverImageView.layoutParams
-            val layoutParams1 = params as ConstraintLayout.LayoutParams
+            val params = coverImageView.layoutParams as ConstraintLayout.LayoutParams
 
             // Two columns with three 10dp gaps. Example: (1080 − 90) / 2 = 495 px wide, and 495 /
             // 0.7522523 ≈ 658 px high.
             val w = (ScreenUtils.getScreenWidth() - 3 * ScreenUtils.dp2px(10f)) / 2
-            layoutParams1.width = w.toInt()
-            layoutParams1.height = (w / 0.7522523f).toInt()
-            coverImageView.layoutParams = layoutParams1
+            params.width = w.toInt()
+            params.height = (w / 0.7522523f).toInt()
+            coverImageView.layoutParams = params
         } else {
             helper.setGone(R.id.templateCoverIv, false)
             helper.setGone(R.id.mLLTitle, false)
@@ -69,16 +68,15 @@ class TemplateAdapter : BaseQuickAdapter<AIFaceTemplateBean, BaseViewHolder>(R.l
                         val h = item.cover_h.toFloat()
 
                         val radio = w / h
-                        val w2 = (ScreenUtils.getScreenWidth() - 3 * ScreenUtils.dp2px(10f)) / 2
+                        val coverWidth = (ScreenUtils.getScreenWidth() - 3 * ScreenUtils.dp2px(10f)) / 2
 
-                        val param1 = helper.getView<ImageView>(R.id.templateCoverIv)
-                        val layoutParams1 = param1.layoutParams
-                        val params1 = layoutParams1 as ConstraintLayout.LayoutParams
-                        params1.width = w2.toInt()
+                        val coverView = helper.getView<ImageView>(R.id.templateCoverIv)
+                        val params = coverView.layoutParams as ConstraintLayout.LayoutParams
+                        params.width = coverWidth.toInt()
                         // Example: a 720 × 1280 cover gives a ratio of 0.5625, so 495 / 0.5625 =
                         // 880 px high.
-                        params1.height = (w2 / (radio)).toInt()
-                        param1.layoutParams = params1
+                        params.height = (coverWidth / (radio)).toInt()
+                        coverView.layoutParams = params
 
                         ImageLoader.loadImageWithPlaceholders(
                             context, item.thumbimage,

@@ -123,10 +123,10 @@ class TemplateListAdapter(
 
     inner class ViewHolder(val binding: AdapterAiFaceTemplateBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bindData(i: Int) {
+        fun bindData(position: Int) {
             val onItemClickListener = mOnItemClickListener
 
-            val videoTemplateConcat: VideoTemplateConcat = this@TemplateListAdapter.dataList[i]
+            val videoTemplateConcat: VideoTemplateConcat = this@TemplateListAdapter.dataList[position]
 
             if (videoTemplateConcat.isAnimeEntry || videoTemplateConcat.isAvatarEntry) {
                 binding.templateCoverIv.visibility = View.VISIBLE
@@ -135,15 +135,14 @@ class TemplateListAdapter(
                 binding.mTvType.visibility = if (isFromCollection) View.VISIBLE else View.GONE
 
                 val coverImageView = binding.templateCoverIv
-                val params = coverImageView.layoutParams
-                val layoutParams1 = params as ConstraintLayout.LayoutParams
+                val params = coverImageView.layoutParams as ConstraintLayout.LayoutParams
 
                 // Only the height comes from the two-column width. Example: (1080 − 90) / 2 = 495,
                 // and 495 / 0.7522523 ≈ 658 px high.
                 val w = (ScreenUtils.getScreenWidth() - 3 * ScreenUtils.dp2px(10f)) / 2
-                layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT
-                layoutParams1.height = (w / 0.7522523f).toInt()
-                coverImageView.layoutParams = layoutParams1
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                params.height = (w / 0.7522523f).toInt()
+                coverImageView.layoutParams = params
             } else {
                 val baseCellInfoBean: AIFaceTemplateBean = videoTemplateConcat.item
 
@@ -169,18 +168,17 @@ class TemplateListAdapter(
                             val h = baseCellInfoBean.cover_h.toFloat()
 
                             val radio = w / h
-                            val w2 = (ScreenUtils.getScreenWidth() - 3 * ScreenUtils.dp2px(10f)) / 2
+                            val coverWidth = (ScreenUtils.getScreenWidth() - 3 * ScreenUtils.dp2px(10f)) / 2
 
-                            // Example: a 720 × 1280 cover with w2 = 495 gives h2 = 495 / 0.5625 =
+                            // Example: a 720 × 1280 cover with coverWidth = 495 gives coverHeight = 495 / 0.5625 =
                             // 880 px.
-                            val h2 = w2 / (radio)
+                            val coverHeight = coverWidth / (radio)
 
-                            val param2 = binding.templateCoverIv
-                            val layoutParams2 = param2.layoutParams
-                            val params2 = layoutParams2 as ConstraintLayout.LayoutParams
-                            params2.width = ViewGroup.LayoutParams.MATCH_PARENT
-                            params2.height = h2.toInt()
-                            param2.layoutParams = params2
+                            val coverView = binding.templateCoverIv
+                            val params = coverView.layoutParams as ConstraintLayout.LayoutParams
+                            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                            params.height = coverHeight.toInt()
+                            coverView.layoutParams = params
 
                             ImageLoader.loadImageWithPlaceholders(
                                 context,
@@ -243,10 +241,10 @@ class TemplateListAdapter(
 
             onItemClickListener?.let { listener ->
                 binding.root.setOnClickListener {
-                    if (i == RecyclerView.NO_POSITION) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return@setOnClickListener
                     }
-                    listener.onItemClick(binding.root, i)
+                    listener.onItemClick(binding.root, position)
                 }
             }
         }
