@@ -41,7 +41,7 @@ public class CusFragmentPagerAdapter extends FragmentStatePagerAdapter {
         targetFragments = new ArrayList<>();
         if (captionTabBeans != null && captionTabBeans.size() > 0) {
             //排序保证从小到大
-            Collections.sort(captionTabBeans, (p1, p2) -> p1.getIndex() - p2.getIndex());
+            Collections.sort(captionTabBeans, (a, b) -> a.getIndex() - b.getIndex());
             Iterator<CaptionTabBeans> iterator = captionTabBeans.iterator();
             while (iterator.hasNext()) {
                 CaptionTabBeans captionTabBeans = iterator.next();

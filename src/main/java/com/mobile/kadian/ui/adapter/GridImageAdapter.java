@@ -106,7 +106,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 } else {
                     mediaFile = new File(path);
                 }
-                // Files rejected by f.s are dropped, so the result can be shorter than the list.
+                // Files rejected by FileUtils.isFileExists are dropped, so the result can be shorter than the list.
                 if (FileUtils.isFileExists(mediaFile)) {
                     fileData.add(mediaFile);
                 }
@@ -192,12 +192,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.mIvDel.setVisibility(View.VISIBLE);
             holder.mIvDel.setOnClickListener(v -> {
                 // The position is read at click time because earlier removals may have shifted
-                // this holder. -1 means the holder has left the adapter.
-                int position1 = holder.getAbsoluteAdapterPosition();
-                if (position1 != -1 && list.size() > position1) {
-                    list.remove(position1);
-                    notifyItemRemoved(position1);
-                    notifyItemRangeChanged(position1, list.size());
+                // this holder. NO_POSITION means the holder has left the adapter.
+                int currentPosition = holder.getAbsoluteAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION && list.size() > currentPosition) {
+                    list.remove(currentPosition);
+                    notifyItemRemoved(currentPosition);
+                    notifyItemRangeChanged(currentPosition, list.size());
                 }
 
             });
@@ -238,7 +238,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
     }
 
     public void setSelectMax(int selectMax) {

@@ -28,17 +28,17 @@ public class HomeDialogVipAdapter extends BaseBannerAdapter<Object> {
     }
 
     @Override
-    protected void bindData(BaseViewHolder<Object> baseViewHolder, Object o, int i, int i1) {
+    protected void bindData(BaseViewHolder<Object> baseViewHolder, Object item, int position, int pageSize) {
         // Every branch sets all four block visibilities because a recycled view keeps the state
         // from its previous item. An item of any other type changes nothing here.
         ItemHomeDialogVipBinding binding=ItemHomeDialogVipBinding.bind(baseViewHolder.itemView);
 
-        if(o instanceof ComboBeans.ComboBean){
+        if(item instanceof ComboBeans.ComboBean){
             binding.mVipContent.setVisibility(View.VISIBLE);
             binding.mIvHuangguan.setVisibility(View.VISIBLE);
             binding.mVipTask1Content.setVisibility(View.GONE);
             binding.mVipTask2Content.setVisibility(View.GONE);
-            ComboBeans.ComboBean comboBean = (ComboBeans.ComboBean) o;
+            ComboBeans.ComboBean comboBean = (ComboBeans.ComboBean) item;
             Float.parseFloat(comboBean.getDollar_price());
             String dollar_price = comboBean.getPrice();
             double gpPrice = comboBean.getGpPrice();
@@ -91,7 +91,7 @@ public class HomeDialogVipAdapter extends BaseBannerAdapter<Object> {
             // currency_identify.
             binding.mTvOriginalPrice.setText("$"+comboBean.getOriginal_price());
             binding.mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        }else if(o instanceof TaskOne){
+        }else if(item instanceof TaskOne){
             binding.mVipContent.setVisibility(View.GONE);
             binding.mIvHuangguan.setVisibility(View.GONE);
             binding.mVipTask1Content.setVisibility(View.VISIBLE);
@@ -99,14 +99,14 @@ public class HomeDialogVipAdapter extends BaseBannerAdapter<Object> {
             binding.mVipTask1Content.setBackgroundResource(R.mipmap.icon_mian_bgd);
             // The arguments are num, use_num and num again as strings, so the format string
             // consumes three placeholders.
-            binding.tv1.setText(String.format(mContext.getString(R.string.dialog_vip_task1),""+((TaskOne) o).getNum(),""+((TaskOne) o).getUse_num(),""+((TaskOne) o).getNum()));
-        }else if(o instanceof TaskTwo){
+            binding.tv1.setText(String.format(mContext.getString(R.string.dialog_vip_task1),""+((TaskOne) item).getNum(),""+((TaskOne) item).getUse_num(),""+((TaskOne) item).getNum()));
+        }else if(item instanceof TaskTwo){
             binding.mVipContent.setVisibility(View.GONE);
             binding.mIvHuangguan.setVisibility(View.GONE);
             binding.mVipTask1Content.setVisibility(View.GONE);
             binding.mVipTask2Content.setVisibility(View.VISIBLE);
             binding.mVipTask2Content.setBackgroundResource(R.mipmap.icon_mian_bgd);
-            binding.tv2.setText(String.format(mContext.getString(R.string.dialog_vip_task2),""+((TaskTwo) o).getNum(),""+((TaskTwo) o).getUse_num(),""+((TaskTwo) o).getNum()));
+            binding.tv2.setText(String.format(mContext.getString(R.string.dialog_vip_task2),""+((TaskTwo) item).getNum(),""+((TaskTwo) item).getUse_num(),""+((TaskTwo) item).getNum()));
         }
 
 
@@ -116,7 +116,7 @@ public class HomeDialogVipAdapter extends BaseBannerAdapter<Object> {
      * All item kinds share this single layout.
      */
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_home_dialog_vip;
     }
 }
