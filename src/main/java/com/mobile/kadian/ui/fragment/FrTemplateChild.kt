@@ -521,11 +521,11 @@ class FrTemplateChild :
      * Dragging hides the floating button and cancels any pending reopen. Idle schedules a reopen
      * after 500 ms. Every other state only updates the behavior's current state.
      */
-    private fun updateMainGlobalFloating(i1: Int) {
-        mainFloatingBehavior?.updateCurrentState(i1)
-        when (i1) {
+    private fun updateMainGlobalFloating(newState: Int) {
+        mainFloatingBehavior?.updateCurrentState(newState)
+        when (newState) {
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                mainFloatingBehavior?.closeFloating(i1)
+                mainFloatingBehavior?.closeFloating(newState)
                 cancelFloatingTask()
             }
 
@@ -539,7 +539,7 @@ class FrTemplateChild :
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe({
-                            behavior.openFloating(i1)
+                            behavior.openFloating(newState)
                         }, {})
                 }
             }
