@@ -81,8 +81,8 @@ public class AppsFlyerManager {
                     }
 
                     @Override
-                    public void onError(int i, String msg) {
-                        Logger.e("magicFacePayEvent===code:" + i + "===msg:" + msg);
+                    public void onError(int code, String msg) {
+                        Logger.e("magicFacePayEvent===code:" + code + "===msg:" + msg);
                     }
                 });
     }

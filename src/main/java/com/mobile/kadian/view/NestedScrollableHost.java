@@ -28,8 +28,8 @@ public class NestedScrollableHost extends FrameLayout {
      * Touch slop is the distance a finger must move before a drag counts. Only this constructor
      * and the two-argument one, which delegates here, read it.
      */
-    public NestedScrollableHost(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NestedScrollableHost(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
@@ -101,10 +101,10 @@ public class NestedScrollableHost extends FrameLayout {
      */
     public static View getChildScrollView(View view) {
         // Views are taken from the front of the list, so the first match in queue order wins.
-        ArrayList  arrayList = new ArrayList();
-        arrayList.add(view);
-        while (!arrayList.isEmpty()) {
-            View scrollView = (View) arrayList.remove(0);
+        ArrayList  queue = new ArrayList();
+        queue.add(view);
+        while (!queue.isEmpty()) {
+            View scrollView = (View) queue.remove(0);
             if (scrollView instanceof RecyclerView) {
                 return scrollView;
             } else if (scrollView instanceof ViewPager2) {
@@ -113,9 +113,9 @@ public class NestedScrollableHost extends FrameLayout {
                 ViewGroup viewGroup = (ViewGroup) scrollView;
                 for(int i=0;i < viewGroup.getChildCount(); i++) {
                    // Every child is queued, so deeper levels are searched in turn.
-                   View view1 =  viewGroup.getChildAt(i);
-                    if (view1 != null) {
-                        arrayList.add(view1);
+                   View child =  viewGroup.getChildAt(i);
+                    if (child != null) {
+                        queue.add(child);
                     }
                 }
             }
