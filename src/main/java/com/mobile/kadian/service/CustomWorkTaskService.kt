@@ -453,10 +453,10 @@ class CustomWorkTaskService : Service() {
         return outputPath!!
     }
 
-    private fun startProgressTimer(duration: Int, s1: String) {
+    private fun startProgressTimer(duration: Int, url: String) {
         disposeCountdownTimer()
         // Runs duration + 2 ticks, one second apart and starting at 0. With duration 5, ticks 0 to
-        // 6 run and f caps at 1 from tick 5. Completion then finishes the task with s1.
+        // 6 run and f caps at 1 from tick 5. Completion then finishes the task with url.
         countdownTimer =
             Observable.intervalRange(
                 0,
@@ -469,7 +469,7 @@ class CustomWorkTaskService : Service() {
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MakeProgressConsumer(duration, this),
                     Consumer<Throwable> { disposeCountdownTimer() })
-                { this.onProgressComplete(s1) }
+                { this.onProgressComplete(url) }
         this.addDisposable(countdownTimer!!)
     }
 
@@ -565,13 +565,13 @@ class CustomWorkTaskService : Service() {
                         duration,
                         this
                     ),
-                    Consumer<Throwable> { e1 ->
+                    Consumer<Throwable> { e ->
                         this.disposeUploadTimer()
                         // On a timer error, polling is also stopped and the generic message is
                         // reported with the mapped code.
                         this.disposeMakeTimer()
                         this.reportError(
-                            this.getErrorCode(e1),
+                            this.getErrorCode(e),
                             App.instance.getString(R.string.task_error_default)
                         )
                     }
@@ -679,11 +679,11 @@ class CustomWorkTaskService : Service() {
     private class UploadStringResponseMapper :
         Function<BaseResponse<CosTemporaryBean>, ObservableSource<CosTemporaryBean>> {
         @Throws(Exception::class)
-        override fun apply(stringBaseResponse: BaseResponse<CosTemporaryBean>): ObservableSource<CosTemporaryBean> {
-            if (stringBaseResponse.isOk) {
-                return BasePresenter2.createObservable(stringBaseResponse.result)
+        override fun apply(response: BaseResponse<CosTemporaryBean>): ObservableSource<CosTemporaryBean> {
+            if (response.isOk) {
+                return BasePresenter2.createObservable(response.result)
             }
-            return Observable.error(CodedException(stringBaseResponse.status, stringBaseResponse.msg))
+            return Observable.error(CodedException(response.status, response.msg))
         }
     }
 
@@ -691,8 +691,8 @@ class CustomWorkTaskService : Service() {
         fun ignoreResult(result: Int?) {
         }
 
-        override fun invoke(p1: Int?) {
-            ignoreResult(p1)
+        override fun invoke(result: Int?) {
+            ignoreResult(result)
         }
     }
 
@@ -725,8 +725,8 @@ class CustomWorkTaskService : Service() {
                 }, {})
         }
 
-        override fun invoke(p1: String?) {
-            submitAfterUpload(p1)
+        override fun invoke(uploadResult: String?) {
+            submitAfterUpload(uploadResult)
         }
     }
 
@@ -739,8 +739,8 @@ class CustomWorkTaskService : Service() {
             service.reportError("-1", App.instance.getString(R.string.tip_UPLOAD_FAILED))
         }
 
-        override fun invoke(p1: CosXmlClientException?, p2: CosXmlServiceException?) {
-            showUploadError(p1, p2)
+        override fun invoke(clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
+            showUploadError(clientException, serviceException)
         }
     }
 
@@ -878,11 +878,11 @@ class CustomWorkTaskService : Service() {
     private class LocalStringResponseMapper :
         Function<BaseResponse<CosTemporaryBean>, ObservableSource<CosTemporaryBean>> {
         @Throws(Exception::class)
-        override fun apply(stringBaseResponse: BaseResponse<CosTemporaryBean>): ObservableSource<CosTemporaryBean> {
-            if (stringBaseResponse.isOk) {
-                return BasePresenter2.createObservable(stringBaseResponse.result)
+        override fun apply(response: BaseResponse<CosTemporaryBean>): ObservableSource<CosTemporaryBean> {
+            if (response.isOk) {
+                return BasePresenter2.createObservable(response.result)
             }
-            return Observable.error(CodedException(stringBaseResponse.status, stringBaseResponse.msg))
+            return Observable.error(CodedException(response.status, response.msg))
         }
     }
 
@@ -890,8 +890,8 @@ class CustomWorkTaskService : Service() {
         fun ignoreResult(result: Int?) {
         }
 
-        override fun invoke(p1: Int?) {
-            ignoreResult(p1)
+        override fun invoke(result: Int?) {
+            ignoreResult(result)
         }
     }
 
@@ -979,8 +979,8 @@ class CustomWorkTaskService : Service() {
                 }, {})
         }
 
-        override fun invoke(p1: String?) {
-            submitAfterDownload(p1)
+        override fun invoke(uploadResult: String?) {
+            submitAfterDownload(uploadResult)
         }
     }
 
@@ -994,8 +994,8 @@ class CustomWorkTaskService : Service() {
             service.reportError("-1", App.instance.getString(R.string.tip_UPLOAD_FAILED))
         }
 
-        override fun invoke(p1: CosXmlClientException?, p2: CosXmlServiceException?) {
-            showUploadError(p1, p2)
+        override fun invoke(clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
+            showUploadError(clientException, serviceException)
         }
     }
 
