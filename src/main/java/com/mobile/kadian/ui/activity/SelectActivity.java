@@ -322,8 +322,8 @@ public class SelectActivity extends BaseActivity<AlbumPresenter> implements Quer
                 }
 
                 @Override
-                public void onTip(String s) {
-                    showLoadingLottie(s);
+                public void onTip(String text) {
+                    showLoadingLottie(text);
                 }
             });
         }
