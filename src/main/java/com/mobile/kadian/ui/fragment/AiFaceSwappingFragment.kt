@@ -424,8 +424,7 @@ class AiFaceSwappingFragment : BaseLazyNewFragment<AIFaceSwappingPresenter>(), A
                             // The layout params are read only after contentView is set, because
                             // inflating with a null root leaves them unset. The cast assumes the
                             // title view is a FrameLayout.
-                            val layoutParams = mContentView.layoutParams
-                            val marginLayoutParams = layoutParams as FrameLayout.LayoutParams
+                            val marginLayoutParams = mContentView.layoutParams as FrameLayout.LayoutParams
                             // The first tab gets 16dp on the left and the last tab 16dp on the
                             // right, with 5dp between tabs. With a single tab, the index 0 branch
                             // applies, so its right margin is 5dp.
