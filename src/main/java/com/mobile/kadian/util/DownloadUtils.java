@@ -330,12 +330,12 @@ public class DownloadUtils {
 
 		File file = new File(context.getExternalFilesDir(elementType),name+endStr);
 
-		File file1 = new File(context.getExternalFilesDir(elementType),name);
+		File unzipDir = new File(context.getExternalFilesDir(elementType),name);
 
 		// The cached result is only reused when a callback is given. A null callback leads to a
 		// fresh download.
-		if (isUnZip && file1.exists() && customDownloadCallBack != null) {
-			customDownloadCallBack.downloadFinish(file1.getPath());
+		if (isUnZip && unzipDir.exists() && customDownloadCallBack != null) {
+			customDownloadCallBack.downloadFinish(unzipDir.getPath());
 			return;
 		}
 
@@ -346,7 +346,7 @@ public class DownloadUtils {
 		File elementDir = context.getExternalFilesDir(elementType);
 		// Canonical paths resolve "..", so a name that climbs out of the element folder is refused
 		// here.
-		if (!isInDir(elementDir, file) || !isInDir(elementDir, file1)) {
+		if (!isInDir(elementDir, file) || !isInDir(elementDir, unzipDir)) {
 			return;
 		}
 		final boolean unZip = isUnZip;
@@ -363,12 +363,12 @@ public class DownloadUtils {
 									try {
 										// After unpacking, the archive is removed and the folder
 										// path is reported.
-										ZipFileHelper.upZipFile(file, file1.getPath(), unzipPath -> {
+										ZipFileHelper.upZipFile(file, unzipDir.getPath(), unzipPath -> {
 											if (file.exists()){
 												file.delete();
 											}
 											if (customDownloadCallBack != null){
-												customDownloadCallBack.downloadFinish(file1.getPath());
+												customDownloadCallBack.downloadFinish(unzipDir.getPath());
 											}
 										});
 									} catch (IOException e) {
@@ -376,7 +376,7 @@ public class DownloadUtils {
 										if (file.exists()){
 											file.delete();
 										}
-										FileUtils.delete(file1);
+										FileUtils.delete(unzipDir);
 										customDownloadCallBack.downloadFinish("");
 									}
 								} else {
@@ -453,10 +453,10 @@ public class DownloadUtils {
 
 		File file = new File(context.getExternalFilesDir(elementType),name+endStr);
 
-		File file1 = new File(context.getExternalFilesDir(elementType),name);
+		File unzipDir = new File(context.getExternalFilesDir(elementType),name);
 
-		if (isUnZip && file1.exists() && customDownloadCallBack != null) {
-			customDownloadCallBack.downloadFinish(file1.getPath());
+		if (isUnZip && unzipDir.exists() && customDownloadCallBack != null) {
+			customDownloadCallBack.downloadFinish(unzipDir.getPath());
 			return;
 		}
 
@@ -465,19 +465,19 @@ public class DownloadUtils {
 			return;
 		}
 		File elementDir = context.getExternalFilesDir(elementType);
-		if (!isInDir(elementDir, file) || !isInDir(elementDir, file1)) {
+		if (!isInDir(elementDir, file) || !isInDir(elementDir, unzipDir)) {
 			return;
 		}
 		final boolean unZip = isUnZip;
 		try {
-			File file2 = null;
+			File targetFile = null;
 			// 如果相等的话表示sd卡存在且是可用的
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				file2 = new File(file.getPath());
+				targetFile = new File(file.getPath());
 				// 如果目标文件夹不存在就创建
-				if (file2.getParentFile() != null){
-					if (!file2.getParentFile().exists()) {
-						file2.getParentFile().mkdirs();
+				if (targetFile.getParentFile() != null){
+					if (!targetFile.getParentFile().exists()) {
+						targetFile.getParentFile().mkdirs();
 					}
 				}
 				URL ul = new URL(url);
@@ -489,8 +489,8 @@ public class DownloadUtils {
 				// 创建输入流
 				InputStream is = conn.getInputStream();
 
-				File file3 = new File(file.getPath());
-				FileOutputStream fos = new FileOutputStream(file3);
+				File outputFile = new File(file.getPath());
+				FileOutputStream fos = new FileOutputStream(outputFile);
 				BufferedInputStream bis = new BufferedInputStream(is);
 				byte[] buffer = new byte[1024];
 				int len;
@@ -508,21 +508,21 @@ public class DownloadUtils {
 
 				// The callback fires only when the file exists after writing and a callback was
 				// given.
-				if (file3.exists() && customDownloadCallBack != null){
+				if (outputFile.exists() && customDownloadCallBack != null){
 					if (unZip) {
 						try {
-							ZipFileHelper.upZipFile(file, file1.getPath(), unzipPath -> {
+							ZipFileHelper.upZipFile(file, unzipDir.getPath(), unzipPath -> {
 								if (file.exists()){
 									file.delete();
 								}
-								customDownloadCallBack.downloadFinish(file1.getPath());
+								customDownloadCallBack.downloadFinish(unzipDir.getPath());
 							});
 						} catch (IOException e) {
 							e.printStackTrace();
 							if (file.exists()){
 								file.delete();
 							}
-							FileUtils.delete(file1);
+							FileUtils.delete(unzipDir);
 						}
 					} else {
 						customDownloadCallBack.downloadFinish(file.getPath());

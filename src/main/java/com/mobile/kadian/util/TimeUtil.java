@@ -41,9 +41,9 @@ public class TimeUtil {
             sdf.setTimeZone(TimeZone.getTimeZone(zoneId));
             String currentTime = sdf.format(new Date());
             Logger.wtf(currentTime);
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date  date2 =sdf1.parse(currentTime);
-            return date2.getTime() ;
+            SimpleDateFormat localSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date  date =localSdf.parse(currentTime);
+            return date.getTime() ;
         } catch (ParseException e) {
             e.printStackTrace();
         }
