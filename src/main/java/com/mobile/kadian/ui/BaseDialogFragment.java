@@ -1,5 +1,6 @@
 package com.mobile.kadian.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -91,9 +92,9 @@ public abstract class BaseDialogFragment<P extends Presenter> extends SimpleDial
         if (savedPermissions != null && savedPermissions.length == permissions.length && grantResults.length == permissions.length) {
             getPermissionMap().remove(Integer.valueOf(requestCode));
             for (int grantResult : grantResults) {
-                // -1 is PackageManager.PERMISSION_DENIED. Any one denial reports the saved set as
+                // Any one denial reports the saved set as
                 // denied and skips the granted callback.
-                if (grantResult == -1) {
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
                     onPermissionDenide(requestCode, savedPermissions);
                     return;
                 }
