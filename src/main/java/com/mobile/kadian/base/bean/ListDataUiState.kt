@@ -62,7 +62,7 @@ class AiPhotoListState<T> @JvmOverloads constructor(
     private val successValue: Boolean = success ?: ok ?: isSuccess
     /** refreshSuccess: the paint lists pass "this load refreshed the list" under this name. */
     private val refreshValue: Boolean = refresh ?: refreshSuccess ?: isRefresh
-    private val items0: ArrayList<T> =
+    private val listItems: ArrayList<T> =
         ArrayList(listData ?: data ?: list ?: items ?: aiPhotoListDataList ?: emptyList())
     private val emptyValue: Boolean =
         noData ?: needEmptyView ?: isEmptyError ?: isEmptyVisible ?: isNoDataVisible ?: isEmpty
@@ -109,12 +109,12 @@ class AiPhotoListState<T> @JvmOverloads constructor(
     val isNoNetwork: Boolean get() = noNetworkValue
     fun isNoNetwork(): Boolean = noNetworkValue
 
-    val listData: ArrayList<T> get() = items0
-    fun listData(): ArrayList<T> = items0
-    val list: ArrayList<T> get() = items0
-    fun list(): ArrayList<T> = items0
-    val data: ArrayList<T> get() = items0
-    fun items(): ArrayList<T> = items0
+    val listData: ArrayList<T> get() = listItems
+    fun listData(): ArrayList<T> = listItems
+    val list: ArrayList<T> get() = listItems
+    fun list(): ArrayList<T> = listItems
+    val data: ArrayList<T> get() = listItems
+    fun items(): ArrayList<T> = listItems
 
     val errMessage: String get() = errorValue
     fun errMessage(): String = errorValue
@@ -127,5 +127,5 @@ class AiPhotoListState<T> @JvmOverloads constructor(
 
     override fun toString(): String =
         "AiPhotoListState(isSuccess=$successValue, isRefresh=$refreshValue, isEmpty=$emptyValue, " +
-            "hasMore=$hasMoreValue, size=${items0.size}, errMessage=$errorValue)"
+            "hasMore=$hasMoreValue, size=${listItems.size}, errMessage=$errorValue)"
 }
