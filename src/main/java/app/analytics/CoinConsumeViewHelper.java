@@ -1,5 +1,6 @@
 package app.analytics;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.mobile.kadian.App;
@@ -23,7 +24,7 @@ public final class CoinConsumeViewHelper {
     public static final CoinConsumeViewHelper instance = new CoinConsumeViewHelper();
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. When UserSession.isSupported() is true, the label is
+     * When UserSession.isSupported() is true, the label is
      * hidden and triggerAction leads straight to makeNow whatever coinBalance and coinCost are.
      * Otherwise, coinBalance >= coinCost shows coinCost and allows makeNow; for example,
      * coinBalance=2 and coinCost=3 hides the label and opens showMemberDialog.
@@ -34,7 +35,7 @@ public final class CoinConsumeViewHelper {
         Intrinsics.checkNotNullParameter(makeNow, "makeNow");
         Intrinsics.checkNotNullParameter(showCoinDialog, "showCoinDialog");
         if (UserSession.isSupported()) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             if (triggerAction) {
                 makeNow.invoke();
                 return;
@@ -42,7 +43,7 @@ public final class CoinConsumeViewHelper {
             return;
         }
         if (coinBalance >= coinCost) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(App.Companion.getContext().getString(R.string.text_current_coin, String.valueOf(coinCost)));
             if (triggerAction) {
                 makeNow.invoke();
@@ -50,7 +51,7 @@ public final class CoinConsumeViewHelper {
             }
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         if (triggerAction) {
             showMemberDialog.invoke();
         }
@@ -233,7 +234,7 @@ public final class CoinConsumeViewHelper {
             tvUpload.setText(App.Companion.getContext().getString(R.string.txt_use_face_model));
         }
         textView.setText(App.Companion.getContext().getString(R.string.text_current_coin, String.valueOf(coinCost)));
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         if (triggerAction) {
             if (coinBalance >= coinCost) {
                 makeLogic.invoke();

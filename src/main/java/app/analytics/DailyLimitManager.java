@@ -27,9 +27,9 @@ public final class DailyLimitManager {
 
   public final int getRemainingCustomSwaps() {
     Calendar calendar = Calendar.getInstance();
-    // Field 5 is Calendar.DAY_OF_MONTH; any stored day different from it means the count belongs
-    // to an earlier day.
-    int dayOfMonth = calendar.get(5);
+    // Any stored day different from today's day of month means the count belongs to an earlier
+    // day.
+    int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
     int storedDay = SPUtils.getInstance().getInt("lastCustomSwap", 0);
     int countToday = SPUtils.getInstance().getInt("numOfCustomSwapToday", 0);
     if (storedDay != dayOfMonth) {
@@ -50,7 +50,7 @@ public final class DailyLimitManager {
     Intrinsics.checkNotNullParameter(watchAdAction, "watchAdAction");
     Intrinsics.checkNotNullParameter(watchAdLimit, "watchAdLimit");
     Calendar calendar = Calendar.getInstance();
-    int dayOfMonth = calendar.get(5);
+    int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
     int storedDay = SPUtils.getInstance().getInt("lastWatchedDate", 0);
     int countToday = SPUtils.getInstance().getInt("numOfAdsWatchedToday", 0);
     if (storedDay != dayOfMonth) {
@@ -73,7 +73,7 @@ public final class DailyLimitManager {
 
   public final void recordCustomSwap() {
     Calendar calendar = Calendar.getInstance();
-    int dayOfMonth = calendar.get(5);
+    int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
     int storedDay = SPUtils.getInstance().getInt("lastCustomSwap", 0);
     int countToday = SPUtils.getInstance().getInt("numOfCustomSwapToday", 0);
     if (storedDay != dayOfMonth) {

@@ -1,5 +1,6 @@
 package com.mobile.kadian.ui.activity
 
+import android.view.View
 import androidx.work.WorkInfo
 
 import com.mobile.kadian.bean.event.DiyResultSuccessEvent
@@ -52,6 +53,6 @@ internal class WorkSucceededHandler(
         LocalDataStore.instance.setDiySaveTaskStatus(-1)
         // Keep the progress card shown briefly before hiding it
         delay(3000L)
-        this.activity.cardSaveProgress?.setVisibility(8)
+        this.activity.cardSaveProgress?.setVisibility(View.GONE)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,7 +161,7 @@ public class DialogConfirm
                 title.setTextColor(builder.titleColor);
                 title.setVisibility(View.VISIBLE);
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so titleSize is in dp.
-                title.setTextSize(1, builder.titleSize);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, builder.titleSize);
             } else {
                 title.setVisibility(View.GONE);
             }
@@ -175,7 +176,7 @@ public class DialogConfirm
                 content.setText(builder.content);
                 content.setTextColor(builder.contentColor);
                 content.setVisibility(View.VISIBLE);
-                content.setTextSize(1, builder.contentSize);
+                content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, builder.contentSize);
                 // Plain text is limited to 5 visible lines. The movement method lets longer text
                 // scroll inside the view.
                 content.setMaxLines(5);
