@@ -153,8 +153,8 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
         }));
     }
 
-    private void uploadAli(List<String> list, String ask, OssFormarBean ossBeanBaseResponse) {
-        OssService service = new OssService(getView().getViewContext(), ossBeanBaseResponse);
+    private void uploadAli(List<String> list, String ask, OssFormarBean ossBean) {
+        OssService service = new OssService(getView().getViewContext(), ossBean);
         service.setProgressCallback(new OssService.ProgressCallback() {
             @Override
             public void onStart() {
@@ -360,8 +360,8 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
                 File[] files = file.listFiles();
                 if (files != null && files.length > 0) {
 
-                    List<File> list1 = Arrays.asList(files);
-                    Collections.sort(list1, new Comparator<File>() {
+                    List<File> fileList = Arrays.asList(files);
+                    Collections.sort(fileList, new Comparator<File>() {
                         @Override
                         public int compare(File o1, File o2) {
                             // Arguments are reversed so the newest file comes first.
@@ -369,7 +369,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
                         }
                     });
 
-                    for (File item : list1) {
+                    for (File item : fileList) {
                         // Subdirectories are skipped; only plain files become CameraFaceBean
                         // entries.
                         if (item.isFile() && item.exists())
@@ -451,7 +451,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
                 // manifest.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getView().getViewContext(), FILE_PROVIDER_AUTHORITY, file));
 
-                safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(getView().getViewContext(), intent, requestCode);
+                safeStartActivityForResult(getView().getViewContext(), intent, requestCode);
             } else {
                 getView().showError(App.instance.getString(R.string.str_fail_open_camera));
             }
@@ -515,14 +515,14 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
             // Logout clears the login data, the last comment time, the VIP expiry cache (reset to
             // -1), the last face change and the local face photos, and it clears the analytics
             // user ID. It all runs on the io thread.
-            boolean b = LoginLogic.clearLoginData();
+            boolean cleared = LoginLogic.clearLoginData();
             ACache.get(getView().getViewContext()).remove("last_comment_time");
             SPUtil.getInstance().getAppPreferences().put("vip_expire_cache", -1);
             SPUtil.getInstance().getAppPreferences().put("lastFaceChange", "");
 
             FileUtils.deleteAllInDir(FileUtil.getCameraFacePath());
             NTAnalytics.clearUserId();
-            e.onNext(b);
+            e.onNext(cleared);
             e.onComplete();
         }).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> {
             if (isAttach()) {
@@ -554,10 +554,10 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
      * Starts the activity for a result on the given FragmentActivity, but only when the intent is
      * non-null. The call is logged first.
      */
-    public static void safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(FragmentActivity thisFragment, Intent intent, int i) {
+    public static void safeStartActivityForResult(FragmentActivity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent != null) {
-            thisFragment.startActivityForResult(intent, i);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 
