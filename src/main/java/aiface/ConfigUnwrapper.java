@@ -20,15 +20,15 @@ final class ConfigUnwrapper implements Function {
 
 
     public final ObservableSource unwrapConfig(BaseResponse it) {
-        return (ObservableSource) (it.isOk() ?
+        return (it.isOk() ?
                 BasePresenter2.createObservable(it.getResult()) :
                 Observable.error(new CodedException(it.getStatus(), it.getMsg())));
     }
 
 
     @Override
-    public Object apply(Object p1) {
-        return this.unwrapConfig((BaseResponse) p1);
+    public Object apply(Object response) {
+        return this.unwrapConfig((BaseResponse) response);
     }
 
 }

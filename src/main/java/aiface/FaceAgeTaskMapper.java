@@ -18,23 +18,23 @@ import io.reactivex.rxjava3.functions.Function;
 final class FaceAgeTaskMapper implements Function {
     public static final FaceAgeTaskMapper INSTANCE = new FaceAgeTaskMapper();
 
-    public final ObservableSource mapTaskResult(BaseResponse objectBaseResponse) {
+    public final ObservableSource mapTaskResult(BaseResponse response) {
         ObservableSource result;
         Observable observable;
-        if (objectBaseResponse.isOk()) {
-            observable = AiAvatarTaskService.Companion.just(objectBaseResponse.getResult());
-            result = (ObservableSource) observable;
+        if (response.isOk()) {
+            observable = AiAvatarTaskService.Companion.just(response.getResult());
+            result = observable;
         } else {
-            observable = Observable.error(new CodedException(objectBaseResponse.getStatus(), objectBaseResponse.getMsg()));
-            result = (ObservableSource) observable;
+            observable = Observable.error(new CodedException(response.getStatus(), response.getMsg()));
+            result = observable;
         }
 
         return result;
     }
 
     @Override
-    public Object apply(Object p1) {
-        return this.mapTaskResult((BaseResponse) p1);
+    public Object apply(Object response) {
+        return this.mapTaskResult((BaseResponse) response);
     }
 
 }

@@ -23,10 +23,10 @@ final class GoldUnwrapper implements Function {
         Observable observable;
         if (it.isOk()) {
             observable = ApiRequests.just(it.getResult());
-            result = (ObservableSource) observable;
+            result = observable;
         } else {
             observable = Observable.error(new CodedException(it.getStatus(), it.getMsg()));
-            result = (ObservableSource) observable;
+            result = observable;
         }
 
         return result;
@@ -34,8 +34,8 @@ final class GoldUnwrapper implements Function {
 
 
     @Override
-    public Object apply(Object p1) {
-        return this.unwrapGold((BaseResponse) p1);
+    public Object apply(Object response) {
+        return this.unwrapGold((BaseResponse) response);
     }
 
 }

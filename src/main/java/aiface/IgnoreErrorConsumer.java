@@ -12,8 +12,8 @@ final class IgnoreErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) {
-        this.ignoreError((Throwable) p1);
+    public void accept(Object error) {
+        this.ignoreError((Throwable) error);
     }
 
 }

@@ -29,8 +29,8 @@ final class ProgressConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) {
-        updateProgress(((Number) p1).longValue());
+    public void accept(Object elapsed) {
+        updateProgress(((Number) elapsed).longValue());
     }
 
 }

@@ -23,18 +23,18 @@ final class WatchAdUnwrapper implements Function {
         Observable observable;
         if (it.isOk()) {
             observable = ApiRequests.just(it.getResult());
-            result = (ObservableSource) observable;
+            result = observable;
         } else {
             observable = Observable.error(new CodedException(it.getStatus(), it.getMsg()));
-            result = (ObservableSource) observable;
+            result = observable;
         }
 
         return result;
     }
 
     @Override
-    public Object apply(Object p1) {
-        return this.unwrapWatchAd((BaseResponse) p1);
+    public Object apply(Object response) {
+        return this.unwrapWatchAd((BaseResponse) response);
     }
 
 }
