@@ -48,8 +48,6 @@ public final class MergedInitCombsData {
 
     @Override
     public String toString() {
-        List list = this.combsData;
-        List list2 = this.retainCombos;
-        return "MergedInitCombsData(combsData=" + list + ", retainCombos=" + list2 + ")";
+        return "MergedInitCombsData(combsData=" + this.combsData + ", retainCombos=" + this.retainCombos + ")";
     }
 }

@@ -12,16 +12,16 @@ import com.arthenica.ffmpegkit.Statistics;
 import com.arthenica.ffmpegkit.StatisticsCallback;
 
 final class UploadProgressCallback implements StatisticsCallback {
-    final ObservableEmitter $emitter;
-    final long $end;
-    final long $start;
+    final ObservableEmitter emitter;
+    final long end;
+    final long start;
     final AiVideoPresenter presenter;
 
-    UploadProgressCallback(AiVideoPresenter aiVideoPresenter, long end, long start, ObservableEmitter observableEmitter) {
-        this.presenter = aiVideoPresenter;
-        this.$end = end;
-        this.$start = start;
-        this.$emitter = observableEmitter;
+    UploadProgressCallback(AiVideoPresenter presenter, long end, long start, ObservableEmitter emitter) {
+        this.presenter = presenter;
+        this.end = end;
+        this.start = start;
+        this.emitter = emitter;
     }
 
     @Override
@@ -29,11 +29,11 @@ final class UploadProgressCallback implements StatisticsCallback {
         try {
             double time = progress.getTime();
             // The span comes from the constructor's end minus start, narrowed to int.
-            int i = (int) (this.$end - this.$start);
+            int span = (int) (this.end - this.start);
             BigDecimal multiply = new BigDecimal(time).multiply(new BigDecimal(100));
             // This is progress × 100 / span at scale 0, rounding half up (mode 4). For example,
             // 7500 over 15000 gives 50. A zero span throws and is routed to the emitter below.
-            BigDecimal divide = multiply.divide(new BigDecimal(i), 0, 4);
+            BigDecimal divide = multiply.divide(new BigDecimal(span), 0, 4);
             BigInteger bigInteger = divide.toBigInteger();
             int intValue = bigInteger.intValue();
             // Negative values are clamped to 0. The upper end is not capped.
@@ -45,7 +45,7 @@ final class UploadProgressCallback implements StatisticsCallback {
             }
         } catch (Exception e) {
             // Failures here become a CodedException with status "-1" on the trim stream.
-            this.$emitter.onError(new CodedException("-1", "" + e.getMessage()));
+            this.emitter.onError(new CodedException("-1", "" + e.getMessage()));
         }
     }
 }

@@ -17,24 +17,24 @@ class WatermarkResultHandler implements MediaSaver.SaveCallback {
     final Bitmap watermark;
     final ObservableEmitter emitter;
 
-    WatermarkResultHandler(AiFacePresenter aiFacePresenter, Bitmap bitmap, Bitmap bitmap2, ObservableEmitter observableEmitter) {
-        this.presenter = aiFacePresenter;
-        this.original = bitmap;
-        this.watermark = bitmap2;
-        this.emitter = observableEmitter;
+    WatermarkResultHandler(AiFacePresenter presenter, Bitmap original, Bitmap watermark, ObservableEmitter emitter) {
+        this.presenter = presenter;
+        this.original = original;
+        this.watermark = watermark;
+        this.emitter = emitter;
     }
 
     @Override
-    public void onSaved(String str) {
+    public void onSaved(String path) {
         // Both bitmaps are recycled before emitting and must not be used after this point.
         BitmapUtil.recycleBitmap(this.original);
         BitmapUtil.recycleBitmap(this.watermark);
-        this.emitter.onNext(str);
+        this.emitter.onNext(path);
         this.emitter.onComplete();
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
         // If the save fails, the original bitmap is written as a PNG to a fresh aiFace_ path. The
         // stream errors only if that write also fails.
         String newOutputPath = AiFacePresenter.newOutputPathOf(this.presenter, ".png");
