@@ -146,8 +146,8 @@ public final class AIPhotoRecordEntity {
         return this.user_id;
     }
 
-    public final void setMsg(String str) {
-        this.msg = str;
+    public final void setMsg(String msg) {
+        this.msg = msg;
     }
 
     /**
@@ -157,16 +157,16 @@ public final class AIPhotoRecordEntity {
         this.result_image = result_image;
     }
 
-    public final void setStatus(int i2) {
-        this.status = i2;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 
-    public final void setTaskParam(String str) {
-        this.task_param = str;
+    public final void setTaskParam(String task_param) {
+        this.task_param = task_param;
     }
 
-    public final void setTimestamp(long j10) {
-        this.timestamp = j10;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     @Override
@@ -176,11 +176,11 @@ public final class AIPhotoRecordEntity {
                 + this.task_param + ", msg=" + this.msg + ")";
     }
 
-    // Kotlin default-argument constructor: each set bit of i14 picks the default for that parameter
-    public AIPhotoRecordEntity(int i2, int i10, int i11, int i12, String str, int i13, long j10, ArrayList arrayList, ArrayList arrayList2, String str2, String str3, int i14, DefaultConstructorMarker defaultConstructorMarker) {
+    // Kotlin default-argument constructor: each set bit of mask picks the default for that parameter
+    public AIPhotoRecordEntity(int id, int type, int user_id, int request_id, String name, int status, long timestamp, ArrayList thumb_image, ArrayList result_image, String task_param, String msg, int mask, DefaultConstructorMarker marker) {
         // Defaults are 0 for the ids and type, -1 for status, 0L for timestamp, fresh empty lists
         // and empty strings. For example, mask 32 with all other arguments given sets only status
         // to -1.
-        this((i14 & 1) != 0 ? 0 : i2, (i14 & 2) != 0 ? 0 : i10, (i14 & 4) != 0 ? 0 : i11, (i14 & 8) != 0 ? 0 : i12, (i14 & 16) != 0 ? "" : str, (i14 & 32) != 0 ? -1 : i13, (i14 & 64) != 0 ? 0L : j10, (i14 & 128) != 0 ? new ArrayList() : arrayList, (i14 & 256) != 0 ? new ArrayList() : arrayList2, (i14 & 512) != 0 ? "" : str2, (i14 & 1024) != 0 ? "" : str3);
+        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? 0 : type, (mask & 4) != 0 ? 0 : user_id, (mask & 8) != 0 ? 0 : request_id, (mask & 16) != 0 ? "" : name, (mask & 32) != 0 ? -1 : status, (mask & 64) != 0 ? 0L : timestamp, (mask & 128) != 0 ? new ArrayList() : thumb_image, (mask & 256) != 0 ? new ArrayList() : result_image, (mask & 512) != 0 ? "" : task_param, (mask & 1024) != 0 ? "" : msg);
     }
 }

@@ -114,8 +114,8 @@ public final class DiyTemplateRecordEntity {
      * A new path changes equals and hashCode, so a record held as a hash key will no longer be
      * found.
      */
-    public final void setResultLocalPath(String str) {
-        this.resultLocalPath = str;
+    public final void setResultLocalPath(String resultLocalPath) {
+        this.resultLocalPath = resultLocalPath;
     }
 
     @Override
@@ -125,10 +125,10 @@ public final class DiyTemplateRecordEntity {
                 + ")";
     }
 
-    // Kotlin default-argument constructor: bit 1 of i12 defaults the id to 0
-    public DiyTemplateRecordEntity(int i2, int i10, int i11, long j10, ArrayList arrayList, String str, ArrayList arrayList2, ArrayList arrayList3, int i12, DefaultConstructorMarker defaultConstructorMarker) {
+    // Kotlin default-argument constructor: bit 1 of mask defaults the id to 0
+    public DiyTemplateRecordEntity(int id, int rid, int status, long timestamp, ArrayList template_res_link, String resultLocalPath, ArrayList local_res_link, ArrayList res_link, int mask, DefaultConstructorMarker marker) {
         // Only id has a default, and every other argument is used as given. For example, mask 1
         // with id 7 still yields id 0.
-        this((i12 & 1) != 0 ? 0 : i2, i10, i11, j10, arrayList, str, arrayList2, arrayList3);
+        this((mask & 1) != 0 ? 0 : id, rid, status, timestamp, template_res_link, resultLocalPath, local_res_link, res_link);
     }
 }

@@ -23,15 +23,15 @@ public final class LocalDiyTemplateEntity {
      * Parameters in order are id, tid, timestamp, localPath, urlPath, resultPath, localSplitPath
      * and splitUrl. The lists are stored without copying.
      */
-    public LocalDiyTemplateEntity(int i2, int i10, long j10, String str, String str2, String str3, ArrayList<String> arrayList, ArrayList<String> arrayList2) {
-        this.id = i2;
-        this.tid = i10;
-        this.timestamp = j10;
-        this.localPath = str;
-        this.urlPath = str2;
-        this.resultPath = str3;
-        this.localSplitPath = arrayList;
-        this.splitUrl = arrayList2;
+    public LocalDiyTemplateEntity(int id, int tid, long timestamp, String localPath, String urlPath, String resultPath, ArrayList<String> localSplitPath, ArrayList<String> splitUrl) {
+        this.id = id;
+        this.tid = tid;
+        this.timestamp = timestamp;
+        this.localPath = localPath;
+        this.urlPath = urlPath;
+        this.resultPath = resultPath;
+        this.localSplitPath = localSplitPath;
+        this.splitUrl = splitUrl;
     }
 
     public final int getId() {
@@ -114,16 +114,16 @@ public final class LocalDiyTemplateEntity {
      * Each setter changes equals and hashCode, so a record held as a hash key will no longer be
      * found afterwards.
      */
-    public final void setLocalPath(String str) {
-        this.localPath = str;
+    public final void setLocalPath(String localPath) {
+        this.localPath = localPath;
     }
 
-    public final void setLocalSplitPath(ArrayList<String> arrayList) {
-        this.localSplitPath = arrayList;
+    public final void setLocalSplitPath(ArrayList<String> localSplitPath) {
+        this.localSplitPath = localSplitPath;
     }
 
-    public final void setSplitUrl(ArrayList<String> arrayList) {
-        this.splitUrl = arrayList;
+    public final void setSplitUrl(ArrayList<String> splitUrl) {
+        this.splitUrl = splitUrl;
     }
 
     @Override
@@ -132,10 +132,10 @@ public final class LocalDiyTemplateEntity {
                 + this.urlPath + ", resultPath=" + this.resultPath + ", localSplitPath=" + this.localSplitPath + ", splitUrl=" + this.splitUrl + ")";
     }
 
-    // Kotlin default-argument constructor: bit 1 of i11 defaults the id to 0
-    public LocalDiyTemplateEntity(int i2, int i10, long j10, String str, String str2, String str3, ArrayList arrayList, ArrayList arrayList2, int i11, DefaultConstructorMarker defaultConstructorMarker) {
+    // Kotlin default-argument constructor: bit 1 of mask defaults the id to 0
+    public LocalDiyTemplateEntity(int id, int tid, long timestamp, String localPath, String urlPath, String resultPath, ArrayList localSplitPath, ArrayList splitUrl, int mask, DefaultConstructorMarker marker) {
         // Only id has a default, and every other argument is used as given. For example, mask 1
         // with id 5 still yields id 0.
-        this((i11 & 1) != 0 ? 0 : i2, i10, j10, str, str2, str3, arrayList, arrayList2);
+        this((mask & 1) != 0 ? 0 : id, tid, timestamp, localPath, urlPath, resultPath, localSplitPath, splitUrl);
     }
 }

@@ -13,19 +13,19 @@ public final class MaterialImageEntity {
     private final String urlPath;
     private final String urlTempPath;
 
-    public MaterialImageEntity(int i2, long j10, String str, String str2, String str3) {
-        this.id = i2;
-        this.timestamp = j10;
-        this.localPath = str;
-        this.urlPath = str2;
-        this.urlTempPath = str3;
+    public MaterialImageEntity(int id, long timestamp, String localPath, String urlPath, String urlTempPath) {
+        this.id = id;
+        this.timestamp = timestamp;
+        this.localPath = localPath;
+        this.urlPath = urlPath;
+        this.urlTempPath = urlTempPath;
     }
 
-    // each set bit of i10 keeps the current value of that property
-    public static MaterialImageEntity copy$default(MaterialImageEntity materialImageEntity, int i2, long j10, String str, String str2, String str3, int i10, Object obj) {
+    // each set bit of mask keeps the current value of that property
+    public static MaterialImageEntity copy$default(MaterialImageEntity materialImageEntity, int id, long timestamp, String localPath, String urlPath, String urlTempPath, int mask, Object marker) {
         // For example, mask 30 (bits 2, 4, 8 and 16) keeps the timestamp and all three paths and
         // replaces only the id.
-        return materialImageEntity.copy((i10 & 1) != 0 ? materialImageEntity.id : i2, (i10 & 2) != 0 ? materialImageEntity.timestamp : j10, (i10 & 4) != 0 ? materialImageEntity.localPath : str, (i10 & 8) != 0 ? materialImageEntity.urlPath : str2, (i10 & 16) != 0 ? materialImageEntity.urlTempPath : str3);
+        return materialImageEntity.copy((mask & 1) != 0 ? materialImageEntity.id : id, (mask & 2) != 0 ? materialImageEntity.timestamp : timestamp, (mask & 4) != 0 ? materialImageEntity.localPath : localPath, (mask & 8) != 0 ? materialImageEntity.urlPath : urlPath, (mask & 16) != 0 ? materialImageEntity.urlTempPath : urlTempPath);
     }
 
     /**
@@ -96,8 +96,8 @@ public final class MaterialImageEntity {
                 + ", urlTempPath=" + this.urlTempPath + ")";
     }
 
-    // Kotlin default-argument constructor: bit 1 of i10 defaults the id to 0
-    public MaterialImageEntity(int i2, long j10, String str, String str2, String str3, int i10, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i10 & 1) != 0 ? 0 : i2, j10, str, str2, str3);
+    // Kotlin default-argument constructor: bit 1 of mask defaults the id to 0
+    public MaterialImageEntity(int id, long timestamp, String localPath, String urlPath, String urlTempPath, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? 0 : id, timestamp, localPath, urlPath, urlTempPath);
     }
 }

@@ -13,10 +13,10 @@ public final class TemplateUnlockEntity {
 
     private Integer templateId;
 
-    public TemplateUnlockEntity(int i2, Integer num, Integer num2) {
-        this.id = i2;
-        this.mid = num;
-        this.templateId = num2;
+    public TemplateUnlockEntity(int id, Integer mid, Integer templateId) {
+        this.id = id;
+        this.mid = mid;
+        this.templateId = templateId;
     }
 
     public final int getId() {
@@ -56,10 +56,10 @@ public final class TemplateUnlockEntity {
     public int hashCode() {
         // For example, id 1 with mid and templateId both null gives (31 + 0) * 31 + 0 = 961.
         int hashCode = Integer.hashCode(this.id) * 31;
-        Integer num = this.mid;
-        int hashCode2 = (hashCode + (num == null ? 0 : num.hashCode())) * 31;
-        Integer num2 = this.templateId;
-        return hashCode2 + (num2 != null ? num2.hashCode() : 0);
+        Integer mid = this.mid;
+        int hashCode2 = (hashCode + (mid == null ? 0 : mid.hashCode())) * 31;
+        Integer templateId = this.templateId;
+        return hashCode2 + (templateId != null ? templateId.hashCode() : 0);
     }
 
     @Override
