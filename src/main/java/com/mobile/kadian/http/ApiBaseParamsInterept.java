@@ -118,8 +118,8 @@ public class ApiBaseParamsInterept implements Interceptor {
         }
         Collections.sort(keys, (t1, t2) -> t1.compareTo(t2));
         for (int i = 0; i < keys.size(); i++) {
-            String key = (String) keys.get(i);
-            sb.append(String.format("%s=%s&", new Object[]{key, (String) par.get(key)}));
+            String key = keys.get(i);
+            sb.append(String.format("%s=%s&", new Object[]{key, par.get(key)}));
         }
         sb.append("SIGN_SALT_PLACEHOLDER");
 

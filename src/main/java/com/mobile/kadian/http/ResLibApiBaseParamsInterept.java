@@ -70,8 +70,8 @@ public class ResLibApiBaseParamsInterept implements Interceptor {
         Collections.sort(keys, (t1, t2) -> t1.compareTo(t2));
 
         for (int i = 0; i < keys.size(); i++) {
-            String key = (String) keys.get(i);
-            sb.append(String.format("%s=%s&", new Object[]{key, (String) par.get(key)}));
+            String key = keys.get(i);
+            sb.append(String.format("%s=%s&", new Object[]{key, par.get(key)}));
         }
 
         // The key suffix follows the trailing "&". For example, {a=1} is signed as "a=1&key=" plus

@@ -847,7 +847,7 @@ public class SystemConfig implements Parcelable {
 
 
             @Override
-            public void writeToParcel(@NonNull Parcel parcel, int i) {
+            public void writeToParcel(@NonNull Parcel parcel, int flags) {
                 parcel.writeInt(this.ab_test);
                 parcel.writeString(this.region);
                 parcel.writeTypedList(this.video);
@@ -900,7 +900,7 @@ public class SystemConfig implements Parcelable {
                 }
 
                 @Override
-                public void writeToParcel(@NonNull Parcel parcel, int i) {
+                public void writeToParcel(@NonNull Parcel parcel, int flags) {
                     parcel.writeInt(this.type);
                     parcel.writeString(this.url);
                 }
