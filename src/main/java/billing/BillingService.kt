@@ -482,12 +482,12 @@ object BillingService : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
 
             }
 
-            val list1 = subPurchaseHistoryRecords.await()?.purchaseHistoryRecordList
-            val list2 = inAppPurchaseHistoryRecords.await()?.purchaseHistoryRecordList
+            val subHistoryRecords = subPurchaseHistoryRecords.await()?.purchaseHistoryRecordList
+            val inAppHistoryRecords = inAppPurchaseHistoryRecords.await()?.purchaseHistoryRecordList
 
             updatePurchaseHistory(
-                list1,
-                list2
+                subHistoryRecords,
+                inAppHistoryRecords
             )
         }
     }
@@ -577,7 +577,7 @@ object BillingService : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
         }
     }
 
-    override fun onAcknowledgePurchaseResponse(p0: BillingResult) {
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
@@ -712,15 +712,15 @@ object BillingService : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
         }
     }
 
-    private fun updatePurchaseHistory(list1: List<Any>?, list2: List<Any>?) {
+    private fun updatePurchaseHistory(subHistoryRecords: List<Any>?, inAppHistoryRecords: List<Any>?) {
         Logger.log("updatePurchaseHistory")
 
-        if (null != list1) {
-            purchaseHistoryList.addAll(list1)
+        if (null != subHistoryRecords) {
+            purchaseHistoryList.addAll(subHistoryRecords)
         }
 
-        if (null != list2) {
-            purchaseHistoryList.addAll(list2)
+        if (null != inAppHistoryRecords) {
+            purchaseHistoryList.addAll(inAppHistoryRecords)
         }
 
         purchaseHistoryLive.postValue(
