@@ -1570,9 +1570,9 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
          * Progress is forwarded only while a view is attached and the value is non-null. The view
          * must implement LoadingCallback or the cast throws.
          */
-        override fun invoke(p1: Int?) {
-            if ((presenter.isViewAttached() && p1 != null)) {
-                (presenter.getView() as LoadingCallback).uploadProgress(p1)
+        override fun invoke(progress: Int?) {
+            if ((presenter.isViewAttached() && progress != null)) {
+                (presenter.getView() as LoadingCallback).uploadProgress(progress)
             }
         }
     }
@@ -1582,19 +1582,19 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
         private val itemType: Int,
         private val itemId: String,
     ) : Function1<String?, Unit> {
-        override fun invoke(p1: String?) {
+        override fun invoke(url: String?) {
             if ((presenter.isViewAttached())) {
                 // With a view attached, a null URL throws here before anything is created. When
                 // detached, the URL is dropped without logging.
-                Logger.log(p1!!)
-                presenter.startRealsCreate(itemType, itemId, p1)
+                Logger.log(url!!)
+                presenter.startRealsCreate(itemType, itemId, url)
             }
         }
     }
 
     class UploadErrorCallback(private val presenter: AIFaceTemplatePresenter) :
         Function2<CosXmlClientException?, CosXmlServiceException?, Unit> {
-        override fun invoke(p1: CosXmlClientException?, p2: CosXmlServiceException?) {
+        override fun invoke(clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
             // The attached view must implement both LoadingCallback and ResultView. Loading is
             // ended first so the failure is not shown under a spinner.
             if ((presenter.isViewAttached())) {
@@ -1607,11 +1607,11 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                 )
                 // Either exception may be null, and each is logged only when present. Both are
                 // ignored entirely when no view is attached.
-                if (p1 != null) {
-                    Logger.log(p1.toString())
+                if (clientException != null) {
+                    Logger.log(clientException.toString())
                 }
-                if (p2 != null) {
-                    Logger.log(p2.message ?: "")
+                if (serviceException != null) {
+                    Logger.log(serviceException.message ?: "")
                 }
             }
         }
@@ -1706,9 +1706,9 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
             }
         /** Clears the VIP flag of every template the user has already unlocked. */
         val vipFlagMerger =
-            BiFunction { t1: List<VideoTemplateConcat>, t2: List<TemplateUnlockEntity> ->
-                for (unlock in t2) {
-                    for (video in t1) {
+            BiFunction { templates: List<VideoTemplateConcat>, unlocks: List<TemplateUnlockEntity> ->
+                for (unlock in unlocks) {
+                    for (video in templates) {
                         val id = video.item.id
                         val templateId = unlock.templateId
                         // An unlock with a null templateId never matches. An item whose id is null
@@ -1728,7 +1728,7 @@ class AIFaceTemplatePresenter : BasePresenter2<ResultView>() {
                         video.item.is_vip = 0
                     }
                 }
-                t1
+                templates
             }
         /**
          * The DAO is looked up on every call rather than once when the companion is initialised.

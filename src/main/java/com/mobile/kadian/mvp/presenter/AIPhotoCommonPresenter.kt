@@ -761,14 +761,14 @@ class AIPhotoCommonPresenter : BasePresenter<AiPaintApi, TaskView>(), AiPaintVie
     }
 
     class PaintResultFailureHandler(private val refresh: Boolean, private val showLoading: Boolean, private val presenter: AIPhotoCommonPresenter): (HttpResult<*>) -> Unit{
-        override fun invoke(p1: HttpResult<*>) {
+        override fun invoke(result: HttpResult<*>) {
             // A failed refresh or first load tells the view to clear to an empty list. A failed
             // load-more keeps what is already shown.
             val clearList = refresh || showLoading
             presenter.mView?.getAiPaintResultList(
                 AiPhotoListState(
                     success = false,
-                    errorMsg = p1.msg,
+                    errorMsg = result.msg,
                     refreshSuccess = clearList,
                     noData = clearList,
                     data = ArrayList<Any>()
