@@ -112,8 +112,8 @@ public class AiFacePresenter extends BasePresenter2<AnimeView> {
     /**
      * Package-level bridge so WatermarkResultHandler can reach the private newOutputPath.
      */
-    static String newOutputPathOf(AiFacePresenter aiFacePresenter, String str) {
-        return aiFacePresenter.newOutputPath(str);
+    static String newOutputPathOf(AiFacePresenter presenter, String suffix) {
+        return presenter.newOutputPath(suffix);
     }
 
     private String newOutputPath(String suffix) {

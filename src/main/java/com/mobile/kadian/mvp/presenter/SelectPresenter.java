@@ -98,9 +98,9 @@ public class SelectPresenter extends RxPresenter<SelectContract.View> implements
                                 path = "photo album";
                             List<CursorData> list = albums.get(path);
                             if (list == null) {
-                                List<CursorData> list1 = new ArrayList<>();
-                                list1.add(template);
-                                albums.put(path, list1);
+                                List<CursorData> albumItems = new ArrayList<>();
+                                albumItems.add(template);
+                                albums.put(path, albumItems);
                             } else {
                                 list.add(template);
                             }

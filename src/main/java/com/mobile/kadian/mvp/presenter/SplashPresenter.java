@@ -534,11 +534,11 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
      * Returns 0 for null, empty or non-numeric input. For example, "12" gives 12 and "abc" gives
      * 0.
      */
-    private int readConfigAdsInfo(String str) {
+    private int readConfigAdsInfo(String value) {
         int count = 0;
         try {
-            if (!TextUtils.isEmpty(str)) {
-                count = Integer.parseInt(str);
+            if (!TextUtils.isEmpty(value)) {
+                count = Integer.parseInt(value);
             }
         } catch (Exception e) {
             e.printStackTrace();

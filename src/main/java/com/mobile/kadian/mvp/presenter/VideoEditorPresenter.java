@@ -790,9 +790,9 @@ public class VideoEditorPresenter extends RxPresenter<VideoEditorContract.View> 
                                     // rounded half-up. For example, 15000 ms of a 30000 ms
                                     // selection gives 50. A zero-length selection makes divide()
                                     // throw, which the catch below turns into an error.
-                                    int i = new BigDecimal(time).multiply(new BigDecimal(100)).divide(new BigDecimal(mainLength), 0, BigDecimal.ROUND_HALF_UP)
+                                    int percent = new BigDecimal(time).multiply(new BigDecimal(100)).divide(new BigDecimal(mainLength), 0, BigDecimal.ROUND_HALF_UP)
                                             .toBigInteger().intValue();
-                                    int progress = Math.max(i, 0);
+                                    int progress = Math.max(percent, 0);
                                     if (isAttach()) {
                                         getView().uploadProgress(progress);
                                     }
