@@ -186,12 +186,12 @@ public class AIFaceTemplatePresenterForBanner extends RxPresenter<AIFaceTemplate
                     return Observable.error(new AIArtRelationPresenter.PermissionException());
                 }).compose(commonObserableScheduler()).subscribe(aiFaceTemplateBeans -> {
                     if (isAttach()) {
-                        int selectedIndex1 = 0;
+                        int previewIndex = 0;
                         // Because of that shift, the index is found again by matching template id.
                         // It falls back to 0 when no id matches.
                         for (int i = 0; i < aiFaceTemplateBeans.size(); i++) {
                             if (aiFaceTemplateBeans.get(i).getId() == item.getId()){
-                                selectedIndex1 = i;
+                                previewIndex = i;
                                 break;
                             }
                         }
@@ -206,7 +206,7 @@ public class AIFaceTemplatePresenterForBanner extends RxPresenter<AIFaceTemplate
                         bundle.putInt("banner_id_key", bid);
                         // Posted sticky before the jump, so the preview activity can still receive
                         // the list after it is created.
-                        EventBus.getDefault().postSticky(new AIFaceTemplatePreviewEvent(aiFaceTemplateBeans, selectedIndex1, false));
+                        EventBus.getDefault().postSticky(new AIFaceTemplatePreviewEvent(aiFaceTemplateBeans, previewIndex, false));
                         LoginLogic.jump(getView().getViewContext(), AIFaceCommonTemplatePreviewActivity.class, bundle, true);
                     }
                 }, throwable -> {

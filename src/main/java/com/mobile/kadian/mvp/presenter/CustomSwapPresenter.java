@@ -70,21 +70,21 @@ public class CustomSwapPresenter extends RxPresenter<CustomSwapContract.View> im
                         // view's context.
                         CosUtil.INSTANCE.uploadFileTemporary(getView().getViewContext(), ossFormarBean,resourcePaths.get(0), FileUtils.getFileName(resourcePaths.get(0)), new Function1<Integer, Unit>() {
                             @Override
-                            public Unit invoke(Integer integer) {
+                            public Unit invoke(Integer progress) {
                                 // Null progress values are dropped.
-                                if (isAttach() && integer != null) {
-                                    getView().uploadProgress(integer);
+                                if (isAttach() && progress != null) {
+                                    getView().uploadProgress(progress);
                                 }
                                 return null;
                             }
                         }, new Function1<String, Unit>() {
                             @Override
-                            public Unit invoke(String s) {
+                            public Unit invoke(String url) {
                                 if (isAttach()) {
-                                    Logger.wtf(s);
+                                    Logger.wtf(url);
                                     // Success leaves loading on. userTemplateAdd shows it again
                                     // and clears it when its own request ends.
-                                    userTemplateAdd(resourcePaths, s, materialId);
+                                    userTemplateAdd(resourcePaths, url, materialId);
                                 }
                                 return null;
                             }
