@@ -33,8 +33,8 @@ public final class TemplatePresenter2 extends BasePresenter2 {
         attachView((HomeView3) mvpView);
     }
 
-    public void attachView(HomeView3 appCompatActivity) {
-        super.attachView(appCompatActivity);
+    public void attachView(HomeView3 view) {
+        super.attachView(view);
         this.repository = ApiManager.getInstance().getApiService();
     }
 
@@ -47,7 +47,6 @@ public final class TemplatePresenter2 extends BasePresenter2 {
             HomeView3 homeView3 = (HomeView3) getView();
             homeView3.showPageLoading();
         }
-        FaceApi repository = this.repository;
         // Non-ok responses arrive in the error callback as a CodedException. Completion does
         // nothing, so the page state ends only through showBanner or pageError.
         addDisposable(repository.getBanners(useHere)
@@ -61,8 +60,8 @@ public final class TemplatePresenter2 extends BasePresenter2 {
                                     HomeView3 homeView3 = (HomeView3) getView();
                                     homeView3.showBanner((List) list);
                                 } else {
-                                    HomeView3 homeView32 = (HomeView3) getView();
-                                    homeView32.pageError(App.Companion.getInstance().getString(2131951787));
+                                    HomeView3 homeView = (HomeView3) getView();
+                                    homeView.pageError(App.Companion.getInstance().getString(2131951787));
                                 }
                             }
                         }, error -> {
@@ -81,9 +80,9 @@ public final class TemplatePresenter2 extends BasePresenter2 {
         // complete callback no-op
     }
 
-    private static void finishLoadingAfterUpload(TemplatePresenter2 this$0) {
-        if (this$0.isViewAttached()) {
-            HomeView3 homeView3 = (HomeView3) this$0.getView();
+    private static void finishLoadingAfterUpload(TemplatePresenter2 presenter) {
+        if (presenter.isViewAttached()) {
+            HomeView3 homeView3 = (HomeView3) presenter.getView();
             homeView3.loadingComplete();
         }
     }
@@ -97,7 +96,6 @@ public final class TemplatePresenter2 extends BasePresenter2 {
             HomeView3 homeView3 = (HomeView3) getView();
             homeView3.showLoading(App.Companion.getInstance().getString(2131952639));
         }
-        FaceApi repository = this.repository;
         addDisposable(repository.userTemplateInfo()
                 .flatMap(TemplateInfoMapper.INSTANCE)
                 .compose(schedulerTransformer())
@@ -111,15 +109,15 @@ public final class TemplatePresenter2 extends BasePresenter2 {
                     if (isViewAttached()) {
                         HomeView3 homeView3 = (HomeView3) getView();
                         homeView3.showError(getErrorMessage((Throwable) error));
-                        HomeView3 homeView33 = (HomeView3) getView();
-                        homeView33.loadingComplete();
+                        HomeView3 homeView = (HomeView3) getView();
+                        homeView.loadingComplete();
                     }
                 }, () -> finishLoadingAfterUpload(TemplatePresenter2.this)));
     }
 
-    private static void finishLoadingAfterQuery(TemplatePresenter2 this$0) {
-        if (this$0.isViewAttached()) {
-            HomeView3 homeView3 = (HomeView3) this$0.getView();
+    private static void finishLoadingAfterQuery(TemplatePresenter2 presenter) {
+        if (presenter.isViewAttached()) {
+            HomeView3 homeView3 = (HomeView3) presenter.getView();
             homeView3.loadingComplete();
         }
     }
@@ -133,7 +131,6 @@ public final class TemplatePresenter2 extends BasePresenter2 {
             HomeView3 homeView3 = (HomeView3) getView();
             homeView3.showLoading("");
         }
-        FaceApi repository = this.repository;
         // concatMap keeps the responses in arrival order.
         addDisposable(repository.getArtTaskBatch()
                 .concatMap(AiAvatarListMapper.INSTANCE)
@@ -146,20 +143,20 @@ public final class TemplatePresenter2 extends BasePresenter2 {
                     }
                 }, error -> {
                     if (TemplatePresenter2.this.isViewAttached()) {
-                        LoadingCallback homeView3 = TemplatePresenter2.this.getView();
-                        homeView3.loadingComplete();
+                        LoadingCallback loadingView = TemplatePresenter2.this.getView();
+                        loadingView.loadingComplete();
                         // The "-1" code is the one AiAvatarListMapper attaches to an empty
                         // successful result, so it is shown as the no-data state rather than as an
                         // error.
                         if ((error instanceof CodedException) && ((CodedException) error).getCode() == NumberUtil.parseIntOrDefault("-1", 0)) {
-                            HomeView3 homeView32 = TemplatePresenter2.getView(TemplatePresenter2.this);
-                            homeView32.aiAvatarNoData();
+                            HomeView3 homeView = TemplatePresenter2.getView(TemplatePresenter2.this);
+                            homeView.aiAvatarNoData();
                         } else if ((error instanceof CodedException) && ((CodedException) error).getCode() == NumberUtil.parseIntOrDefault("2023", 0)) {
-                            HomeView3 homeView33 = TemplatePresenter2.getView(TemplatePresenter2.this);
-                            homeView33.aiAvatarMaking();
+                            HomeView3 homeView = TemplatePresenter2.getView(TemplatePresenter2.this);
+                            homeView.aiAvatarMaking();
                         } else {
-                            LoadingCallback homeView34 = TemplatePresenter2.this.getView();
-                            homeView34.showError(TemplatePresenter2.this.getErrorMessage((Throwable) error));
+                            LoadingCallback errorView = TemplatePresenter2.this.getView();
+                            errorView.showError(TemplatePresenter2.this.getErrorMessage((Throwable) error));
                         }
                     }
                 }, () -> finishLoadingAfterQuery(TemplatePresenter2.this)));
@@ -169,7 +166,7 @@ public final class TemplatePresenter2 extends BasePresenter2 {
     /**
      * Casts the attached view to HomeView3; a view of another type throws ClassCastException.
      */
-    public static HomeView3 getView(TemplatePresenter2 $this) {
-        return (HomeView3) $this.getView();
+    public static HomeView3 getView(TemplatePresenter2 presenter) {
+        return (HomeView3) presenter.getView();
     }
 }
