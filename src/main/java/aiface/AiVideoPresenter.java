@@ -558,15 +558,15 @@ public class AiVideoPresenter extends BasePresenter2 {
                 ));
     }
 
-    private void emitLocalVideo(String completePath, UploadMediaBean uploadMediaBean, ObservableEmitter observableEmitter) {
+    private void emitLocalVideo(String completePath, UploadMediaBean uploadMediaBean, ObservableEmitter emitter) {
         // An empty or missing path emits nothing. The error is shown directly through
         // handleConvertError.
         if (TextUtils.isEmpty(completePath) || !FileUtils2.isPathExists(completePath)) {
             handleConvertError(new ApiException2(App.instance.getString(R.string.template_error)), App.instance.getString(R.string.template_error), uploadMediaBean);
             return;
         }
-        observableEmitter.onNext(buildLocalMediaBean(completePath, uploadMediaBean));
-        observableEmitter.onComplete();
+        emitter.onNext(buildLocalMediaBean(completePath, uploadMediaBean));
+        emitter.onComplete();
     }
 
     private void onConvertSuccess(UploadMediaBean uploadMediaBean) {

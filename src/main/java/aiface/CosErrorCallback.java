@@ -18,19 +18,19 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 final class CosErrorCallback implements Function2 {
-    final UploadMediaBean $uploadMediaBean;
+    final UploadMediaBean uploadMediaBean;
     final AiVideoPresenter presenter;
 
-    CosErrorCallback(AiVideoPresenter aiVideoPresenter, UploadMediaBean uploadMediaBean) {
-        this.presenter = aiVideoPresenter;
-        this.$uploadMediaBean = uploadMediaBean;
+    CosErrorCallback(AiVideoPresenter presenter, UploadMediaBean uploadMediaBean) {
+        this.presenter = presenter;
+        this.uploadMediaBean = uploadMediaBean;
     }
 
     public Unit onCosUploadError(CosXmlClientException clientException, CosXmlServiceException serviceException) {
         if (this.presenter.isViewAttached()) {
             // The file is deleted only when it is a temporary cut, never the user's original.
-            if (this.$uploadMediaBean.isNeedDelete()) {
-                FileUtils2.deleteFile(this.$uploadMediaBean.getCompletePath());
+            if (this.uploadMediaBean.isNeedDelete()) {
+                FileUtils2.deleteFile(this.uploadMediaBean.getCompletePath());
             }
             ((VideoConvertView) this.presenter.getView()).loadingComplete();
             ((VideoConvertView) this.presenter.getView()).showError(App.instance.getString(R.string.upload_file_error));
@@ -48,7 +48,7 @@ final class CosErrorCallback implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        return onCosUploadError((CosXmlClientException) o, (CosXmlServiceException) o1);
+    public Object invoke(Object clientException, Object serviceException) {
+        return onCosUploadError((CosXmlClientException) clientException, (CosXmlServiceException) serviceException);
     }
 }

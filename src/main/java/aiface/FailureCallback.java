@@ -8,8 +8,8 @@ import com.arthenica.ffmpegkit.LogCallback;
 final class FailureCallback implements LogCallback {
     final AiVideoPresenter presenter;
 
-    FailureCallback(AiVideoPresenter aiVideoPresenter) {
-        this.presenter = aiVideoPresenter;
+    FailureCallback(AiVideoPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

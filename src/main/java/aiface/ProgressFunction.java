@@ -9,21 +9,21 @@ import kotlin.Unit;
 final class ProgressFunction implements Function1 {
     final AiVideoPresenter presenter;
 
-    ProgressFunction(AiVideoPresenter aiVideoPresenter) {
-        this.presenter = aiVideoPresenter;
+    ProgressFunction(AiVideoPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public Unit onUploadProgress(Integer it) {
+    public Unit onUploadProgress(Integer progress) {
         // Null progress values are dropped.
-        if (this.presenter.isViewAttached() && it != null) {
-            ((VideoConvertView) this.presenter.getView()).uploadProgress(it.intValue());
+        if (this.presenter.isViewAttached() && progress != null) {
+            ((VideoConvertView) this.presenter.getView()).uploadProgress(progress.intValue());
         }
         // The uploader takes a Function1, so this returns null.
         return null;
     }
 
     @Override
-    public Object invoke(Object o) {
-        return onUploadProgress((Integer) o);
+    public Object invoke(Object progress) {
+        return onUploadProgress((Integer) progress);
     }
 }
