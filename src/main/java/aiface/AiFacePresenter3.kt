@@ -786,19 +786,19 @@ open class AiFacePresenter3 : BasePresenter2<AiResultView>() {
     // Clears the VIP flag on every template the user has already unlocked
     object VipFlagMerger : BiFunction<List<VideoTemplateConcat>, List<TemplateUnlockEntity>, List<VideoTemplateConcat>> {
         /**
-         * This mutates the items of t1 in place and returns the same list. An item is unlocked
+         * This mutates the items of templates in place and returns the same list. An item is unlocked
          * only when both its id and its mid match an unlock entry.
          */
-        override fun apply(t1: List<VideoTemplateConcat>, t2: List<TemplateUnlockEntity>): List<VideoTemplateConcat> {
-            for (entity in t2) {
-                for (concat in t1) {
+        override fun apply(templates: List<VideoTemplateConcat>, unlocks: List<TemplateUnlockEntity>): List<VideoTemplateConcat> {
+            for (entity in unlocks) {
+                for (concat in templates) {
                     val concatBean = concat.getItem()
                     if (concatBean.getId() == entity.getTemplateId() && concatBean.getMid() == entity.getMid()) {
                         concat.getItem().is_vip = 0
                     }
                 }
             }
-            return t1
+            return templates
         }
 
     }

@@ -10,19 +10,19 @@ internal object RealAiTemplateMerger :
             List<TemplateUnlockEntity>,
             List<VideoTemplateConcat>> {
     override fun apply(
-        t1: List<VideoTemplateConcat>,
-        t2: List<TemplateUnlockEntity>
+        templates: List<VideoTemplateConcat>,
+        unlocks: List<TemplateUnlockEntity>
     ): List<VideoTemplateConcat> {
         // Templates unlocked locally are no longer marked as VIP
-        t2.forEach { template ->
-            t1.forEach {
-                // A match needs both id and mid to agree. Items change in place and t1 itself is
+        unlocks.forEach { unlock ->
+            templates.forEach {
+                // A match needs both id and mid to agree. Items change in place and the list itself is
                 // returned, so other holders see is_vip = 0.
-                if (it.item.id == template.templateId && it.item.mid == template.mid) {
+                if (it.item.id == unlock.templateId && it.item.mid == unlock.mid) {
                     it.item.is_vip = 0
                 }
             }
         }
-        return t1
+        return templates
     }
 }

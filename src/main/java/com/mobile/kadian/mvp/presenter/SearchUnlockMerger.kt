@@ -11,19 +11,19 @@ import io.reactivex.rxjava3.functions.BiFunction
 private object SearchUnlockMerger :
     BiFunction<MutableList<AIFaceTemplateBean>, MutableList<TemplateUnlockEntity>, MutableList<AIFaceTemplateBean>> {
     override fun apply(
-        t1: MutableList<AIFaceTemplateBean>,
-        t2: MutableList<TemplateUnlockEntity>,
+        templates: MutableList<AIFaceTemplateBean>,
+        unlocks: MutableList<TemplateUnlockEntity>,
     ): MutableList<AIFaceTemplateBean> {
         // Search results whose id and mid both match a local unlock record lose the vip flag
         // (is_vip becomes 0).
-        t2.forEach { entity ->
-            t1.forEach { bean ->
+        unlocks.forEach { entity ->
+            templates.forEach { bean ->
                 if (bean.id == entity.templateId && bean.mid == entity.mid) {
                     bean.is_vip = 0
                 }
             }
         }
         // The same list instance comes back, already modified.
-        return t1
+        return templates
     }
 }
