@@ -138,9 +138,9 @@ public class AiVideoPresenter extends BasePresenter2 {
             }
             convertVideo(uploadMediaBean, start, finalEnd, dur);
         } else {
-            String time2 = DateFormatter.formatDate(uploadMediaBean.getMaxCropMill(), "ss");
-            String time3 = DateFormatter.formatDate(uploadMediaBean.getMinCropMill(), "ss");
-            ((VideoConvertView) getView()).showError(String.format("时长不能超过%s秒且不能小于%s秒", time2, time3));
+            String maxSeconds = DateFormatter.formatDate(uploadMediaBean.getMaxCropMill(), "ss");
+            String minSeconds = DateFormatter.formatDate(uploadMediaBean.getMinCropMill(), "ss");
+            ((VideoConvertView) getView()).showError(String.format("时长不能超过%s秒且不能小于%s秒", maxSeconds, minSeconds));
         }
     }
 

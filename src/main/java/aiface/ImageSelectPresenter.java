@@ -88,10 +88,10 @@ public class ImageSelectPresenter extends BasePresenter2 {
             loaderHolder = imageModel;
             loaderHolder.setLoader(combinedLoader);
         } else {
-            ImageLoader imageSettings2 = imageSettings;
-            imageSettings2.setIncludeGif(includeGif);
+            ImageLoader imageLoader = imageSettings;
+            imageLoader.setIncludeGif(includeGif);
             loaderHolder = imageModel;
-            loaderHolder.setLoader(imageSettings2);
+            loaderHolder.setLoader(imageLoader);
         }
         // The view must also implement LoadCallback or the cast throws. The disposable is tracked
         // so the load is cancelled along with the presenter.

@@ -230,10 +230,10 @@ public class MediaPresenter extends BasePresenter2 {
     public List filterImages(List list) {
         List result = new ArrayList();
         for (Object o : list) {
-            CursorData data2 = (CursorData) o;
-            data2.getPath();
-            if (data2.getMediaType() == 257) {
-                result.add(data2);
+            CursorData cursorData = (CursorData) o;
+            cursorData.getPath();
+            if (cursorData.getMediaType() == 257) {
+                result.add(cursorData);
             }
         }
         return result;
@@ -245,9 +245,9 @@ public class MediaPresenter extends BasePresenter2 {
     public List filterVideos(List list) {
         List result = new ArrayList();
         for (Object o : list) {
-            CursorData data2 = (CursorData) o;
-            if (!TextUtils.isEmpty(data2.getPath()) && data2.getMediaType() == 256) {
-                result.add(data2);
+            CursorData cursorData = (CursorData) o;
+            if (!TextUtils.isEmpty(cursorData.getPath()) && cursorData.getMediaType() == 256) {
+                result.add(cursorData);
             }
         }
         return result;

@@ -39,7 +39,7 @@ public class UserCenterContract {
         }
 
         void onLoadFaceMaterialComplete(List<CameraFaceBean> cameraFaceBeans);
-        void onDeleteComplete(List<CameraFaceBean> cameraFaceBeans1);
+        void onDeleteComplete(List<CameraFaceBean> deletedFaces);
     }
 
     public interface Presenter<V extends BaseView> extends BasePresenter<V> {
