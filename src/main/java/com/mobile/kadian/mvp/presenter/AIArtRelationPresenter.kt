@@ -221,9 +221,9 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
 
     /**
      * Unwraps an ok response to its result; otherwise fails with the response status and message.
-     * getGoldNum1 and the other single-value mappers below follow the same rule.
+     * goldNumMapper and the other single-value mappers below follow the same rule.
      */
-    private val getGoldNumCreate1: Function<BaseResponse<CurrentGoldBean>, ObservableSource<CurrentGoldBean>> =
+    private val goldNumCreateMapper: Function<BaseResponse<CurrentGoldBean>, ObservableSource<CurrentGoldBean>> =
         object : Function<BaseResponse<CurrentGoldBean>, ObservableSource<CurrentGoldBean>> {
             override fun apply(result: BaseResponse<CurrentGoldBean>): ObservableSource<CurrentGoldBean> {
                 if (result.isOk) {
@@ -234,7 +234,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
             }
         }
 
-    private val getGoldNum1: Function<BaseResponse<CurrentGoldBean>, ObservableSource<CurrentGoldBean>> =
+    private val goldNumMapper: Function<BaseResponse<CurrentGoldBean>, ObservableSource<CurrentGoldBean>> =
         object : Function<BaseResponse<CurrentGoldBean>, ObservableSource<CurrentGoldBean>> {
             override fun apply(result: BaseResponse<CurrentGoldBean>): ObservableSource<CurrentGoldBean> {
                 if (result.isOk) {
@@ -255,7 +255,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.gold(type.toString())
-                .flatMap(getGoldNumCreate1)
+                .flatMap(goldNumCreateMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ result ->
                     if (isAttach()) {
@@ -277,7 +277,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.gold(type.toString())
-                .flatMap(getGoldNum1)
+                .flatMap(goldNumMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ result ->
                     if (isAttach()) {
@@ -301,7 +301,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
      * throws inside concatMap and the exception reaches the error callback. The index passed on is
      * always 0.
      */
-    private val getPhotoAlbumCombos1: Function<BaseResponse<ComboBeans>, ObservableSource<MemberPresenter.MemberConcatBean>> =
+    private val photoAlbumCombosMapper: Function<BaseResponse<ComboBeans>, ObservableSource<MemberPresenter.MemberConcatBean>> =
         Function<BaseResponse<ComboBeans>, ObservableSource<MemberPresenter.MemberConcatBean>> { comboBeansBaseResponse ->
             if (comboBeansBaseResponse.isOk && !Utils.isEmptyList(
                     comboBeansBaseResponse.result!!.combos
@@ -334,7 +334,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.combos(currency!!, media_source.orEmpty(), campaign.orEmpty(), "4")
-                .concatMap(getPhotoAlbumCombos1)
+                .concatMap(photoAlbumCombosMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ comboBeansBaseResponse ->
                     if (isAttach()) {
@@ -416,7 +416,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     2,
                     TimeUnit.SECONDS
                 )
-                .concatMap { objectBaseResponse: Int? -> api.getUserInfo() }
+                .concatMap { ignored: Int? -> api.getUserInfo() }
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ userBeanBaseResponse: BaseResponse<UserBean> ->
                     if (isAttach() && "1" == userBeanBaseResponse.status && userBeanBaseResponse.result != null) {
@@ -444,7 +444,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     /**
      * Passes the response on unchanged, so its status is judged in the subscriber.
      */
-    private val videoAnimeInfo1: Function<BaseResponse<VideoAnimeInfoBean>, ObservableSource<BaseResponse<VideoAnimeInfoBean>>> =
+    private val videoAnimeInfoMapper: Function<BaseResponse<VideoAnimeInfoBean>, ObservableSource<BaseResponse<VideoAnimeInfoBean>>> =
         object : Function<BaseResponse<VideoAnimeInfoBean>, ObservableSource<BaseResponse<VideoAnimeInfoBean>>> {
             override fun apply(result: BaseResponse<VideoAnimeInfoBean>): ObservableSource<BaseResponse<VideoAnimeInfoBean>> {
                 return RxPresenter.createObservable(result)
@@ -456,7 +456,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
      */
     fun videoAnimeInfo(jobId: String) {
         addDisposable(api.videoAnimeInfo(jobId)
-            .flatMap(videoAnimeInfo1)
+            .flatMap(videoAnimeInfoMapper)
             .compose(RxPresenter.commonObserableScheduler())
             .subscribe({ result ->
                 if (result.isOk && !TextUtils.isEmpty(result.result.url)) {
@@ -473,18 +473,18 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
             }))
     }
 
-    private val recordPayLog1: Consumer<BaseResponse<Any>> =
+    private val ignorePayLogResult: Consumer<BaseResponse<Any>> =
         Consumer { t -> }
 
     /**
      * All three arguments must be non-null; a null one throws NullPointerException before any
-     * request. Success results are dropped by recordPayLog1.
+     * request. Success results are dropped by ignorePayLogResult.
      */
     fun recordPayLog(order_code: String?, err_code: String?, err_msg: String?) {
         addDisposable(
             api.recordPayLog(order_code!!, err_code!!, err_msg!!)
                 .compose(RxPresenter.commonObserableScheduler())
-                .subscribe(recordPayLog1, { e ->
+                .subscribe(ignorePayLogResult, { e ->
                     if (isAttach()) {
                         view.loadingComplete()
                     }
@@ -570,7 +570,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
             })
     }
 
-    private val realsTypeListMale1: Function<BaseResponse<List<PhotoAlbumStyleBean>>, ObservableSource<List<PhotoAlbumStyleBean>>> =
+    private val realsTypeListMaleMapper: Function<BaseResponse<List<PhotoAlbumStyleBean>>, ObservableSource<List<PhotoAlbumStyleBean>>> =
         object : Function<BaseResponse<List<PhotoAlbumStyleBean>>, ObservableSource<List<PhotoAlbumStyleBean>>> {
             override fun apply(result: BaseResponse<List<PhotoAlbumStyleBean>>): ObservableSource<List<PhotoAlbumStyleBean>> {
                 if (result.isOk) {
@@ -589,7 +589,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         view?.showPageLoading()
         addDisposable(
             api.realsTypeList(gender)
-                .flatMap(realsTypeListMale1)
+                .flatMap(realsTypeListMaleMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ config ->
                     if (isAttach()) {
@@ -608,7 +608,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         )
     }
 
-    private val realsTypeListFemale1: Function<BaseResponse<List<PhotoAlbumStyleBean>>, ObservableSource<List<PhotoAlbumStyleBean>>> =
+    private val realsTypeListFemaleMapper: Function<BaseResponse<List<PhotoAlbumStyleBean>>, ObservableSource<List<PhotoAlbumStyleBean>>> =
         object : Function<BaseResponse<List<PhotoAlbumStyleBean>>, ObservableSource<List<PhotoAlbumStyleBean>>> {
             override fun apply(result: BaseResponse<List<PhotoAlbumStyleBean>>): ObservableSource<List<PhotoAlbumStyleBean>> {
                 if (result.isOk) {
@@ -625,7 +625,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.realsTypeList(gender)
-                .flatMap(realsTypeListFemale1)
+                .flatMap(realsTypeListFemaleMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ config ->
                     if (isAttach()) {
@@ -745,7 +745,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 })
     }
 
-    private val realsCreate1: Function<BaseResponse<Any>, ObservableSource<Any>> =
+    private val realsCreateMapper: Function<BaseResponse<Any>, ObservableSource<Any>> =
         object : Function<BaseResponse<Any>, ObservableSource<Any>> {
             override fun apply(result: BaseResponse<Any>): ObservableSource<Any> {
                 if (result.isOk) {
@@ -766,7 +766,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.realsCreate(type, type_id, head_img)
-                .flatMap(realsCreate1)
+                .flatMap(realsCreateMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ config ->
                     if (isAttach()) {
@@ -786,7 +786,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         )
     }
 
-    private val realFacefusioUse1: Function<BaseResponse<Any>, ObservableSource<Any>> =
+    private val realFacefusioUseMapper: Function<BaseResponse<Any>, ObservableSource<Any>> =
         object : Function<BaseResponse<Any>, ObservableSource<Any>> {
             override fun apply(result: BaseResponse<Any>): ObservableSource<Any> {
                 if (result.isOk) {
@@ -806,7 +806,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.realFacefusioUse(real_task_id)
-                .flatMap(realFacefusioUse1)
+                .flatMap(realFacefusioUseMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ config ->
                     if (isAttach()) {
@@ -825,7 +825,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         )
     }
 
-    private val getAiVideoAnimeConfig1: Function<BaseResponse<List<AiAvatar3DBean>>, ObservableSource<List<AiAvatar3DBean>>> =
+    private val aiVideoAnimeConfigMapper: Function<BaseResponse<List<AiAvatar3DBean>>, ObservableSource<List<AiAvatar3DBean>>> =
         object : Function<BaseResponse<List<AiAvatar3DBean>>, ObservableSource<List<AiAvatar3DBean>>> {
             override fun apply(result: BaseResponse<List<AiAvatar3DBean>>): ObservableSource<List<AiAvatar3DBean>> {
                 if (result.isOk) {
@@ -842,7 +842,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.aiConfig("4")
-                .flatMap(getAiVideoAnimeConfig1)
+                .flatMap(aiVideoAnimeConfigMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ config ->
                     if (isAttach()) {
@@ -861,7 +861,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         )
     }
 
-    private val activityPopup1: Function<BaseResponse<List<PopuBean>>, ObservableSource<List<PopuBean>>> =
+    private val activityPopupMapper: Function<BaseResponse<List<PopuBean>>, ObservableSource<List<PopuBean>>> =
         object : Function<BaseResponse<List<PopuBean>>, ObservableSource<List<PopuBean>>> {
             override fun apply(result: BaseResponse<List<PopuBean>>): ObservableSource<List<PopuBean>> {
                 if (result.isOk) {
@@ -873,7 +873,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
 
         }
 
-    private val getAiAvatarConfig1: Function<BaseResponse<List<AiAvatarModel>>, ObservableSource<List<AiAvatarModel>>> =
+    private val aiAvatarConfigMapper: Function<BaseResponse<List<AiAvatarModel>>, ObservableSource<List<AiAvatarModel>>> =
         object : Function<BaseResponse<List<AiAvatarModel>>, ObservableSource<List<AiAvatarModel>>> {
             override fun apply(result: BaseResponse<List<AiAvatarModel>>): ObservableSource<List<AiAvatarModel>> {
                 if (result.isOk) {
@@ -886,7 +886,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
 
     fun activityPopup() {
         addDisposable(api.popup("1")
-            .flatMap(activityPopup1)
+            .flatMap(activityPopupMapper)
             .compose(RxPresenter.commonObserableScheduler())
             .subscribe({ result ->
                 if (isAttach()) {
@@ -949,7 +949,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
      * empty-list text. An empty page therefore reaches the subscriber as an error, not as an empty
      * list.
      */
-    private val getMyAlbumSaveList1: Function<BaseResponse<List<PhotoAlbumSaveBean>>, ObservableSource<List<PhotoAlbumSaveBean>>> =
+    private val myAlbumSaveListMapper: Function<BaseResponse<List<PhotoAlbumSaveBean>>, ObservableSource<List<PhotoAlbumSaveBean>>> =
         object :
             Function<BaseResponse<List<PhotoAlbumSaveBean>>,
                     ObservableSource<List<PhotoAlbumSaveBean>>> {
@@ -987,7 +987,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.showRealInfo(page, 50, reals_id)
-                .concatMap(getMyAlbumSaveList1)
+                .concatMap(myAlbumSaveListMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ templateList ->
                     if (isAttach()) {
@@ -1031,7 +1031,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }) { })
     }
 
-    private val getMyAlbum1: Function<BaseResponse<PhotoAlbumResult>, ObservableSource<PhotoAlbumResult>> =
+    private val myAlbumMapper: Function<BaseResponse<PhotoAlbumResult>, ObservableSource<PhotoAlbumResult>> =
         object : Function<BaseResponse<PhotoAlbumResult>, ObservableSource<PhotoAlbumResult>> {
             override fun apply(result: BaseResponse<PhotoAlbumResult>): ObservableSource<PhotoAlbumResult> {
                 if (result.isOk) {
@@ -1067,7 +1067,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.showRealList(page, pageCount)
-                .concatMap(getMyAlbum1)
+                .concatMap(myAlbumMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ templateList ->
                     if (isAttach()) {
@@ -1105,7 +1105,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }) { })
     }
 
-    private val getVideoAnimeRecord1: Function<BaseResponse<List<VideoAnimeRecordBean>>, ObservableSource<List<VideoAnimeRecordBean>>> =
+    private val videoAnimeRecordMapper: Function<BaseResponse<List<VideoAnimeRecordBean>>, ObservableSource<List<VideoAnimeRecordBean>>> =
         object : Function<BaseResponse<List<VideoAnimeRecordBean>>, ObservableSource<List<VideoAnimeRecordBean>>> {
             override fun apply(result: BaseResponse<List<VideoAnimeRecordBean>>): ObservableSource<List<VideoAnimeRecordBean>> {
                 if (result.isOk) {
@@ -1136,7 +1136,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.showVideoAnimeRecord(page, pageCount)
-                .concatMap(getVideoAnimeRecord1)
+                .concatMap(videoAnimeRecordMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ templateList ->
                     if (isAttach()) {
@@ -1325,14 +1325,14 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
      */
     fun useAdNum(type: Int) {
         addDisposable(api.useAdNum(type)
-            .flatMap { objectBaseResponse ->
-                if (objectBaseResponse.isOk) {
-                    return@flatMap RxPresenter.createObservable(objectBaseResponse.result)
+            .flatMap { response ->
+                if (response.isOk) {
+                    return@flatMap RxPresenter.createObservable(response.result)
                 } else {
                     return@flatMap Observable.error(
                         CodedException(
-                            objectBaseResponse.status,
-                            objectBaseResponse.msg
+                            response.status,
+                            response.msg
                         )
                     )
                 }
@@ -1356,7 +1356,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         maps["upload"] = "1"
         maps["type"] = "1"
         addDisposable(api.getOssKey2(maps)
-            .flatMap(getOssKey1)
+            .flatMap(ossKeyMapper)
             .compose(RxPresenter.commonObserableScheduler())
             .subscribe({ bean: OssFormarBean ->
                 uploadAli(
@@ -1372,7 +1372,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         )
     }
 
-    private val getOssKey1: Function<BaseResponse<OssFormarBean>, ObservableSource<OssFormarBean>> =
+    private val ossKeyMapper: Function<BaseResponse<OssFormarBean>, ObservableSource<OssFormarBean>> =
         object : Function<BaseResponse<OssFormarBean>, ObservableSource<OssFormarBean>> {
             override fun apply(ossBeanBaseResponse: BaseResponse<OssFormarBean>): ObservableSource<OssFormarBean> {
                 if (ossBeanBaseResponse.isOk) {
@@ -1422,7 +1422,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         ossService.execute(filePath)
     }
 
-    private val aiAnimeCreate3: Function<BaseResponse<Any>, ObservableSource<Any>> =
+    private val aiAnimeCreateMapper: Function<BaseResponse<Any>, ObservableSource<Any>> =
         object : Function<BaseResponse<Any>, ObservableSource<Any>> {
             override fun apply(result: BaseResponse<Any>): ObservableSource<Any> {
                 if (result.isOk) {
@@ -1479,7 +1479,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                     )
                 }
             }).concatMap { obj -> api.aiPaintingCreate(obj, prompt ?: "", init_strength, model, 1) }
-                .flatMap(aiAnimeCreate3)
+                .flatMap(aiAnimeCreateMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({
                     if (isAttach()) {
@@ -1498,7 +1498,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         )
     }
 
-    private val getAiAnimeConfig1: Function<BaseResponse<AiAnimeConfig>, ObservableSource<AiAnimeConfig>> =
+    private val aiAnimeConfigMapper: Function<BaseResponse<AiAnimeConfig>, ObservableSource<AiAnimeConfig>> =
         object : Function<BaseResponse<AiAnimeConfig>, ObservableSource<AiAnimeConfig>> {
             override fun apply(result: BaseResponse<AiAnimeConfig>): ObservableSource<AiAnimeConfig> {
                 if (result.isOk) {
@@ -1512,7 +1512,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     fun getAiAnimeConfig() {
         addDisposable(
             api.aiPaintingConfig()
-                .flatMap(getAiAnimeConfig1)
+                .flatMap(aiAnimeConfigMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ config ->
                     if (isAttach()) {
@@ -1531,7 +1531,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     fun getAiAvatarConfig() {
         addDisposable(
             api.aiAvatarConfig()
-                .flatMap(getAiAvatarConfig1)
+                .flatMap(aiAvatarConfigMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ config ->
                     if (isAttach()) {
@@ -1562,7 +1562,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
      * template list is therefore found in the success callback (showMoreEnd after page 1), not
      * through a "-1" error.
      */
-    private val fetchDataFromNetwork1: Function<HttpResult<List<AIFaceTemplateBean>>, ObservableSource<List<VideoTemplateConcat>>> =
+    private val networkTemplateMapper: Function<HttpResult<List<AIFaceTemplateBean>>, ObservableSource<List<VideoTemplateConcat>>> =
         object :
             Function<HttpResult<List<AIFaceTemplateBean>>, ObservableSource<List<VideoTemplateConcat>>> {
             override fun apply(result: HttpResult<List<AIFaceTemplateBean>>): ObservableSource<List<VideoTemplateConcat>> {
@@ -1583,10 +1583,10 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
      */
     private fun fetchDataFromNetwork(currentPage: Int): Observable<List<VideoTemplateConcat>> {
         return api.getAIFaceTemplatesForImage(currentPage, pageCount, 104)
-            .concatMap(fetchDataFromNetwork1)
+            .concatMap(networkTemplateMapper)
     }
 
-    private val getRealAiAnimTemplate1: BiFunction<List<VideoTemplateConcat>, List<TemplateUnlockEntity>, List<VideoTemplateConcat>> =
+    private val realAiAnimUnlockMerger: BiFunction<List<VideoTemplateConcat>, List<TemplateUnlockEntity>, List<VideoTemplateConcat>> =
         object :
             BiFunction<List<VideoTemplateConcat>, List<TemplateUnlockEntity>, List<VideoTemplateConcat>> {
             override fun apply(
@@ -1619,7 +1619,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
             Observable.zip(
                 fetchDataFromNetwork(pageNo),
                 fetchDataFromDatabase,
-                getRealAiAnimTemplate1
+                realAiAnimUnlockMerger
             )
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ templateList ->
@@ -1661,7 +1661,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         )
     }
 
-    private val getAiAnimTemplate1: Function<HttpResult<List<AIFaceTemplateBean>>, ObservableSource<List<VideoTemplateConcat>>> =
+    private val aiAnimTemplateMapper: Function<HttpResult<List<AIFaceTemplateBean>>, ObservableSource<List<VideoTemplateConcat>>> =
         object :
             Function<HttpResult<List<AIFaceTemplateBean>>, ObservableSource<List<VideoTemplateConcat>>> {
             override fun apply(result: HttpResult<List<AIFaceTemplateBean>>): ObservableSource<List<VideoTemplateConcat>> {
@@ -1687,7 +1687,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.getAIFaceTemplatesForImage(pageNo, pageCount, 104)
-                .concatMap(getAiAnimTemplate1)
+                .concatMap(aiAnimTemplateMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ templateList ->
                     if (isAttach()) {
@@ -1725,7 +1725,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }) { })
     }
 
-    private val getAiTemplate1: Function<BaseResponse<List<AiArtTaskResult>>, ObservableSource<List<AiArtTaskResult>>> =
+    private val aiTemplateMapper: Function<BaseResponse<List<AiArtTaskResult>>, ObservableSource<List<AiArtTaskResult>>> =
         object : Function<BaseResponse<List<AiArtTaskResult>>, ObservableSource<List<AiArtTaskResult>>> {
             override fun apply(result: BaseResponse<List<AiArtTaskResult>>): ObservableSource<List<AiArtTaskResult>> {
                 if (result.isOk) {
@@ -1753,11 +1753,11 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.showTask(pageNo, pageCount)
-                .concatMap(getAiTemplate1)
+                .concatMap(aiTemplateMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ templateList ->
                     if (isAttach()) {
-                        // getAiTemplate1 maps a null list to an empty one, so an empty page is
+                        // aiTemplateMapper maps a null list to an empty one, so an empty page is
                         // handled here and not through the "-1" error branch.
                         if (templateList.isEmpty()) {
                             if (pageNo > 1) {
@@ -1797,7 +1797,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
      * An ok response with a null result becomes the task-not-found error, keeping the response
      * status as its code.
      */
-    private val getAiTemplateLatest1: Function<BaseResponse<AiArtTaskResult>, ObservableSource<AiArtTaskResult>> =
+    private val aiTemplateLatestMapper: Function<BaseResponse<AiArtTaskResult>, ObservableSource<AiArtTaskResult>> =
         object :
             Function<BaseResponse<AiArtTaskResult>, ObservableSource<AiArtTaskResult>> {
             override fun apply(result: BaseResponse<AiArtTaskResult>): ObservableSource<AiArtTaskResult> {
@@ -1826,7 +1826,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         // changeProgress and makeLatestAiSuccess.
         addDisposable(
             api.showTaskLatest()
-                .concatMap(getAiTemplateLatest1)
+                .concatMap(aiTemplateLatestMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ result ->
                     if (isAttach()) {
@@ -1840,7 +1840,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 }) { })
     }
 
-    private val getAiAvatarList1: Function<BaseResponse<List<AiArtTaskResult>>, ObservableSource<ArrayList<AiArtTaskResult>>> =
+    private val aiAvatarListMapper: Function<BaseResponse<List<AiArtTaskResult>>, ObservableSource<ArrayList<AiArtTaskResult>>> =
         object :
             Function<BaseResponse<List<AiArtTaskResult>>, ObservableSource<ArrayList<AiArtTaskResult>>> {
             override fun apply(result: BaseResponse<List<AiArtTaskResult>>): ObservableSource<ArrayList<AiArtTaskResult>> {
@@ -1867,7 +1867,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
         }
         addDisposable(
             api.showTaskBatch()
-                .concatMap(getAiAvatarList1)
+                .concatMap(aiAvatarListMapper)
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ templateList ->
                     if (isAttach()) {
@@ -1899,18 +1899,18 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
             })
     }
 
-    private val countSave1: Consumer<HttpResult<AICountResultBean>> = Consumer { }
+    private val ignoreCountSaveResult: Consumer<HttpResult<AICountResultBean>> = Consumer { }
 
-    private val countSave2: Consumer<Throwable> = Consumer { }
+    private val ignoreCountSaveError: Consumer<Throwable> = Consumer { }
 
     /**
      * 统计换脸作品只存数
      */
     fun countSave(tid: Int) {
-        // Same fire-and-forget pattern: countSave1 and countSave2 drop the result and any error.
+        // Same fire-and-forget pattern: both ignore consumers drop the result and any error.
         addDisposable(api.aiFaceStatistics(tid, 2, 1)
             .compose(RxPresenter.commonObserableScheduler())
-            .subscribe(countSave1, countSave2))
+            .subscribe(ignoreCountSaveResult, ignoreCountSaveError))
     }
 
     /**

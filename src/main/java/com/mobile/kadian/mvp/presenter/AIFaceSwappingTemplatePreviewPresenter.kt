@@ -112,17 +112,17 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
      * A null response or a not-ok status becomes a CodedException. For a null response both the
      * code and the message are null.
      */
-    private val activityPopup1 = Function<BaseResponse<List<PopuBean>>?, ObservableSource<List<PopuBean>?>> { objectBaseResponse: BaseResponse<List<PopuBean>>? ->
-        if (objectBaseResponse != null && objectBaseResponse.isOk()) {
-            return@Function RxPresenter.createObservable<List<PopuBean>?>(objectBaseResponse.result)
+    private val activityPopupMapper = Function<BaseResponse<List<PopuBean>>?, ObservableSource<List<PopuBean>?>> { response: BaseResponse<List<PopuBean>>? ->
+        if (response != null && response.isOk()) {
+            return@Function RxPresenter.createObservable<List<PopuBean>?>(response.result)
         } else {
-            return@Function Observable.error(CodedException(objectBaseResponse?.status, objectBaseResponse?.msg))
+            return@Function Observable.error(CodedException(response?.status, response?.msg))
         }
     }
 
     fun activityPopup() {
         addDisposable(api!!.popup("1")
-            .flatMap(activityPopup1)
+            .flatMap(activityPopupMapper)
             .compose(commonObserableScheduler<List<PopuBean>?>())
             .subscribe(Consumer { list: List<PopuBean>? ->
                 if (!isAttach()) return@Consumer
@@ -357,19 +357,19 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
     }
 
     /**
-     * A null response is not turned into an error here, unlike freeTemplateNum1; it is handed to
+     * A null response is not turned into an error here, unlike freeTemplateNumMapper; it is handed to
      * createObservable as null. A response that is present but not ok fails with the server status
      * and message.
      */
-    private val checkIsWatchAd1 = Function<BaseResponse<CheckWatchAdBean>?, ObservableSource<CheckWatchAdBean?>> { objectBaseResponse: BaseResponse<CheckWatchAdBean>? ->
-        if (null != objectBaseResponse) {
-            if (objectBaseResponse.isOk()) {
-                return@Function RxPresenter.createObservable(objectBaseResponse.result)
+    private val checkIsWatchAdMapper = Function<BaseResponse<CheckWatchAdBean>?, ObservableSource<CheckWatchAdBean?>> { response: BaseResponse<CheckWatchAdBean>? ->
+        if (null != response) {
+            if (response.isOk()) {
+                return@Function RxPresenter.createObservable(response.result)
             }
             return@Function Observable.error<CheckWatchAdBean?>(
                     CodedException(
-                            objectBaseResponse.status,
-                            objectBaseResponse.msg
+                            response.status,
+                            response.msg
                     )
             )
         }
@@ -384,7 +384,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             getView()!!.showLoading("")
         }
         addDisposable(api!!.checkIsWatchAd(type, media_source, campaign)
-            .flatMap(checkIsWatchAd1)
+            .flatMap(checkIsWatchAdMapper)
             .compose(commonObserableScheduler<CheckWatchAdBean?>())
             .subscribe(Consumer { entity: CheckWatchAdBean? ->
                 if (!isAttach()) return@Consumer
@@ -403,7 +403,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
             getView()!!.showLoading("")
         }
         addDisposable(api!!.freeTemplateNum(give_num, mid, tid)
-            .flatMap(freeTemplateNum1)
+            .flatMap(freeTemplateNumMapper)
             .compose(commonObserableScheduler<CheckWatchAdBean?>())
             .subscribe(Consumer { entity: CheckWatchAdBean? ->
                 if (!isAttach()) return@Consumer
@@ -421,14 +421,14 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
      * Declared after freeTemplateNum, which uses it. As a property it is initialised during
      * construction, before any method can run.
      */
-    private val freeTemplateNum1 = Function<BaseResponse<CheckWatchAdBean>?, ObservableSource<CheckWatchAdBean?>?> { objectBaseResponse: BaseResponse<CheckWatchAdBean>? ->
-        if (null != objectBaseResponse && objectBaseResponse.isOk()) {
-            return@Function RxPresenter.createObservable(objectBaseResponse.result)
+    private val freeTemplateNumMapper = Function<BaseResponse<CheckWatchAdBean>?, ObservableSource<CheckWatchAdBean?>?> { response: BaseResponse<CheckWatchAdBean>? ->
+        if (null != response && response.isOk()) {
+            return@Function RxPresenter.createObservable(response.result)
         } else {
             return@Function Observable.error<CheckWatchAdBean?>(
                     CodedException(
-                            objectBaseResponse?.status,
-                            objectBaseResponse?.msg
+                            response?.status,
+                            response?.msg
                     )
             )
         }
