@@ -685,9 +685,9 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 val bytes = ImageUtils.compressByQuality(bmp, IMAGE_MAX_SIZE.toLong(), true)
                 // ImageUtils.save takes a Bitmap, so the compressed bytes are decoded back and
                 // then re-encoded as JPEG when saved.
-                val bmp2 = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                val compressedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 val dstPath = getTempPath()
-                if (ImageUtils.save(bmp2, dstPath, Bitmap.CompressFormat.JPEG)) {
+                if (ImageUtils.save(compressedBitmap, dstPath, Bitmap.CompressFormat.JPEG)) {
                     emitter.onNext(dstPath)
                     emitter.onComplete()
                 } else {

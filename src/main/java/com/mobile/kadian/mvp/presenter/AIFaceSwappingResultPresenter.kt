@@ -658,8 +658,8 @@ class AIFaceSwappingResultPresenter :
                 var waterWidth = 0
                 var waterHeight = 0
                 val waterBitmap = BitmapFactory.decodeFile(watermarkPath)
-                val originalWaterWidth0 = waterBitmap.width
-                val originalWaterHeight0 = waterBitmap.height
+                val decodedWaterWidth = waterBitmap.width
+                val decodedWaterHeight = waterBitmap.height
                 if (!FileUtil.isFileExists(watermarkPath)) {
                     BitmapUtil.saveBitmap(waterBitmap, watermarkPath)
                     BitmapUtil.recycleBitmap(waterBitmap)
@@ -681,7 +681,7 @@ class AIFaceSwappingResultPresenter :
                     waterWidth =
                         (originalWidth / (ScreenUtils.dp2px(77f) * 1f / ScreenUtils.dp2px(26f))).toInt()
                     waterHeight =
-                        (originalWaterWidth0.toFloat() / (waterBitmap.width * 1f / waterBitmap.height)).toInt()
+                        (decodedWaterWidth.toFloat() / (waterBitmap.width * 1f / waterBitmap.height)).toInt()
                 } catch (e: Exception) {
                     emitter.onError(CodedException("-1", "Video parse exception"))
                 }

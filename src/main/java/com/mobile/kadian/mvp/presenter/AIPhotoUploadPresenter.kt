@@ -585,11 +585,11 @@ class AIPhotoUploadPresenter :
         if (dir.isDirectory) {
             val listFiles = dir.listFiles()
             if (!listFiles.isNullOrEmpty()) {
-                val toMutableList1 = listFiles.toMutableList()
-                toMutableList1.sortWith { lhs, rhs ->
+                val sortedFiles = listFiles.toMutableList()
+                sortedFiles.sortWith { lhs, rhs ->
                     rhs.lastModified().compareTo(lhs.lastModified())
                 }
-                for (listFile in toMutableList1) {
+                for (listFile in sortedFiles) {
                     if (listFile.isFile && listFile.exists()) {
                         cameraFaceList.add(CameraFaceBean(listFile.path))
                     }

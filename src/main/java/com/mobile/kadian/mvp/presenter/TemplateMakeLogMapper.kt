@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.functions.Function
  * CodedException with status and msg.
  */
 private object TemplateMakeLogMapper : Function<BaseResponse<Any>, ObservableSource<out Any>>{
-    override fun apply(objectBaseResponse: BaseResponse<Any>): ObservableSource<out Any> {
-        return if (objectBaseResponse.isOk) {
+    override fun apply(response: BaseResponse<Any>): ObservableSource<out Any> {
+        return if (response.isOk) {
             RxPresenter.createObservable(Any())
-        } else Observable.error(CodedException(objectBaseResponse.status, objectBaseResponse.msg))
+        } else Observable.error(CodedException(response.status, response.msg))
     }
 }
