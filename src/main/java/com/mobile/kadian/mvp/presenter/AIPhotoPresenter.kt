@@ -668,9 +668,9 @@ class AIPhotoPresenter : BasePresenter<PhotoApi, PortraitView>(), PhotoView2 {
                     val fileList = files.toMutableList()
                     // Newest files first
                     fileList.sortWith { o1, o2 ->
-                        val l1 = o2.lastModified()
-                        val l2 = o1.lastModified()
-                        l1.compareTo(l2)
+                        val o2Modified = o2.lastModified()
+                        val o1Modified = o1.lastModified()
+                        o2Modified.compareTo(o1Modified)
                     }
                     fileList.forEach { file ->
                         if (file.isFile && file.exists()) {
