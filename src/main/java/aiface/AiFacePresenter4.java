@@ -229,8 +229,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * An ok response emits its result; any other becomes a CodedException with the response's
      * status and message.
      */
-    private static final ObservableSource unwrapBannerInfo(BaseResponse it) {
-        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : Observable.error(new CodedException(it.getStatus(), it.getMsg()));
+    private static final ObservableSource unwrapBannerInfo(BaseResponse response) {
+        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     /**
@@ -851,8 +851,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
         return presenter.api.createFaceTask(imageToken, projectId, modelId, (UserSession.isSupported() || (isVip != null && isVip.intValue() == 0)) ? 0 : 1, 0);
     }
 
-    private static final ObservableSource unwrapAiFaceTask(BaseResponse it) {
-        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : Observable.error(new CodedException(it.getStatus(), it.getMsg()));
+    private static final ObservableSource unwrapAiFaceTask(BaseResponse response) {
+        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     private static final void completeLoadingAfterTask(AiFacePresenter4 presenter) {
@@ -948,15 +948,15 @@ public final class AiFacePresenter4 extends BasePresenter2 {
      * An ok response with a null result becomes a CodedException with code "-1" and a message from
      * string resources, so the view never receives null.
      */
-    private static final ObservableSource unwrapListResponse(BaseResponse it) {
-        if (!it.isOk()) {
-            return Observable.error(new CodedException(it.getStatus(), it.getMsg()));
+    private static final ObservableSource unwrapListResponse(BaseResponse response) {
+        if (!response.isOk()) {
+            return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
         }
-        if (it.getResult() != null) {
-            return BasePresenter2.createObservable(it.getResult());
+        if (response.getResult() != null) {
+            return BasePresenter2.createObservable(response.getResult());
         }
-        String string = App.Companion.getInstance().getString(2131951787);
-        return Observable.error(new CodedException("-1", string));
+        String message = App.Companion.getInstance().getString(2131951787);
+        return Observable.error(new CodedException("-1", message));
     }
 
     private static final void noopAutoFetch() {
@@ -1124,8 +1124,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     private static final void noopCollectTemplate() {
     }
 
-    private static final ObservableSource unwrapObject(BaseResponse it) {
-        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : Observable.error(new CodedException(it.getStatus(), it.getMsg()));
+    private static final ObservableSource unwrapObject(BaseResponse response) {
+        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     /**
@@ -1153,8 +1153,8 @@ public final class AiFacePresenter4 extends BasePresenter2 {
     private static final void noopToggleCollect() {
     }
 
-    private static final ObservableSource unwrapList(BaseResponse it) {
-        return it.isOk() ? BasePresenter2.createObservable(it.getResult()) : Observable.error(new CodedException(it.getStatus(), it.getMsg()));
+    private static final ObservableSource unwrapList(BaseResponse response) {
+        return response.isOk() ? BasePresenter2.createObservable(response.getResult()) : Observable.error(new CodedException(response.getStatus(), response.getMsg()));
     }
 
     /**

@@ -19,10 +19,10 @@ final class ConfigUnwrapper implements Function {
     public static final ConfigUnwrapper INSTANCE = new ConfigUnwrapper();
 
 
-    public final ObservableSource unwrapConfig(BaseResponse it) {
-        return (it.isOk() ?
-                BasePresenter2.createObservable(it.getResult()) :
-                Observable.error(new CodedException(it.getStatus(), it.getMsg())));
+    public final ObservableSource unwrapConfig(BaseResponse response) {
+        return (response.isOk() ?
+                BasePresenter2.createObservable(response.getResult()) :
+                Observable.error(new CodedException(response.getStatus(), response.getMsg())));
     }
 
 

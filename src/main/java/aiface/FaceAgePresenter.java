@@ -117,15 +117,15 @@ public final class FaceAgePresenter extends BasePresenter2 {
         }
 
         this.addDisposable(merged.compose(TaskFactory.INSTANCE.create()).subscribe(new Consumer<MergedGoldData>() {
-            public final void accept(MergedGoldData it) {
+            public final void accept(MergedGoldData goldData) {
                 ChangeAgeView view = (ChangeAgeView )FaceAgePresenter.this.getView();
                 if (view != null) {
-                    view.mergeGoldAndFreeNum(it, showLoading);
+                    view.mergeGoldAndFreeNum(goldData, showLoading);
                 }
 
             }
         }, new Consumer<Throwable>() {
-            public final void accept(Throwable it) {
+            public final void accept(Throwable error) {
                 LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
                 if (view != null) {
                     view.loadingComplete();
@@ -133,7 +133,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
 
                 ChangeAgeView changeAgeView = (ChangeAgeView )FaceAgePresenter.this.getView();
                 if (changeAgeView != null) {
-                    changeAgeView.showError(ErrorConverter.INSTANCE.convert(it));
+                    changeAgeView.showError(ErrorConverter.INSTANCE.convert(error));
                 }
 
             }
@@ -178,16 +178,16 @@ public final class FaceAgePresenter extends BasePresenter2 {
         Observable subscribe = this.api.checkIsWatchAd(adType, this.mediaSource, this.campaign)
                 .flatMap(response -> unwrapCheckWatchAd((BaseResponse) response));
         this.addDisposable(subscribe.compose(BasePresenter2.schedulerTransformer()).subscribe(new Consumer<CheckWatchAdBean>() {
-            public final void accept(CheckWatchAdBean it) {
+            public final void accept(CheckWatchAdBean result) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
-                    changeAgeView.checkWatchAdSuccess(it);
+                    changeAgeView.checkWatchAdSuccess(result);
                 }
 
             }
         }, new Consumer<Throwable>() {
-            public final void accept(Throwable it) {
+            public final void accept(Throwable error) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
@@ -217,9 +217,9 @@ public final class FaceAgePresenter extends BasePresenter2 {
 
     public final void loadAnimeConfig3D() {
         if (this.isViewAttached()) {
-            ChangeAgeView it = (ChangeAgeView )this.getView();
-            if (it != null) {
-                it.showLoading("");
+            ChangeAgeView changeAgeView = (ChangeAgeView )this.getView();
+            if (changeAgeView != null) {
+                changeAgeView.showLoading("");
             }
         }
 
@@ -237,12 +237,12 @@ public final class FaceAgePresenter extends BasePresenter2 {
 
             }
         }, new Consumer<Throwable>() {
-            public final void accept(Throwable it) {
+            public final void accept(Throwable error) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
                     if (changeAgeView != null) {
-                        changeAgeView.showError(FaceAgePresenter.this.getErrorMessage(it));
+                        changeAgeView.showError(FaceAgePresenter.this.getErrorMessage(error));
                     }
 
                     view = (LoadingCallback )FaceAgePresenter.this.getView();
@@ -295,7 +295,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
         }).concatMap(base64 -> this.api.generatePortrait(base64, clothesId, 1))
                 .flatMap(ResponseResultUnwrapper.INSTANCE)
                 .compose(BasePresenter2.schedulerTransformer()).subscribe(new Consumer<FaceAgeBean>() {
-            public final void accept(FaceAgeBean it) {
+            public final void accept(FaceAgeBean result) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     // Users without VIP spend one ad view on each creation
                     if (!UserSession.isVip()) {
@@ -305,17 +305,17 @@ public final class FaceAgePresenter extends BasePresenter2 {
                     // over a good result. changeAgeSuccess comes only after the 5-second
                     // animation.
                     FaceAgePresenter.dispatchDisposeCreateTimer(FaceAgePresenter.this);
-                    FaceAgePresenter.dispatchAnimateProgress(FaceAgePresenter.this, 5, it);
+                    FaceAgePresenter.dispatchAnimateProgress(FaceAgePresenter.this, 5, result);
                 }
 
             }
         }, new Consumer<Throwable>() {
-            public final void accept(Throwable it) {
+            public final void accept(Throwable error) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     // The timer is stopped first so a later timeout cannot show a second error.
                     FaceAgePresenter.dispatchDisposeCreateTimer(FaceAgePresenter.this);
                     LoadingCallback view = FaceAgePresenter.getBoundView(FaceAgePresenter.this);
-                    view.showError(FaceAgePresenter.this.getErrorMessage(it));
+                    view.showError(FaceAgePresenter.this.getErrorMessage(error));
                 }
 
             }
@@ -376,11 +376,11 @@ public final class FaceAgePresenter extends BasePresenter2 {
 
             }
         }, new Consumer<Throwable>() {
-            public final void accept(Throwable it) {
+            public final void accept(Throwable error) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     FaceAgePresenter.dispatchDisposeCreateTimer(FaceAgePresenter.this);
                     LoadingCallback view = FaceAgePresenter.getBoundView(FaceAgePresenter.this);
-                    view.showError(FaceAgePresenter.this.getErrorMessage(it));
+                    view.showError(FaceAgePresenter.this.getErrorMessage(error));
                 }
 
             }
@@ -485,11 +485,11 @@ public final class FaceAgePresenter extends BasePresenter2 {
 
             }
         }, new Consumer<Throwable>() {
-            public final void accept(Throwable it) {
+            public final void accept(Throwable error) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     FaceAgePresenter.dispatchDisposeCreateTimer(FaceAgePresenter.this);
                     LoadingCallback view = FaceAgePresenter.getBoundView(FaceAgePresenter.this);
-                    view.showError(FaceAgePresenter.this.getErrorMessage(it));
+                    view.showError(FaceAgePresenter.this.getErrorMessage(error));
                     view = FaceAgePresenter.getBoundView(FaceAgePresenter.this);
                     view.loadingComplete();
                 }
@@ -507,10 +507,10 @@ public final class FaceAgePresenter extends BasePresenter2 {
      * imagePath repeats the directory and name given to enqueue, so it points where the file
      * lands.
      */
-    private final void saveFaceImage(final FaceAgeBean it) {
+    private final void saveFaceImage(final FaceAgeBean faceAge) {
         String fileName = System.currentTimeMillis() + ".jpg";
         final String imagePath = FileUtils2.getRecordDir() + File.separator + fileName;
-        DownloadManager.getInstance().startDownload(it.getImage(), FileUtils2.getRecordDir(), fileName, new DownloadManager.DownloadListener() {
+        DownloadManager.getInstance().startDownload(faceAge.getImage(), FileUtils2.getRecordDir(), fileName, new DownloadManager.DownloadListener() {
             @Override
             public void progress(DownloadTask task, long current, long total) {
             }
@@ -525,15 +525,15 @@ public final class FaceAgePresenter extends BasePresenter2 {
             public void completed(DownloadTask task) {
                 // On success the bean's image is swapped to the local file before the final
                 // animation.
-                it.setImage(imagePath);
-                FaceAgePresenter.dispatchStartLoading(FaceAgePresenter.this, it);
+                faceAge.setImage(imagePath);
+                FaceAgePresenter.dispatchStartLoading(FaceAgePresenter.this, faceAge);
             }
 
             @Override
             public void error(DownloadTask task, Exception e) {
                 // A failed download still finishes the flow; the bean keeps its original image
                 // value.
-                FaceAgePresenter.dispatchStartLoading(FaceAgePresenter.this, it);
+                FaceAgePresenter.dispatchStartLoading(FaceAgePresenter.this, faceAge);
             }
         });
     }
@@ -558,12 +558,12 @@ public final class FaceAgePresenter extends BasePresenter2 {
         // zero. For 120, the bar reaches 70 at tick 120 and completion comes about 121 seconds in.
         this.addDisposable(this.timerDisposable = Observable.intervalRange(0L, timeout + 2, 0L, 1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressConsumer(timeout, this), new Consumer<Throwable>() {
-            public final void accept(Throwable it) {
+            public final void accept(Throwable error) {
                 FaceAgePresenter.dispatchDisposeCreateTimer(FaceAgePresenter.this);
                 if (FaceAgePresenter.this.isViewAttached()) {
                     LoadingCallback view = FaceAgePresenter.getBoundView(FaceAgePresenter.this);
                     if (view != null) {
-                        view.showError(FaceAgePresenter.this.getErrorMessage(it));
+                        view.showError(FaceAgePresenter.this.getErrorMessage(error));
                     }
                 }
 
@@ -592,9 +592,9 @@ public final class FaceAgePresenter extends BasePresenter2 {
         this.disposeProgressTimer();
         this.addDisposable(this.progressDisposable = Observable.intervalRange(0L, timeout + 2, 0L, 1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
-            public final void accept(Long it) {
+            public final void accept(Long tick) {
                 if (FaceAgePresenter.this.isViewAttached()) {
-                    float ptg = Math.min(it * 1.0F / timeout, 1.0F);
+                    float ptg = Math.min(tick * 1.0F / timeout, 1.0F);
                     int progress = (int) (FaceAgePresenter.getInterpolator(FaceAgePresenter.this).getInterpolation(ptg) * 30) + 70;
                     ChangeAgeView view = FaceAgePresenter.getBoundView(FaceAgePresenter.this);
                     if (view != null) {
@@ -604,7 +604,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
 
             }
         }, new Consumer<Throwable>() {
-            public final void accept(Throwable it) {
+            public final void accept(Throwable error) {
                 FaceAgePresenter.dispatchDisposeProgressTimer(FaceAgePresenter.this);
             }
         }, new Action() {

@@ -18,14 +18,14 @@ import io.reactivex.rxjava3.functions.Function;
 final class GoldUnwrapper implements Function {
     public static final GoldUnwrapper INSTANCE = new GoldUnwrapper();
 
-    public final ObservableSource unwrapGold(BaseResponse it) {
+    public final ObservableSource unwrapGold(BaseResponse response) {
         ObservableSource result;
         Observable observable;
-        if (it.isOk()) {
-            observable = ApiRequests.just(it.getResult());
+        if (response.isOk()) {
+            observable = ApiRequests.just(response.getResult());
             result = observable;
         } else {
-            observable = Observable.error(new CodedException(it.getStatus(), it.getMsg()));
+            observable = Observable.error(new CodedException(response.getStatus(), response.getMsg()));
             result = observable;
         }
 

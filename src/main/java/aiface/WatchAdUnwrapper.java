@@ -18,14 +18,14 @@ import io.reactivex.rxjava3.functions.Function;
 final class WatchAdUnwrapper implements Function {
     public static final WatchAdUnwrapper INSTANCE = new WatchAdUnwrapper();
 
-    public final ObservableSource unwrapWatchAd(BaseResponse it) {
+    public final ObservableSource unwrapWatchAd(BaseResponse response) {
         ObservableSource result;
         Observable observable;
-        if (it.isOk()) {
-            observable = ApiRequests.just(it.getResult());
+        if (response.isOk()) {
+            observable = ApiRequests.just(response.getResult());
             result = observable;
         } else {
-            observable = Observable.error(new CodedException(it.getStatus(), it.getMsg()));
+            observable = Observable.error(new CodedException(response.getStatus(), response.getMsg()));
             result = observable;
         }
 
