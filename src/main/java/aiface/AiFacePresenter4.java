@@ -616,8 +616,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                 observable = api.getTenfaceTemplates(page, pageSize, id, null, null, null).concatMap(AiTemplateFilterMapper.INSTANCE);
             }
         }
-        Observable resultObservable = observable;
-        return resultObservable;
+        return observable;
     }
 
     /**
@@ -677,8 +676,7 @@ public final class AiFacePresenter4 extends BasePresenter2 {
                         .concatMap(StatusOkMapper.INSTANCE);
             }
         }
-        Observable resultObservable = source;
-        return resultObservable;
+        return source;
     }
 
     private final Observable fetchBannerList(int id, int page, int pageSize) {

@@ -106,9 +106,9 @@ public final class FaceAgePresenter extends BasePresenter2 {
     }
 
     public final void loadGoldAndWatchAd(final int goldType, int watchAdType, final boolean showLoading) {
-        Observable goldSubscribe = this.api.getGoldBalance(String.valueOf(goldType)).flatMap(GoldUnwrapper.INSTANCE);
-        Observable watchAdSubscribe = this.api.checkIsWatchAd(watchAdType, this.mediaSource, this.campaign).flatMap(WatchAdUnwrapper.INSTANCE);
-        Observable merged = Observable.zip(goldSubscribe, watchAdSubscribe,
+        Observable goldRequest = this.api.getGoldBalance(String.valueOf(goldType)).flatMap(GoldUnwrapper.INSTANCE);
+        Observable watchAdRequest = this.api.checkIsWatchAd(watchAdType, this.mediaSource, this.campaign).flatMap(WatchAdUnwrapper.INSTANCE);
+        Observable merged = Observable.zip(goldRequest, watchAdRequest,
                 (gold, free) -> new MergedGoldData((CurrentGoldBean) gold, (CheckWatchAdBean) free));
         LoadingCallback view = this.getView();
         ChangeAgeView changeAgeView = (ChangeAgeView ) view;
@@ -175,9 +175,9 @@ public final class FaceAgePresenter extends BasePresenter2 {
         }
 
         // A response that is ok but carries no result is still turned into an error.
-        Observable subscribe = this.api.checkIsWatchAd(adType, this.mediaSource, this.campaign)
+        Observable watchAdRequest = this.api.checkIsWatchAd(adType, this.mediaSource, this.campaign)
                 .flatMap(response -> unwrapCheckWatchAd((BaseResponse) response));
-        this.addDisposable(subscribe.compose(BasePresenter2.schedulerTransformer()).subscribe(new Consumer<CheckWatchAdBean>() {
+        this.addDisposable(watchAdRequest.compose(BasePresenter2.schedulerTransformer()).subscribe(new Consumer<CheckWatchAdBean>() {
             public final void accept(CheckWatchAdBean result) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
@@ -224,8 +224,8 @@ public final class FaceAgePresenter extends BasePresenter2 {
         }
 
         // The type is left at its declared default, "3".
-        Observable configSubscribe = this.api.aiConfig("3").flatMap(ConfigUnwrapper.INSTANCE);
-        this.addDisposable(configSubscribe.compose(BasePresenter2.schedulerTransformer()).subscribe(new Consumer<List>() {
+        Observable configRequest = this.api.aiConfig("3").flatMap(ConfigUnwrapper.INSTANCE);
+        this.addDisposable(configRequest.compose(BasePresenter2.schedulerTransformer()).subscribe(new Consumer<List>() {
             public final void accept(List config) {
                 if (FaceAgePresenter.this.isViewAttached()) {
                     LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();

@@ -49,9 +49,7 @@ public final class MergedGoldData {
 
     @Override
     public String toString() {
-        CurrentGoldBean currentGoldBean = this.goldResult;
-        CheckWatchAdBean checkWatchAdBean = this.freeResult;
         // The printed label is "MergedData", not the class name.
-        return "MergedData(goldResult=" + currentGoldBean + ", freeResult=" + checkWatchAdBean + ")";
+        return "MergedData(goldResult=" + this.goldResult + ", freeResult=" + this.freeResult + ")";
     }
 }
