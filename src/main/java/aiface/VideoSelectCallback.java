@@ -47,12 +47,6 @@ public final class VideoSelectCallback implements OnResultCallbackListener {
             return;
         }
 
-        final long maxCropMill = this.maxCropMill;
-        final String style = this.style;
-        final String type = this.type;
-        final AIFaceTemplateBean templateBean = this.templateBean;
-        final FragmentActivity activity = this.activity;
-
         if (!selectList.isEmpty()) {
             LocalMedia localMedia = (LocalMedia) selectList.get(0);
             if (localMedia == null) {
@@ -69,8 +63,8 @@ public final class VideoSelectCallback implements OnResultCallbackListener {
                 file = new File(fileUri);
             }
 
-            // The media path is the file's parent directory and is set only when FileUtils.isFileExists accepts the
-            // file; otherwise it stays unset.
+            // The media path is the file's parent directory and is set only when
+            // FileUtils.isFileExists accepts the file; otherwise it stays unset.
             if (FileUtils.isFileExists(file)) {
                 selectData.setMediaPath(FileUtils2.getParentPath(file.getPath()));
             }
