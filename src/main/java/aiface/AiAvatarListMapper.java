@@ -17,21 +17,21 @@ import io.reactivex.rxjava3.functions.Function;
 final class AiAvatarListMapper implements Function {
     public static final AiAvatarListMapper INSTANCE = new AiAvatarListMapper();
 
-    public final ObservableSource apply(BaseResponse t) {
+    public final ObservableSource apply(BaseResponse response) {
         // Success here means status equals "1" as text, not isOk().
-        if (TextUtils.equals(t.getStatus(), "1")) {
+        if (TextUtils.equals(response.getStatus(), "1")) {
             // A successful response with an empty result list becomes CodedException "-1", so
             // TemplatePresenter2 shows its no-data state instead of an empty list.
-            if (!CollectionUtils.isEmpty((List) t.getResult()))
-                return BasePresenter2.createObservable(t.getResult());
+            if (!CollectionUtils.isEmpty((List) response.getResult()))
+                return BasePresenter2.createObservable(response.getResult());
             return Observable.error(new CodedException("-1", App.Companion.getInstance().getString(2131951787)));
         } else {
-            return Observable.error(new CodedException(t.getStatus(), t.getMsg()));
+            return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
         }
     }
 
     @Override
-    public Object apply(Object o) {
-        return apply((BaseResponse) o);
+    public Object apply(Object response) {
+        return apply((BaseResponse) response);
     }
 }

@@ -23,7 +23,7 @@ final class ListResponseMapper implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        return apply((BaseResponse) o);
+    public Object apply(Object response) {
+        return apply((BaseResponse) response);
     }
 }

@@ -88,7 +88,7 @@ public class OrderPresenter extends BasePresenter2 {
         // issues two fetches.
         addDisposable(Observable.just(3)
                 .delay(3, TimeUnit.SECONDS)
-                .concatMap(v -> fetchUserInfo(v))
+                .concatMap(trigger -> fetchUserInfo(trigger))
                 .compose(BasePresenter2.schedulerTransformer())
                 .subscribe(
                         response -> onVipStatusLoaded((BaseResponse) response),
@@ -96,7 +96,7 @@ public class OrderPresenter extends BasePresenter2 {
                         () -> onDelayFinished()));
     }
 
-    private ObservableSource fetchUserInfo(Integer v) {
+    private ObservableSource fetchUserInfo(Integer trigger) {
         return apiService.getUserInfo();
     }
 
