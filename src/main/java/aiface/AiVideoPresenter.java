@@ -66,11 +66,11 @@ public class AiVideoPresenter extends BasePresenter2 {
     /**
      * 获取金币数量、看广告信息
      */
-    public void checkGoldAndWatchAd(String id, boolean b, boolean showGold) {
+    public void checkGoldAndWatchAd(String id, boolean shouldTriggerAction, boolean showGold) {
         Observable userGold = userModel.getGoldBalance(String.valueOf(id)).flatMap(baseResponse -> toGoldBalance((BaseResponse) baseResponse));
-        Observable userInfo = userModel.checkIsWatchAd(9, mediaSource, campaign).flatMap(baseResponse -> toWatchAdBalance((BaseResponse) baseResponse));
+        Observable watchAdInfo = userModel.checkIsWatchAd(9, mediaSource, campaign).flatMap(baseResponse -> toWatchAdBalance((BaseResponse) baseResponse));
 
-        Observable combined = Observable.zip(userGold, userInfo, (gold, info) -> {
+        Observable combined = Observable.zip(userGold, watchAdInfo, (gold, info) -> {
             return new MergedGoldData((CurrentGoldBean) gold, (CheckWatchAdBean) info);
         });
         if (isViewAttached()) {
@@ -79,23 +79,23 @@ public class AiVideoPresenter extends BasePresenter2 {
         addDisposable(combined
                 .compose(schedulerTransformer())
                 .subscribe(
-                        result -> showDiyGoldAndFreeNum(b, showGold, (MergedGoldData) result),
+                        result -> showDiyGoldAndFreeNum(shouldTriggerAction, showGold, (MergedGoldData) result),
                         throwable -> showGoldLoadError((Throwable) throwable),
-                        () -> finishGoldLoading(b)
+                        () -> finishGoldLoading(shouldTriggerAction)
                 ));
     }
 
     /**
      * 获取金币数量、模板免费次数
      */
-    public void loadFreeTemplateNum(int id, boolean b, AIFaceTemplateBean aiFaceTemplateBean) {
+    public void loadFreeTemplateNum(int id, boolean shouldTriggerAction, AIFaceTemplateBean aiFaceTemplateBean) {
         if (aiFaceTemplateBean == null) return;
         Observable userGold = userModel.getGoldBalance(String.valueOf(id)).flatMap(baseResponse -> toGoldResult((BaseResponse) baseResponse));
-        Observable userInfo = userModel.freeTemplateNum(aiFaceTemplateBean.getGive_num(),
+        Observable freeNumInfo = userModel.freeTemplateNum(aiFaceTemplateBean.getGive_num(),
                 aiFaceTemplateBean.getMid(), aiFaceTemplateBean.getId()
         ).flatMap(baseResponse -> toWatchAdResult((BaseResponse) baseResponse));
 
-        Observable combined = Observable.zip(userGold, userInfo, (gold, info) -> {
+        Observable combined = Observable.zip(userGold, freeNumInfo, (gold, info) -> {
             return new MergedGoldData((CurrentGoldBean) gold, (CheckWatchAdBean) info);
         });
         if (isViewAttached()) {
@@ -104,9 +104,9 @@ public class AiVideoPresenter extends BasePresenter2 {
         addDisposable(combined
                 .compose(schedulerTransformer())
                 .subscribe(
-                        result -> showGoldAndFreeNum(b, (MergedGoldData) result),
+                        result -> showGoldAndFreeNum(shouldTriggerAction, (MergedGoldData) result),
                         throwable -> showAddError((Throwable) throwable),
-                        () -> finishFreeLoading(b)
+                        () -> finishFreeLoading(shouldTriggerAction)
                 ));
     }
 
@@ -175,9 +175,9 @@ public class AiVideoPresenter extends BasePresenter2 {
 
     }
 
-    private void showDiyGoldAndFreeNum(boolean b, boolean showGold, MergedGoldData response) {
+    private void showDiyGoldAndFreeNum(boolean shouldTriggerAction, boolean showGold, MergedGoldData response) {
         if (isViewAttached()) {
-            ((VideoConvertView) getView()).mergeDiyGoldAndFreeNum(response, b, showGold);
+            ((VideoConvertView) getView()).mergeDiyGoldAndFreeNum(response, shouldTriggerAction, showGold);
         }
     }
 
@@ -188,9 +188,9 @@ public class AiVideoPresenter extends BasePresenter2 {
         }
     }
 
-    private void finishGoldLoading(boolean b) {
+    private void finishGoldLoading(boolean shouldTriggerAction) {
         if (isViewAttached()) {
-            if (!b) {
+            if (!shouldTriggerAction) {
                 ((VideoConvertView) getView()).loadingComplete();
             }
         }
@@ -210,9 +210,9 @@ public class AiVideoPresenter extends BasePresenter2 {
         return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
     }
 
-    private void showGoldAndFreeNum(boolean b, MergedGoldData response) {
+    private void showGoldAndFreeNum(boolean shouldTriggerAction, MergedGoldData response) {
         if (isViewAttached()) {
-            ((VideoConvertView) getView()).mergeGoldAndFreeNum(response, b);
+            ((VideoConvertView) getView()).mergeGoldAndFreeNum(response, shouldTriggerAction);
         }
     }
 
@@ -223,9 +223,9 @@ public class AiVideoPresenter extends BasePresenter2 {
         }
     }
 
-    private void finishFreeLoading(boolean b) {
+    private void finishFreeLoading(boolean shouldTriggerAction) {
         if (isViewAttached()) {
-            if (!b) {
+            if (!shouldTriggerAction) {
                 ((VideoConvertView) getView()).loadingComplete();
             }
         }
