@@ -31,7 +31,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
     public FaceApi api;
     // -1111 marks that no combo has been selected yet
     public int selectedId = -1111;
-    private int pageSize;
+    private int lastLoggedCode;
     private String campaign, mediaSource;
 
     @Override
@@ -165,12 +165,12 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
                 }));
     }
 
-    public void queryGoogleProducts(int s, int comboId, String code) {
-        // pageSize holds the last comboId logged here, so a repeated comboId sends nothing. It
-        // starts at 0, so a first call with comboId 0 is skipped too.
-        if (pageSize != comboId) {
-            this.pageSize = comboId;
-            addDisposable(api.logExpPay("google", s, comboId, code, "")
+    public void queryGoogleProducts(int comboId, int responseCode, String message) {
+        // lastLoggedCode holds the last responseCode logged here, so a repeated responseCode sends
+        // nothing. It starts at 0, so a first call with responseCode 0 is skipped too.
+        if (lastLoggedCode != responseCode) {
+            this.lastLoggedCode = responseCode;
+            addDisposable(api.logExpPay("google", comboId, responseCode, message, "")
                     .flatMap(httpResult -> {
                         if (httpResult.isOk()) {
                             return createObservable(httpResult.getResult());
