@@ -145,8 +145,8 @@ public class CustomSwapPresenter extends RxPresenter<CustomSwapContract.View> im
                         }
                         // Joins the URLs with commas and drops the last one, so ["a", "b"] gives
                         // "a,b".
-                        String s = sb.substring(0, sb.length() - 1);
-                        userTemplateAdd(resourcePaths, s, materialId);
+                        String joinedUrls = sb.substring(0, sb.length() - 1);
+                        userTemplateAdd(resourcePaths, joinedUrls, materialId);
                     } else {
                         getView().loadingComplete();
                         getView().showError(App.instance.getString(R.string.str_fail_upload));

@@ -146,10 +146,10 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
             }
         }).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) throws Exception {
+            public void accept(String cacheSize) throws Exception {
 
                 if(isAttach()){
-                     getView().setCacheSize(s);
+                     getView().setCacheSize(cacheSize);
                 }
 
             }
