@@ -148,7 +148,7 @@ public class OrderPresenter extends BasePresenter2 {
                         () -> onLoadFinished()));
     }
 
-    private void onCommentAdded(Object o) {
+    private void onCommentAdded(Object result) {
         if (isViewAttached()) ((TaskView2) getView()).addCommentSuccess();
     }
 

@@ -586,7 +586,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
 
     }
 
-    private void refreshCombsAfterUpdate(Object o) {
+    private void refreshCombsAfterUpdate(Object result) {
         if (isViewAttached()) {
             getView().refreshCombsList();
         }
@@ -638,6 +638,6 @@ public class PaymentPresenter extends BasePresenter2<HomeView2> {
         return Observable.error(new CodedException(baseResponse.getStatus(), baseResponse.getMsg()));
     }
 
-    private static void ignoreSelectResult(Object o) {
+    private static void ignoreSelectResult(Object result) {
     }
 }

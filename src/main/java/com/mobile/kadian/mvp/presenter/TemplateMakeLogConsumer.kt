@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 private object TemplateMakeLogConsumer : Consumer<Any> {
     @Throws(Exception::class)
-    override fun accept(o: Any) {
+    override fun accept(result: Any) {
     }
 }
