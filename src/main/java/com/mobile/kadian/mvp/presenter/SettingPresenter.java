@@ -192,13 +192,13 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
 
                 }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).compose(s -> s.flatMap(new Function<String, ObservableSource<BaseResponse<SystemConfig>>>() {
                     @Override
-                    public ObservableSource<BaseResponse<SystemConfig>> apply(String s) throws Exception {
-                        if (TextUtils.isEmpty(s)) {//如何为空则请求，会转接口至下一个。
+                    public ObservableSource<BaseResponse<SystemConfig>> apply(String cachedJson) throws Exception {
+                        if (TextUtils.isEmpty(cachedJson)) {//如何为空则请求，会转接口至下一个。
                             return api.systemConfig("AndroidFace").<BaseResponse<SystemConfig>>map(r -> r);
                         } else {//如果不为空则转成SystemConfig
                             // Cached JSON is wrapped as a successful response with status "1", so
                             // the next step handles cached and fetched configs the same way.
-                            SystemConfig systemConfig = gson.fromJson(s, new TypeToken<SystemConfig>() {
+                            SystemConfig systemConfig = gson.fromJson(cachedJson, new TypeToken<SystemConfig>() {
                             }.getType());
                             BaseResponse<SystemConfig> response = new BaseResponse<>();
                             response.setStatus("1");
