@@ -1364,10 +1364,10 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
     /**
      * 删除自定义
      */
-    private val deleteUserTemplateInfo1 = Function<Boolean?, ObservableSource<Boolean?>> { aBoolean: Boolean? ->
-        if (null != aBoolean) {
-            if (aBoolean) {
-                return@Function RxPresenter.createObservable(aBoolean)
+    private val deleteResultMapper = Function<Boolean?, ObservableSource<Boolean?>> { deleted: Boolean? ->
+        if (null != deleted) {
+            if (deleted) {
+                return@Function RxPresenter.createObservable(deleted)
             }
             return@Function Observable.error<Boolean?>(CodedException("", App.getInstance().getString(R.string.str_fail_delete_custom_stencil)))
         }
@@ -1385,7 +1385,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
         }
         addDisposable(api!!.delUserTemplate(id)
                 .map { it.isOk }
-                .flatMap(deleteUserTemplateInfo1)
+                .flatMap(deleteResultMapper)
                 .compose(commonObserableScheduler<Boolean?>())
                 .subscribe(Consumer { aBoolean: Boolean? ->
                     if (!isAttach()) return@Consumer
@@ -1402,7 +1402,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
     /**
      * 自定义详情
      */
-    private val userTemplateInfo1 = Function<BaseResponse<TemplateUploadBean>?, ObservableSource<TemplateUploadBean?>> { templateUploadBeanBaseResponse: BaseResponse<TemplateUploadBean>? ->
+    private val userTemplateInfoMapper = Function<BaseResponse<TemplateUploadBean>?, ObservableSource<TemplateUploadBean?>> { templateUploadBeanBaseResponse: BaseResponse<TemplateUploadBean>? ->
         if (null != templateUploadBeanBaseResponse) {
             if (templateUploadBeanBaseResponse.isOk()) {
                 return@Function RxPresenter.createObservable(templateUploadBeanBaseResponse.result)
@@ -1421,7 +1421,7 @@ class AIFaceSwappingTemplatePreviewPresenter : RxPresenter<AIFaceSwappingTemplat
         if (isAttach()) {
             getView()!!.showLoading("")
         }
-        addDisposable(api!!.userTemplateInfo().flatMap(userTemplateInfo1).compose(commonObserableScheduler<TemplateUploadBean?>()).subscribe(Consumer { templateUploadBean: TemplateUploadBean? ->
+        addDisposable(api!!.userTemplateInfo().flatMap(userTemplateInfoMapper).compose(commonObserableScheduler<TemplateUploadBean?>()).subscribe(Consumer { templateUploadBean: TemplateUploadBean? ->
             if (isAttach()) {
                 getView()!!.customTemplateInfo(templateUploadBean)
             }

@@ -76,14 +76,14 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
     fun mergeGoldAndFreeNum(goldType: Int, funcType: Int, isClick: Boolean) {
         // A non-OK status becomes a CodedException so the error handler receives it. The same
         // pattern runs through every request here.
-        var obs1 = api!!.gold(goldType.toString()).flatMap {
+        var goldRequest = api!!.gold(goldType.toString()).flatMap {
             if (it.isOk) {
                 createObservable(it.result)
             } else {
                 Observable.error(CodedException(it.status, it.msg))
             }
         }
-        var obs2 = api!!.checkIsWatchAd(funcType, media_source, campaign).flatMap {
+        var watchAdRequest = api!!.checkIsWatchAd(funcType, media_source, campaign).flatMap {
             if (it.isOk) {
                 createObservable(it.result)
             } else {
@@ -92,8 +92,8 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
         }
         // zip emits once both calls have succeeded. Either failure ends the pair with a single
         // error.
-        var obs = Observable.zip(obs1, obs2, BiFunction<CurrentGoldBean, CheckWatchAdBean, MergedData> { t1, t2 ->
-            return@BiFunction MergedData(t1, t2)
+        var obs = Observable.zip(goldRequest, watchAdRequest, BiFunction<CurrentGoldBean, CheckWatchAdBean, MergedData> { gold, watchAd ->
+            return@BiFunction MergedData(gold, watchAd)
         })
         if (view != null ) {
             view?.showLoading("")
@@ -701,12 +701,12 @@ class ChangeAgePresenter : RxPresenter<ChangeAgeContract.View>(), ChangeAgeContr
         }).subscribe({
             if (isAttach()) {
                 if (it) {
-                    val bundle1 = Bundle()
-                    bundle1.putBoolean("need_crop", false)
-                    bundle1.putBoolean("need_has_face", false)
+                    val bundle = Bundle()
+                    bundle.putBoolean("need_crop", false)
+                    bundle.putBoolean("need_has_face", false)
                     // The picker opens without crop or face check, and requestCode routes the
                     // result back.
-                    LoginLogic.jump(view!!.viewContext, ImageSelectUI::class.java, bundle1, true, requestCode)
+                    LoginLogic.jump(view!!.viewContext, ImageSelectUI::class.java, bundle, true, requestCode)
                 } else {
                     // On denial, a dialog points the user to the app's settings page to grant
                     // storage access.
