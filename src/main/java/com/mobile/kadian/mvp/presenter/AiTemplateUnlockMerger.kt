@@ -11,19 +11,19 @@ import io.reactivex.rxjava3.functions.BiFunction
 private object AiTemplateUnlockMerger :
     BiFunction<MutableList<AIFaceTemplateBean>, MutableList<TemplateUnlockEntity>, MutableList<AIFaceTemplateBean>> {
     override fun apply(
-        t1: MutableList<AIFaceTemplateBean>,
-        t2: MutableList<TemplateUnlockEntity>,
+        templates: MutableList<AIFaceTemplateBean>,
+        unlocks: MutableList<TemplateUnlockEntity>,
     ): MutableList<AIFaceTemplateBean> {
         // Every unlock record is checked against every bean. A match needs both templateId equal
         // to id and mid equal to mid.
-        t2.forEach { entity ->
-            t1.forEach { bean ->
+        unlocks.forEach { entity ->
+            templates.forEach { bean ->
                 if (bean.id == entity.templateId && bean.mid == entity.mid) {
                     bean.is_vip = 0
                 }
             }
         }
         // The mutated input list is returned.
-        return t1
+        return templates
     }
 }

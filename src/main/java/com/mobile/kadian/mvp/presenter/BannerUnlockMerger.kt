@@ -11,19 +11,19 @@ import io.reactivex.rxjava3.functions.BiFunction
 private object BannerUnlockMerger :
     BiFunction<MutableList<AIFaceTemplateBean>, MutableList<TemplateUnlockEntity>, MutableList<AIFaceTemplateBean>> {
     override fun apply(
-        t1: MutableList<AIFaceTemplateBean>,
-        t2: MutableList<TemplateUnlockEntity>,
+        templates: MutableList<AIFaceTemplateBean>,
+        unlocks: MutableList<TemplateUnlockEntity>,
     ): MutableList<AIFaceTemplateBean> {
         // A bean whose id and mid both match a local unlock record gets is_vip set to 0. One key
         // alone is not enough.
-        t2.forEach { entity ->
-            t1.forEach { bean ->
+        unlocks.forEach { entity ->
+            templates.forEach { bean ->
                 if (bean.id == entity.templateId && bean.mid == entity.mid) {
                     bean.is_vip = 0
                 }
             }
         }
         // The same list is returned, changed in place.
-        return t1
+        return templates
     }
 }

@@ -11,19 +11,19 @@ import io.reactivex.rxjava3.functions.BiFunction
 private object CollectUnlockMerger :
     BiFunction<MutableList<AIFaceTemplateBean>, MutableList<TemplateUnlockEntity>, MutableList<AIFaceTemplateBean>> {
     override fun apply(
-        t1: MutableList<AIFaceTemplateBean>,
-        t2: MutableList<TemplateUnlockEntity>,
+        templates: MutableList<AIFaceTemplateBean>,
+        unlocks: MutableList<TemplateUnlockEntity>,
     ): MutableList<AIFaceTemplateBean> {
         // Beans matching an unlock record on both id and mid get is_vip set to 0, changing the
         // input list in place.
-        t2.forEach { entity ->
-            t1.forEach { bean ->
+        unlocks.forEach { entity ->
+            templates.forEach { bean ->
                 if (bean.id == entity.templateId && bean.mid == entity.mid) {
                     bean.is_vip = 0
                 }
             }
         }
-        // Returns t1 itself, not a copy.
-        return t1
+        // Returns the same list, not a copy.
+        return templates
     }
 }

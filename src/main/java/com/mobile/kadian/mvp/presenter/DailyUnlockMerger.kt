@@ -11,18 +11,18 @@ import io.reactivex.rxjava3.functions.BiFunction
 private object DailyUnlockMerger :
     BiFunction<DailyNewTemplateBean, MutableList<TemplateUnlockEntity>, DailyNewTemplateBean> {
     override fun apply(
-        t1: DailyNewTemplateBean,
-        t2: MutableList<TemplateUnlockEntity>,
+        daily: DailyNewTemplateBean,
+        unlocks: MutableList<TemplateUnlockEntity>,
     ): DailyNewTemplateBean {
-        // Only beans in t1.list are touched, and a null list leaves t1 unchanged. Beans matching
-        // on id and mid get is_vip 0.
-        t2.forEach { entity ->
-            t1.list?.forEach { bean ->
+        // Only beans in daily.list are touched, and a null list leaves daily unchanged. Beans
+        // matching on id and mid get is_vip 0.
+        unlocks.forEach { entity ->
+            daily.list?.forEach { bean ->
                 if (bean.id == entity.templateId && bean.mid == entity.mid) {
                     bean.is_vip = 0
                 }
             }
         }
-        return t1
+        return daily
     }
 }

@@ -10,20 +10,20 @@ internal object RealAiTemplateDailyMerger :
             List<TemplateUnlockEntity>,
             DailyNewTemplateBean> {
     override fun apply(
-        t1: DailyNewTemplateBean,
-        t2: List<TemplateUnlockEntity>
+        daily: DailyNewTemplateBean,
+        unlocks: List<TemplateUnlockEntity>
     ): DailyNewTemplateBean {
         // Templates unlocked locally are no longer marked as VIP
-        t2.forEach { e ->
-            t1.list?.forEach { a ->
-                if (a.id == e.templateId && a.mid == e.mid) {
-                    // A null list leaves t1 untouched. Only entries matching both templateId and
-                    // mid change, in place, on the returned bean.
-                    a.is_vip = 0
+        unlocks.forEach { unlock ->
+            daily.list?.forEach { bean ->
+                if (bean.id == unlock.templateId && bean.mid == unlock.mid) {
+                    // A null list leaves daily untouched. Only entries matching both templateId
+                    // and mid change, in place, on the returned bean.
+                    bean.is_vip = 0
                 }
             }
         }
 
-        return t1
+        return daily
     }
 }
