@@ -888,10 +888,10 @@ class AIPhotoUploadPresenter :
         val zip = Observable.zip(
             gold,
             free
-        ) { t1, t2 ->
+        ) { goldResult, freeResult ->
             MergedGoldData(
-                t1,
-                t2
+                goldResult,
+                freeResult
             )
         }
         mView?.showLoading()

@@ -398,8 +398,8 @@ class PhotoDancePresenter : BasePresenter<DanceFaceApi, DanceView2>(), DancePres
             }
         // zip emits once, after both requests succeed. A failure in either one, or a failed cast,
         // goes to the error handler.
-        val mergeResults = BiFunction<Any, Any, MergedGoldData> { t1, t2 ->
-            MergedGoldData(t1 as CurrentGoldBean, t2 as CheckWatchAdBean)
+        val mergeResults = BiFunction<Any, Any, MergedGoldData> { goldResult, freeResult ->
+            MergedGoldData(goldResult as CurrentGoldBean, freeResult as CheckWatchAdBean)
         }
         // If mModel is null, neither source exists and nothing is shown or requested.
         if (goldObservable != null && freeObservable != null) {
