@@ -87,9 +87,9 @@ public class AIFaceTryoutPresenter extends RxPresenter<AIFaceTryoutContract.View
     public void onSelectImage(int requestCode) {
         // The read permission set depends on the OS level and on the image mime type. Denial leads
         // to the app settings page instead of the picker.
-        addDisposable(permissions.request(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage())).subscribe(aBoolean -> {
+        addDisposable(permissions.request(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage())).subscribe(granted -> {
                     if (isAttach()) {
-                        if (aBoolean) {
+                        if (granted) {
                             Bundle bundle = new Bundle();
                             // The picker is told not to crop, because cropping is done separately
                             // through onCropImage.
@@ -113,8 +113,8 @@ public class AIFaceTryoutPresenter extends RxPresenter<AIFaceTryoutContract.View
     }
 
     public void takePicture(File file, int requestCode) {
-        addDisposable(permissions.request(java.util.stream.Stream.of(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage()), PermissionConfig.CAMERA).flatMap(java.util.Arrays::stream).toArray(String[]::new)).subscribe(aBoolean -> {
-            if (isAttach() && aBoolean) {
+        addDisposable(permissions.request(java.util.stream.Stream.of(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage()), PermissionConfig.CAMERA).flatMap(java.util.Arrays::stream).toArray(String[]::new)).subscribe(granted -> {
+            if (isAttach() && granted) {
                 toTakePicture(file, requestCode);
             }
         }, throwable -> {

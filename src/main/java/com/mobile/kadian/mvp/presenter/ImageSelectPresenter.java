@@ -86,8 +86,8 @@ public class ImageSelectPresenter extends RxPresenter<ImageSelectContract.View>
     @Override
     public void fetchImages(boolean needgif, boolean needVideo) {
         // Without read permission an error is shown and nothing is loaded.
-        PermissionUtil2.checkPermission(getView().getViewContext(), aBoolean -> {
-            if (aBoolean) {
+        PermissionUtil2.checkPermission(getView().getViewContext(), granted -> {
+            if (granted) {
                 fetchVideosFromLoader(needgif, needVideo);
             } else {
                 getView().showError(getView().getViewContext().getString(R.string.str_tip_no_permission));

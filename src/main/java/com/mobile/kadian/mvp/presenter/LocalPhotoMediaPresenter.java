@@ -83,8 +83,8 @@ public class LocalPhotoMediaPresenter extends RxPresenter<LocalPhotoMediaContrac
     public void loadLocalPicture(boolean hasGif) {
         PermissionUtil2.checkPermission(getView().getViewContext(), new PermissionUtil2.PermissionResult() {
             @Override
-            public void onResult(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onResult(Boolean granted) {
+                if (granted) {
                     loadPicture(hasGif);
                 } else {
                     getView().showError(getView().getViewContext().getString(R.string.str_tip_no_permission));
@@ -100,8 +100,8 @@ public class LocalPhotoMediaPresenter extends RxPresenter<LocalPhotoMediaContrac
     public void loadLocalVideo(int videoMinDuration, long videoMaxDuration) {
         PermissionUtil2.checkPermission(getView().getViewContext(), new PermissionUtil2.PermissionResult() {
             @Override
-            public void onResult(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onResult(Boolean granted) {
+                if (granted) {
                     loadVideo(videoMinDuration, videoMaxDuration);
                 } else {
                     getView().showError(getView().getViewContext().getString(R.string.str_tip_no_permission));

@@ -77,9 +77,9 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
             }
         }).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
+            public void accept(Boolean cleared) throws Exception {
                 if(isAttach()){
-                    if(aBoolean){
+                    if(cleared){
                        getView().refreshCacheSize();
                         getView().showToast( getView().getViewContext().getString(R.string.user_clear_cache_success));
                     } else {
@@ -407,10 +407,10 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
                     }
                 }).doOnNext(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean cleared) throws Exception {
                         // The screen is closed only when clearLoginData reports success; otherwise
                         // it stays open.
-                        if(aBoolean){
+                        if(cleared){
                             getView().finishView();
                         }
 

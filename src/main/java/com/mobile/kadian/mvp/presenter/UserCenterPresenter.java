@@ -253,8 +253,8 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
      * 打开相册选择图片
      */
     public void onSelectImage(Fragment fragment) {
-        addDisposable(new RxPermissions(getView().getViewContext()).request(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage())).subscribe(aBoolean -> {
-            if (aBoolean) {
+        addDisposable(new RxPermissions(getView().getViewContext()).request(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage())).subscribe(granted -> {
+            if (granted) {
                 // 存储权限获取成功
                 Bundle data = new Bundle();
                 // Tells ImageSelectActivity to skip cropping and face checks. The result comes
@@ -423,9 +423,9 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
 
     public void takePicture(File file, int requestCode) {
         // Needs both read and camera permission. If either is refused, nothing happens.
-        addDisposable(mPermissions.request(java.util.stream.Stream.of(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage()), PermissionConfig.CAMERA).flatMap(java.util.Arrays::stream).toArray(String[]::new)).subscribe(aBoolean -> {
+        addDisposable(mPermissions.request(java.util.stream.Stream.of(PermissionConfig.getReadPermissionArray(getView().getViewContext(), SelectMimeType.ofImage()), PermissionConfig.CAMERA).flatMap(java.util.Arrays::stream).toArray(String[]::new)).subscribe(granted -> {
             if (isAttach()) {
-                if (aBoolean) {
+                if (granted) {
                     toTakePicture(file, requestCode);
                 }
 
