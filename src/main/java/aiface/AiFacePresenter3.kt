@@ -305,12 +305,12 @@ open class AiFacePresenter3 : BasePresenter2<AiResultView>() {
             if (!BitmapUtil.isValid(bitmap)) {
                 throw CodedException("-1", App.instance.getString(R.string.choose_missing))
             }
-            val scaled = if (bitmap.width > 500 || bitmap.height > 500) {
-                BitmapUtil.scaleBitmapFit(bitmap, 500, 500, true)
+            val scaled = if (bitmap.width > IMAGE_MAX_WIDTH || bitmap.height > IMAGE_MAX_WIDTH) {
+                BitmapUtil.scaleBitmapFit(bitmap, IMAGE_MAX_WIDTH, IMAGE_MAX_WIDTH, true)
             } else {
                 bitmap
             }
-            BitmapUtil.bitmapToBase64(scaled, 200 * 1024L, true)
+            BitmapUtil.bitmapToBase64(scaled, IMAGE_MAX_SIZE, true)
         }
             .concatMap { base64 -> api!!.createAiPainting(base64, prompt, strength, model) }
             .concatMap { response ->
