@@ -295,13 +295,13 @@ public class WebPresenter extends RxPresenter<WebContract.View> implements WebCo
         addDisposable(api.useAdNum(type)
                 .flatMap(new Function<BaseResponse<Object>, ObservableSource<?>>() {
                     @Override
-                    public ObservableSource<?> apply(BaseResponse<Object> objectBaseResponse) throws Exception {
+                    public ObservableSource<?> apply(BaseResponse<Object> response) throws Exception {
                         // Unlike useSaveNum, a null result is not rejected here; only the status
                         // is checked.
-                        if (objectBaseResponse.isOk()) {
-                            return createObservable(objectBaseResponse.getResult());
+                        if (response.isOk()) {
+                            return createObservable(response.getResult());
                         } else {
-                            return Observable.error(new CodedException(objectBaseResponse.getStatus(), objectBaseResponse.getMsg()));
+                            return Observable.error(new CodedException(response.getStatus(), response.getMsg()));
                         }
                     }
                 })
