@@ -53,8 +53,8 @@ public class GoldPresenter extends BasePresenter2 {
      * refreshGoldInfo passes unchanged to checkIsWatchAd. A missing media_source falls back to
      * "Organic" and a missing campaign to an empty string.
      */
-    public void attachView(HomeView appCompatActivity) {
-        super.attachView(appCompatActivity);
+    public void attachView(HomeView view) {
+        super.attachView(view);
 
         this.repository = ApiManager.getInstance().getApiService();
         gson = new Gson();

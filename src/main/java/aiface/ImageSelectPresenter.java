@@ -46,8 +46,8 @@ public class ImageSelectPresenter extends BasePresenter2 {
         attachView((ActivityView) mvpView);
     }
 
-    public void attachView(ActivityView appCompatActivity) {
-        super.attachView(appCompatActivity);
+    public void attachView(ActivityView view) {
+        super.attachView(view);
 
         this.repository = ApiManager.getInstance().getApiService();
         // Both loaders are created once and reused. The holder starts with the combined loader

@@ -25,8 +25,8 @@ public class SettingsPresenter extends BasePresenter2 {
      * This only prepares the API service and Gson, recreated on each attach. No request is made
      * here.
      */
-    public void attachView(PlainView2 appCompatActivity) {
-        super.attachView(appCompatActivity);
+    public void attachView(PlainView2 view) {
+        super.attachView(view);
         this.repository = ApiManager.getInstance().getApiService();
         gson = new Gson();
     }
