@@ -93,7 +93,7 @@ public class GoldPresenter extends BasePresenter2 {
         addDisposable(mergeObservable
                 .compose(schedulerTransformer())
                 .subscribe(
-                        mergedGoldData -> mergeGoldAndFreeNum2(refresh, (MergedGoldData) mergedGoldData),
+                        mergedGoldData -> showGoldAndFreeNum(refresh, (MergedGoldData) mergedGoldData),
                         throwable -> showLoadError((Throwable) throwable),
                         () -> completeLoading(refresh)
                 ));
@@ -119,7 +119,7 @@ public class GoldPresenter extends BasePresenter2 {
     /**
      * 合并金币和免费次数显示
      */
-    private void mergeGoldAndFreeNum2(boolean refresh, MergedGoldData mergedData) {
+    private void showGoldAndFreeNum(boolean refresh, MergedGoldData mergedData) {
         if (isViewAttached()) {
             ((HomeView) getView()).mergeGoldAndFreeNum(mergedData, refresh);
         }

@@ -2181,7 +2181,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     }
 
 
-    private fun toPreviewCommon2(data: List<VideoTemplateConcat>): Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> =
+    private fun previewCommonMapper(data: List<VideoTemplateConcat>): Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> =
         object : Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> {
             override fun apply(successful: Boolean): ObservableSource<List<AIFaceTemplateBean>> {
                 val dataList: MutableList<AIFaceTemplateBean> = ArrayList()
@@ -2208,7 +2208,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     ) {
         addDisposable(
             Observable.create(ObservableOnSubscribe<Boolean> { emitter -> emitter.onNext(true) })
-                .flatMap(toPreviewCommon2(data))
+                .flatMap(previewCommonMapper(data))
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ dataList ->
                     if (isAttach()) {
@@ -2267,7 +2267,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 })
     }
 
-    private fun toPreviewRandom2(data: List<VideoTemplateConcat>): Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> =
+    private fun previewRandomMapper(data: List<VideoTemplateConcat>): Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> =
         object : Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> {
             override fun apply(successful: Boolean): ObservableSource<List<AIFaceTemplateBean>> {
                 val dataList: MutableList<AIFaceTemplateBean> =
@@ -2290,7 +2290,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
             Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
                 emitter.onNext(true)
             })
-                .flatMap(toPreviewRandom2(data))
+                .flatMap(previewRandomMapper(data))
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ dataList ->
                     if (isAttach()) {
@@ -2341,7 +2341,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 })
     }
 
-    private fun toPreviewDailyRandom2(data: List<Any>): Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> =
+    private fun previewDailyRandomMapper(data: List<Any>): Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> =
         object : Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> {
             override fun apply(successful: Boolean): ObservableSource<List<AIFaceTemplateBean>> {
                 val dataList: MutableList<AIFaceTemplateBean> =
@@ -2364,7 +2364,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
             Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
                 emitter.onNext(true)
             })
-                .flatMap(toPreviewDailyRandom2(data))
+                .flatMap(previewDailyRandomMapper(data))
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ dataList ->
                     if (isAttach()) {
@@ -2413,7 +2413,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
                 })
     }
 
-    private fun toPreviewDailyCommon2(data: List<Any>): Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> =
+    private fun previewDailyCommonMapper(data: List<Any>): Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> =
         object : Function<Boolean, ObservableSource<List<AIFaceTemplateBean>>> {
             override fun apply(successful: Boolean): ObservableSource<List<AIFaceTemplateBean>> {
                 val dataList: MutableList<AIFaceTemplateBean> =
@@ -2439,7 +2439,7 @@ class AIArtRelationPresenter : RxPresenter<AIArtRelationContract.View>(),
     ) {
         addDisposable(
             Observable.create(ObservableOnSubscribe<Boolean> { emitter -> emitter.onNext(true) })
-                .flatMap(toPreviewDailyCommon2(data))
+                .flatMap(previewDailyCommonMapper(data))
                 .compose(RxPresenter.commonObserableScheduler())
                 .subscribe({ dataList ->
                     if (isAttach()) {
