@@ -1,5 +1,6 @@
 package aiface;
 
+import com.mobile.kadian.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -651,11 +652,11 @@ public final class FaceAgePresenter extends BasePresenter2 {
                 launcher.startActivityForResult(intent, requestCode);
             } else {
                 LoadingCallback errorView = this.getView();
-                ((ChangeAgeView) errorView).showError(App.Companion.getInstance().getString(2131952535));
+                ((ChangeAgeView) errorView).showError(App.Companion.getInstance().getString(R.string.str_fail_open_camera));
             }
         } else {
             LoadingCallback errorView = this.getView();
-            ((ChangeAgeView) errorView).showError(App.Companion.getInstance().getString(2131952871));
+            ((ChangeAgeView) errorView).showError(App.Companion.getInstance().getString(R.string.str_tip_install_camera));
         }
     }
 

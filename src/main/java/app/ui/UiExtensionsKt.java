@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.blankj.utilcode.util.AppUtils;
-import com.ironsource.sdk.mediation.R;
+import com.mobile.kadian.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -79,7 +79,7 @@ public abstract class UiExtensionsKt {
     /**
      * The native ad layout must contain every view ID named here.
      */
-    private static final MaxNativeAdViewBinder nativeAdBinder = new MaxNativeAdViewBinder.Builder(2131558939).setTitleTextViewId(2131363701).setBodyTextViewId(2131362019).setIconImageViewId(2131362458).setMediaContentViewGroupId(2131363192).setOptionsContentViewGroupId(R.id.options_view).setCallToActionButtonId(2131362179).build();
+    private static final MaxNativeAdViewBinder nativeAdBinder = new MaxNativeAdViewBinder.Builder(R.layout.native_custom_ad_view).setTitleTextViewId(R.id.title_text_view).setBodyTextViewId(R.id.body_text_view).setIconImageViewId(R.id.icon_image_view).setMediaContentViewGroupId(R.id.media_view_container).setOptionsContentViewGroupId(R.id.options_view).setCallToActionButtonId(R.id.cta_button).build();
     /**
      * Static and shared by every setDelayClickListener view, so throttling is global: a tap on one
      * view can suppress a tap on another.
@@ -266,12 +266,12 @@ public abstract class UiExtensionsKt {
                 activity.startActivityForResult(intent, requestCode);
                 return;
             }
-            String openFailedTip = App.Companion.getInstance().getString(2131952535);
+            String openFailedTip = App.Companion.getInstance().getString(R.string.str_fail_open_camera);
             Intrinsics.checkNotNullExpressionValue(openFailedTip, "App.instance.getString(R\u2026ing.str_fail_open_camera)");
             CommonUtilsKt.showToast(activity, openFailedTip);
             return;
         }
-        String installCameraTip = App.Companion.getInstance().getString(2131952871);
+        String installCameraTip = App.Companion.getInstance().getString(R.string.str_tip_install_camera);
         Intrinsics.checkNotNullExpressionValue(installCameraTip, "App.instance.getString(R\u2026g.str_tip_install_camera)");
         CommonUtilsKt.showToast(activity, installCameraTip);
     }

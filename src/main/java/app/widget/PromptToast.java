@@ -1,5 +1,6 @@
 package app.widget;
 
+import com.mobile.kadian.R;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -25,9 +26,9 @@ public final class PromptToast {
         toast.setDuration(duration);
 
         // The view is inflated without a parent, so the toast owns it through setView below.
-        View view = View.inflate(context, 2131558998, null);
+        View view = View.inflate(context, R.layout.toast_custom, null);
         // R.id.tv_prompt
-        View findViewById = view.findViewById(2131363811);
+        View findViewById = view.findViewById(R.id.tv_prompt);
         TextView textView = (TextView) findViewById;
         this.promptText = textView;
         textView.setText(message);

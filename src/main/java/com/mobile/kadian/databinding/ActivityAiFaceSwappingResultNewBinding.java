@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,7 +161,7 @@ public final class ActivityAiFaceSwappingResultNewBinding implements ViewBinding
     // Passing false still lets a non-null parent build the root's LayoutParams. Attaching happens
     // separately so that bind always receives the layout root and not the parent that inflate
     // would return on attach.
-    View root = inflater.inflate(2131558449, parent, false);
+    View root = inflater.inflate(R.layout.activity_ai_face_swapping_result_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -178,133 +179,133 @@ public final class ActivityAiFaceSwappingResultNewBinding implements ViewBinding
     // Lookups run in field order. That order only decides which id is reported when several views
     // are missing at once.
     missingId: {
-      id = 2131362611;
+      id = R.id.iv_video_icon;
       ImageView ivVideoIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoIcon == null) {
         break missingId;
       }
 
-      id = 2131362671;
+      id = R.id.loadFailedLayout;
       LinearLayout loadFailedLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadFailedLayout == null) {
         break missingId;
       }
 
-      id = 2131362730;
+      id = R.id.mIvBg;
       AppCompatImageView mIvBg = ViewBindings.findChildViewById(rootView, id);
       if (mIvBg == null) {
         break missingId;
       }
 
-      id = 2131362762;
+      id = R.id.mIvResultBg;
       AppCompatImageView mIvResultBg = ViewBindings.findChildViewById(rootView, id);
       if (mIvResultBg == null) {
         break missingId;
       }
 
-      id = 2131362765;
+      id = R.id.mIvSaveVip;
       ImageView mIvSaveVip = ViewBindings.findChildViewById(rootView, id);
       if (mIvSaveVip == null) {
         break missingId;
       }
 
-      id = 2131362768;
+      id = R.id.mIvSetWallpaper;
       LottieAnimationView mIvSetWallpaper = ViewBindings.findChildViewById(rootView, id);
       if (mIvSetWallpaper == null) {
         break missingId;
       }
 
-      id = 2131362772;
+      id = R.id.mIvShareOther;
       ImageView mIvShareOther = ViewBindings.findChildViewById(rootView, id);
       if (mIvShareOther == null) {
         break missingId;
       }
 
-      id = 2131362785;
+      id = R.id.mIvView;
       ImageView mIvView = ViewBindings.findChildViewById(rootView, id);
       if (mIvView == null) {
         break missingId;
       }
 
-      id = 2131362793;
+      id = R.id.mLLBottom;
       LinearLayout mLLBottom = ViewBindings.findChildViewById(rootView, id);
       if (mLLBottom == null) {
         break missingId;
       }
 
-      id = 2131362835;
+      id = R.id.mRlContent;
       MaterialCardView mRlContent = ViewBindings.findChildViewById(rootView, id);
       if (mRlContent == null) {
         break missingId;
       }
 
-      id = 2131362886;
+      id = R.id.mTvDeWatermarkSave;
       ImageView mTvDeWatermarkSave = ViewBindings.findChildViewById(rootView, id);
       if (mTvDeWatermarkSave == null) {
         break missingId;
       }
 
-      id = 2131362889;
+      id = R.id.mTvDiySwap;
       TextView mTvDiySwap = ViewBindings.findChildViewById(rootView, id);
       if (mTvDiySwap == null) {
         break missingId;
       }
 
-      id = 2131362968;
+      id = R.id.mVideoView;
       StyledPlayerView mVideoView = ViewBindings.findChildViewById(rootView, id);
       if (mVideoView == null) {
         break missingId;
       }
 
-      id = 2131363327;
+      id = R.id.play_btn;
       ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = 2131363565;
+      id = R.id.squre_adapter_progress;
       CircularProgressIndicator squreAdapterProgress = ViewBindings.findChildViewById(rootView, id);
       if (squreAdapterProgress == null) {
         break missingId;
       }
 
-      id = 2131363687;
+      id = R.id.titleBackHome;
       ImageView titleBackHome = ViewBindings.findChildViewById(rootView, id);
       if (titleBackHome == null) {
         break missingId;
       }
 
-      id = 2131363688;
+      id = R.id.titleBackIv;
       ImageView titleBackIv = ViewBindings.findChildViewById(rootView, id);
       if (titleBackIv == null) {
         break missingId;
       }
 
-      id = 2131363699;
+      id = R.id.titleTemplateNameTv;
       TextView titleTemplateNameTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTemplateNameTv == null) {
         break missingId;
       }
 
-      id = 2131363715;
+      id = R.id.topTitle;
       Toolbar topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
-      id = 2131363812;
+      id = R.id.tv_refresh;
       TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
 
-      id = 2131363834;
+      id = R.id.tv_video_content;
       TextView tvVideoContent = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoContent == null) {
         break missingId;
       }
 
-      id = 2131363852;
+      id = R.id.upload_progress;
       MaterialCardView uploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;

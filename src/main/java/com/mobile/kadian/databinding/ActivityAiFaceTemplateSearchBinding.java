@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.ironsource.sdk.mediation.R;
+import com.mobile.kadian.R;
 import com.mobile.kadian.view.rv.CustomStaggeredGridRecyclerView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -137,7 +137,7 @@ public final class ActivityAiFaceTemplateSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A false flag makes inflate return the layout root, which is what bind needs. Attaching is
     // done afterwards when it is asked for.
-    View root = inflater.inflate(2131558450, parent, false);
+    View root = inflater.inflate(R.layout.activity_ai_face_template_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -163,97 +163,97 @@ public final class ActivityAiFaceTemplateSearchBinding implements ViewBinding {
 
       // The same shared-id rule applies: this constant resolves to the id named container used in
       // this layout.
-      id = com.google.android.material.R.id.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362413;
+      id = R.id.historyFlowLayout;
       TagFlowLayout historyFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (historyFlowLayout == null) {
         break missingId;
       }
 
-      id = 2131362424;
+      id = R.id.hotFlowLayout;
       TagFlowLayout hotFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (hotFlowLayout == null) {
         break missingId;
       }
 
-      id = 2131362742;
+      id = R.id.mIvDeleteHistory;
       ImageView mIvDeleteHistory = ViewBindings.findChildViewById(rootView, id);
       if (mIvDeleteHistory == null) {
         break missingId;
       }
 
-      id = 2131362800;
+      id = R.id.mLLDefault;
       LinearLayout mLLDefault = ViewBindings.findChildViewById(rootView, id);
       if (mLLDefault == null) {
         break missingId;
       }
 
-      id = 2131363479;
+      id = R.id.searchCancelTv;
       AppCompatTextView searchCancelTv = ViewBindings.findChildViewById(rootView, id);
       if (searchCancelTv == null) {
         break missingId;
       }
 
-      id = 2131363484;
+      id = R.id.searchHistoryCons;
       ConstraintLayout searchHistoryCons = ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryCons == null) {
         break missingId;
       }
 
-      id = 2131363485;
+      id = R.id.searchHotCons;
       ConstraintLayout searchHotCons = ViewBindings.findChildViewById(rootView, id);
       if (searchHotCons == null) {
         break missingId;
       }
 
-      id = 2131363486;
+      id = R.id.searchInputClearIv;
       AppCompatImageView searchInputClearIv = ViewBindings.findChildViewById(rootView, id);
       if (searchInputClearIv == null) {
         break missingId;
       }
 
-      id = 2131363487;
+      id = R.id.searchInputTv;
       AppCompatEditText searchInputTv = ViewBindings.findChildViewById(rootView, id);
       if (searchInputTv == null) {
         break missingId;
       }
 
-      id = 2131363490;
+      id = R.id.searchRefreshLayout;
       SwipeRefreshLayout searchRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131363492;
+      id = R.id.searchTemplateRv;
       CustomStaggeredGridRecyclerView searchTemplateRv = ViewBindings.findChildViewById(rootView, id);
       if (searchTemplateRv == null) {
         break missingId;
       }
 
-      id = 2131363693;
+      id = R.id.titleMemberIm;
       ImageView titleMemberIm = ViewBindings.findChildViewById(rootView, id);
       if (titleMemberIm == null) {
         break missingId;
       }
 
-      id = 2131363704;
+      id = R.id.title_user_im;
       ImageView titleUserIm = ViewBindings.findChildViewById(rootView, id);
       if (titleUserIm == null) {
         break missingId;
       }
 
-      id = 2131363840;
+      id = R.id.txtHistory;
       TextView txtHistory = ViewBindings.findChildViewById(rootView, id);
       if (txtHistory == null) {
         break missingId;
       }
 
-      id = 2131363841;
+      id = R.id.txtHot;
       TextView txtHot = ViewBindings.findChildViewById(rootView, id);
       if (txtHot == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import butterknife.R;
+import com.mobile.kadian.R;
 
 /**
  * Binding for a LinearLayout root. Its title field is a nested binding for an included layout, not
@@ -67,7 +67,7 @@ public final class ActivityAiMyPhotoCollectionBinding implements ViewBinding {
   @NonNull
   public static ActivityAiMyPhotoCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558451, parent, false);
+    View root = inflater.inflate(R.layout.activity_ai_my_photo_collection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,25 +79,25 @@ public final class ActivityAiMyPhotoCollectionBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362821;
+      id = R.id.mLLSave7Days;
       LinearLayout mLLSave7Days = ViewBindings.findChildViewById(rootView, id);
       if (mLLSave7Days == null) {
         break missingId;
       }
 
-      id = 2131362832;
+      id = R.id.mRefresh;
       SwipeRefreshLayout mRefresh = ViewBindings.findChildViewById(rootView, id);
       if (mRefresh == null) {
         break missingId;
       }
 
-      id = 2131362844;
+      id = R.id.mRvList;
       RecyclerView mRvList = ViewBindings.findChildViewById(rootView, id);
       if (mRvList == null) {
         break missingId;
       }
 
-      id = 2131362938;
+      id = R.id.mTvSave7Days;
       TextView mTvSave7Days = ViewBindings.findChildViewById(rootView, id);
       if (mTvSave7Days == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.mobile.kadian.R;
 import com.luck.picture.lib.widget.BottomNavBar;
 import com.luck.picture.lib.widget.CompleteSelectView;
 import com.luck.picture.lib.widget.MediumBoldTextView;
@@ -73,7 +73,7 @@ public final class ActivityAlbumBinding implements ViewBinding {
     // Inflating with attachToParent false makes the call return the layout root, not parent, while
     // parent still supplies the root's layout params. Passing true with a null parent throws at
     // addView.
-    View root = inflater.inflate(2131558468, parent, false);
+    View root = inflater.inflate(R.layout.activity_album, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,19 +86,19 @@ public final class ActivityAlbumBinding implements ViewBinding {
     // Any missing view breaks straight out of this block. Because id always holds the last id
     // tried, the message names the first view that was not found.
     missingId: {
-      id = 2131362026;
+      id = R.id.bottomNarBar;
       BottomNavBar bottomNarBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomNarBar == null) {
         break missingId;
       }
 
-      id = 2131363360;
+      id = R.id.ps_complete_select;
       CompleteSelectView psCompleteSelect = ViewBindings.findChildViewById(rootView, id);
       if (psCompleteSelect == null) {
         break missingId;
       }
 
-      id = 2131363394;
+      id = R.id.recycler;
       RecyclerPreloadView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class ActivityAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363770;
+      id = R.id.tv_current_data_time;
       MediumBoldTextView tvCurrentDataTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentDataTime == null) {
         break missingId;
       }
 
-      id = 2131363774;
+      id = R.id.tv_data_empty;
       MediumBoldTextView tvDataEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvDataEmpty == null) {
         break missingId;

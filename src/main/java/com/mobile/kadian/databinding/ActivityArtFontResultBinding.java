@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import butterknife.R;
+import com.mobile.kadian.R;
 
 /**
  * Binds the layout root, three direct views and two nested bindings for included layouts. All
@@ -65,7 +65,7 @@ public final class ActivityArtFontResultBinding implements ViewBinding {
   @NonNull
   public static ActivityArtFontResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558469, parent, false);
+    View root = inflater.inflate(R.layout.activity_art_font_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class ActivityArtFontResultBinding implements ViewBinding {
   public static ActivityArtFontResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362821;
+      id = R.id.mLLSave7Days;
       LinearLayout mLLSave7Days = ViewBindings.findChildViewById(rootView, id);
       if (mLLSave7Days == null) {
         break missingId;
       }
 
-      id = 2131362891;
+      id = R.id.mTvDownload;
       TextView mTvDownload = ViewBindings.findChildViewById(rootView, id);
       if (mTvDownload == null) {
         break missingId;
       }
 
-      id = 2131362938;
+      id = R.id.mTvSave7Days;
       TextView mTvSave7Days = ViewBindings.findChildViewById(rootView, id);
       if (mTvSave7Days == null) {
         break missingId;
       }
 
-      id = 2131363397;
+      id = R.id.refreshLayout;
       // Only the include's root is looked up here. CommonSmartRefreshLayoutBinding.bind then
       // checks that include's own children and throws its own exception if one is absent.
       View refreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import com.mobile.kadian.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mobile.kadian.view.rv.CustomStaggeredGridRecyclerView;
@@ -99,7 +99,7 @@ public final class ActivityBannerListBinding implements ViewBinding {
     // Inflating without attaching and then calling addView keeps the returned view the layout
     // root, while parent still applies its LayoutParams type. A true flag with a null parent
     // throws NullPointerException at addView.
-    View root = inflater.inflate(2131558470, parent, false);
+    View root = inflater.inflate(R.layout.activity_banner_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,31 +112,31 @@ public final class ActivityBannerListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only one missing id is reported
     // per call even if several views are absent.
     missingId: {
-      id = 2131361959;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = 2131362130;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = 2131362660;
+      id = R.id.llMakeNow;
       LinearLayout llMakeNow = ViewBindings.findChildViewById(rootView, id);
       if (llMakeNow == null) {
         break missingId;
       }
 
-      id = 2131362862;
+      id = R.id.mTvAlbum;
       TextView mTvAlbum = ViewBindings.findChildViewById(rootView, id);
       if (mTvAlbum == null) {
         break missingId;
       }
 
-      id = 2131362881;
+      id = R.id.mTvCreate;
       TextView mTvCreate = ViewBindings.findChildViewById(rootView, id);
       if (mTvCreate == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class ActivityBannerListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363395;
+      id = R.id.recyclerView;
       // findChildViewById is generic, so a view with this id but of another class fails here with
       // ClassCastException rather than later at use.
       CustomStaggeredGridRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -158,25 +158,25 @@ public final class ActivityBannerListBinding implements ViewBinding {
 
       // The same id value is bound as titleBackIv in ActivityBlindBoxBinding, so both layouts
       // declare this id.
-      id = 2131363688;
+      id = R.id.titleBackIv;
       ImageView titleBackIv = ViewBindings.findChildViewById(rootView, id);
       if (titleBackIv == null) {
         break missingId;
       }
 
-      id = 2131363699;
+      id = R.id.titleTemplateNameTv;
       TextView titleTemplateNameTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTemplateNameTv == null) {
         break missingId;
       }
 
-      id = 2131363715;
+      id = R.id.topTitle;
       Toolbar topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
-      id = 2131363767;
+      id = R.id.tvConsumeCoin;
       TextView tvConsumeCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumeCoin == null) {
         break missingId;

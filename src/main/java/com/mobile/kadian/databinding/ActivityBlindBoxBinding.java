@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class ActivityBlindBoxBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This returns the layout root, not parent. addView is done separately so the inflater never
     // hands back the container.
-    View root = inflater.inflate(2131558471, parent, false);
+    View root = inflater.inflate(R.layout.activity_blind_box, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +79,13 @@ public final class ActivityBlindBoxBinding implements ViewBinding {
     // Any null lookup breaks out of this block. The code after it runs only on failure and reports
     // the id held at that moment.
     missingId: {
-      id = 2131362379;
+      id = R.id.fragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131362410;
+      id = R.id.heartIv;
       ImageView heartIv = ViewBindings.findChildViewById(rootView, id);
       if (heartIv == null) {
         break missingId;
@@ -92,19 +93,19 @@ public final class ActivityBlindBoxBinding implements ViewBinding {
 
       // titleBackIv, titleTemplateNameTv and topTitle use the same id values as in
       // ActivityBannerListBinding, so both layouts declare these ids.
-      id = 2131363688;
+      id = R.id.titleBackIv;
       ImageView titleBackIv = ViewBindings.findChildViewById(rootView, id);
       if (titleBackIv == null) {
         break missingId;
       }
 
-      id = 2131363699;
+      id = R.id.titleTemplateNameTv;
       TextView titleTemplateNameTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTemplateNameTv == null) {
         break missingId;
       }
 
-      id = 2131363715;
+      id = R.id.topTitle;
       Toolbar topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;

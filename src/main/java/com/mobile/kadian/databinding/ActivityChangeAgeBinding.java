@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import butterknife.R;
+import com.mobile.kadian.R;
 
 /**
  * Binds six views, one of them an included title layout wrapped in CommonTitleBinding.
@@ -71,7 +71,7 @@ public final class ActivityChangeAgeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params for the root even though inflation does not attach. Attaching
     // happens through addView only when asked, which requires parent to be non-null.
-    View root = inflater.inflate(2131558472, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_age, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +82,31 @@ public final class ActivityChangeAgeBinding implements ViewBinding {
   public static ActivityChangeAgeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362763;
+      id = R.id.mIvSample;
       ImageView mIvSample = ViewBindings.findChildViewById(rootView, id);
       if (mIvSample == null) {
         break missingId;
       }
 
-      id = 2131362793;
+      id = R.id.mLLBottom;
       LinearLayout mLLBottom = ViewBindings.findChildViewById(rootView, id);
       if (mLLBottom == null) {
         break missingId;
       }
 
-      id = 2131362839;
+      id = R.id.mRvAge;
       RecyclerView mRvAge = ViewBindings.findChildViewById(rootView, id);
       if (mRvAge == null) {
         break missingId;
       }
 
-      id = 2131362875;
+      id = R.id.mTvChoose;
       TextView mTvChoose = ViewBindings.findChildViewById(rootView, id);
       if (mTvChoose == null) {
         break missingId;
       }
 
-      id = 2131362881;
+      id = R.id.mTvCreate;
       TextView mTvCreate = ViewBindings.findChildViewById(rootView, id);
       if (mTvCreate == null) {
         break missingId;

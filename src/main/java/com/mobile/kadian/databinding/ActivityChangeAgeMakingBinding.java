@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ironsource.sdk.mediation.R;
+import com.mobile.kadian.R;
 
 import net.soulwolf.widget.ratiolayout.widget.RatioFrameLayout;
 
@@ -86,7 +86,7 @@ public final class ActivityChangeAgeMakingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false here so it returns the layout root. The manual addView gives
     // the same attachment while the binding still wraps the root.
-    View root = inflater.inflate(2131558473, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_age_making, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,44 +99,44 @@ public final class ActivityChangeAgeMakingBinding implements ViewBinding {
     // Each check breaks to the shared error path. id is reassigned before every lookup, so the
     // message names exactly the view that was absent.
     missingId: {
-      id = 2131361954;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131362329;
+      id = R.id.faceMakingBannerAdContainer;
       RatioFrameLayout faceMakingBannerAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (faceMakingBannerAdContainer == null) {
         break missingId;
       }
 
-      id = 2131362733;
+      id = R.id.mIvCancel;
       ImageView mIvCancel = ViewBindings.findChildViewById(rootView, id);
       if (mIvCancel == null) {
         break missingId;
       }
 
-      id = 2131362749;
+      id = R.id.mIvHome;
       ImageView mIvHome = ViewBindings.findChildViewById(rootView, id);
       if (mIvHome == null) {
         break missingId;
       }
 
-      id = 2131362780;
+      id = R.id.mIvThumb;
       // A view with this id that is not an AppCompatImageView fails here with ClassCastException.
       AppCompatImageView mIvThumb = ViewBindings.findChildViewById(rootView, id);
       if (mIvThumb == null) {
         break missingId;
       }
 
-      id = 2131362853;
+      id = R.id.mSeekBar;
       ProgressBar mSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (mSeekBar == null) {
         break missingId;
       }
 
-      id = 2131362930;
+      id = R.id.mTvProgress;
       TextView mTvProgress = ViewBindings.findChildViewById(rootView, id);
       if (mTvProgress == null) {
         break missingId;

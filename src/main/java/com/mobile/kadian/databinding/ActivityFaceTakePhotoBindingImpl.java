@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,14 +29,14 @@ public class ActivityFaceTakePhotoBindingImpl extends ActivityFaceTakePhotoBindi
         // Maps each view ID to its slot in the bindings array. Slot 0 is the root, so these slots
         // start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362573, 1);
-        sViewsWithIds.put(2131363894, 2);
-        sViewsWithIds.put(2131362572, 3);
-        sViewsWithIds.put(2131362571, 4);
-        sViewsWithIds.put(2131362365, 5);
-        sViewsWithIds.put(2131363786, 6);
-        sViewsWithIds.put(2131362574, 7);
-        sViewsWithIds.put(2131363785, 8);
+        sViewsWithIds.put(R.id.ivFaceSwapPreview, 1);
+        sViewsWithIds.put(R.id.view_finder, 2);
+        sViewsWithIds.put(R.id.ivFaceSwapOutline, 3);
+        sViewsWithIds.put(R.id.ivFaceSwapBack, 4);
+        sViewsWithIds.put(R.id.flFaceSwapBottom, 5);
+        sViewsWithIds.put(R.id.tv_face_swap_rephotograph, 6);
+        sViewsWithIds.put(R.id.ivFaceSwapTakePhoto, 7);
+        sViewsWithIds.put(R.id.tv_face_swap_next, 8);
     }
     @NonNull
     private final LinearLayout boundView0;

@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public abstract class ActivityFaceVerifySelfBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // This ID must stay the same in both inflateInternal calls and in bind. If one differs, a view
     // inflated one way cannot be bound the other way.
-    return ViewDataBinding.<ActivityFaceVerifySelfBinding>inflateInternal(inflater, 2131558485, parent, attachToParent, component);
+    return ViewDataBinding.<ActivityFaceVerifySelfBinding>inflateInternal(inflater, R.layout.activity_face_verify_self, parent, attachToParent, component);
   }
 
   @NonNull
@@ -124,7 +125,7 @@ public abstract class ActivityFaceVerifySelfBinding extends ViewDataBinding {
   public static ActivityFaceVerifySelfBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and never attaches, so the caller must add the root to a hierarchy.
-    return ViewDataBinding.<ActivityFaceVerifySelfBinding>inflateInternal(inflater, 2131558485, null, false, component);
+    return ViewDataBinding.<ActivityFaceVerifySelfBinding>inflateInternal(inflater, R.layout.activity_face_verify_self, null, false, component);
   }
 
   public static ActivityFaceVerifySelfBinding bind(@NonNull View view) {
@@ -134,6 +135,6 @@ public abstract class ActivityFaceVerifySelfBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityFaceVerifySelfBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that is already inflated, using the same ID as the inflate methods.
-    return (ActivityFaceVerifySelfBinding)bind(component, view, 2131558485);
+    return (ActivityFaceVerifySelfBinding)bind(component, view, R.layout.activity_face_verify_self);
   }
 }

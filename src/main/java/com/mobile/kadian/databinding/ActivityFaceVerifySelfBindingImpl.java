@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.mobile.kadian.R;
 
 import com.mobile.kadian.view.CircleImageView;
 import com.mobile.kadian.view.CircleSurfaceView;
@@ -37,20 +37,20 @@ public class ActivityFaceVerifySelfBindingImpl extends ActivityFaceVerifySelfBin
         // Per the imports, R here is butterknife.R, so the title slot is keyed by the ID held in
         // that class.
         sViewsWithIds.put(R.id.title, 1);
-        sViewsWithIds.put(2131362571, 2);
-        sViewsWithIds.put(2131362714, 3);
-        sViewsWithIds.put(2131362700, 4);
-        sViewsWithIds.put(2131362109, 5);
-        sViewsWithIds.put(2131363894, 6);
-        sViewsWithIds.put(2131362711, 7);
-        sViewsWithIds.put(2131362756, 8);
-        sViewsWithIds.put(2131362858, 9);
-        sViewsWithIds.put(2131362793, 10);
-        sViewsWithIds.put(2131362949, 11);
-        sViewsWithIds.put(2131362935, 12);
-        sViewsWithIds.put(2131362933, 13);
-        sViewsWithIds.put(2131362929, 14);
-        sViewsWithIds.put(2131362745, 15);
+        sViewsWithIds.put(R.id.ivFaceSwapBack, 2);
+        sViewsWithIds.put(R.id.mFlContainer, 3);
+        sViewsWithIds.put(R.id.mCircleProgress, 4);
+        sViewsWithIds.put(R.id.circleView, 5);
+        sViewsWithIds.put(R.id.view_finder, 6);
+        sViewsWithIds.put(R.id.mFaceImage, 7);
+        sViewsWithIds.put(R.id.mIvMoveLine, 8);
+        sViewsWithIds.put(R.id.mTipsFace, 9);
+        sViewsWithIds.put(R.id.mLLBottom, 10);
+        sViewsWithIds.put(R.id.mTvStartVerify, 11);
+        sViewsWithIds.put(R.id.mTvReVerify, 12);
+        sViewsWithIds.put(R.id.mTvRePic, 13);
+        sViewsWithIds.put(R.id.mTvPrivacy, 14);
+        sViewsWithIds.put(R.id.mIvFace, 15);
     }
     @NonNull
     private final ConstraintLayout boundView0;

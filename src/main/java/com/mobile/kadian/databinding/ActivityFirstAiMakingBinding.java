@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class ActivityFirstAiMakingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the root by hand. When attachToParent is true, parent
     // must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(2131558486, parent, false);
+    View root = inflater.inflate(R.layout.activity_first_ai_making, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +56,7 @@ public final class ActivityFirstAiMakingBinding implements ViewBinding {
     // Leaves the block at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = 2131362930;
+      id = R.id.mTvProgress;
       TextView mTvProgress = ViewBindings.findChildViewById(rootView, id);
       if (mTvProgress == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import butterknife.R;
+import com.mobile.kadian.R;
 
 import com.zhpan.indicator.IndicatorView;
 
@@ -76,7 +76,7 @@ public final class ActivityGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches by hand only when asked. A null parent with attachToParent
     // set to true throws NullPointerException.
-    View root = inflater.inflate(2131558487, parent, false);
+    View root = inflater.inflate(R.layout.activity_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,25 +90,24 @@ public final class ActivityGuideBinding implements ViewBinding {
     // Views are checked in field order, and only the first missing one is reported. With several
     // missing, each correction shows the next.
     missingId: {
-      id = 2131362505;
+      id = R.id.indicatorView;
       IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = 2131362860;
+      id = R.id.mTvAction;
       TextView mTvAction = ViewBindings.findChildViewById(rootView, id);
       if (mTvAction == null) {
         break missingId;
       }
 
-      id = 2131362946;
+      id = R.id.mTvSkip;
       TextView mTvSkip = ViewBindings.findChildViewById(rootView, id);
       if (mTvSkip == null) {
         break missingId;
       }
 
-      // Per the imports, R here is butterknife.R.
       id = R.id.title;
       // If the view under this ID is not an appcompat Toolbar, the assignment throws
       // ClassCastException instead of reaching the missing-view path.
@@ -117,19 +116,19 @@ public final class ActivityGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363790;
+      id = R.id.tv_function;
       AppCompatTextView tvFunction = ViewBindings.findChildViewById(rootView, id);
       if (tvFunction == null) {
         break missingId;
       }
 
-      id = 2131363820;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = 2131363914;
+      id = R.id.vpGuide;
       ViewPager2 vpGuide = ViewBindings.findChildViewById(rootView, id);
       if (vpGuide == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class ActivityHomeUiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached by hand after inflating. A null parent with attachToParent set to true fails in
     // addView.
-    View root = inflater.inflate(2131558488, parent, false);
+    View root = inflater.inflate(R.layout.activity_home_ui, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +88,13 @@ public final class ActivityHomeUiBinding implements ViewBinding {
     int id;
     // Checks run in field order. The exception names only the first view found missing.
     missingId: {
-      id = 2131362493;
+      id = R.id.imgRb;
       RadioButton imgRb = ViewBindings.findChildViewById(rootView, id);
       if (imgRb == null) {
         break missingId;
       }
 
-      id = 2131362976;
+      id = R.id.main_banner_ad_container;
       FrameLayout mainBannerAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainBannerAdContainer == null) {
         break missingId;
@@ -101,31 +102,31 @@ public final class ActivityHomeUiBinding implements ViewBinding {
 
       // The radio buttons below are looked up from the root, not from rg, so this lookup does not
       // check that they sit inside the group.
-      id = 2131363414;
+      id = R.id.rg;
       RadioGroup rg = ViewBindings.findChildViewById(rootView, id);
       if (rg == null) {
         break missingId;
       }
 
-      id = 2131363871;
+      id = R.id.videoDoubleFaceRb;
       RadioButton videoDoubleFaceRb = ViewBindings.findChildViewById(rootView, id);
       if (videoDoubleFaceRb == null) {
         break missingId;
       }
 
-      id = 2131363872;
+      id = R.id.videoRb;
       RadioButton videoRb = ViewBindings.findChildViewById(rootView, id);
       if (videoRb == null) {
         break missingId;
       }
 
-      id = 2131363873;
+      id = R.id.videoRbForImage;
       RadioButton videoRbForImage = ViewBindings.findChildViewById(rootView, id);
       if (videoRbForImage == null) {
         break missingId;
       }
 
-      id = 2131363890;
+      id = R.id.viewPager;
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.mobile.kadian.R;
 import com.yalantis.ucrop.view.UCropView;
 
 /**
@@ -80,7 +80,7 @@ public final class ActivityImageCropBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached by hand only when attachToParent is true. A null parent in that case throws
     // NullPointerException.
-    View root = inflater.inflate(2131558489, parent, false);
+    View root = inflater.inflate(R.layout.activity_image_crop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,19 +94,19 @@ public final class ActivityImageCropBinding implements ViewBinding {
     // Views are checked in field order. After a null, id still holds the ID that failed, and the
     // error message names it.
     missingId: {
-      id = 2131362169;
+      id = R.id.controlsWrapper;
       FrameLayout controlsWrapper = ViewBindings.findChildViewById(rootView, id);
       if (controlsWrapper == null) {
         break missingId;
       }
 
-      id = 2131362483;
+      id = R.id.image_view_logo;
       ImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
-      id = 2131362538;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -120,19 +120,19 @@ public final class ActivityImageCropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363779;
+      id = R.id.tv_done;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = 2131363842;
+      id = R.id.ucrop;
       UCropView ucrop = ViewBindings.findChildViewById(rootView, id);
       if (ucrop == null) {
         break missingId;
       }
 
-      id = 2131363843;
+      id = R.id.ucrop_frame;
       FrameLayout ucropFrame = ViewBindings.findChildViewById(rootView, id);
       if (ucropFrame == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class FragmentAiFaceSwappingImageBinding implements ViewBinding {
     // Inflating with attach false still lets the parent supply layout params. The explicit addView
     // keeps the return value as the layout root rather than the parent. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(2131558678, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ai_face_swapping_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +83,31 @@ public final class FragmentAiFaceSwappingImageBinding implements ViewBinding {
     // Each id is stored before its lookup, so breaking out leaves id naming the first missing
     // view. The checks run in field order.
     missingId: {
-      id = 2131362956;
+      id = R.id.mTvTheme;
       TextView mTvTheme = ViewBindings.findChildViewById(rootView, id);
       if (mTvTheme == null) {
         break missingId;
       }
 
-      id = 2131363447;
+      id = R.id.rvBannerInfo;
       RecyclerView rvBannerInfo = ViewBindings.findChildViewById(rootView, id);
       if (rvBannerInfo == null) {
         break missingId;
       }
 
-      id = 2131363608;
+      id = R.id.swappingMagicIndicator;
       MagicIndicator swappingMagicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (swappingMagicIndicator == null) {
         break missingId;
       }
 
-      id = 2131363611;
+      id = R.id.swappingVpImage;
       ViewPager2 swappingVpImage = ViewBindings.findChildViewById(rootView, id);
       if (swappingVpImage == null) {
         break missingId;
       }
 
-      id = 2131363613;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class FragmentAiFaceTemplateBinding implements ViewBinding {
   @NonNull
   public static FragmentAiFaceTemplateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558679, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ai_face_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +64,7 @@ public final class FragmentAiFaceTemplateBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = 2131362340;
+      id = R.id.faceTemplateRv;
       CustomStaggeredGridRecyclerView faceTemplateRv = ViewBindings.findChildViewById(rootView, id);
       if (faceTemplateRv == null) {
         break missingId;

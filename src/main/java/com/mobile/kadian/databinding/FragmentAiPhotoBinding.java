@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import butterknife.R;
+import com.mobile.kadian.R;
 
 public final class FragmentAiPhotoBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class FragmentAiPhotoBinding implements ViewBinding {
   @NonNull
   public static FragmentAiPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558680, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ai_photo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class FragmentAiPhotoBinding implements ViewBinding {
   public static FragmentAiPhotoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362597;
+      id = R.id.iv_pro;
       AppCompatImageView ivPro = ViewBindings.findChildViewById(rootView, id);
       if (ivPro == null) {
         break missingId;
       }
 
-      id = 2131362663;
+      id = R.id.llMyFiles;
       LinearLayout llMyFiles = ViewBindings.findChildViewById(rootView, id);
       if (llMyFiles == null) {
         break missingId;
       }
 
-      id = 2131362832;
+      id = R.id.mRefresh;
       // Looked up as a plain View because it is the root of an included layout, which gets its own
       // binding below.
       View mRefresh = ViewBindings.findChildViewById(rootView, id);

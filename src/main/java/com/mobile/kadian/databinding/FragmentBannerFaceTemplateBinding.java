@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class FragmentBannerFaceTemplateBinding implements ViewBinding {
   @NonNull
   public static FragmentBannerFaceTemplateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558681, parent, false);
+    View root = inflater.inflate(R.layout.fragment_banner_face_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +62,7 @@ public final class FragmentBannerFaceTemplateBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = 2131362340;
+      id = R.id.faceTemplateRv;
       RecyclerView faceTemplateRv = ViewBindings.findChildViewById(rootView, id);
       if (faceTemplateRv == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class FragmentBlindBoxResultBinding implements ViewBinding {
   @NonNull
   public static FragmentBlindBoxResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558682, parent, false);
+    View root = inflater.inflate(R.layout.fragment_blind_box_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,7 +95,7 @@ public final class FragmentBlindBoxResultBinding implements ViewBinding {
     // are absent.
     int id;
     missingId: {
-      id = 2131362494;
+      id = R.id.img_box;
       // The lookup result is cast to the assignment's type, so a view of another class under this
       // id throws ClassCastException. It does not take the missing-view path.
       LottieAnimationView imgBox = ViewBindings.findChildViewById(rootView, id);
@@ -102,49 +103,49 @@ public final class FragmentBlindBoxResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.img_circle;
       ImageView imgCircle = ViewBindings.findChildViewById(rootView, id);
       if (imgCircle == null) {
         break missingId;
       }
 
-      id = 2131362496;
+      id = R.id.img_countdown_time;
       TextView imgCountdownTime = ViewBindings.findChildViewById(rootView, id);
       if (imgCountdownTime == null) {
         break missingId;
       }
 
-      id = 2131362823;
+      id = R.id.mLLTime;
       LinearLayout mLLTime = ViewBindings.findChildViewById(rootView, id);
       if (mLLTime == null) {
         break missingId;
       }
 
-      id = 2131362900;
+      id = R.id.mTvHour;
       TextView mTvHour = ViewBindings.findChildViewById(rootView, id);
       if (mTvHour == null) {
         break missingId;
       }
 
-      id = 2131362914;
+      id = R.id.mTvMakeResult;
       TextView mTvMakeResult = ViewBindings.findChildViewById(rootView, id);
       if (mTvMakeResult == null) {
         break missingId;
       }
 
-      id = 2131362916;
+      id = R.id.mTvMinute;
       TextView mTvMinute = ViewBindings.findChildViewById(rootView, id);
       if (mTvMinute == null) {
         break missingId;
       }
 
-      id = 2131362923;
+      id = R.id.mTvNumChange;
       TextView mTvNumChange = ViewBindings.findChildViewById(rootView, id);
       if (mTvNumChange == null) {
         break missingId;
       }
 
-      id = 2131362941;
+      id = R.id.mTvSecond;
       TextView mTvSecond = ViewBindings.findChildViewById(rootView, id);
       if (mTvSecond == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import butterknife.R;
+import com.mobile.kadian.R;
 
 public final class FragmentCameraBinding implements ViewBinding {
   @NonNull
@@ -49,7 +49,7 @@ public final class FragmentCameraBinding implements ViewBinding {
   @NonNull
   public static FragmentCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558683, parent, false);
+    View root = inflater.inflate(R.layout.fragment_camera, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class FragmentCameraBinding implements ViewBinding {
       // own required views is missing, before viewFinder is checked.
       CommonTitleBinding binding_title = CommonTitleBinding.bind(title);
 
-      id = 2131363894;
+      id = R.id.view_finder;
       PreviewView viewFinder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class FragmentCustomFilterBinding implements ViewBinding {
     // Passing the parent while attaching false lets the root take the parent's layout params.
     // Attaching separately keeps the binding root as the result. A null parent with attachToParent
     // true throws.
-    View root = inflater.inflate(2131558684, parent, false);
+    View root = inflater.inflate(R.layout.fragment_custom_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class FragmentCustomFilterBinding implements ViewBinding {
   public static FragmentCustomFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362578;
+      id = R.id.ivFilterCancel;
       ImageView ivFilterCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterCancel == null) {
         break missingId;
       }
 
-      id = 2131363452;
+      id = R.id.rvFilter;
       RecyclerView rvFilter = ViewBindings.findChildViewById(rootView, id);
       if (rvFilter == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class ItemMyAiPhotoWorkDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false lets the parent supply layout params without attaching;
     // the flag below decides attachment, and true needs a non-null parent.
-    View root = inflater.inflate(2131558760, parent, false);
+    View root = inflater.inflate(R.layout.item_my_ai_photo_work_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +62,7 @@ public final class ItemMyAiPhotoWorkDetailBinding implements ViewBinding {
     // lookup.
     MaterialCardView listItem = (MaterialCardView) rootView;
 
-    int id = 2131363637;
+    int id = R.id.templateCoverIv;
     AppCompatImageView templateCoverIv = ViewBindings.findChildViewById(rootView, id);
     // The lookup returns null for a missing view; this turns that into an error naming the
     // resource.

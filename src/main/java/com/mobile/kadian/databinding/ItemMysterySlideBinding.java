@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class ItemMysterySlideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params still apply; passing true requires a
     // non-null parent.
-    View root = inflater.inflate(2131558761, parent, false);
+    View root = inflater.inflate(R.layout.item_mystery_slide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +64,13 @@ public final class ItemMysterySlideBinding implements ViewBinding {
     // Each lookup sets id before it runs, so a break leaves id holding the first missing view, and
     // later lookups are skipped.
     missingId: {
-      id = 2131362002;
+      id = R.id.bannerImage;
       AppCompatImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = 2131362919;
+      id = R.id.mTvName;
       TextView mTvName = ViewBindings.findChildViewById(rootView, id);
       if (mTvName == null) {
         break missingId;

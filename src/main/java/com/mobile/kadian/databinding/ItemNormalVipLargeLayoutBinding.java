@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import com.mobile.kadian.R;
 
 /**
  * Binding for the large VIP item layout; all seven children are required and the root is a
@@ -74,7 +74,7 @@ public final class ItemNormalVipLargeLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params still apply; passing true requires a
     // non-null parent.
-    View root = inflater.inflate(2131558762, parent, false);
+    View root = inflater.inflate(R.layout.item_normal_vip_large_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,13 +96,13 @@ public final class ItemNormalVipLargeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362767;
+      id = R.id.mIvSelect;
       AppCompatImageView mIvSelect = ViewBindings.findChildViewById(rootView, id);
       if (mIvSelect == null) {
         break missingId;
       }
 
-      id = 2131362817;
+      id = R.id.mLLPrice;
       // The price row and original-price text are required here, so a layout variant without them
       // fails to bind.
       LinearLayout mLLPrice = ViewBindings.findChildViewById(rootView, id);
@@ -110,25 +110,25 @@ public final class ItemNormalVipLargeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.mTvCoin;
       TextView mTvCoin = ViewBindings.findChildViewById(rootView, id);
       if (mTvCoin == null) {
         break missingId;
       }
 
-      id = 2131362919;
+      id = R.id.mTvName;
       TextView mTvName = ViewBindings.findChildViewById(rootView, id);
       if (mTvName == null) {
         break missingId;
       }
 
-      id = 2131362925;
+      id = R.id.mTvOriginalPrice;
       TextView mTvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (mTvOriginalPrice == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.mTvPrice;
       TextView mTvPrice = ViewBindings.findChildViewById(rootView, id);
       if (mTvPrice == null) {
         break missingId;

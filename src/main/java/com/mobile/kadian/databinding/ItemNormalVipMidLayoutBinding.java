@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import com.mobile.kadian.R;
 
 /**
  * Binding for the mid-size VIP item layout; the root is a ConstraintLayout and all five children
@@ -64,7 +64,7 @@ public final class ItemNormalVipMidLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params still apply; passing true requires a
     // non-null parent.
-    View root = inflater.inflate(2131558763, parent, false);
+    View root = inflater.inflate(R.layout.item_normal_vip_mid_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,25 +86,25 @@ public final class ItemNormalVipMidLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362767;
+      id = R.id.mIvSelect;
       AppCompatImageView mIvSelect = ViewBindings.findChildViewById(rootView, id);
       if (mIvSelect == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.mTvCoin;
       TextView mTvCoin = ViewBindings.findChildViewById(rootView, id);
       if (mTvCoin == null) {
         break missingId;
       }
 
-      id = 2131362919;
+      id = R.id.mTvName;
       TextView mTvName = ViewBindings.findChildViewById(rootView, id);
       if (mTvName == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.mTvPrice;
       TextView mTvPrice = ViewBindings.findChildViewById(rootView, id);
       if (mTvPrice == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class ItemPhotoAlbumBannerBinding implements ViewBinding {
   @NonNull
   public static ItemPhotoAlbumBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558766, parent, false);
+    View root = inflater.inflate(R.layout.item_photo_album_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class ItemPhotoAlbumSaveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params still apply; passing true requires a
     // non-null parent.
-    View root = inflater.inflate(2131558767, parent, false);
+    View root = inflater.inflate(R.layout.item_photo_album_save, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +85,25 @@ public final class ItemPhotoAlbumSaveBinding implements ViewBinding {
 
       // Lookups run in field order and stop at the first miss, so only that one ID reaches the
       // error message.
-      id = 2131362697;
+      id = R.id.mCb;
       MaterialCheckBox mCb = ViewBindings.findChildViewById(rootView, id);
       if (mCb == null) {
         break missingId;
       }
 
-      id = 2131362737;
+      id = R.id.mIvContent;
       AppCompatImageView mIvContent = ViewBindings.findChildViewById(rootView, id);
       if (mIvContent == null) {
         break missingId;
       }
 
-      id = 2131362830;
+      id = R.id.mProgress;
       ProgressBar mProgress = ViewBindings.findChildViewById(rootView, id);
       if (mProgress == null) {
         break missingId;
       }
 
-      id = 2131362932;
+      id = R.id.mTvReCreate;
       TextView mTvReCreate = ViewBindings.findChildViewById(rootView, id);
       if (mTvReCreate == null) {
         break missingId;

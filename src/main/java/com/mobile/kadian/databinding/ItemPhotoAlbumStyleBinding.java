@@ -1,5 +1,6 @@
 package com.mobile.kadian.databinding;
 
+import com.mobile.kadian.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class ItemPhotoAlbumStyleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params still apply; passing true requires a
     // non-null parent.
-    View root = inflater.inflate(2131558768, parent, false);
+    View root = inflater.inflate(R.layout.item_photo_album_style, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +77,19 @@ public final class ItemPhotoAlbumStyleBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id naming the first missing view, and later
     // lookups are skipped.
     missingId: {
-      id = 2131362697;
+      id = R.id.mCb;
       MaterialCheckBox mCb = ViewBindings.findChildViewById(rootView, id);
       if (mCb == null) {
         break missingId;
       }
 
-      id = 2131362737;
+      id = R.id.mIvContent;
       AppCompatImageView mIvContent = ViewBindings.findChildViewById(rootView, id);
       if (mIvContent == null) {
         break missingId;
       }
 
-      id = 2131362919;
+      id = R.id.mTvName;
       TextView mTvName = ViewBindings.findChildViewById(rootView, id);
       if (mTvName == null) {
         break missingId;
@@ -96,7 +97,7 @@ public final class ItemPhotoAlbumStyleBinding implements ViewBinding {
 
       // The ratio layout is looked up last, so its absence is reported only when the other three
       // children exist.
-      id = 2131363413;
+      id = R.id.rfLayout;
       RatioFrameLayout rfLayout = ViewBindings.findChildViewById(rootView, id);
       if (rfLayout == null) {
         break missingId;

@@ -1982,7 +1982,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
             if (mAdapter?.videos?.size!! > 0 && mCurPos >= 0) {
                 mAdapter?.videos!![mCurPos].setIs_collect(if (isCollect) 1 else 0)
                 if (isCollect) {
-                    heartIv!!.setImageResource(2131755219)
+                    heartIv!!.setImageResource(R.mipmap.icon_collected)
                     if (showTip) {
                         SnackbarUtils.with(rootView!!).setMessage(getString(2131952444)).show()
                     }
@@ -1990,7 +1990,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                     if (showTip) {
                         SnackbarUtils.with(rootView!!).setMessage(getString(2131952443)).show()
                     }
-                    heartIv!!.setImageResource(2131755551)
+                    heartIv!!.setImageResource(R.mipmap.icon_uncollect)
                 }
             }
         }
@@ -2005,7 +2005,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.with(this).titleBar(topTitle).navigationBarColor(2131099749).init()
+        ImmersionBar.with(this).titleBar(topTitle).navigationBarColor(R.color.bg_151515).init()
     }
 
 
@@ -2218,8 +2218,8 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
 
     @OnClick(
-        2131363688, 2131363345, 2131363339, 2131362983, 2131362984, 2131362753, 2131362754, 2131362940,
-        2131362410, 2131363404
+        R.id.titleBackIv, R.id.previewSwappingLL, R.id.mFaceAddIv, 2131362983, 2131362984, 2131362753, 2131362754, 2131362940,
+        R.id.heartIv, R.id.reportIv
     )
     override fun onClick(v: View) {
         val id = v.id

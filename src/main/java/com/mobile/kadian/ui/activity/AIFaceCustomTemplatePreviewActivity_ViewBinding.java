@@ -1,5 +1,6 @@
 package com.mobile.kadian.ui.activity;
 
+import com.mobile.kadian.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -47,20 +48,20 @@ public final class AIFaceCustomTemplatePreviewActivity_ViewBinding implements Un
         View view;
         // Optional lookup: the field stays null when the layout has no such id, so the activity
         // must null-check these fields before use.
-        target.videoContainer = Utils.findOptionalViewAsType(source, 2131363870, "field 'videoContainer'", FrameLayout.class);
-        target.mIvDiyPic = Utils.findOptionalViewAsType(source, 2131362743, "field 'mIvDiyPic'", AppCompatImageView.class);
-        target.mVideoView = Utils.findOptionalViewAsType(source, 2131362968, "field 'mVideoView'", StyledPlayerView.class);
-        target.play_btn = Utils.findOptionalViewAsType(source, 2131363327, "field 'play_btn'", ImageView.class);
-        target.mLLExpere = Utils.findOptionalViewAsType(source, 2131362803, "field 'mLLExpere'", LinearLayout.class);
-        target.mTvExpere = Utils.findOptionalViewAsType(source, 2131362893, "field 'mTvExpere'", TextView.class);
-        target.mVideoRv = Utils.findOptionalViewAsType(source, 2131363347, "field 'mVideoRv'", VideoPlayRecyclerView.class);
-        target.mTemplateNameTv = Utils.findOptionalViewAsType(source, 2131363700, "field 'mTemplateNameTv'", AppCompatTextView.class);
+        target.videoContainer = Utils.findOptionalViewAsType(source, R.id.videoContainer, "field 'videoContainer'", FrameLayout.class);
+        target.mIvDiyPic = Utils.findOptionalViewAsType(source, R.id.mIvDiyPic, "field 'mIvDiyPic'", AppCompatImageView.class);
+        target.mVideoView = Utils.findOptionalViewAsType(source, R.id.mVideoView, "field 'mVideoView'", StyledPlayerView.class);
+        target.play_btn = Utils.findOptionalViewAsType(source, R.id.play_btn, "field 'play_btn'", ImageView.class);
+        target.mLLExpere = Utils.findOptionalViewAsType(source, R.id.mLLExpere, "field 'mLLExpere'", LinearLayout.class);
+        target.mTvExpere = Utils.findOptionalViewAsType(source, R.id.mTvExpere, "field 'mTvExpere'", TextView.class);
+        target.mVideoRv = Utils.findOptionalViewAsType(source, R.id.mVideoRv, "field 'mVideoRv'", VideoPlayRecyclerView.class);
+        target.mTemplateNameTv = Utils.findOptionalViewAsType(source, R.id.mTemplateNameTv, "field 'mTemplateNameTv'", AppCompatTextView.class);
         // Required lookup: a missing id throws here, so every layout this activity inflates must
         // contain this view.
-        view = Utils.findRequiredView(source, 2131363688, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.titleBackIv, "method 'onClick'");
         // castView also throws if the view is not an ImageView. The same view is kept in
         // viewBackIv so unbind can still detach its listener after the field is cleared.
-        target.mBackIv = Utils.castView(view, 2131363688, "field 'mBackIv'", ImageView.class);
+        target.mBackIv = Utils.castView(view, R.id.titleBackIv, "field 'mBackIv'", ImageView.class);
         viewBackIv = view;
         // The debouncing listener keeps a quick double tap from running onClick twice. All
         // handlers call the same onClick, which must tell the views apart by id.
@@ -70,8 +71,8 @@ public final class AIFaceCustomTemplatePreviewActivity_ViewBinding implements Un
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131363339, "method 'onClick'");
-        target.mFaceAddIv = Utils.castView(view, 2131363339, "field 'mFaceAddIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.mFaceAddIv, "method 'onClick'");
+        target.mFaceAddIv = Utils.castView(view, R.id.mFaceAddIv, "field 'mFaceAddIv'", ImageView.class);
         viewFaceAddIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,11 +80,11 @@ public final class AIFaceCustomTemplatePreviewActivity_ViewBinding implements Un
                 target.onClick(v);
             }
         });
-        target.mFaceRv = Utils.findOptionalViewAsType(source, 2131363341, "field 'mFaceRv'", RecyclerView.class);
-        target.mFaceLl = Utils.findOptionalViewAsType(source, 2131363340, "field 'mFaceLl'", LinearLayout.class);
-        target.mSwappingTv = Utils.findOptionalViewAsType(source, 2131363346, "field 'mSwappingTv'", AppCompatTextView.class);
-        view = Utils.findRequiredView(source, 2131362884, "method 'onClick'");
-        target.mTvCustomReplace = Utils.castView(view, 2131362884, "field 'mTvCustomReplace'", TextView.class);
+        target.mFaceRv = Utils.findOptionalViewAsType(source, R.id.mFaceRv, "field 'mFaceRv'", RecyclerView.class);
+        target.mFaceLl = Utils.findOptionalViewAsType(source, R.id.mFaceLl, "field 'mFaceLl'", LinearLayout.class);
+        target.mSwappingTv = Utils.findOptionalViewAsType(source, R.id.mSwappingTv, "field 'mSwappingTv'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.mTvCustomReplace, "method 'onClick'");
+        target.mTvCustomReplace = Utils.castView(view, R.id.mTvCustomReplace, "field 'mTvCustomReplace'", TextView.class);
         viewCustomReplace = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,10 +92,10 @@ public final class AIFaceCustomTemplatePreviewActivity_ViewBinding implements Un
                 target.onClick(v);
             }
         });
-        target.mTvConsumeCoin = Utils.findOptionalViewAsType(source, 2131363767, "field 'mTvConsumeCoin'", TextView.class);
-        target.mLLFaceVideo = Utils.findOptionalViewAsType(source, 2131362804, "field 'mLLFaceVideo'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131363404, "method 'onClick'");
-        target.mReportIv = Utils.castView(view, 2131363404, "field 'mReportIv'", ImageView.class);
+        target.mTvConsumeCoin = Utils.findOptionalViewAsType(source, R.id.tvConsumeCoin, "field 'mTvConsumeCoin'", TextView.class);
+        target.mLLFaceVideo = Utils.findOptionalViewAsType(source, R.id.mLLFaceVideo, "field 'mLLFaceVideo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.reportIv, "method 'onClick'");
+        target.mReportIv = Utils.castView(view, R.id.reportIv, "field 'mReportIv'", ImageView.class);
         viewReportIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,8 +103,8 @@ public final class AIFaceCustomTemplatePreviewActivity_ViewBinding implements Un
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362410, "method 'onClick'");
-        target.heartIv = Utils.castView(view, 2131362410, "field 'heartIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.heartIv, "method 'onClick'");
+        target.heartIv = Utils.castView(view, R.id.heartIv, "field 'heartIv'", ImageView.class);
         viewHeartIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,10 +112,10 @@ public final class AIFaceCustomTemplatePreviewActivity_ViewBinding implements Un
                 target.onClick(v);
             }
         });
-        target.topTitle = Utils.findOptionalViewAsType(source, 2131363715, "field 'topTitle'", Toolbar.class);
-        target.rootView = Utils.findOptionalViewAsType(source, 2131363435, "field 'rootView'", RelativeLayout.class);
+        target.topTitle = Utils.findOptionalViewAsType(source, R.id.topTitle, "field 'topTitle'", Toolbar.class);
+        target.rootView = Utils.findOptionalViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
         // This view gets a click handler but no field on the activity.
-        view = Utils.findRequiredView(source, 2131363345, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.previewSwappingLL, "method 'onClick'");
         viewSwapping = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -499,7 +499,7 @@ class AiAvatarUploadImageActivity() : BaseBindingActivity<ActivityAiAvatarUpload
         super.initImmersionBar()
         ImmersionBar.with(this).titleBar(binding.title.topTitle)
             .statusBarDarkFont(false, 0.2f)
-            .navigationBarColor(2131099749)
+            .navigationBarColor(R.color.bg_151515)
             .init()
     }
 

@@ -1,5 +1,6 @@
 package com.mobile.kadian.ui.activity;
 
+import com.mobile.kadian.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,14 +47,14 @@ public final class AiFaceResultActivity_ViewBinding implements Unbinder {
         View view;
         // Optional lookups leave fields such as progressBar or cardSaveProgress null when the
         // layout lacks them, so callers must null-check.
-        target.mVideoView = Utils.findOptionalViewAsType(source, 2131362968, "field 'mVideoView'", StyledPlayerView.class);
-        target.play_btn = Utils.findOptionalViewAsType(source, 2131363327, "field 'play_btn'", ImageView.class);
-        target.progressBar = Utils.findOptionalViewAsType(source, 2131363565, "field 'progressBar'", CircularProgressIndicator.class);
-        target.mIvBg = Utils.findOptionalViewAsType(source, 2131362730, "field 'mIvBg'", AppCompatImageView.class);
-        target.mVideoIcon = Utils.findOptionalViewAsType(source, 2131362611, "field 'mVideoIcon'", AppCompatImageView.class);
+        target.mVideoView = Utils.findOptionalViewAsType(source, R.id.mVideoView, "field 'mVideoView'", StyledPlayerView.class);
+        target.play_btn = Utils.findOptionalViewAsType(source, R.id.play_btn, "field 'play_btn'", ImageView.class);
+        target.progressBar = Utils.findOptionalViewAsType(source, R.id.squre_adapter_progress, "field 'progressBar'", CircularProgressIndicator.class);
+        target.mIvBg = Utils.findOptionalViewAsType(source, R.id.mIvBg, "field 'mIvBg'", AppCompatImageView.class);
+        target.mVideoIcon = Utils.findOptionalViewAsType(source, R.id.iv_video_icon, "field 'mVideoIcon'", AppCompatImageView.class);
         // Required lookup: the back view must be in the layout or construction throws.
-        view = Utils.findRequiredView(source, 2131363688, "method 'onClick'");
-        target.mBackIv = Utils.castView(view, 2131363688, "field 'mBackIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.titleBackIv, "method 'onClick'");
+        target.mBackIv = Utils.castView(view, R.id.titleBackIv, "field 'mBackIv'", ImageView.class);
         viewBackIv = view;
         // The debounced listener keeps a fast double tap from running onClick twice. onClick has
         // to branch on the view's id.
@@ -63,13 +64,13 @@ public final class AiFaceResultActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mIvResultBg = Utils.findOptionalViewAsType(source, 2131362762, "field 'mIvResultBg'", ImageView.class);
-        target.mTvDiySwap = Utils.findOptionalViewAsType(source, 2131362889, "field 'mTvDiySwap'", TextView.class);
-        target.mTvVideoContent = Utils.findOptionalViewAsType(source, 2131363834, "field 'mTvVideoContent'", TextView.class);
-        view = Utils.findRequiredView(source, 2131362886, "method 'onClick'");
+        target.mIvResultBg = Utils.findOptionalViewAsType(source, R.id.mIvResultBg, "field 'mIvResultBg'", ImageView.class);
+        target.mTvDiySwap = Utils.findOptionalViewAsType(source, R.id.mTvDiySwap, "field 'mTvDiySwap'", TextView.class);
+        target.mTvVideoContent = Utils.findOptionalViewAsType(source, R.id.tv_video_content, "field 'mTvVideoContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTvDeWatermarkSave, "method 'onClick'");
         // This field is typed ImageView despite its name. castView throws if the layout's view is
         // another class.
-        target.mTvDeWatermarkSave = Utils.castView(view, 2131362886, "field 'mTvDeWatermarkSave'", ImageView.class);
+        target.mTvDeWatermarkSave = Utils.castView(view, R.id.mTvDeWatermarkSave, "field 'mTvDeWatermarkSave'", ImageView.class);
         viewDeWatermarkSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,9 +78,9 @@ public final class AiFaceResultActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362768, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mIvSetWallpaper, "method 'onClick'");
         // The layout view must be a LottieAnimationView or a subclass, or castView throws.
-        target.mIvSetWallpaper = Utils.castView(view, 2131362768, "field 'mIvSetWallpaper'", LottieAnimationView.class);
+        target.mIvSetWallpaper = Utils.castView(view, R.id.mIvSetWallpaper, "field 'mIvSetWallpaper'", LottieAnimationView.class);
         viewSetWallpaper = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,15 +88,15 @@ public final class AiFaceResultActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mIvView = Utils.findOptionalViewAsType(source, 2131362785, "field 'mIvView'", ImageView.class);
-        target.mLoadFailedLayout = Utils.findOptionalViewAsType(source, 2131362671, "field 'mLoadFailedLayout'", LinearLayout.class);
-        target.mLLBottom = Utils.findOptionalViewAsType(source, 2131362793, "field 'mLLBottom'", LinearLayout.class);
-        target.topTitle = Utils.findOptionalViewAsType(source, 2131363715, "field 'topTitle'", Toolbar.class);
-        target.cardVideoView = Utils.findOptionalViewAsType(source, 2131362835, "field 'cardVideoView'", MaterialCardView.class);
-        target.cardSaveProgress = Utils.findOptionalViewAsType(source, 2131363852, "field 'cardSaveProgress'", MaterialCardView.class);
+        target.mIvView = Utils.findOptionalViewAsType(source, R.id.mIvView, "field 'mIvView'", ImageView.class);
+        target.mLoadFailedLayout = Utils.findOptionalViewAsType(source, R.id.loadFailedLayout, "field 'mLoadFailedLayout'", LinearLayout.class);
+        target.mLLBottom = Utils.findOptionalViewAsType(source, R.id.mLLBottom, "field 'mLLBottom'", LinearLayout.class);
+        target.topTitle = Utils.findOptionalViewAsType(source, R.id.topTitle, "field 'topTitle'", Toolbar.class);
+        target.cardVideoView = Utils.findOptionalViewAsType(source, R.id.mRlContent, "field 'cardVideoView'", MaterialCardView.class);
+        target.cardSaveProgress = Utils.findOptionalViewAsType(source, R.id.upload_progress, "field 'cardSaveProgress'", MaterialCardView.class);
         // This view and the three after it have no activity field. The stored reference is the
         // only way unbind can remove their listeners.
-        view = Utils.findRequiredView(source, 2131362765, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mIvSaveVip, "method 'onClick'");
         viewShareFb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +104,7 @@ public final class AiFaceResultActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362772, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mIvShareOther, "method 'onClick'");
         viewShareIns = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +112,7 @@ public final class AiFaceResultActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131363687, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.titleBackHome, "method 'onClick'");
         viewShareWt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,7 +120,7 @@ public final class AiFaceResultActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131363812, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'onClick'");
         viewShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

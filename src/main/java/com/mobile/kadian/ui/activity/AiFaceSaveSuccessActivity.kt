@@ -1,5 +1,6 @@
 package com.mobile.kadian.ui.activity
 
+import com.mobile.kadian.R
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
@@ -104,7 +105,7 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
 
     protected override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.with(this).titleBar(binding.topTitle).navigationBarColor(2131099749).init()
+        ImmersionBar.with(this).titleBar(binding.topTitle).navigationBarColor(R.color.bg_151515).init()
     }
 
     protected override fun inject() {
@@ -182,7 +183,7 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
         super.onViewCreated()
         EventBus.getDefault().register(this)
         changeUI()
-        Glide.with(this).asDrawable().load(2131755572).centerCrop().into(binding.mIvResultBg)
+        Glide.with(this).asDrawable().load(R.mipmap.icon_video_result_bg).centerCrop().into(binding.mIvResultBg)
         val str: String? = videoPath
         // With no path, neither the image nor the video is loaded.
         if (str != null) {
@@ -196,8 +197,8 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
                         )
                     )
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(CenterCropDrawable(getResources(), 2131755065))
-                        .error(CenterCropDrawable(getResources(), 2131755065))
+                        .placeholder(CenterCropDrawable(getResources(), R.mipmap.ic_place_holder_template))
+                        .error(CenterCropDrawable(getResources(), R.mipmap.ic_place_holder_template))
                 val source: Any? = if (FileUtils2.isPathExists(str)) {
                     str
                 } else {

@@ -93,35 +93,35 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
     @JvmField
     var container: RelativeLayout? = null
 
-    @BindView(2131363484)
+    @BindView(R.id.searchHistoryCons)
     @JvmField
     var mHistoryLl: ConstraintLayout? = null
 
-    @BindView(2131362413)
+    @BindView(R.id.historyFlowLayout)
     @JvmField
     var mHistoryListTfl: TagFlowLayout? = null
 
-    @BindView(2131362800)
+    @BindView(R.id.mLLDefault)
     @JvmField
     var mLLDefault: LinearLayout? = null
 
-    @BindView(2131363693)
+    @BindView(R.id.titleMemberIm)
     @JvmField
     var mIvMember: ImageView? = null
 
-    @BindView(2131362424)
+    @BindView(R.id.hotFlowLayout)
     @JvmField
     var mHotListTfl: TagFlowLayout? = null
 
-    @BindView(2131363485)
+    @BindView(R.id.searchHotCons)
     @JvmField
     var mHotLl: ConstraintLayout? = null
 
-    @BindView(2131363490)
+    @BindView(R.id.searchRefreshLayout)
     @JvmField
     var mRefreshLayout: SwipeRefreshLayout? = null
 
-    @BindView(2131363492)
+    @BindView(R.id.searchTemplateRv)
     @JvmField
     var mTemplateRv: RecyclerView? = null
 
@@ -129,11 +129,11 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
     @JvmField
     var mAdContainer: FrameLayout? = null
 
-    @BindView(2131363487)
+    @BindView(R.id.searchInputTv)
     @JvmField
     var mTemplateInput: AppCompatEditText? = null
 
-    @BindView(2131363486)
+    @BindView(R.id.searchInputClearIv)
     @JvmField
     var mClearTv: AppCompatImageView? = null
 
@@ -316,7 +316,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
         }
     }
 
-    @OnClick(2131363479, 2131363486, 2131363693, 2131362742, 2131363704)
+    @OnClick(R.id.searchCancelTv, R.id.searchInputClearIv, R.id.titleMemberIm, R.id.mIvDeleteHistory, R.id.title_user_im)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_member -> {

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.google.android.material.R;
+import com.mobile.kadian.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -45,11 +45,11 @@ public final class AiFaceTemplateSearchActivity_ViewBinding implements Unbinder 
         // This id comes from the material library's R class, not a literal. The layout must use
         // the same id or the field stays null.
         target.container = Utils.findOptionalViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
-        target.mTemplateInput = Utils.findOptionalViewAsType(source, 2131363487, "field 'mTemplateInput'", AppCompatEditText.class);
+        target.mTemplateInput = Utils.findOptionalViewAsType(source, R.id.searchInputTv, "field 'mTemplateInput'", AppCompatEditText.class);
         // Required: the clear view must exist. The same view supplies both the field and the click
         // target.
-        view = Utils.findRequiredView(source, 2131363486, "method 'onClick'");
-        target.mClearTv = Utils.castView(view, 2131363486, "field 'mClearTv'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.searchInputClearIv, "method 'onClick'");
+        target.mClearTv = Utils.castView(view, R.id.searchInputClearIv, "field 'mClearTv'", AppCompatImageView.class);
         viewClearTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,14 +57,14 @@ public final class AiFaceTemplateSearchActivity_ViewBinding implements Unbinder 
                 target.onClick(v);
             }
         });
-        target.mRefreshLayout = Utils.findOptionalViewAsType(source, 2131363490, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mTemplateRv = Utils.findOptionalViewAsType(source, 2131363492, "field 'mTemplateRv'", RecyclerView.class);
-        target.mHistoryLl = Utils.findOptionalViewAsType(source, 2131363484, "field 'mHistoryLl'", ConstraintLayout.class);
-        target.mHotLl = Utils.findOptionalViewAsType(source, 2131363485, "field 'mHotLl'", ConstraintLayout.class);
-        target.mHotListTfl = Utils.findOptionalViewAsType(source, 2131362424, "field 'mHotListTfl'", TagFlowLayout.class);
-        target.mHistoryListTfl = Utils.findOptionalViewAsType(source, 2131362413, "field 'mHistoryListTfl'", TagFlowLayout.class);
-        view = Utils.findRequiredView(source, 2131363693, "method 'onClick'");
-        target.mIvMember = Utils.castView(view, 2131363693, "field 'mIvMember'", ImageView.class);
+        target.mRefreshLayout = Utils.findOptionalViewAsType(source, R.id.searchRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mTemplateRv = Utils.findOptionalViewAsType(source, R.id.searchTemplateRv, "field 'mTemplateRv'", RecyclerView.class);
+        target.mHistoryLl = Utils.findOptionalViewAsType(source, R.id.searchHistoryCons, "field 'mHistoryLl'", ConstraintLayout.class);
+        target.mHotLl = Utils.findOptionalViewAsType(source, R.id.searchHotCons, "field 'mHotLl'", ConstraintLayout.class);
+        target.mHotListTfl = Utils.findOptionalViewAsType(source, R.id.hotFlowLayout, "field 'mHotListTfl'", TagFlowLayout.class);
+        target.mHistoryListTfl = Utils.findOptionalViewAsType(source, R.id.historyFlowLayout, "field 'mHistoryListTfl'", TagFlowLayout.class);
+        view = Utils.findRequiredView(source, R.id.titleMemberIm, "method 'onClick'");
+        target.mIvMember = Utils.castView(view, R.id.titleMemberIm, "field 'mIvMember'", ImageView.class);
         viewIvMember = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,10 +73,10 @@ public final class AiFaceTemplateSearchActivity_ViewBinding implements Unbinder 
             }
         });
         // Resolved through the ironSource SDK's R class. A missing view leaves mAdContainer null.
-        target.mAdContainer = Utils.findOptionalViewAsType(source, com.ironsource.sdk.mediation.R.id.ad_container, "field 'mAdContainer'", FrameLayout.class);
-        target.mLLDefault = Utils.findOptionalViewAsType(source, 2131362800, "field 'mLLDefault'", LinearLayout.class);
+        target.mAdContainer = Utils.findOptionalViewAsType(source, R.id.ad_container, "field 'mAdContainer'", FrameLayout.class);
+        target.mLLDefault = Utils.findOptionalViewAsType(source, R.id.mLLDefault, "field 'mLLDefault'", LinearLayout.class);
         // The cancel, back and search views are click-only and have no activity field.
-        view = Utils.findRequiredView(source, 2131363479, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.searchCancelTv, "method 'onClick'");
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public final class AiFaceTemplateSearchActivity_ViewBinding implements Unbinder 
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362742, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mIvDeleteHistory, "method 'onClick'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public final class AiFaceTemplateSearchActivity_ViewBinding implements Unbinder 
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131363704, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.title_user_im, "method 'onClick'");
         viewSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

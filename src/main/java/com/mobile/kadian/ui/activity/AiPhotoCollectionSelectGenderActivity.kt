@@ -170,7 +170,7 @@ class AiPhotoCollectionSelectGenderActivity :
             binding.mRvStyleMale.visibility = View.VISIBLE
             binding.mRvStyleFeMale.visibility = View.GONE
             gender = 1
-            binding.mIvGender.setImageResource(2131755431)
+            binding.mIvGender.setImageResource(R.mipmap.icon_photo_collection_male)
             binding.mTvGender.text = getString(R.string.male)
             loadData()
         }
@@ -185,7 +185,7 @@ class AiPhotoCollectionSelectGenderActivity :
             binding.mRvStyleMale.visibility = View.GONE
             binding.mRvStyleFeMale.visibility = View.VISIBLE
             gender = 0
-            binding.mIvGender.setImageResource(2131755428)
+            binding.mIvGender.setImageResource(R.mipmap.icon_photo_collection_female)
             binding.mTvGender.text = getString(R.string.female)
             loadData()
         }

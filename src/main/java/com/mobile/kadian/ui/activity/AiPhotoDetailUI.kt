@@ -622,7 +622,7 @@ class AiPhotoDetailUI :
     }
 
 
-    inner class ItemPhotoAdapter : BaseQuickAdapter<ExtThumb, BaseViewHolder>(2131558720) {
+    inner class ItemPhotoAdapter : BaseQuickAdapter<ExtThumb, BaseViewHolder>(R.layout.item_ai_photo_thumb) {
         override fun convert(holder: BaseViewHolder, item: ExtThumb) {
             ImageLoader.loadImageWithTransform(this@AiPhotoDetailUI, item.img, holder.getView(2131362606), 4F, 4F, null, false, true)
         }
@@ -642,7 +642,7 @@ class AiPhotoDetailUI :
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-            val view = LayoutInflater.from(parent.context).inflate(2131558718, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ai_photo_preview_image, parent, false)
             return ImageViewHolder(view)
         }
 

@@ -1,5 +1,6 @@
 package com.mobile.kadian.ui.activity
 
+import com.mobile.kadian.R
 import ads.AdPlacementConfig
 import androidx.activity.OnBackPressedCallback
 import com.mobile.kadian.base.ui.BaseActUI
@@ -37,7 +38,7 @@ class HotStartUI : BaseActUI<ActivitySplashAdBinding>() {
     override fun initView() {
         Coil.imageLoader(binding.ivSnow.context).enqueue(
             ImageRequest.Builder(binding.ivSnow.context)
-                .data(2131755379)
+                .data(R.mipmap.icon_launch_first_frame)
                 .target(binding.ivSnow)
                 .build()
         )

@@ -1,5 +1,6 @@
 package com.mobile.kadian.ui.activity
 
+import com.mobile.kadian.R
 import android.view.View
 import androidx.work.WorkInfo
 
@@ -40,9 +41,9 @@ internal class WorkSucceededHandler(
         // Both image views must already exist, or the !! throws before any text or path is
         // updated.
         ImageLoader.loadImageSimple(savedVideo, this.activity.mVideoIcon!!)
-        val placeholderRes = 2131755098
+        val placeholderRes = R.mipmap.icon_ai_art_loading
         ImageLoader.loadImageSimple(placeholderRes, this.activity.mIvBg!!)
-        this.activity.mTvVideoContent?.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, 2131100682))
+        this.activity.mTvVideoContent?.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.text_211d33))
         this.activity.mTvVideoContent?.setText(this.activity.getString(2131952801))
         this.activity.mTvVideoContent?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         // The path must be set before commonSave, which runs right after.

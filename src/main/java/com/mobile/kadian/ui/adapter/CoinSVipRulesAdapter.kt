@@ -10,7 +10,7 @@ import com.mobile.kadian.R
 import com.mobile.kadian.http.bean.GoldConfBean
 import com.mobile.kadian.http.bean.GoldConfType
 
-class CoinSVipRulesAdapter : BaseQuickAdapter<GoldConfBean, BaseViewHolder>(2131558739) {
+class CoinSVipRulesAdapter : BaseQuickAdapter<GoldConfBean, BaseViewHolder>(R.layout.item_coin_svip_rules) {
     override fun convert(holder: BaseViewHolder, item: GoldConfBean) {
         // Uses the same position-driven layout as the plain rules table. This version adds labels
         // for NO_AD, HD_TEMPLATE and UNLIMITED_SWAP_FACE, and unknown types give an empty title.
@@ -93,7 +93,7 @@ class CoinSVipRulesAdapter : BaseQuickAdapter<GoldConfBean, BaseViewHolder>(2131
             if (item.vip_num == 0) {
                 tvVip.text = ""
                 tvVip.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    2131755172, 0, 0, 0
+                    R.mipmap.icon_black_gou, 0, 0, 0
                 )
             } else {
                 tvVip.text = item.vip_num.toString()

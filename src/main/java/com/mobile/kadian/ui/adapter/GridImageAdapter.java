@@ -205,10 +205,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             // Both branches set the icon and the badge because holders are reused for other
             // entries.
             if (isNoFace(media)) {
-                holder.mIvDel.setImageResource(2131755108);
+                holder.mIvDel.setImageResource(R.mipmap.icon_ai_photo_delete_no_face);
                 holder.mIvNoFace.setVisibility(View.VISIBLE);
             } else {
-                holder.mIvDel.setImageResource(2131755107);
+                holder.mIvDel.setImageResource(R.mipmap.icon_ai_photo_delete);
                 holder.mIvNoFace.setVisibility(View.GONE);
             }
             media.getChooseModel();
@@ -219,14 +219,14 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             // path string is passed.
             boolean isUrl = isContent && !media.isCut() && !media.isCompressed();
             Object opt = isUrl ? Uri.parse(path) : path;
-            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(opt).centerCrop().placeholder(2131099715).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.mImg);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(opt).centerCrop().placeholder(R.color.app_color_f6).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.mImg);
         }
 
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(2131558683, parent, false);
+        View view = mInflater.inflate(R.layout.fragment_camera, parent, false);
         return new ViewHolder(view);
     }
 

@@ -34,13 +34,13 @@ public class InterestFuncAdapter extends BaseQuickAdapter<FuncMenuBean, com.chad
 
     @Override
     protected void convert(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder holder, FuncMenuBean data) {
-        AppCompatImageView imageView=holder.getView(2131362780);
+        AppCompatImageView imageView=holder.getView(R.id.mIvThumb);
 
         // The cover is center-cropped and given 20dp rounded corners in one combined
         // transformation.
         MultiTransformation<android.graphics.Bitmap> multiTransformation=new MultiTransformation<>(new CenterCrop(),new RoundedCorners(ScreenUtils.dpToPx(20.0F)));
 
-        RequestOptions options= RequestOptions.bitmapTransform(multiTransformation).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131755065).error(R.mipmap.defaultnet);
+        RequestOptions options= RequestOptions.bitmapTransform(multiTransformation).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_place_holder_template).error(R.mipmap.defaultnet);
         // Loading with the application context means the request does not follow the hosting
         // screen's lifecycle.
         com.bumptech.glide.Glide.with(App.instance).load(data.getCover()).apply(options).into(imageView);

@@ -90,8 +90,8 @@ public class VideoTrimmerFrameAdapter extends RecyclerView.Adapter<VideoTrimmerF
         RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .centerCrop()
-                .placeholder(2131755376)
-                .error(2131755376);
+                .placeholder(R.mipmap.icon_img_default)
+                .error(R.mipmap.icon_img_default);
         // If the frame has no path yet, its default frame is loaded instead.
         Glide.with(context).load(TextUtils.isEmpty(lists.get(position).getFramePath()) ?
                 lists.get(position).getDefaultFrame() : lists.get(position).getFramePath())

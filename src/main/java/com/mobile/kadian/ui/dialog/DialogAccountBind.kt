@@ -192,7 +192,7 @@ class DialogAccountBind : BaseDialogFragment<DialogAccountBindBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2132018437)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_fragment_style)
     }
 
     override fun lazyLoad() {

@@ -63,7 +63,7 @@ class DialogActivityMQ : BaseDialogFragment<DefaultPresenter>(), LoadingCallback
         super.onCreate(savedInstanceState)
         setStyle(
             STYLE_NO_TITLE,
-            2132018434
+            R.style.dialog
         )
     }
 

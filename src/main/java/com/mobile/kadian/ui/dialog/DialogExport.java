@@ -74,7 +74,7 @@ public class DialogExport extends BaseDialogFragment<SettingsPresenter2> {
 
     @Override
     protected int getLayout() {
-        return 2131558614;
+        return R.layout.dialog_export;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class DialogExport extends BaseDialogFragment<SettingsPresenter2> {
         super.onCreate(savedInstanceState);
         msgList[0] = getString(2131952803);
         msgList[1] = getString(2131952933);
-        setStyle(STYLE_NO_TITLE, 2132018434);
+        setStyle(STYLE_NO_TITLE, R.style.dialog);
         setCancelable(false);
         (autoTimer = new RepeatingTimer(1000L) {
             @Override

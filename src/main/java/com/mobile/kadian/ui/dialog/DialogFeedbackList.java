@@ -82,7 +82,7 @@ public class DialogFeedbackList extends BaseDialogFragment<OrderPresenter> imple
 
     @Override
     protected int getLayout() {
-        return 2131558617;
+        return R.layout.dialog_feedback_list;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class DialogFeedbackList extends BaseDialogFragment<OrderPresenter> imple
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2132018434);
+        setStyle(STYLE_NO_TITLE, R.style.dialog);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class DialogFeedbackList extends BaseDialogFragment<OrderPresenter> imple
             // Unlike DialogExport, this dialog closes on a tap outside it.
             getDialog().setCanceledOnTouchOutside(true);
             getDialog().getWindow().setGravity(Gravity.CENTER);
-            getDialog().getWindow().setWindowAnimations(2132018439);
+            getDialog().getWindow().setWindowAnimations(R.style.dialog_scale_inout_anim);
             //dialog width
             int dialogWidth = (int) (ScreenUtils.getScreenWidth() * 0.8f); // set width to 80% of screen
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();

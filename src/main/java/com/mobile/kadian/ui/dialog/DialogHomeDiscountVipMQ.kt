@@ -72,7 +72,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
     @JvmField
     var mTvSecond: TextView? = null
 
-    @BindView(2131362958)
+    @BindView(R.id.mTvTitle)
     @JvmField
     var mTvTitle: TextView? = null
 
@@ -126,7 +126,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
     }
 
     override fun getLayout(): Int {
-        return 2131558620
+        return R.layout.dialog_home_vip_discount
     }
 
     override fun inject() {
@@ -142,7 +142,7 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132017522)
+        setStyle(STYLE_NORMAL, R.style.FullSreenDialogTheme)
     }
 
     override fun onDestroy() {
@@ -403,10 +403,10 @@ class DialogHomeDiscountVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
             list.add(DialogConfirm.ButtonType.itemsure)
             val dialog = DialogConfirm.Builder().setCancelable2(true).setCanceledOnTouchOutside2(false).setTitle(
                 resources.getString(2131952875),
-                resources.getColor(2131100683)
+                resources.getColor(R.color.text_black)
             ).setContent(
                 resources.getString(2131952615),
-                App.instance!!.resources.getColor(2131100683)
+                App.instance!!.resources.getColor(R.color.text_black)
             ).setItems(list).setListener { confirm, which ->
                 confirm.dismissAllowingStateLoss() // 处理点击事件
             }.build()

@@ -39,7 +39,7 @@ public final class DialogHomeDiscountVipMQ_ViewBinding implements Unbinder {
     target.mTvPrice = Utils.findOptionalViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
     // The title is bound by a numeric id rather than an R.id name; the number must match the id in
     // the layout being bound.
-    target.mTvTitle = Utils.findOptionalViewAsType(source, 2131362958, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findOptionalViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
     target.mLLTime = Utils.findOptionalViewAsType(source, R.id.ll_time, "field 'mLLTime'", LinearLayout.class);
     target.imageView6 = Utils.findOptionalViewAsType(source, R.id.imageView6, "field 'imageView6'", AppCompatImageView.class);
     // The close button is required: a layout without it fails here with an exception that names

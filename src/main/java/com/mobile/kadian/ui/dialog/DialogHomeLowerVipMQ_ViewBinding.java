@@ -27,8 +27,8 @@ public final class DialogHomeLowerVipMQ_ViewBinding implements Unbinder {
     View view;
     target.mTvBuy = Utils.findOptionalViewAsType(source, R.id.tv_buy, "field 'mTvBuy'", TextView.class);
     // Both price fields bind by numeric ids, which must match the ids in the layout.
-    target.mTvPrice = Utils.findOptionalViewAsType(source, 2131362926, "field 'mTvPrice'", TextView.class);
-    target.mTvOriginalPrice = Utils.findOptionalViewAsType(source, 2131362925, "field 'mTvOriginalPrice'", TextView.class);
+    target.mTvPrice = Utils.findOptionalViewAsType(source, R.id.mTvPrice, "field 'mTvPrice'", TextView.class);
+    target.mTvOriginalPrice = Utils.findOptionalViewAsType(source, R.id.mTvOriginalPrice, "field 'mTvOriginalPrice'", TextView.class);
     target.mTvPriceEveryday = Utils.findOptionalViewAsType(source, R.id.tv_price_everyday, "field 'mTvPriceEveryday'", TextView.class);
     view = Utils.findRequiredView(source, R.id.buy, "method 'onclick'");
     buyView = view;

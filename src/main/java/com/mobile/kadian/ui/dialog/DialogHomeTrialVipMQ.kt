@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus
 
 class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updatable {
 
-    @BindView(2131363329)
+    @BindView(R.id.playerView)
     @JvmField
     var mPlayerView: StyledPlayerView? = null
 
@@ -85,11 +85,11 @@ class DialogHomeTrialVipMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Up
     @JvmField
     var mRlContinue: RelativeLayout? = null
 
-    @BindView(2131363809)
+    @BindView(R.id.tv_privacy)
     @JvmField
     var mTvPrivacy: TextView? = null
 
-    @BindView(2131363824)
+    @BindView(R.id.tv_term)
     @JvmField
     var mTvTerm: TextView? = null
 

@@ -34,8 +34,8 @@ public final class DialogHomeTrialVipMQ_ViewBinding implements Unbinder {
     target.mPlayerView = Utils.findOptionalViewAsType(source, R.id.playerView, "field 'mPlayerView'", StyledPlayerView.class);
     // Title and price bind by numeric ids; the price id is the same number used for mTvPrice in
     // DialogHomeLowerVipMQ_ViewBinding.
-    target.mTvTitle = Utils.findOptionalViewAsType(source, 2131363651, "field 'mTvTitle'", TextView.class);
-    target.mTvPrice = Utils.findOptionalViewAsType(source, 2131362926, "field 'mTvPrice'", TextView.class);
+    target.mTvTitle = Utils.findOptionalViewAsType(source, R.id.tipTitleTv, "field 'mTvTitle'", TextView.class);
+    target.mTvPrice = Utils.findOptionalViewAsType(source, R.id.mTvPrice, "field 'mTvPrice'", TextView.class);
     target.mTvLowPrice = Utils.findOptionalViewAsType(source, R.id.tv_low_price, "field 'mTvLowPrice'", TextView.class);
     target.mTvTerm = Utils.findOptionalViewAsType(source, R.id.tv_term, "field 'mTvTerm'", TextView.class);
     target.mTvPrivacy = Utils.findOptionalViewAsType(source, R.id.tv_privacy, "field 'mTvPrivacy'", TextView.class);

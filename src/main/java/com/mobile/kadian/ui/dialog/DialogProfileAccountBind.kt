@@ -36,7 +36,7 @@ class DialogProfileAccountBind : BaseDialogFragment<DialogProfileAccountBindBind
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setStyle(DialogFragment.STYLE_NO_TITLE, 2132018437)
+    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_fragment_style)
   }
 
 

@@ -47,35 +47,35 @@ class DialogRetentionVip : Updatable,
     TaskView2,
     BaseDialogFragment<OrderPresenter>() {
     @JvmField
-    @BindView(2131362872)
+    @BindView(R.id.mTvBuy)
     var mTvBuy: TextView? = null
 
     @JvmField
-    @BindView(2131362900)
+    @BindView(R.id.mTvHour)
     var mTvHour: TextView? = null
 
     @JvmField
-    @BindView(2131362916)
+    @BindView(R.id.mTvMinute)
     var mTvMinute: TextView? = null
 
     @JvmField
-    @BindView(2131362909)
+    @BindView(R.id.mTvItemName)
     var mTvName: TextView? = null
 
     @JvmField
-    @BindView(2131362925)
+    @BindView(R.id.mTvOriginalPrice)
     var mTvOriginalPrice: TextView? = null
 
     @JvmField
-    @BindView(2131362926)
+    @BindView(R.id.mTvPrice)
     var mTvPrice: TextView? = null
 
     @JvmField
-    @BindView(2131362941)
+    @BindView(R.id.mTvSecond)
     var mTvSecond: TextView? = null
 
     @JvmField
-    @BindView(2131362950)
+    @BindView(R.id.mTvSubDes)
     var mTvSubDes: TextView? = null
 
     // 订单信息

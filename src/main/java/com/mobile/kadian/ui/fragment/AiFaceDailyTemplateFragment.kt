@@ -65,11 +65,11 @@ class AiFaceDailyTemplateFragment : BaseLazyFragment<AIFaceTemplatePresenter>(),
 OnItemClickListener, ResultView, com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnLoadMoreListener {
 
     @JvmField
-    @BindView(2131362340)
+    @BindView(R.id.faceTemplateRv)
     var mRecyclerView: CustomStaggeredGridRecyclerView? = null
 
     @JvmField
-    @BindView(2131362339)
+    @BindView(R.id.mRefreshLayout)
     var mRefreshLayout: SwipeRefreshLayout? = null
 
     private val blurCrop: BlurTransformation by lazy { BlurTransformation() }

@@ -156,7 +156,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
             binding.uploadProgress.visibility = View.VISIBLE
             createTaskRunning = true
         }
-        ImageLoader.loadImageSimple(2131755098, binding.mIvBg)
+        ImageLoader.loadImageSimple(R.mipmap.icon_ai_art_loading, binding.mIvBg)
         ImageLoader.loadImageSimple(
             LocalDataStore.instance.getDiyCreateTaskVideo(),
             binding.ivVideoIcon
@@ -197,7 +197,7 @@ class FrDiySwapRecord : BaseVmFragment<FrDiySwapRecordBinding, DiySwapViewModel>
                 LocalDataStore.instance.getDiyCreateTaskVideo(),
                 binding.ivVideoIcon
             )
-            ImageLoader.loadImageSimple(2131755098, binding.mIvBg)
+            ImageLoader.loadImageSimple(R.mipmap.icon_ai_art_loading, binding.mIvBg)
             binding.tvVideoContent.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
             binding.tvVideoContent.text = getString(R.string.video_handleSuccess)
             binding.tvVideoContent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)

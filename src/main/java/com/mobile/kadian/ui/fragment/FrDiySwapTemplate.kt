@@ -157,7 +157,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
                                 // yet.
                                 val progress = workInfo.progress.getInt("progress", 0)
                                 binding.tvVideoContent.text = getString(2131952918)+"${progress}%"
-                                binding.tvVideoContent.setTextColor(ContextCompat.getColor(requireContext(),2131100682))
+                                binding.tvVideoContent.setTextColor(ContextCompat.getColor(requireContext(),R.color.text_211d33))
                                 binding.tvVideoContent.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
                                 Logger.info("observeWorkStatus:progress$progress")
                                 LiveEventBus.get(DiyUploadTaskStatusEvent::class.java).post(DiyUploadTaskStatusEvent(0))
@@ -191,7 +191,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
             .withTitle(getString(R.string.str_fail_upload))
             .withConfirmTextAndIcon(
                 getString(R.string.str_upload_again),
-                2131755261
+                R.mipmap.icon_custom_upload
             )
             .withCancelText(getString(R.string.delete))
             .withOnConfirmClickListener {
@@ -205,7 +205,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
 
         binding.tvVideoContent.text = getString(R.string.str_fail_upload)
         binding.tvVideoContent.setTextColor(ContextCompat.getColor(requireContext(),R.color.white))
-        binding.tvVideoContent.setCompoundDrawablesRelativeWithIntrinsicBounds(2131755300,0,0,0)
+        binding.tvVideoContent.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_diy_upload_fail,0,0,0)
     }
 
     private var uploadRunning:Boolean = false
@@ -222,7 +222,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
 
         if(uploadRunning){
             ImageLoader.loadImageSimple(LocalDataStore.getLocalLastUploadVideoFile(), binding.ivVideoIcon)
-            ImageLoader.loadImageSimple(2131755098, binding.mIvBg)
+            ImageLoader.loadImageSimple(R.mipmap.icon_ai_art_loading, binding.mIvBg)
             uploadRunning = false
         }
     }
@@ -237,9 +237,9 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
             if(binding.uploadProgress.visibility != View.VISIBLE) binding.uploadProgress.visibility = View.VISIBLE
 
             ImageLoader.loadImageSimple(LocalDataStore.getLocalLastUploadVideoFile(), binding.ivVideoIcon)
-            ImageLoader.loadImageSimple(2131755098, binding.mIvBg)
+            ImageLoader.loadImageSimple(R.mipmap.icon_ai_art_loading, binding.mIvBg)
 
-            binding.tvVideoContent.setTextColor(ContextCompat.getColor(requireContext(),2131100682))
+            binding.tvVideoContent.setTextColor(ContextCompat.getColor(requireContext(),R.color.text_211d33))
             binding.tvVideoContent.text = getString(2131952915)
             binding.tvVideoContent.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
 
@@ -283,7 +283,7 @@ class FrDiySwapTemplate : BaseVmFragment<FrDiySwapListBinding,DiySwapViewModel>(
         LiveEventBus.get(DiyUploadSuccessEvent::class.java).observe(viewLifecycleOwner){
             // 上传完成后（上传任务 完成或失败）
             binding.uploadProgress.visibility = if(LocalDataStore.instance.getDiyUploadStatus() == 0) View.VISIBLE else View.GONE
-            ImageLoader.loadImageSimple(2131755098, binding.mIvBg)
+            ImageLoader.loadImageSimple(R.mipmap.icon_ai_art_loading, binding.mIvBg)
             ImageLoader.loadImageSimple(LocalDataStore.getLocalLastUploadVideoFile(), binding.ivVideoIcon)
         }
 

@@ -142,8 +142,8 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
                         App.Companion.instance,
                         ArtFontTaskService.currentTask!!.template.thumbimage,
                         binding.layoutFontTask.ivBtIcon,
-                        CenterCropDrawable(App.Companion.instance.getResources(), 2131755065),
-                        CenterCropDrawable(App.Companion.instance.getResources(), 2131755065)
+                        CenterCropDrawable(App.Companion.instance.getResources(), R.mipmap.ic_place_holder_template),
+                        CenterCropDrawable(App.Companion.instance.getResources(), R.mipmap.ic_place_holder_template)
                     )
                 }
                 if (TaskState.TASK_COMPLETED == ArtFontTaskService.currentTask!!.state) {
@@ -181,8 +181,8 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
                         App.Companion.instance,
                         WorkTaskService.currentTask!!.template.thumbimage,
                         binding.layoutTask.ivBtIcon,
-                        CenterCropDrawable(App.Companion.instance.getResources(), 2131755065),
-                        CenterCropDrawable(App.Companion.instance.getResources(), 2131755065)
+                        CenterCropDrawable(App.Companion.instance.getResources(), R.mipmap.ic_place_holder_template),
+                        CenterCropDrawable(App.Companion.instance.getResources(), R.mipmap.ic_place_holder_template)
                     )
                 }
                 if (TaskState.TASK_COMPLETED == WorkTaskService.currentTask!!.state) {
@@ -510,7 +510,7 @@ class FrTemplate : BaseMvpFragment<FrTemplateBinding, RecommendListView, Templat
                 .apply(options)
                 .into(binding.layoutAiTask.ivVideoIcon)
             Glide.with(this)
-                .load(2131755098)
+                .load(R.mipmap.icon_ai_art_loading)
                 .into(binding.layoutAiTask.mIvBg)
         } else {
             if (binding.layoutAiTask.cardBtContainer.visibility == View.VISIBLE) {

@@ -52,7 +52,7 @@ public class LocalMediaFragment extends BaseFragment<MediaPresenter> implements 
 
     public static final String FROM_TYPE = "FROM_TYPE";
 
-    @BindView(2131362706)
+    @BindView(R.id.mDataRv)
     RecyclerView mDataRv;
     /**
      * Photos, unless saved state or arguments say otherwise.

@@ -1,5 +1,6 @@
 package com.mobile.kadian.ui.fragment;
 
+import com.mobile.kadian.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -17,7 +18,7 @@ public class LocalMediaFragment_ViewBinding implements Unbinder {
 
     // Required lookup: binding fails at once if the layout lacks this view or it is not a
     // RecyclerView.
-    target.mDataRv = Utils.findRequiredViewAsType(source, 2131362706, "field 'mDataRv'", RecyclerView.class);
+    target.mDataRv = Utils.findRequiredViewAsType(source, R.id.mDataRv, "field 'mDataRv'", RecyclerView.class);
   }
 
   @Override

@@ -264,6 +264,6 @@ public class LocalMediaParentFragment extends BaseFragment<LocalMediaParentPrese
 
     @Override
     protected int getLayout() {
-        return 2131558671;
+        return R.layout.fr_mine;
     }
 }
