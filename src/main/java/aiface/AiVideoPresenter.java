@@ -471,7 +471,7 @@ public class AiVideoPresenter extends BasePresenter2 {
             // failures arrive at showConvertError.
             addDisposable(Observable.create(emitter -> {
                 cutAndCompress(uploadMediaBean, dur, end, start, emitter);
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cutPath -> onCutPathReady(uploadMediaBean, (String) cutPath), error -> showConvertError((Throwable) error), () -> onCutFinished()));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cutPath -> onCutPathReady(uploadMediaBean, (String) cutPath), error -> showConvertError(error), () -> onCutFinished()));
         } catch (Exception e) {
             converting = false;
             e.printStackTrace();

@@ -127,7 +127,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
             }
         }, new Consumer<Throwable>() {
             public final void accept(Throwable error) {
-                LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
+                LoadingCallback view = FaceAgePresenter.this.getView();
                 if (view != null) {
                     view.loadingComplete();
                 }
@@ -141,7 +141,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
         }, new Action() {
             public void run() {
                 if (showLoading ^ true) {
-                    LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
+                    LoadingCallback view = FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
                     if (changeAgeView != null) {
                         changeAgeView.loadingComplete();
@@ -165,12 +165,12 @@ public final class FaceAgePresenter extends BasePresenter2 {
     }
 
     /**
-     * The view is cast and used without a null check, so this relies on isViewAttached meaning a
+     * The view is used without a null check, so this relies on isViewAttached meaning a
      * non-null view. On failure, loading is hidden before checkWatchAdFail is called.
      */
     public final void checkWatchAd(int adType) {
         if (this.isViewAttached()) {
-            LoadingCallback view = (LoadingCallback )this.getView();
+            LoadingCallback view = this.getView();
             ChangeAgeView changeAgeView = (ChangeAgeView )view;
             changeAgeView.showLoading("");
         }
@@ -181,7 +181,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
         this.addDisposable(watchAdRequest.compose(BasePresenter2.schedulerTransformer()).subscribe(new Consumer<CheckWatchAdBean>() {
             public final void accept(CheckWatchAdBean result) {
                 if (FaceAgePresenter.this.isViewAttached()) {
-                    LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
+                    LoadingCallback view = FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
                     changeAgeView.checkWatchAdSuccess(result);
                 }
@@ -190,10 +190,10 @@ public final class FaceAgePresenter extends BasePresenter2 {
         }, new Consumer<Throwable>() {
             public final void accept(Throwable error) {
                 if (FaceAgePresenter.this.isViewAttached()) {
-                    LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
+                    LoadingCallback view = FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
                     changeAgeView.loadingComplete();
-                    view = (LoadingCallback )FaceAgePresenter.this.getView();
+                    view = FaceAgePresenter.this.getView();
                     changeAgeView = (ChangeAgeView )view;
                     changeAgeView.checkWatchAdFail();
                 }
@@ -202,7 +202,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
         }, new Action() {
             public void run() {
                 if (FaceAgePresenter.this.isViewAttached()) {
-                    LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
+                    LoadingCallback view = FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
                     changeAgeView.loadingComplete();
                 }
@@ -229,7 +229,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
         this.addDisposable(configRequest.compose(BasePresenter2.schedulerTransformer()).subscribe(new Consumer<List>() {
             public final void accept(List config) {
                 if (FaceAgePresenter.this.isViewAttached()) {
-                    LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
+                    LoadingCallback view = FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
                     if (changeAgeView != null) {
                         changeAgeView.animeConfig3D(config);
@@ -240,13 +240,13 @@ public final class FaceAgePresenter extends BasePresenter2 {
         }, new Consumer<Throwable>() {
             public final void accept(Throwable error) {
                 if (FaceAgePresenter.this.isViewAttached()) {
-                    LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
+                    LoadingCallback view = FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
                     if (changeAgeView != null) {
                         changeAgeView.showError(FaceAgePresenter.this.getErrorMessage(error));
                     }
 
-                    view = (LoadingCallback )FaceAgePresenter.this.getView();
+                    view = FaceAgePresenter.this.getView();
                     changeAgeView = (ChangeAgeView )view;
                     if (changeAgeView != null) {
                         changeAgeView.loadingComplete();
@@ -257,7 +257,7 @@ public final class FaceAgePresenter extends BasePresenter2 {
         }, new Action() {
             public void run() {
                 if (FaceAgePresenter.this.isViewAttached()) {
-                    LoadingCallback view = (LoadingCallback )FaceAgePresenter.this.getView();
+                    LoadingCallback view = FaceAgePresenter.this.getView();
                     ChangeAgeView changeAgeView = (ChangeAgeView )view;
                     if (changeAgeView != null) {
                         changeAgeView.loadingComplete();

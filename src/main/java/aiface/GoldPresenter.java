@@ -79,7 +79,7 @@ public class GoldPresenter extends BasePresenter2 {
                     return GoldPresenter.toWatchAdResult((BaseResponse) baseResp);
                 }),
                 (goldresBean, watchAdBean) -> {
-                    return new MergedGoldData((CurrentGoldBean) goldresBean, (CheckWatchAdBean) watchAdBean);
+                    return new MergedGoldData(goldresBean, watchAdBean);
                 });
         // The loading indicator is shown whatever refresh is; only its dismissal depends on the
         // flag.

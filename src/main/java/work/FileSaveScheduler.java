@@ -50,7 +50,7 @@ public abstract class FileSaveScheduler {
             // The flag is id and create time, e.g. id 42 and time 1000 give "42_1000".
             localDataStore.setDiySaveCurrentTemplateFlag(diyTemplateRecordBean.getId() + "_" + diyTemplateRecordBean.getCreatetime());
             // Throws on an empty res_link. The status and flag above are already written by then.
-            localDataStore.setDiySaveTaskVideo((String) diyTemplateRecordBean.getRes_link().get(0));
+            localDataStore.setDiySaveTaskVideo(diyTemplateRecordBean.getRes_link().get(0));
             // REPLACE cancels any queued or running save with this name, so the stored state
             // always describes the latest request.
             WorkManager.getInstance(App.Companion.getAppContext())

@@ -244,7 +244,7 @@ public class ActivityMonitor {
             if (TextUtils.isEmpty(adSwitch)) {
                 return false;
             }
-            AdSwitchBean adSwitchBean = (AdSwitchBean) GsonUtils.fromJson(adSwitch, AdSwitchBean.class);
+            AdSwitchBean adSwitchBean = GsonUtils.fromJson(adSwitch, AdSwitchBean.class);
             boolean hotStartSwitch = adSwitchBean.getHotStart_interstitial().getSwitch();
             // The rate check runs on every call, even when the switch is off.
             boolean hotStartProbability = ProbabilityUtil.chance(adSwitchBean.getHotStart_interstitial().getRate());

@@ -25,6 +25,6 @@ final class DatabaseFactory extends Lambda<FaceRoomDB> implements Function0<Face
     public final FaceRoomDB invoke() {
         // The database file is named hello_face_ai, so renaming it opens a new, empty database.
         // Without allowMainThreadQueries, Room throws on main-thread queries.
-        return (FaceRoomDB) Room.databaseBuilder(App.Companion.getAppContext(), FaceRoomDB.class, "hello_face_ai").allowMainThreadQueries().addCallback(FaceDatabase.CreateCallback.instance).addMigrations(FaceDatabase.Migration1To2.instance, FaceDatabase.Migration2To3.instance, FaceDatabase.Migration3To4.instance).build();
+        return Room.databaseBuilder(App.Companion.getAppContext(), FaceRoomDB.class, "hello_face_ai").allowMainThreadQueries().addCallback(FaceDatabase.CreateCallback.instance).addMigrations(FaceDatabase.Migration1To2.instance, FaceDatabase.Migration2To3.instance, FaceDatabase.Migration3To4.instance).build();
     }
 }

@@ -20,20 +20,20 @@ public final class ImageLoader {
      * The three option sets differ: this one calls centerCrop() and uses CenterCrop for WebpDrawable, the others
      * call fitCenter() and use FitCenter.
      */
-    public static com.bumptech.glide.request.RequestOptions defaultOptions = (com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()
-            .apply(((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()
-            .centerCrop()).optionalTransform(
-                    WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new CenterCrop()))).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)).priority(com.bumptech.glide.Priority.LOW).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
+    public static com.bumptech.glide.request.RequestOptions defaultOptions = new com.bumptech.glide.request.RequestOptions()
+            .apply(new com.bumptech.glide.request.RequestOptions()
+            .centerCrop().optionalTransform(
+                    WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new CenterCrop())).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).priority(com.bumptech.glide.Priority.LOW).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
 
-    public static com.bumptech.glide.request.RequestOptions dontCacheOptions =(com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().apply((
-            (com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()
-            .fitCenter()).optionalTransform(WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new FitCenter()))).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)).priority(com.bumptech.glide.Priority.LOW)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
+    public static com.bumptech.glide.request.RequestOptions dontCacheOptions = new com.bumptech.glide.request.RequestOptions().apply(
+            new com.bumptech.glide.request.RequestOptions()
+            .fitCenter().optionalTransform(WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new FitCenter())).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).priority(com.bumptech.glide.Priority.LOW).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
     /**
      * Same as dontCacheOptions except it omits PREFER_RGB_565.
      */
-    public static com.bumptech.glide.request.RequestOptions webpOptions =(com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions().apply((
-            (com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)((com.bumptech.glide.request.RequestOptions)new com.bumptech.glide.request.RequestOptions()
-            .fitCenter()).optionalTransform(WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new FitCenter()))).priority(com.bumptech.glide.Priority.LOW)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
+    public static com.bumptech.glide.request.RequestOptions webpOptions = new com.bumptech.glide.request.RequestOptions().apply(
+            new com.bumptech.glide.request.RequestOptions()
+            .fitCenter().optionalTransform(WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new FitCenter())).priority(com.bumptech.glide.Priority.LOW).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
 
     public static final void loadResImage(String url, ImageView imageView, int placeholderResId, int errorResId) {
         coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());

@@ -142,9 +142,7 @@ public class VideoPlayer {
             playerView.setPlayer(player);
             final ConcatenatingMediaSource playlistMediaSource = new ConcatenatingMediaSource();
             DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context);
-            // This cast needs getCacheDataSourceFactory to return a CacheDataSource.Factory, or it
-            // throws.
-            CacheDataSource.Factory cacheDataSourceFactory = (CacheDataSource.Factory) VideoCacheManager.INSTANCE.getCacheDataSourceFactory(context.getApplicationContext());
+            CacheDataSource.Factory cacheDataSourceFactory = VideoCacheManager.INSTANCE.getCacheDataSourceFactory(context.getApplicationContext());
 
             for (String url : urls) {
                 MediaItem mediaItem = MediaItem.fromUri(com.blankj.utilcode.util.FileUtils.isFileExists(url) ? Uri.fromFile(new File(url)) : Uri.parse(url));

@@ -340,7 +340,7 @@ public class AIFaceTemplateBean implements Serializable, SectionEntity {
 		// rethrown. Each call yields a new object, so edits to it are not kept.
 		try {
 			if(!TextUtils.isEmpty(expand_face)){
-				bean = (ExpandFaceBean) GsonUtils.fromJson(expand_face, ExpandFaceBean.class);
+				bean = GsonUtils.fromJson(expand_face, ExpandFaceBean.class);
 			}
 		}catch (Exception e){
 			e.printStackTrace();

@@ -191,7 +191,7 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
                     long reviseWidth = (long) (getDuration() - mAverageMsPx * frameHeight * totalThumbsCount); //计算缩放矫正宽度
                     reviseCount = (int) (reviseWidth / (mAverageMsPx * frameHeight)) + (1.0f * reviseWidth / (mAverageMsPx * frameHeight) > 0 ? 1 : 0); //缩放矫正个数
                     perSingleStep = (long) (mAverageMsPx * frameHeight);
-                    mThumbsTotalCount = (int) (totalThumbsCount + reviseCount);//总共多少个缩略图
+                    mThumbsTotalCount = totalThumbsCount + reviseCount;//总共多少个缩略图
                     // Leftover converted back to pixels for the narrower tail thumb. Example: 333
                     // ms % 666.7 / 66.67 gives 5 px.
                     perReviseWidth = (int) (reviseWidth % (frameHeight * mAverageMsPx) / mAverageMsPx); //缩放矫正最小单元宽度

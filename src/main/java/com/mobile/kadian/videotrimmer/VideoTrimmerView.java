@@ -368,7 +368,7 @@ public class VideoTrimmerView extends FrameLayout implements OnItemChildClickLis
                     // extractFrameBitmaps multiplies it by 1000 because getFrameAtTime takes
                     // microseconds.
                     frameIntervalSec = (long) (pixelsPerMs * frameWidthPixels);
-                    frameCount = (int) (n + tailFrameCount);
+                    frameCount = n + tailFrameCount;
                     // The tail frame's width in pixels is the leftover time divided by ms per
                     // pixel. In the example, 600 ms / 60 gives 10 px, and frameCount is 12.
                     tailFrameWidth = (int) ((tailMs % (pixelsPerMs * frameWidthPixels) / pixelsPerMs));

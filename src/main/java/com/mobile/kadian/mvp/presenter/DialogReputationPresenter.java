@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.mobile.kadian.AdConstant;
 import com.mobile.kadian.App;
-import com.mobile.kadian.bean.HaopinResultBean;
 import com.mobile.kadian.http.Api;
 import com.mobile.kadian.http.HttpManager;
 import com.mobile.kadian.http.bean.BaseResponse;
@@ -55,7 +54,7 @@ public class DialogReputationPresenter extends RxPresenter<DialogReputationContr
                 .compose(commonObserableScheduler())
                 .subscribe(response -> {
                     if (response.getStatus().equals("1") &&
-                            ((HaopinResultBean) response.getResult()).isSuccess() &&
+                            response.getResult().isSuccess() &&
                             !SPUtil.getInstance().getAppPreferences().getBoolean("alreadyHaopin", false)) {//是否获得五星评论的资格
                         if (isAttach()) {
                             if (!AdConstant.instance().isSysAdAuditMode())

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.mobile.kadian.bean.CaptionTabBeans;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -55,8 +54,7 @@ public class CusFragmentPagerAdapter extends FragmentStatePagerAdapter {
                         Set<String> keys = captionTabBeans.getParams().keySet();
                         for (String key : keys) {
                             if (!TextUtils.isEmpty(key)) {
-                                // Each param value must be Serializable, or the cast throws.
-                                bundle.putSerializable(key, (Serializable) captionTabBeans.getParams().get(key));
+                                bundle.putSerializable(key, captionTabBeans.getParams().get(key));
                             }
                         }
                         fragment.setArguments(bundle);

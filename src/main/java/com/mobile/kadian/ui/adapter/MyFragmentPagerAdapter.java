@@ -72,9 +72,8 @@ public class MyFragmentPagerAdapter extends FragmentStatePagerAdapter {
                         Bundle bundle = new Bundle();
                         for (String key : tabBean.getParams().keySet()) {
                             if (!TextUtils.isEmpty(key)) {
-                                // Entries with empty keys are skipped. Every value is cast to
-                                // Serializable.
-                                Serializable value = (Serializable) tabBean.getParams().get(key);
+                                // Entries with empty keys are skipped.
+                                Serializable value = tabBean.getParams().get(key);
                                 bundle.putSerializable(key, value);
                             }
                         }

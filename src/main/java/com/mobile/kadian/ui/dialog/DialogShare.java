@@ -128,7 +128,7 @@ public class DialogShare extends BaseDialogFragment {
             getDialog().getWindow().setGravity(Gravity.BOTTOM); //可以设置dialog的位置
             getDialog().getWindow().setWindowAnimations(R.style.DialogAnim); // 添加动画
             getDialog().getWindow().setDimAmount(0);
-            int screenWidth = (int) ScreenUtils.getScreenWidth();
+            int screenWidth = ScreenUtils.getScreenWidth();
             WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
             layoutParams.width = (int) (screenWidth * 1f);
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

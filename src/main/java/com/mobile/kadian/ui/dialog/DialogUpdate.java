@@ -181,7 +181,7 @@ public class DialogUpdate extends BaseDialogFragment<DownloadPresenter> implemen
         if (getDialog() != null) {
             getDialog().getWindow().setGravity(Gravity.CENTER);
             getDialog().getWindow().setWindowAnimations(R.style.DialogAnimCenter);
-            int screenWidth = (int) ScreenUtils.getScreenWidth();
+            int screenWidth = ScreenUtils.getScreenWidth();
             WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
             // The dialog is 80 % of the screen width (1080 px gives 864). Height keeps whatever
             // the window already has.
