@@ -627,26 +627,26 @@ class CustomWorkTaskService : Service() {
                 emitter.onError(CodedException("-1", App.instance.resources.getString(R.string.decode_image_failed)))
                 return@create
             }
-            var bitmap2: Bitmap?
+            var scaledBitmap: Bitmap?
             if (bitmap!!.width > 500 || bitmap.height > 500) {
-                bitmap2 = BitmapUtil.scaleBitmapFit(bitmap, 500, 500, true)
+                scaledBitmap = BitmapUtil.scaleBitmapFit(bitmap, 500, 500, true)
             } else if (bitmap.width < 128 || bitmap.height < 128) {
                 // This takes the smaller of the two ratios, so the longer side ends at 128. For
                 // example, 100x64 gives min(1.28, 2.0) = 1.28, which yields about 128x82.
                 val fit = (128f / bitmap.width).coerceAtMost(128f / bitmap.height)
-                bitmap2 = BitmapUtil.scaleBitmap(bitmap, fit, true)
+                scaledBitmap = BitmapUtil.scaleBitmap(bitmap, fit, true)
             } else {
-                bitmap2 = BitmapUtil.scaleBitmapFit(bitmap, 500, 500, true)
+                scaledBitmap = BitmapUtil.scaleBitmapFit(bitmap, 500, 500, true)
             }
             // The image is re-encoded toward a 200 KB budget and decoded again, so the saved JPEG
             // starts from the compressed pixels.
-            val bytes = ImageUtils.compressByQuality(bitmap2, 200 * 1024L, true)
-            bitmap2 = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            val bytes = ImageUtils.compressByQuality(scaledBitmap, 200 * 1024L, true)
+            scaledBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             // This also sets outputPath, which the later upload reads as its source file. The two
             // steps must keep this order.
             val outputFileName = generateOutputFileName()
             if (ImageUtils.save(
-                    bitmap2,
+                    scaledBitmap,
                     outputFileName,
                     Bitmap.CompressFormat.JPEG
                 )
@@ -830,20 +830,20 @@ class CustomWorkTaskService : Service() {
                 emitter.onError(CodedException("-1", App.instance.resources.getString(R.string.decode_image_failed)))
                 return@create
             }
-            var bitmap2: Bitmap?
+            var scaledBitmap: Bitmap?
             if (bitmap!!.width > 500 || bitmap.height > 500) {
-                bitmap2 = BitmapUtil.scaleBitmapFit(bitmap, 500, 500, true)
+                scaledBitmap = BitmapUtil.scaleBitmapFit(bitmap, 500, 500, true)
             } else if (bitmap.width < 128 || bitmap.height < 128) {
                 val fit = (128f / bitmap.width).coerceAtMost(128f / bitmap.height)
-                bitmap2 = BitmapUtil.scaleBitmap(bitmap, fit, true)
+                scaledBitmap = BitmapUtil.scaleBitmap(bitmap, fit, true)
             } else {
-                bitmap2 = BitmapUtil.scaleBitmapFit(bitmap, 500, 500, true)
+                scaledBitmap = BitmapUtil.scaleBitmapFit(bitmap, 500, 500, true)
             }
-            val bytes = ImageUtils.compressByQuality(bitmap2, 200 * 1024L, true)
-            bitmap2 = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            val bytes = ImageUtils.compressByQuality(scaledBitmap, 200 * 1024L, true)
+            scaledBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             val outputFileName = generateOutputFileName()
             if (ImageUtils.save(
-                    bitmap2,
+                    scaledBitmap,
                     outputFileName,
                     Bitmap.CompressFormat.JPEG
                 )

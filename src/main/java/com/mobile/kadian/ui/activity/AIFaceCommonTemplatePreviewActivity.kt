@@ -1470,54 +1470,54 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                 // them in that order.
                 if (isDouble) {
                     val images = arrayOf(mCurFaceAPath, mCurFaceBPath)
-                    val service0 = Intent(this, WorkTaskService::class.java)
-                    service0.setAction("com.mobile.kadian.service.createTask")
-                    service0.putExtra("extra_param_template_key", mCurTemplate)
-                    service0.putExtra("extra_param_images_key", images)
-                    service0.putExtra("extra_param_swap_type", swappingType)
-                    service0.putExtra("extra_param_swap_is_ad", i)
+                    val serviceIntent = Intent(this, WorkTaskService::class.java)
+                    serviceIntent.setAction("com.mobile.kadian.service.createTask")
+                    serviceIntent.putExtra("extra_param_template_key", mCurTemplate)
+                    serviceIntent.putExtra("extra_param_images_key", images)
+                    serviceIntent.putExtra("extra_param_swap_type", swappingType)
+                    serviceIntent.putExtra("extra_param_swap_is_ad", i)
                     // The log id is added only for free VIP templates and carries autoFetchParam's
                     // endIndex as text.
                     if (freeVipTemplate) {
-                        service0.putExtra(
+                        serviceIntent.putExtra(
                             "extra_param_log_id",
                             autoFetchParam?.endIndex.toString()
                         )
                     }
-                    startService(service0)
+                    startService(serviceIntent)
                 } else if (mCurTemplate?.isMoreImg == true) {
                     // Multi-image templates send the adapter's whole data list as one Serializable
                     // extra instead of a path array.
                     val s: Serializable =
                         moreAiFaceImgAdapter?.data as Serializable
-                    val service0 = Intent(this, WorkTaskService::class.java)
-                    service0.setAction("com.mobile.kadian.service.createTask")
-                    service0.putExtra("extra_param_template_key", mCurTemplate)
-                    service0.putExtra("extra_param_more_images_key", s)
-                    service0.putExtra("extra_param_swap_type", swappingType)
-                    service0.putExtra("extra_param_swap_is_ad", i)
+                    val serviceIntent = Intent(this, WorkTaskService::class.java)
+                    serviceIntent.setAction("com.mobile.kadian.service.createTask")
+                    serviceIntent.putExtra("extra_param_template_key", mCurTemplate)
+                    serviceIntent.putExtra("extra_param_more_images_key", s)
+                    serviceIntent.putExtra("extra_param_swap_type", swappingType)
+                    serviceIntent.putExtra("extra_param_swap_is_ad", i)
                     if (freeVipTemplate) {
-                        service0.putExtra(
+                        serviceIntent.putExtra(
                             "extra_param_log_id",
                             autoFetchParam?.endIndex.toString()
                         )
                     }
-                    startService(service0)
+                    startService(serviceIntent)
                 } else {
                     val image = arrayOf(mCurFacePath)
-                    val service0 = Intent(this, WorkTaskService::class.java)
-                    service0.setAction("com.mobile.kadian.service.createTask")
-                    service0.putExtra("extra_param_template_key", mCurTemplate)
-                    service0.putExtra("extra_param_images_key", image)
-                    service0.putExtra("extra_param_swap_type", swappingType)
-                    service0.putExtra("extra_param_swap_is_ad", i)
+                    val serviceIntent = Intent(this, WorkTaskService::class.java)
+                    serviceIntent.setAction("com.mobile.kadian.service.createTask")
+                    serviceIntent.putExtra("extra_param_template_key", mCurTemplate)
+                    serviceIntent.putExtra("extra_param_images_key", image)
+                    serviceIntent.putExtra("extra_param_swap_type", swappingType)
+                    serviceIntent.putExtra("extra_param_swap_is_ad", i)
                     if (freeVipTemplate) {
-                        service0.putExtra(
+                        serviceIntent.putExtra(
                             "extra_param_log_id",
                             autoFetchParam?.endIndex.toString()
                         )
                     }
-                    startService(service0)
+                    startService(serviceIntent)
                 }
 
                 // Opened only after the service intent is sent, and only through the

@@ -509,8 +509,8 @@ class AiFaceResultActivity :
                                     LocalDataStore.instance.setDiySaveTaskStatus(0)
                                     cardSaveProgress?.visibility = View.VISIBLE
                                     ImageLoader.loadImageSimple(R.mipmap.new_save_icon, mIvBg!!)
-                                    val videoPath2 = LocalDataStore.instance.getDiySaveTaskVideo()
-                                    ImageLoader.loadImageSimple(videoPath2, mVideoIcon!!)
+                                    val taskVideoPath = LocalDataStore.instance.getDiySaveTaskVideo()
+                                    ImageLoader.loadImageSimple(taskVideoPath, mVideoIcon!!)
                                     mTvVideoContent?.text = getString(R.string.task_running)
                                     mTvVideoContent?.setTextColor(ContextCompat.getColor(this, R.color.yellow_ff))
                                     mTvVideoContent?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -550,8 +550,8 @@ class AiFaceResultActivity :
                                     // this failure.
                                     LocalDataStore.instance.setDiySaveTaskStatus(2)
                                     cardSaveProgress?.visibility = View.VISIBLE
-                                    val videoPath2 = LocalDataStore.instance.getDiySaveTaskVideo()
-                                    ImageLoader.loadImageSimple(videoPath2, mVideoIcon!!)
+                                    val taskVideoPath = LocalDataStore.instance.getDiySaveTaskVideo()
+                                    ImageLoader.loadImageSimple(taskVideoPath, mVideoIcon!!)
                                     ImageLoader.loadImageSimple(R.drawable.new_save_under_icon, mIvBg!!)
                                     mTvVideoContent?.text = getString(R.string.task_running_fail)
                                     mTvVideoContent?.setTextColor(ContextCompat.getColor(this, R.color.white))
@@ -1521,10 +1521,10 @@ private fun shareBySystem() {
         }
         changeUI()
         val string = getString(R.string.str_we_have_diy_swap_for_you)
-        val string1 = getString(R.string.str_try_it_now)
+        val tryItNowText = getString(R.string.str_try_it_now)
         SpanUtils.with(mTvDiySwap)
             .append(string)
-            .append(string1)
+            .append(tryItNowText)
             .setClickSpan(Color.parseColor("#8B52FF"), true) {
             presenter?.checkCustomList()
         }.create()

@@ -123,9 +123,9 @@ class PhotoAlbumSaveAdapter :
         if (data.isEmpty()) {
             return false
         }
-        val size1=data.filter { it.isSuccess()&&!TextUtils.isEmpty(it.res_img) }
-        val size2=data.filter { it.isSuccess()&&!TextUtils.isEmpty(it.res_img)&&it.select }
-        return size1.size==size2.size
+        val doneItems=data.filter { it.isSuccess()&&!TextUtils.isEmpty(it.res_img) }
+        val selectedDoneItems=data.filter { it.isSuccess()&&!TextUtils.isEmpty(it.res_img)&&it.select }
+        return doneItems.size==selectedDoneItems.size
     }
 
     /**
@@ -135,8 +135,8 @@ class PhotoAlbumSaveAdapter :
         if (data.isEmpty()) {
             return false
         }
-        val size1=data.filter { it.isSuccess()&&!TextUtils.isEmpty(it.res_img) }
-        return size1.size==data.size
+        val doneItems=data.filter { it.isSuccess()&&!TextUtils.isEmpty(it.res_img) }
+        return doneItems.size==data.size
     }
 
     /**

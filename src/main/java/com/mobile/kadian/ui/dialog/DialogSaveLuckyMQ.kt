@@ -147,9 +147,9 @@ class DialogSaveLuckyMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
             iapKeyPrices = billingViewModel.productsWithProductDetails.value
         }
 
-        var purchaseHistoryRecords1 =
+        var currentHistoryRecords =
             billingViewModel.purchaseHistoryRecords.value
-        if (purchaseHistoryRecords1.isNullOrEmpty()) {
+        if (currentHistoryRecords.isNullOrEmpty()) {
             billingViewModel.purchaseHistoryRecords.observeInFragment(this) { purchaseHistoryRecords ->
                 mPurchaseHistoryRecords = purchaseHistoryRecords
                 // Combo ios_pid is the key into the product price map, and only the first price

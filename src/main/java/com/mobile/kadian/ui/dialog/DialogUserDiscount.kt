@@ -154,15 +154,15 @@ class DialogUserDiscount : BaseBindingBottomSheetDialogFragment<DialogNewUserDis
                     dismiss()
                 }
                 mBinding.mTvSubscribe.setOnClickListener {
-                    val properties2: MutableMap<String, String> = HashMap()
+                    val clickProperties: MutableMap<String, String> = HashMap()
                     if (UserSession.isNewUser()) {
-                        properties2[AnalyticsEvent.subscribe_click_new.id] =
+                        clickProperties[AnalyticsEvent.subscribe_click_new.id] =
                             AnalyticsEvent.subscribe_click_new.period
                     } else {
-                        properties2[AnalyticsEvent.subscribe_click_old.id] =
+                        clickProperties[AnalyticsEvent.subscribe_click_old.id] =
                             AnalyticsEvent.subscribe_click_old.period
                     }
-                    UmEventTracker.onEvent(App.getAppContext(), AnalyticsEvent.subscribe_click, properties2)
+                    UmEventTracker.onEvent(App.getAppContext(), AnalyticsEvent.subscribe_click, clickProperties)
                     // With no combo, the event falls back to id 0 and is_sub 1. The sheet stays
                     // open after posting it.
                     EventBus.getDefault().post(

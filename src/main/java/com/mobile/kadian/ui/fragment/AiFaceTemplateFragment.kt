@@ -495,9 +495,9 @@ class AiFaceTemplateFragment : BaseLazyNewFragment<AIFaceTemplatePresenter>(), R
                         //否则打开网页进行展示
                         if (!TextUtils.isEmpty(it.item.ext_url)) {
                             //点击活动事件上报
-                            val params2 = HashMap<String, String>()
-                            params2[AnalyticsEvent.activity_click_activity.id] = AnalyticsEvent.activity_click_activity.period
-                            UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.activity_click, params2)
+                            val clickParams = HashMap<String, String>()
+                            clickParams[AnalyticsEvent.activity_click_activity.id] = AnalyticsEvent.activity_click_activity.period
+                            UmEventTracker.onEvent(App.getInstance(), AnalyticsEvent.activity_click, clickParams)
                             //跳转
                             TemplateHelper.openUrl(viewContext, it.item.ext_url)
                         }

@@ -16,17 +16,17 @@ suspend fun aiPhotoModelCollector(
         data
     )
 
-    val deferred0 = ServiceHolder.getDefaultService().aiPhotoModelListSuspend() as HttpResult<AiPhotoModelListBean>
+    val modelListResponse = ServiceHolder.getDefaultService().aiPhotoModelListSuspend() as HttpResult<AiPhotoModelListBean>
 
     // A failed model list throws with the server's own status and message.
-    if (!deferred0.isOk) {
-        throw ApiException2(deferred0.status, deferred0.msg)
+    if (!modelListResponse.isOk) {
+        throw ApiException2(modelListResponse.status, modelListResponse.msg)
     }
 
     // An empty model list returns early without the gold and free-count requests.
-    if (deferred0.result.list.isEmpty()) {
+    if (modelListResponse.result.list.isEmpty()) {
         data = data.copy(
-            modelBean = deferred0.result
+            modelBean = modelListResponse.result
         )
         httpResult.result = data
         httpResult.status = "1"
@@ -36,19 +36,19 @@ suspend fun aiPhotoModelCollector(
 
     val give_num = requestInfo?.give_num?: 0
     val id = requestInfo?.id?: 0
-    val deferred1 = ServiceHolder.getDefaultService().getCurrentGold(giveNumInVip.toString())
-    val deferred2 = ServiceHolder.getDefaultService().getFreeTemplateNum(give_num, 3, id)
+    val goldResponse = ServiceHolder.getDefaultService().getCurrentGold(giveNumInVip.toString())
+    val freeNumResponse = ServiceHolder.getDefaultService().getFreeTemplateNum(give_num, 3, id)
 
     // Failure of either lookup does not throw; status is still set to 1.
-    if (deferred1?.isOk == true && deferred2?.isOk == true) {
+    if (goldResponse?.isOk == true && freeNumResponse?.isOk == true) {
         data = data.copy(
-            modelBean = deferred0.result,
-            goldResult = deferred1.result,
-            freeResult = deferred2.result
+            modelBean = modelListResponse.result,
+            goldResult = goldResponse.result,
+            freeResult = freeNumResponse.result
         )
     } else {
         data = data.copy(
-            modelBean = deferred0.result,
+            modelBean = modelListResponse.result,
         )
     }
 

@@ -11,13 +11,13 @@ suspend fun aiPhotoModelLoader(
     requestInfo: ImageItem?,
     giveNumInVip: Int
 ): HttpResult<MergedModelAndGoldData> {
-    val deferred0 = ServiceHolder.getDefaultService().aiPhotoModelListSuspend() as HttpResult<AiPhotoModelListBean>
+    val modelListResponse = ServiceHolder.getDefaultService().aiPhotoModelListSuspend() as HttpResult<AiPhotoModelListBean>
 
-    if (!deferred0.isOk) {
-        throw ApiException2(deferred0.status, deferred0.msg)
+    if (!modelListResponse.isOk) {
+        throw ApiException2(modelListResponse.status, modelListResponse.msg)
     }
 
-    val data = deferred0.result
+    val data = modelListResponse.result
 
     // With no models, returns empty data and skips the gold and free-count requests, keeping the
     // list call's status and message.
@@ -25,8 +25,8 @@ suspend fun aiPhotoModelLoader(
         return HttpResult(
             MergedModelAndGoldData()
         ).apply {
-            status = deferred0.status
-            msg = deferred0.msg
+            status = modelListResponse.status
+            msg = modelListResponse.msg
         }
     }
 
@@ -35,21 +35,21 @@ suspend fun aiPhotoModelLoader(
     // A null request sends 0 for both give_num and id.
     val give_num = requestInfo?.give_num?: 0
     val id = requestInfo?.id?: 0
-    val deferred1 = ServiceHolder.getDefaultService().getCurrentGold(giveNumInVip.toString())
-    val deferred2 = ServiceHolder.getDefaultService().getFreeTemplateNum(give_num, 3, id)
+    val goldResponse = ServiceHolder.getDefaultService().getCurrentGold(giveNumInVip.toString())
+    val freeNumResponse = ServiceHolder.getDefaultService().getFreeTemplateNum(give_num, 3, id)
 
     // Failure of either gold lookup does not throw; models are still returned without gold or free
     // data.
-    return if (deferred1?.isOk == true && deferred2?.isOk == true){
+    return if (goldResponse?.isOk == true && freeNumResponse?.isOk == true){
         HttpResult(
             MergedModelAndGoldData(
                 modelBean = data,
-                goldResult = deferred1.result,
-                freeResult = deferred2.result
+                goldResult = goldResponse.result,
+                freeResult = freeNumResponse.result
             )
         ).apply {
-            status = deferred0.status
-            msg = deferred0.msg
+            status = modelListResponse.status
+            msg = modelListResponse.msg
         }
     }else{
         HttpResult(
@@ -57,8 +57,8 @@ suspend fun aiPhotoModelLoader(
                 modelBean = data
             )
         ).apply {
-            status = deferred0.status
-            msg = deferred0.msg
+            status = modelListResponse.status
+            msg = modelListResponse.msg
         }
     }
 }

@@ -285,8 +285,8 @@ class DiyMediaRepository {
 
             cosXmlUploadTask.setCosXmlResultListener(object : CosXmlResultListener {
                 override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult?) {
-                    val result2 = cosXmlUploadTask.result
-                    val uploadUrl = result2?.accessUrl ?: ""
+                    val taskResult = cosXmlUploadTask.result
+                    val uploadUrl = taskResult?.accessUrl ?: ""
                     Logger.log("uploadUrl:$uploadUrl")
                     Logger.log("uploadPath:$uploadPath")
                     continuation.resumeWith(Result.success(uploadPath))
