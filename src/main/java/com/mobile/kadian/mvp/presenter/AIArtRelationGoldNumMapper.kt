@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Unwraps a gold response. An ok response is re-emitted as its result. Any other status becomes an
+ * Unwraps a gold response. An ok response is re-emitted as its result. Any other status becomes a
  * CodedException in onError, carrying the server status and msg.
  */
 internal object AIArtRelationGoldNumMapper : Function<BaseResponse<CurrentGoldBean>, ObservableSource<out CurrentGoldBean>> {

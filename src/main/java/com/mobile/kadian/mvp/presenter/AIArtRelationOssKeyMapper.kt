@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Passes an ok response's result downstream unchanged. A failing status becomes an
+ * Passes an ok response's result downstream unchanged. A failing status becomes a
  * CodedException holding the server status and msg, so callers see it only in onError.
  */
 internal object AIArtRelationOssKeyMapper : Function<BaseResponse<OssFormarBean>, ObservableSource<out OssFormarBean>> {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Forwards whatever result an ok response holds. Any other status ends the stream with an
+ * Forwards whatever result an ok response holds. Any other status ends the stream with a
  * CodedException carrying the server's status and msg.
  */
 internal object AIArtRelationRealsCreateMapper : Function<BaseResponse<Any>, ObservableSource<out Any>> {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 
 object AIFaceTemplatePresenterUploadImage3 : Function<BaseResponse<CosTemporaryBean>, ObservableSource<out CosTemporaryBean>> {
     override fun apply(baseResponse: BaseResponse<CosTemporaryBean>): ObservableSource<out CosTemporaryBean> {
-        // Only an ok response emits its result. Otherwise status and msg travel in an
+        // Only an ok response emits its result. Otherwise status and msg travel in a
         // CodedException, so onError handlers downstream can read the status.
         if (baseResponse.isOk) {
             return RxPresenter.createObservable(baseResponse.result)

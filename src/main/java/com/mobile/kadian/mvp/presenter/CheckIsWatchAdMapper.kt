@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 
 /**
- * Unwraps the watch-ad check response into a single CheckWatchAdBean emission, or into an
+ * Unwraps the watch-ad check response into a single CheckWatchAdBean emission, or into a
  * CodedException built from status and msg.
  */
 internal object CheckIsWatchAdMapper :

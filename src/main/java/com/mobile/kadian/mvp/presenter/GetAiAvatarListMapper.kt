@@ -22,7 +22,7 @@ import java.util.ArrayList
 internal object GetAiAvatarListMapper :
     Function<BaseResponse<ArrayList<AiArtTaskResult>?>, ObservableSource<out ArrayList<AiArtTaskResult>?>> {
     override fun apply(baseResponse: BaseResponse<ArrayList<AiArtTaskResult>?>): ObservableSource<out ArrayList<AiArtTaskResult>?> {
-        // Only status "1" is success. Otherwise the server's status and msg become an
+        // Only status "1" is success. Otherwise the server's status and msg become a
         // CodedException.
         return if (TextUtils.equals(baseResponse.status, "1")) {
             // The list is passed on as is, without wrapping. An empty result becomes error "-1"

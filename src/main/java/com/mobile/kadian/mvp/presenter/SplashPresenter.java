@@ -175,7 +175,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                     LoginLogic.saveLoginData(response.getResult());
 
                                     // Success requires a result and LoginLogic.isLogin() to be
-                                    // true after saveLoginData. Otherwise it becomes an
+                                    // true after saveLoginData. Otherwise it becomes a
                                     // CodedException with code "-1".
                                     if (Objects.nonNull(response.getResult()) && LoginLogic.isLogin()) {
                                         return createObservable(response.getResult());
