@@ -81,9 +81,9 @@ class CompilationListActivity :
         binding.mSrLayout.setOnRefreshListener(this)
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val list = this.mAdapter?.data
-        val bannerInfoBean = list?.get(i)
+        val bannerInfoBean = list?.get(position)
         bannerInfoBean?.type
         // The helper reports which action the banner asks for
         TemplateHelper.handleBannerClick(
@@ -127,14 +127,14 @@ class CompilationListActivity :
         }
     }
 
-    override fun pageError(str: String?) {
+    override fun pageError(msg: String?) {
         this.binding.mSrLayout.finishRefresh()
-        var str = str
+        var msg = msg
         // A missing message falls back to the generic no-data text.
-        if (str == null) {
-            str = App.instance.getString(R.string.str_non_data)
+        if (msg == null) {
+            msg = App.instance.getString(R.string.str_non_data)
         }
-        showEmptyWithMessage(this.loadsir, str)
+        showEmptyWithMessage(this.loadsir, msg)
     }
 
     override fun showAiAvatarResult(templateList: java.util.ArrayList<AiArtTaskResult>) {
@@ -160,9 +160,9 @@ class CompilationListActivity :
         UserSession.startActivityNoBundle(this, CustomSwapEntryActivity::class.java, true)
     }
 
-    override fun templateInfoSuccess(templateUploadBean: TemplateUploadBean?, z: Boolean) {
+    override fun templateInfoSuccess(templateUploadBean: TemplateUploadBean?, isJump: Boolean) {
         // A false flag means the result is ignored and nothing opens.
-        if (!z) {
+        if (!isJump) {
             return
         }
         // A null bean or a null link both go to the upload entry screen. After this check the bean
