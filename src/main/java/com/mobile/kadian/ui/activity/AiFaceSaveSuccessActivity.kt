@@ -51,23 +51,23 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
 
     private fun initExoPlayer() {
         exoPlayerUtil.init(this, object : Player.Listener {
-            override fun onPlaybackStateChanged(i: Int) {
-                super.onPlaybackStateChanged(i)
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 // Loop the video once playback has ended
-                if (i == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     exoPlayerUtil.restart()
                 }
             }
         })
     }
 
-    private fun initVideoView(str: String) {
+    private fun initVideoView(path: String) {
         val activityAiFaceSaveSuccessBinding: ActivityAiFaceSaveSuccessBinding = binding
         // A failure to set up or start the player is swallowed. The watermark handling below still
         // runs.
         try {
             initExoPlayer()
-            exoPlayerUtil.play(activityAiFaceSaveSuccessBinding.mVideoView, str)
+            exoPlayerUtil.play(activityAiFaceSaveSuccessBinding.mVideoView, path)
         } catch (e: Exception) {
         }
         // The watermark stays hidden unless the file at vipPopValue exists.
@@ -184,9 +184,9 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
         EventBus.getDefault().register(this)
         changeUI()
         Glide.with(this).asDrawable().load(R.mipmap.icon_video_result_bg).centerCrop().into(binding.mIvResultBg)
-        val str: String? = videoPath
+        val path: String? = videoPath
         // With no path, neither the image nor the video is loaded.
-        if (str != null) {
+        if (path != null) {
             if (swappingType == 1) {
                 binding.mIvWatermark.setVisibility(View.GONE)
                 val requestOptions: com.bumptech.glide.request.RequestOptions =
@@ -199,14 +199,14 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(CenterCropDrawable(getResources(), R.mipmap.ic_place_holder_template))
                         .error(CenterCropDrawable(getResources(), R.mipmap.ic_place_holder_template))
-                val source: Any? = if (FileUtils2.isPathExists(str)) {
-                    str
+                val source: Any? = if (FileUtils2.isPathExists(path)) {
+                    path
                 } else {
-                    FileBase64Util.decodeBase64ToBitmap(str)
+                    FileBase64Util.decodeBase64ToBitmap(path)
                 }
                 Glide.with(this).load(source).transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(ConvertUtils.dp2px(8.0f))).into(binding.mIvView)
             } else {
-                initVideoView(str)
+                initVideoView(path)
             }
         }
         // INVISIBLE keeps the watermark's layout space. This runs after any earlier visibility
@@ -251,7 +251,7 @@ class AiFaceSaveSuccessActivity : BaseBindingActivity<ActivityAiFaceSaveSuccessB
      * This accepts any event type and ignores it, giving the registration a subscriber method.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(obj: Any) {
+    fun onEvent(event: Any) {
     }
 
     companion object {
