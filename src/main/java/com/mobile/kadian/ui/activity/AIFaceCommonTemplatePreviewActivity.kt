@@ -1438,9 +1438,9 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
 
 
     /**
-     * i is forwarded unchanged as extra_param_swap_is_ad, and defaults to 1.
+     * swapIsAd is forwarded unchanged as extra_param_swap_is_ad, and defaults to 1.
      */
-    private fun toAiFaceSwapping(i: Int = 1) {
+    private fun toAiFaceSwapping(swapIsAd: Int = 1) {
         if (mCurTemplate != null && presenter != null) {
             // Report the kind of template that is about to be made
             if (mCurTemplate?.isAiAnimeType == true) {
@@ -1475,7 +1475,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                     serviceIntent.putExtra("extra_param_template_key", mCurTemplate)
                     serviceIntent.putExtra("extra_param_images_key", images)
                     serviceIntent.putExtra("extra_param_swap_type", swappingType)
-                    serviceIntent.putExtra("extra_param_swap_is_ad", i)
+                    serviceIntent.putExtra("extra_param_swap_is_ad", swapIsAd)
                     // The log id is added only for free VIP templates and carries autoFetchParam's
                     // endIndex as text.
                     if (freeVipTemplate) {
@@ -1495,7 +1495,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                     serviceIntent.putExtra("extra_param_template_key", mCurTemplate)
                     serviceIntent.putExtra("extra_param_more_images_key", s)
                     serviceIntent.putExtra("extra_param_swap_type", swappingType)
-                    serviceIntent.putExtra("extra_param_swap_is_ad", i)
+                    serviceIntent.putExtra("extra_param_swap_is_ad", swapIsAd)
                     if (freeVipTemplate) {
                         serviceIntent.putExtra(
                             "extra_param_log_id",
@@ -1510,7 +1510,7 @@ class AIFaceCommonTemplatePreviewActivity : BaseActivity<AiFacePresenter4>(), Te
                     serviceIntent.putExtra("extra_param_template_key", mCurTemplate)
                     serviceIntent.putExtra("extra_param_images_key", image)
                     serviceIntent.putExtra("extra_param_swap_type", swappingType)
-                    serviceIntent.putExtra("extra_param_swap_is_ad", i)
+                    serviceIntent.putExtra("extra_param_swap_is_ad", swapIsAd)
                     if (freeVipTemplate) {
                         serviceIntent.putExtra(
                             "extra_param_log_id",

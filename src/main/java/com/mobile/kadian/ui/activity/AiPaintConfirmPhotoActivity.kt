@@ -222,10 +222,10 @@ class AiPaintConfirmPhotoActivity : BaseMvpActivity<ActivityConfirmPhotoBinding,
      override fun getAiPaintResultList(resultListState: AiPhotoListState<*>) {
     }
 
-     override fun hasRun(z: Boolean, aiTaskInfo: AiTaskInfo?) {
+     override fun hasRun(needShowTip: Boolean, aiTaskInfo: AiTaskInfo?) {
     }
 
-     override fun getGoldNum(currentGoldBean: CurrentGoldBean, z: Boolean) {
+     override fun getGoldNum(currentGoldBean: CurrentGoldBean, isDiy: Boolean) {
     }
 
      override fun getSingleBean(aiTaskInfo: AiTaskInfo) {

@@ -217,7 +217,7 @@ class GuideUI : BaseMvpActivity<ActivityGuideBinding, CombsListView, CombsReques
     private fun updateUI(
         binding: ActivityGuideBinding,
         position: Int,
-        str: String
+        functionText: String
     ) {
 
         // Only the last page gets the different label. Without an adapter the count falls back to

@@ -715,7 +715,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomePresenter3>(), H
         this.currentState = currentState
     }
 
-    private fun showDiyGuide(i: Int) {
+    private fun showDiyGuide(videoDuration: Int) {
         lifecycleScope.launch() {
             try {
                 // Posting to the view defers the guide until after layout, so the highlight has
@@ -729,7 +729,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomePresenter3>(), H
                             .setLayoutRes(R.layout.guide_home_diy).setOnLayoutInflatedListener { view, _ ->
                                 view.findViewById<AppCompatTextView>(R.id.guide_text).text = getString(
                                     R.string.guide_home_diy,
-                                    i.toString())
+                                    videoDuration.toString())
                             })
                         .setOnGuideChangedListener(object : OnGuideChangedListener {
                             override fun onShowed(controller: com.app.hubert.guide.core.Controller?) {
