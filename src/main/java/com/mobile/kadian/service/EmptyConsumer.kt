@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.functions.Consumer
  * Discards every value, for requests whose response is not needed.
  */
 object EmptyConsumer : Consumer<Any> {
-    override fun accept(obj: Any) {}
+    override fun accept(t: Any) {}
 }

@@ -78,13 +78,13 @@ class AIDanceRecordActivity :
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
-        i: Int
+        position: Int
     ) {
         // Ignores taps that come too close together.
         if (ClickFrequencyChecker.isFastClick()) return
 
         // Assumes every adapter item is an AiTaskInfo; any other type throws ClassCastException.
-        val aiTaskInfo = mDanceRecordAdapter.data[i] as AiTaskInfo
+        val aiTaskInfo = mDanceRecordAdapter.data[position] as AiTaskInfo
         val status = aiTaskInfo!!.status
         // Status 0 is still running, so a tap does nothing. Status 1 opens the finished video. Any
         // other status hands the item to the presenter.

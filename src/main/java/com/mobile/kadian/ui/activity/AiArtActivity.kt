@@ -201,8 +201,8 @@ class AiArtActivity : BaseBindingActivity<ActivityAiArtBinding, AiFacePresenter3
                 presenter?.refreshAiAnime(true)
             }
             it.refreshLayout.mRvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
-                    super.onScrollStateChanged(recyclerView, i)
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
                     try {
                         // When the staggered layout reports gaps after a scroll state change, the
                         // item decoration insets are marked dirty so the spacing is measured again
