@@ -94,11 +94,11 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), IView {
     }
 
     open fun onStatis(
-        str: String?,
-        f1: String?,
-        f2: String?
+        key: String?,
+        paramKey: String?,
+        paramValue: String?
     ) {
-        Analytics.logEventParams(str, f1, f2)
+        Analytics.logEventParams(key, paramKey, paramValue)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -141,11 +141,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), IView {
     }
 
     open fun onStatis(
-        str: String?,
-        f1: String?,
-        f2: String?
+        key: String?,
+        paramKey: String?,
+        paramValue: String?
     ) {
-        Analytics.logEventParams(str, f1, f2)
+        Analytics.logEventParams(key, paramKey, paramValue)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

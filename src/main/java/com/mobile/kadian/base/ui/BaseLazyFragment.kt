@@ -105,8 +105,8 @@ abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), IView {
         Analytics.logEventParam(key, hashMap)
     }
 
-    open fun onStatis(str: String?, f1: String?, f2: String?) {
-        Analytics.logEventParams(str, f1, f2)
+    open fun onStatis(key: String?, paramKey: String?, paramValue: String?) {
+        Analytics.logEventParams(key, paramKey, paramValue)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
