@@ -89,8 +89,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), IView {
         Analytics.logEvent(key)
     }
 
-    open fun onStatis(key: String?, hashMap: String?) {
-        Analytics.logEventParam(key, hashMap)
+    open fun onStatis(key: String?, paramKey: String?) {
+        Analytics.logEventParam(key, paramKey)
     }
 
     open fun onStatis(

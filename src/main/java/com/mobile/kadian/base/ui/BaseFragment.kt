@@ -136,8 +136,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), IView {
         Analytics.logEvent(key)
     }
 
-    open fun onStatis(key: String?, hashMap: String?) {
-        Analytics.logEventParam(key, hashMap)
+    open fun onStatis(key: String?, paramKey: String?) {
+        Analytics.logEventParam(key, paramKey)
     }
 
     open fun onStatis(
@@ -152,8 +152,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), IView {
         super.onViewCreated(view, savedInstanceState)
         isFirst = true
         initImmersionBar()
-        // q is skipped when j reports true, so a recreated view does not repeat it; t runs only
-        // once, in onDestroy.
+        // register is skipped when isRegistered reports true, so a recreated view does not repeat it;
+        // unregister runs only once, in onDestroy.
         if (useEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }

@@ -101,8 +101,8 @@ abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), IView {
         Analytics.logEvent(key)
     }
 
-    open fun onStatis(key: String?, hashMap: String?) {
-        Analytics.logEventParam(key, hashMap)
+    open fun onStatis(key: String?, paramKey: String?) {
+        Analytics.logEventParam(key, paramKey)
     }
 
     open fun onStatis(key: String?, paramKey: String?, paramValue: String?) {
@@ -114,7 +114,7 @@ abstract class BaseLazyFragment<VB : ViewBinding> : Fragment(), IView {
         mIsCreated = true
         mIsFirst = true
         initImmersionBar()
-        // q is skipped when j reports true, so a recreated view does not call it twice.
+        // register is skipped when isRegistered reports true, so a recreated view does not call it twice.
         if (useEventBus() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }

@@ -140,10 +140,10 @@ class CompilationListActivity :
     override fun showAiAvatarResult(templateList: java.util.ArrayList<AiArtTaskResult>) {
         // An empty result opens nothing, and the user stays on this screen.
         if (templateList.size > 0) {
-            val str: Bundle = Bundle()
-            str.putSerializable("avatar_result", templateList)
+            val bundle: Bundle = Bundle()
+            bundle.putSerializable("avatar_result", templateList)
             UserSession.startActivityWithBundle(
-                this, AiAvatarSaveActivity::class.java, str, true
+                this, AiAvatarSaveActivity::class.java, bundle, true
             )
         }
     }
