@@ -529,16 +529,16 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomePresenter3>(), H
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.iv_profile -> {
+            R.id.ivProfile -> {
                 UserSession.startFromFragmentNoBundle(this, ProfileActivity::class.java, false)
             }
-            R.id.rl_diy_swap -> {
+            R.id.rlDiySwap -> {
                 mPresenter?.checkCustomList(DiySwapSourceType.home_banner.id)
             }
-            R.id.m_LL_diy -> {
+            R.id.mLLDiy -> {
                 mPresenter?.checkCustomList(DiySwapSourceType.home_button.id)
             }
-            R.id.m_search_layout, R.id.iv_search_main -> {
+            R.id.mSearchLayout, R.id.iv_search_main -> {
                 UmEventTracker.onEventNoMap(App.instance(), AnalyticsEvent.search_click)
                 val bundle = Bundle()
                 bundle.putInt("type", swapType)
@@ -546,7 +546,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomePresenter3>(), H
                 UserSession.startFromFragment(this,
                     AiFaceTemplateSearchActivity::class.java, bundle, false)
             }
-            R.id.title_member_im, R.id.iv_member_main -> {
+            R.id.titleMemberIm, R.id.iv_member_main -> {
                 // Pages 0 and 1 report HOME_1_MEMBER and page 2 reports HOME_4_MEMBER. Any other
                 // page passes null.
                 val webId = when (binding.viewPager.currentItem) {
@@ -560,7 +560,7 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomePresenter3>(), H
                     isNewUser = UserSession.isNewUser()))
                 UserSession.startFromFragment(this, MemberActivity::class.java, bundle, true)
             }
-            R.id.title_user_im -> {
+            R.id.titleUserIm -> {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://discord.gg/exampleInvite")
@@ -570,14 +570,14 @@ class FrSwap : BaseMvpFragment<FrSwapBinding, HomeDataView, HomePresenter3>(), H
                     showError(toastStr)
                 }
             }
-			R.id.iv_cs_cancel -> {
+			R.id.ivCsCancel -> {
 				val currentTime = System.currentTimeMillis()
 				// The close time is saved so that TimeUtils.isToday in showHomeVipDialog keeps the
 				// entry hidden for the rest of that day. With no saved time the default is 0.
 				PreferenceStore.getInstance().putLong("close_home_vip_entry_last", currentTime)
 				binding.rlCsContainer.visibility = View.GONE
 			}
-			R.id.iv_cs_main -> {
+			R.id.ivCsMain -> {
 				// The flag is set before observing, so the later showHomeVipDialog opens the
 				// dialog right away. When combos are not loaded yet, tryCombo fetches them, and
 				// that result runs showHomeVipDialog with the flag still set.
