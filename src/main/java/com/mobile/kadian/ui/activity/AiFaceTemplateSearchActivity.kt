@@ -319,7 +319,7 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
     @OnClick(R.id.searchCancelTv, R.id.searchInputClearIv, R.id.titleMemberIm, R.id.mIvDeleteHistory, R.id.title_user_im)
     fun onClick(view: View) {
         when (view.id) {
-            R.id.btn_member -> {
+            R.id.titleMemberIm -> {
                 val bundle = Bundle()
                 // Records the search-template screen as the entry point and passes whether the
                 // user is new.
@@ -330,17 +330,17 @@ class AiFaceTemplateSearchActivity : BaseActivity<AIFaceTemplatePresenter>(), Re
                 UserSession.startActivityWithBundle(this, MemberActivity::class.java, bundle, true)
             }
 
-            R.id.tv_delete_history -> {
+            R.id.mIvDeleteHistory -> {
                 presenter!!.clearSearchHistory()
                 // The panel is hidden at once rather than by reloading the now-empty history.
                 mHistoryLl!!.visibility = View.GONE
             }
 
-            R.id.iv_clear -> {
+            R.id.searchInputClearIv -> {
                 mTemplateInput!!.setText("")
             }
 
-            R.id.iv_back -> {
+            R.id.searchCancelTv -> {
                 onBackPressed()
             }
         }

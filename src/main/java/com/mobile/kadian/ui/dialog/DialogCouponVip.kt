@@ -246,12 +246,12 @@ class DialogCouponVip : BaseDialogFragment<SettingsPresenter>(), PlainView2 {
     @OnClick(R.id.tv_buy, R.id.iv_close)
     fun click(view: View) {
         when (view.id) {
-            R.id.tv_buy -> {
+            R.id.tv_dialogCouponVip_buy -> {
                 teFirstStartEvent(FirstStartActionType.discount_use)
                 dismissWithAnimation()
             }
 
-            R.id.iv_close -> {
+            R.id.tv_dialogCouponVip_cancel -> {
                 dismissWithAnimation()
             }
         }

@@ -189,12 +189,12 @@ class DialogLifetimeVipWanliu : BaseDialogFragment<SettingsPresenter>(), PlainVi
     fun click(v: View) {
         when (v.id) {
             // Buying dismisses and posts the pay event. dismissAction is not invoked on this path.
-            R.id.mTvBuy -> {
+            R.id.tv_buy -> {
                 dismiss()
                 EventBus.getDefault().post(PayLifetimeVipWanliuEvent())
             }
 
-            R.id.mIvClose -> {
+            R.id.tv_cancel -> {
                 dismiss()
                 dismissAction?.invoke()
             }
