@@ -61,6 +61,8 @@ public class AiPhotoCollectionJobTest {
     }
 
     private static void click(RecyclerView list, int position) {
+        list.scrollToPosition(position); // the screen's list shows a row or two: scroll to the style as a finger does
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
