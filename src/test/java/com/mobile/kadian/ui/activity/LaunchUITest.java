@@ -146,7 +146,6 @@ public class LaunchUITest {
     }
 
     static void touch(Activity screen, int id, String name) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touch(screen.getWindow().getDecorView(), screen.findViewById(id), name);
     }
 
@@ -184,10 +183,7 @@ public class LaunchUITest {
         HomeUI home = Robolectric.buildActivity(HomeUI.class, new Intent()).setup().get();
         // the first visit lays the DIY guide over the whole screen, and a tap anywhere closes it
         ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
-        for (int i = 0; i < 100 && decor.getChildCount() == 1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        JobSteps.await(() -> decor.getChildCount() == 2);
         assertEquals("no guide over home", 2, decor.getChildCount());
         touch(decor, decor.getChildAt(1), "DIY guide");
         assertEquals("the guide stays", 1, decor.getChildCount());
@@ -226,10 +222,7 @@ public class LaunchUITest {
         touch(bind.requireDialog().getWindow().getDecorView(), bind.requireView().findViewById(R.id.mIvClose), "account bind close");
         assertFalse("the account bind dialog stays", bind.isAdded());
         touch(settings, R.id.mTvLogOut, "log out");
-        for (int i = 0; i < 100 && !settings.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        JobSteps.await(settings::isFinishing);
         assertTrue("log out did not close the settings", settings.isFinishing());
         profileScreen.pause().resume();
         touch(profile, R.id.user_center_login_btn, "sign-in entry");
