@@ -22,9 +22,9 @@ public final class OnlineConfigCallback implements ResultCallback {
         if(reportResp.isSuccess()) {
             reportResp.getData().getEvents();
             Logger.log("线上未配置任何事件，全部按默认执行");
-            // Arguments map by position: cleanCodeFailCount 50, cleanFailCount 5, cleanTimeStamp
-            // 172800, isReportCache and isCleanCache true.
-            CacheCleanSettings.saveCleanState(50, 5, 172800, true, true);
+            // Arguments map by position: cleanCodeFailCount 5, cleanFailCount 50, cleanTimeStamp
+            // 172800, isReportCache and isCleanCache true (CacheCleaner's own defaults).
+            CacheCleanSettings.saveCleanState(5, 50, 172800, true, true);
         } else {
             Logger.log("获取线上配置失败：code" + reportResp.getCode() + "msg:" + reportResp.getMessage());
         }

@@ -1,5 +1,6 @@
 package app.ai.contract;
 
+import com.mobile.kadian.bean.BannerInfoBean;
 import com.mobile.kadian.http.bean.CheckWatchAdBean;
 import com.mobile.kadian.http.bean.RecommendRegion;
 import com.mobile.kadian.http.bean.UserBean;
@@ -11,6 +12,8 @@ import com.mobile.kadian.base.mvp.IView;
 public interface ProfileView extends IView {
 
     void getUserInfo(UserBean data);
+
+    void getBannerDetail(BannerInfoBean banner);
 
     void bindInviter();
 

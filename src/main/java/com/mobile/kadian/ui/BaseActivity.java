@@ -142,14 +142,16 @@ public abstract class BaseActivity<P extends Presenter> extends SimpleActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        String[] requestPermissions = getPermissionMap().get(requestCode);
+        // Removed before any check, so a later permissionCheck with the same code asks again and a
+        // callback can request the same code again.
+        String[] requestPermissions = getPermissionMap().remove(requestCode);
 
         // Codes not registered through permissionCheck are ignored.
         if (requestPermissions == null) {
             return;
         }
-        // On a length mismatch the entry stays in the map, so a later permissionCheck with the
-        // same code returns without asking again.
+        // A length mismatch (as with the empty arrays of an interrupted request) is a cancel: no
+        // callback fires.
         if (requestPermissions.length != permissions.length) {
             return;
         }
@@ -157,11 +159,8 @@ public abstract class BaseActivity<P extends Presenter> extends SimpleActivity {
             return;
         }
 
-        // Removed before the callbacks so a callback can request the same code again.
-        getPermissionMap().remove(requestCode);
-
-        // One denial reports the whole request as denied. Empty result arrays fall through to
-        // onPermissionGranted.
+        // One denial reports the whole request as denied. A request of no permissions falls
+        // through to onPermissionGranted.
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 onPermissionDenide(requestCode, requestPermissions);

@@ -268,7 +268,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        String[] requestPermissions = getPermissionMap().get(requestCode);
+        String[] requestPermissions = getPermissionMap().remove(requestCode);
 
         if (requestPermissions == null) {
             return;
@@ -282,8 +282,6 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, P extends Pres
             return;
 
         }
-
-        getPermissionMap().remove(requestCode);
 
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {

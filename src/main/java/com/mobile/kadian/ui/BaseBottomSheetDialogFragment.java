@@ -92,13 +92,12 @@ public abstract class BaseBottomSheetDialogFragment<P extends Presenter> extends
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only results for a code saved by permissionCheck are handled. The entry is removed, so
-        // the same code can be requested again later.
-        String[] permissionsCheck = getPermissionMap().get(requestCode);
+        // Only results for a code saved by permissionCheck are handled. The entry is removed first,
+        // also for an interrupted request's empty arrays, so the same code can be requested again.
+        String[] permissionsCheck = getPermissionMap().remove(requestCode);
         if (permissionsCheck != null
                 && permissionsCheck.length == permissions.length
                 && grantResults.length == permissions.length) {
-            getPermissionMap().remove(requestCode);
             // A single denial reports the whole set as denied. Granted is reported only when no
             // result is denied. Both callbacks receive the saved array, not the one passed in.
             for (int result : grantResults) {
@@ -155,8 +154,8 @@ public abstract class BaseBottomSheetDialogFragment<P extends Presenter> extends
     }
 
     protected void permissionCheck(String[] permissions, int requestCode) {
-        // While a code is pending, a repeat request is ignored. The entry is cleared only when a
-        // matching result arrives.
+        // While a code is pending, a repeat request is ignored. The entry is cleared when its
+        // result arrives.
         if (getPermissionMap().containsKey(requestCode)) {
             return;
         }

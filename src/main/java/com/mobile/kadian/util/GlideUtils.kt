@@ -224,9 +224,9 @@ object GlideUtils {
             .data(url)
             .target(imageView)
             .apply {
-                // An explicit size replaces the one Coil would take from the view, so width and
-                // height are pixel values.
-                size(width, height)
+                // An explicit size, in pixels, replaces the one Coil would take from the view; without
+                // one (width and height 0) Coil takes the view's size.
+                if (width > 0 && height > 0) size(width, height)
                 placeholder(placeholder)
                 error(errorHolder)
             }

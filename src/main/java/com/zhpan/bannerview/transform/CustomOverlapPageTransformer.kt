@@ -52,12 +52,12 @@ class CustomOverlapPageTransformer(
         }
         //Item fading
         if (unSelectedItemAlpha != 1f) {
-            // Alpha is 1 at center and 0.5 at ±1. Beyond that it is 0.5/position², e.g. 0.125 at
-            // 2, so both branches give 0.5 at ±1.
+            // Alpha is 1 at center and unSelectedItemAlpha at ±1. Beyond that it is
+            // unSelectedItemAlpha/position², e.g. a quarter of it at 2, so both branches meet at ±1.
             page.alpha = if (position >= -1 && position <= 1) {
-                0.5f * (1 - abs(position)) + 0.5f
+                (1 - unSelectedItemAlpha) * (1 - abs(position)) + unSelectedItemAlpha
             } else {
-                0.5f / abs(position * position)
+                unSelectedItemAlpha / abs(position * position)
             }
         }
     }

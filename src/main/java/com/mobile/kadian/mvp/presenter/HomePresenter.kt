@@ -103,7 +103,7 @@ class HomePresenter : BasePresenter<HomePresenter2, ProfileView>(), MainPresente
         observable?.let {
             it.subscribeWithLoading(
                 mModel, mView, true, {
-                mView?.bindInviter()
+                mView?.getBannerDetail(it.result)
             })
         }
     }

@@ -21,7 +21,7 @@ import com.mobile.kadian.http.bean.OssFormarBean
 import com.mobile.kadian.mvp.model.MineModel
 import io.reactivex.rxjava3.core.Observable
 import com.mobile.kadian.util.cache.ACache
-import oss.OssUploadTask
+import com.mobile.kadian.http.oss.OssService
 import errors.ErrorConverter
 import task.factory.TaskFactory
 import java.io.File
@@ -95,7 +95,7 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
         map["type"] = "1"
         mView?.showLoading()
         // Loading is hidden here only on failure; on success it stays shown while uploadAli runs,
-        // and its onFailed hides it.
+        // and its onFailed, or the report sent after the upload, hides it.
         addDisposable(mModel?.getOssKey2(map)?.compose(TaskFactory.INSTANCE.create())?.subscribe({
             uploadAli(files, fileName, (it as HttpResult<*>).result as OssFormarBean?)
         }) { e ->
@@ -113,17 +113,22 @@ class MinePresenter : BasePresenter<UserApi, SettingsResultView>(), SettingsView
     }
 
     private fun uploadAli(files: List<String>?, fileName: String?, tokenBean: OssFormarBean?) {
-        val up = OssUploadTask(App.instance, tokenBean)
-        up.setListener(object : OssUploadTask.UploadListener {
+        val up = OssService(App.instance, tokenBean)
+        up.setProgressCallback(object : OssService.ProgressCallback {
             override fun onStart() {
 
             }
 
-            override fun onProgress(progress: Double) {
+            override fun onProgressCallback(progress: Double) {
                 updateProgress(progress)
             }
 
             fun updateProgress(progressState: Double) {
+            }
+
+            override fun onSuccess(resources: List<String>, resultlist: List<String>) {
+                // The report goes out with the uploaded addresses as its images.
+                bugReport(resultlist.joinToString(","), fileName)
             }
 
             override fun onFailed(msg: String) {

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows a face-swap result video and lets the user save it. Leaving before a save asks for
- * confirmation, and a local (non-URL) video file is deleted when the screen is destroyed.
+ * confirmation, and a local (non-URL) video file is deleted when the screen is destroyed for good.
  */
 public class AIFaceSwappingResultActivity extends BaseActivity<AIFaceSwappingResultPresenter> implements AIFaceSwappingResultContract.View {
 
@@ -140,10 +140,11 @@ public class AIFaceSwappingResultActivity extends BaseActivity<AIFaceSwappingRes
     @Override
     protected void onDestroy() {
         // The player is released before the file is deleted, so nothing is still reading the file.
-        // Paths that are URLs are never deleted; only local result files are removed.
+        // Paths that are URLs are never deleted; only local result files are removed, and not on a
+        // configuration change, whose new instance restores and plays the same path.
         EventBus.getDefault().unregister(this);
         release();
-        if (!StringUtil.hasUrl(mVideoPath)) {
+        if (!isChangingConfigurations() && !StringUtil.hasUrl(mVideoPath)) {
             FileUtil.deleteFile(mVideoPath);
         }
         super.onDestroy();

@@ -291,7 +291,6 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -353,6 +352,7 @@ class BannerListActivity : BaseBindingActivity<ActivityBannerListBinding, AIFace
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         if (batchProduction == 1 && noBatch ==0) {
             BillingService.endConnection()
         }

@@ -9,9 +9,8 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import app.files.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.mobile.kadian.R
@@ -127,9 +126,9 @@ class DiySwapListUI : BaseVmActivity<ActivityDiySwapListBinding, DiySwapViewMode
     @SuppressLint("MissingSuperCall")
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Rebuild the tabs whenever the activity reaches STARTED
+        // Rebuild the tabs once, when the activity is next started
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            withStarted {
                 initVp()
             }
         }

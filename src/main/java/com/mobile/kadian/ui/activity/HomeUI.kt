@@ -283,7 +283,7 @@ class HomeUI : BaseMvpActivity<ActivityHomeUiBinding, ProfileView, MainPresenter
         })
     }
 
-    fun getBannerDetail(banner: BannerInfoBean) {
+    override fun getBannerDetail(banner: BannerInfoBean) {
         val intent = Intent(this, BannerListActivity::class.java)
         intent.putExtra("banner_cat_id", banner.id)
         intent.putExtra("banner_cover", banner.image)

@@ -302,7 +302,7 @@ class ImageDanceCropActivity : BaseActUI<ActivityDanceImageCropBinding>() {
                 aspectRatioList[aspectRationSelectedByDefault].aspectRatioX / aspectRatioList[aspectRationSelectedByDefault].aspectRatioY
             mGestureCropImageView.setTargetAspectRatio(if (java.lang.Float.isNaN(targetAspectRatio)) 0f else targetAspectRatio)
         } else {
-            mGestureCropImageView.setTargetAspectRatio(0f)
+            mGestureCropImageView.setTargetAspectRatio(9f / 16f)
         }
 
         // Result bitmap max size options
@@ -392,7 +392,7 @@ class ImageDanceCropActivity : BaseActUI<ActivityDanceImageCropBinding>() {
         mOverlayView = binding.ucrop.overlayView
         mGestureCropImageView.setTransformImageListener(mImageListener)
         // Must run before setImageData: processOptions then always calls setTargetAspectRatio, so
-        // the 9:16 set here is replaced by the ratio from the intent, or by 0f when none is given.
+        // the 9:16 set here is replaced by the ratio from the intent, and kept when none is given.
         setupAspectRatioWidget()
         val intent = intent
         setImageData(intent)

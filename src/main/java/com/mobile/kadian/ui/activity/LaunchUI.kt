@@ -216,9 +216,7 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding, LoginView, SplashView>
 
     private fun observeMaxInit() {
         try {
-            // loadSplash can be reached from the Dispatchers.Default coroutine in
-            // systemConfigSuccess, and LiveData observation has to be registered on the main
-            // thread.
+            // LiveData observation has to be registered on the main thread.
             runOnUiThread {
                 EventViewModelProvider
                     .getEventViewModel()
@@ -415,17 +413,16 @@ class LaunchUI : BaseMvpActivity<ActivitySplashAdBinding, LoginView, SplashView>
     override fun systemConfigSuccess(config: SystemConfig) {
         getSystemConfig.value = true
         lifecycleScope.launch {
-            // Both saveConfig and jumpLogic run off the main thread. A failure in saveConfig still
-            // continues the launch through jumpLogic.
+            // saveConfig runs off the main thread, then jumpLogic runs back on the main thread. A
+            // failure in saveConfig still continues the launch through jumpLogic.
             withContext(Dispatchers.Default) {
                 try {
                     saveConfig(config)
-                    jumpLogic()
                 } catch (e: Exception) {
-                    jumpLogic()
                     e.printStackTrace()
                 }
             }
+            jumpLogic()
         }
     }
 

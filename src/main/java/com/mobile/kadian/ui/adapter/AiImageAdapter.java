@@ -128,6 +128,8 @@ public class AiImageAdapter extends RecyclerView.Adapter<AiImageAdapter.ViewHold
             if (position != RecyclerView.NO_POSITION && list.size() > position) {
                 list.remove(position);
                 notifyItemRemoved(position);
+                // A full list had no "+" cell; it comes back one past the last image.
+                if (list.size() + 1 == selectMax) notifyItemInserted(list.size());
                 // Rebinds the rows after the removed one, so their click handlers and the "+" cell
                 // line up with the shifted list.
                 notifyItemRangeChanged(position, list.size());
@@ -328,6 +330,7 @@ public class AiImageAdapter extends RecyclerView.Adapter<AiImageAdapter.ViewHold
                 if (adapterPosition != RecyclerView.NO_POSITION && list.size() > adapterPosition) {
                     list.remove(adapterPosition);
                     notifyItemRemoved(adapterPosition);
+                    if (list.size() + 1 == selectMax) notifyItemInserted(list.size());
                     notifyItemRangeChanged(adapterPosition, list.size());
                     if (mItemClickListener != null) {
                         mItemClickListener.onDeleteClick();

@@ -87,10 +87,13 @@ class DialogConfirmCommon : BaseDialogFragment<DialogConfirmBinding>() {
         })
         binding.tvConfirm.setDelayClickListener(method = {
             dismiss()
+            listener?.onConfirm()
         })
     }
 
-    interface ConfirmListener
+    interface ConfirmListener {
+        fun onConfirm()
+    }
 
     override fun lazyLoad() = Unit
 }

@@ -44,7 +44,7 @@ class DialogRetentionAd : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
     var btnGo: AppCompatTextView? = null
 
     @JvmField
-    @BindView(R.id.close)
+    @BindView(R.id.iv_close)
     var close: AppCompatImageView? = null
 
     @JvmField
@@ -52,7 +52,7 @@ class DialogRetentionAd : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
     var dialogCard: MaterialCardView? = null
 
     @JvmField
-    @BindView(R.id.mIvAdPlace)
+    @BindView(R.id.iv_ad_place)
     var mIvAdPlace: AppCompatImageView? = null
 
     private lateinit var obtainRewardedVideoFailed: () -> Unit
@@ -132,10 +132,10 @@ class DialogRetentionAd : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
         obtainRewardedVideoFailed = listener
     }
 
-    @OnClick(R.id.close, R.id.btn_go, R.id.mIvAdPlace)
+    @OnClick(R.id.iv_close, R.id.btn_go, R.id.iv_ad_place)
     fun onclick(view: View) {
         when (view.id) {
-            R.id.btn_go, R.id.mIvAdPlace -> {
+            R.id.btn_go, R.id.iv_ad_place -> {
                 onStatis(TrackingEvent.retain_ad_click.eventId)
                 // The dialog is dismissed before the ad is requested, so the queue advances
                 // whether or not the ad later shows or pays out.
@@ -177,7 +177,7 @@ class DialogRetentionAd : BaseDialogFragment<OrderPresenter>(), TaskView2, Updat
                 }
             }
 
-            R.id.close -> {
+            R.id.iv_close -> {
                 dismiss()
             }
         }

@@ -34,15 +34,15 @@ import kotlin.jvm.JvmField
 class DialogTemplateMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updatable {
 
     @JvmField
-    @BindView(R.id.iv_content)
+    @BindView(R.id.ivContent)
     var content : AppCompatImageView? = null
 
     @JvmField
-    @BindView(R.id.iv_close)
+    @BindView(R.id.ivClose)
     var close : AppCompatImageView? = null
 
     @JvmField
-    @BindView(R.id.btn_go)
+    @BindView(R.id.btnGo)
     var btnGo : AppCompatTextView? = null
 
     @JvmField
@@ -149,10 +149,10 @@ class DialogTemplateMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updata
     }
 
 
-    @OnClick(value = [R.id.iv_close, R.id.btn_go, R.id.iv_content])
+    @OnClick(value = [R.id.ivClose, R.id.btnGo, R.id.ivContent])
     fun onclick(view: View) {
         when (view.id) {
-            R.id.btn_go, R.id.iv_content -> {
+            R.id.btnGo, R.id.ivContent -> {
                 if (popuBean != null) {
                     val properties: MutableMap<String, String> = HashMap()
                     properties[AnalyticsEvent.try_now_activity.id] =
@@ -191,7 +191,7 @@ class DialogTemplateMQ : BaseDialogFragment<OrderPresenter>(), TaskView2, Updata
                     }
                 }
             }
-            R.id.iv_close -> dismissAllowingStateLoss()
+            R.id.ivClose -> dismissAllowingStateLoss()
         }
     }
 

@@ -64,10 +64,10 @@ class DialogVipTaskMQ : BaseDialogFragment<OrderPresenter>(), TaskView2,
     private var createToTaskOne: () -> Unit = {}
     private var createToTaskTwo: () -> Unit = {}
 
-    @OnClick(R.id.iv_close)
+    @OnClick(R.id.mIvClose)
     fun onclick(view: View) {
         when (view.id) {
-            R.id.iv_close ->
+            R.id.mIvClose ->
                 dismissAllowingStateLoss()
         }
     }

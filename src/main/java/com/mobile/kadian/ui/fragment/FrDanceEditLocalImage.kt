@@ -66,6 +66,7 @@ class FrDanceEditLocalImage : BaseVmFragment<FrDanceEditLocalImageBinding, AIDan
     @SuppressLint("MissingInflatedId")
     override fun initView(view: View) {
         super.initView(view)
+        sourceMateriaCheckListener = activity as? SourceMaterialCheckListener
 
         // 填充素材
         binding.rvPhoto.setupRecyclerView(

@@ -11,6 +11,7 @@ import app.ai.contract.ProfileView;
 import app.core.UserSession;
 import com.mobile.kadian.App;
 import com.mobile.kadian.R;
+import com.mobile.kadian.bean.BannerInfoBean;
 import com.mobile.kadian.http.bean.CheckWatchAdBean;
 import com.mobile.kadian.http.bean.RecommendRegion;
 import com.mobile.kadian.http.bean.UserBean;
@@ -41,6 +42,19 @@ public class HomePresenterTest {
         presenter.recommendRegion();
         RecommendRegion region = home.arg("recommendRegion");
         assertFalse(region.getList().isEmpty());
+    }
+
+    /** A banner's detail reaches the screen, which opens that banner's list with it. */
+    @Test
+    public void bannerDetailReachesScreen() throws Exception {
+        TestScreen.signIn();
+        TestScreen<ProfileView> home = TestScreen.of(ProfileView.class);
+        HomePresenter presenter = new HomePresenter();
+        presenter.attachView(home.view);
+
+        presenter.getBannerDetail("2");
+        BannerInfoBean banner = home.arg("getBannerDetail");
+        assertEquals("Members", banner.getName());
     }
 
     /** A request without a valid session shows the session-expired message and opens the login screen. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -203,6 +205,21 @@ public class AIFaceCommonTemplatePreviewActivityTest {
         String[] images = service.getStringArrayExtra("extra_param_images_key");
         assertEquals(2, images.length);
         assertArrayEquals("face A is not the picked photo", Files.readAllBytes(photo.toPath()), Files.readAllBytes(Paths.get(images[0])));
+    }
+
+    /** A permission request the system interrupts (empty arrays) is asked again with the same code. */
+    @Test
+    public void anInterruptedPermissionRequestIsAskedAgain() throws Exception {
+        AIFaceCommonTemplatePreviewActivity preview = openPreview(1);
+        java.lang.reflect.Method check = com.mobile.kadian.ui.BaseActivity.class.getDeclaredMethod("permissionCheck", String[].class, int.class);
+        check.setAccessible(true);
+        String[] camera = {android.Manifest.permission.CAMERA};
+        check.invoke(preview, camera, 7);
+        ShadowActivity.PermissionsRequest first = shadowOf(preview).getLastRequestedPermission();
+        preview.onRequestPermissionsResult(7, new String[0], new int[0]);
+        check.invoke(preview, camera, 7);
+        assertNotNull(first);
+        assertNotSame("the code was never asked again", first, shadowOf(preview).getLastRequestedPermission());
     }
 
     /** The report button lists the reasons to report a template, and cancel closes the list. */

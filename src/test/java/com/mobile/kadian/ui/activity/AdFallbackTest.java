@@ -21,6 +21,7 @@ import com.mobile.kadian.mvp.presenter.TestScreen;
 import com.mobile.kadian.service.TaskState;
 import com.mobile.kadian.service.TemplateTask;
 import com.mobile.kadian.service.WorkTaskService;
+import com.mobile.kadian.ui.dialog.DialogRetentionAd;
 
 import app.core.ActivityMonitor;
 import prefs.PreferenceStore;
@@ -171,5 +172,16 @@ public class AdFallbackTest {
         assertFalse(hot.isFinishing());
         hot.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(hot.isFinishing());
+    }
+
+    /** The retention ad offer (after a declined paywall) with no ad behind it: its close icon closes it. */
+    @Test
+    public void retentionAdOfferClosesOnItsCloseIcon() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogRetentionAd.Companion.create(null).show(screen.getSupportFragmentManager(), "dialogRetentionAd");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getSupportFragmentManager().findFragmentByTag("dialogRetentionAd").requireView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the offer stayed up", screen.getSupportFragmentManager().findFragmentByTag("dialogRetentionAd"));
     }
 }

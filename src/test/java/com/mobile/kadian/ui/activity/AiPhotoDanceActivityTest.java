@@ -191,6 +191,15 @@ public class AiPhotoDanceActivityTest {
         assertEquals(20 - 15, JobSteps.coins());
     }
 
+    /** The dance screen gives the crop screen no ratio: its frame stays the fixed 9:16 portrait frame, not the photo's square. */
+    @Test
+    public void cropFrameStaysPortraitWithoutARatio() throws Exception {
+        ImageDanceCropActivity cropper = cropOpened(danceScreen(), ChosenPhoto.png("dance14d"));
+        JobSteps.await(() -> cropper.findViewById(R.id.ucrop).getAlpha() == 1f);
+        com.yalantis.ucrop.view.UCropView crop = cropper.findViewById(R.id.ucrop);
+        assertEquals(9f / 16f, crop.getCropImageView().getTargetAspectRatio(), 0.001f);
+    }
+
     /** A picked photo gone from the device: the crop screen can't load it, and the dance screen says so and adds no face. */
     @Test
     public void unreadablePhotoIsReportedAndNotAdded() throws Exception {

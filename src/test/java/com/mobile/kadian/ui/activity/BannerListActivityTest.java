@@ -2,9 +2,11 @@ package com.mobile.kadian.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +16,7 @@ import app.files.TemplateHelper;
 import com.mobile.kadian.R;
 import com.mobile.kadian.bean.BannerInfoBean;
 import com.mobile.kadian.bean.VideoTemplateConcat;
+import com.mobile.kadian.bean.event.PaySuccessEvent;
 import com.mobile.kadian.mvp.model.HomeModel;
 import com.mobile.kadian.mvp.presenter.TestScreen;
 import com.mobile.kadian.ui.adapter.AIFaceSwappingAdapter;
@@ -23,11 +26,13 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -76,6 +81,20 @@ public class BannerListActivityTest {
         Intent preview = TestScreen.nextStarted();
         assertNotNull("the banner template opened nothing", preview);
         assertEquals(AIFaceCommonTemplatePreviewActivity.class.getName(), preview.getComponent().getClassName());
+    }
+
+    /** Back on the list after another screen (the list stopped once), a payment still reopens the image chooser. */
+    @Test
+    public void aPaymentAfterReturningReopensTheChooser() throws Exception {
+        TestScreen.signIn();
+        BannerInfoBean banner = new HomeModel().getBannerDetail("1").blockingFirst().getResult();
+        TemplateHelper.INSTANCE.handleBannerClick(Robolectric.buildActivity(FragmentActivity.class).setup().get(), banner, type -> Unit.INSTANCE);
+        ActivityController<BannerListActivity> list = Robolectric.buildActivity(BannerListActivity.class, TestScreen.nextStarted()).setup();
+        list.pause().stop().restart().start().resume();
+
+        EventBus.getDefault().post(new PaySuccessEvent(""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the payment went unheard", list.get().getSupportFragmentManager().findFragmentByTag("DialogImageChooseBottom") != null);
     }
 
     /** The topics screen lists the topic banners with their templates; a topic opens its list. */

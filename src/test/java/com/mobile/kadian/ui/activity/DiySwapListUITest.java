@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -219,6 +221,19 @@ public class DiySwapListUITest {
         result.findViewById(R.id.mIvSaveVip).performClick();
         TestScreen.idleUntil(() -> finished(wm, "fileSaveTaskWork") != null);
         assertEquals(WorkInfo.State.SUCCEEDED, finished(wm, "fileSaveTaskWork"));
+    }
+
+    /** After a new intent, the records tab the user picks stays picked across a trip to the background. */
+    @Test
+    public void thePickedTabStaysAfterANewIntentAndABackgroundTrip() throws Exception {
+        TestScreen.signIn();
+        ActivityController<DiySwapListUI> hub = Robolectric.buildActivity(DiySwapListUI.class).setup();
+        hub.newIntent(new Intent(RuntimeEnvironment.getApplication(), DiySwapListUI.class));
+        ViewPager pager = hub.get().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        hub.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     private static WorkInfo.State finished(WorkManager wm, String work) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -18,8 +19,10 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mobile.kadian.EventViewModelProvider;
 import com.mobile.kadian.R;
 
 import com.mobile.kadian.mvp.presenter.TestScreen;
@@ -122,6 +125,33 @@ public class LaunchUITest {
         assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());
         assertNotNull(member.getSerializableExtra("extra_payment_source_key"));
         assertTrue(launch.isFinishing());
+    }
+
+    /** A later launch for a returning user without VIP, once the ad SDK has reported: the next screens are started from the main thread. */
+    @Test
+    public void laterLaunchMovesOnFromTheMainThread() throws Exception {
+        PreferenceStore.getInstance().put("FIRST_INTO_SPLASH", false);
+        PreferenceStore.getInstance().put("start_entry_flag", true);
+        TestScreen.signIn();
+        // the ad SDK, started with the app, reports with no config after its own timeout
+        for (int i = 0; i < 5 && EventViewModelProvider.getEventViewModel().getMaxInitEvent().getValue() == null; i++) {
+            JobSteps.await(() -> EventViewModelProvider.getEventViewModel().getMaxInitEvent().getValue() != null);
+        }
+        java.util.List<Boolean> onMain = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                onMain.add(Looper.myLooper() == Looper.getMainLooper());
+                return null;
+            }
+        };
+        InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
+        LaunchUI launch = launch();
+        assertNotNull("LaunchUI started nothing", nextStartedWithClock());
+        TestScreen.idleUntil(launch::isFinishing);
+        InstrumentationRegistry.getInstrumentation().removeMonitor(monitor);
+        assertFalse("no start was seen", onMain.isEmpty());
+        assertFalse("a screen was started off the main thread", onMain.contains(false));
     }
 
     /**
