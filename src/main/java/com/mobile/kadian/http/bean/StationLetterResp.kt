@@ -1,6 +1,6 @@
 package com.mobile.kadian.http.bean
 
 /**
- * A list whose elements are of this same type.
+ * A list of station letters.
  */
-class StationLetterResp : ArrayList<StationLetterResp>()
+class StationLetterResp : ArrayList<StationLetterRespItem>()
