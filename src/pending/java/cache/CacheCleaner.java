@@ -46,7 +46,7 @@ public final class CacheCleaner {
                 List<ReportEntry> vEntries = new ArrayList<>();
                 validBatch.setEntries(vEntries);
                 if (!TextUtils.isEmpty(cacheLog)){
-                    ReportBatch uBatch = JsonUtils.fromJson(ReportBatch.class,cacheLog);
+                    ReportBatch uBatch = (ReportBatch) JsonUtils.fromJson(ReportBatch.class,cacheLog);
                     if (uBatch!=null && uBatch.getEntries() != null){
                         for (ReportEntry uEntry: uBatch.getEntries()) {
                             if (uEntry.getFailCount() >= failCountThreshold){
@@ -80,7 +80,7 @@ public final class CacheCleaner {
             }else {
                 Logger.log("未开启缓存清理策略");
                 // The stored batch is returned unfiltered, and pendingLog is not set.
-                return JsonUtils.fromJson(ReportBatch.class,cacheLog);
+                return (ReportBatch) JsonUtils.fromJson(ReportBatch.class,cacheLog);
             }
         }catch (Exception e){
             Logger.log("获取缓存异常",e);

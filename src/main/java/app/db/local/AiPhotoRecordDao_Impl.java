@@ -159,7 +159,11 @@ public final class AiPhotoRecordDao_Impl implements AiPhotoRecordDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ai_photo_record WHERE request_id = ? LIMIT 1", 1);
     _statement.bindLong(1, requestId);
     final List<AIPhotoRecordEntity> _rows = query(_statement);
-    return _rows.isEmpty() ? null : _rows.get(0);
+    // The DAO returns a non-null record, so a missing row fails here rather than as a null later.
+    if (_rows.isEmpty()) {
+      throw new IllegalStateException("No ai_photo_record row for request_id " + requestId);
+    }
+    return _rows.get(0);
   }
 
   @Override

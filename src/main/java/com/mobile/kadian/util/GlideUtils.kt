@@ -18,8 +18,8 @@ import com.mobile.kadian.R
 import widget.CenterCropDrawable
 
 /**
- * Holds Glide request options, but every load method below builds a Coil request, and imgSetNull
- * clears through Glide.
+ * Holds Glide request options, but every load method below builds a Coil request; imgSetNull
+ * clears through both.
  */
 object GlideUtils {
 
@@ -126,7 +126,10 @@ object GlideUtils {
             .data(url)
             .target(imageView)
             .apply {
-                transformations(RoundedCornersTransformation(SizeUtils.dp2px(corner).toFloat()))
+                // A circle crop takes the place of the rounded corners.
+                if (isCircleCrop) transformations(coil.transform.CircleCropTransformation())
+                else transformations(RoundedCornersTransformation(SizeUtils.dp2px(corner).toFloat()))
+                placeholder?.let { this.placeholder(it) }
                 // Skipping the memory cache makes a changed file at the same path load afresh.
                 if (skipMemoryCache) memoryCachePolicy(coil.request.CachePolicy.DISABLED)
             }
@@ -139,6 +142,7 @@ object GlideUtils {
     fun imgSetNull(vararg imageViews:ImageView?){
         imageViews.filterNotNull().forEach {
             Glide.with(it.context).clear(it)
+            coil.util.CoilUtils.dispose(it)
             it.setImageDrawable(null)
         }
     }

@@ -28,7 +28,9 @@ public class TimeUtil {
         //将时区设置给日期类
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(timeZone);
-        return calendar.getTimeInMillis() ;
+        // As getTimeStampInTimeZone1: the zone's wall-clock time read as local time.
+        long now = calendar.getTimeInMillis();
+        return now + timeZone.getOffset(now) - TimeZone.getDefault().getOffset(now);
     }
 
     /**

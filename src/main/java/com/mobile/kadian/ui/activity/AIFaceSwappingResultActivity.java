@@ -79,6 +79,10 @@ public class AIFaceSwappingResultActivity extends BaseActivity<AIFaceSwappingRes
      * Set only by saveSuccess. Once true, back navigation no longer shows the abandon-save dialog.
      */
     private boolean isSave;
+    /**
+     * Whether the video was playing when the screen was last stopped.
+     */
+    private boolean playingAtStop;
 
     @Override
     protected int getLayout() {
@@ -133,8 +137,21 @@ public class AIFaceSwappingResultActivity extends BaseActivity<AIFaceSwappingRes
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (playingAtStop) {
+            start();
+        }
+    }
+
+    /**
+     * Leaving the screen pauses the video; onStart plays it on if it was playing then.
+     */
+    @Override
     protected void onStop() {
         super.onStop();
+        playingAtStop = mExoPlayer != null && mExoPlayer.getPlayWhenReady();
+        pause();
     }
 
     @Override

@@ -295,6 +295,11 @@ class AIPhotoDanceEditUI : BaseVmActivity<ActivityAiDanceEditBinding, AIDanceEdi
                             showCommonSaveSuccess()
                         }
                     }
+
+                    override fun onFailed() {
+                        hideLoading()
+                        showError(getString(R.string.str_video_save_fail))
+                    }
                 })
             }
         }

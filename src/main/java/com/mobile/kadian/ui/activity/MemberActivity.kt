@@ -242,7 +242,6 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
 
     override fun onViewCreated() {
         super.onViewCreated()
-        teVipPurchaseEvent(PurchaseActionType.vip_show, sourcePurchaseType)
 
         // The billing connection and observers are set up before loadMemberConfig, so product
         // prices can arrive before or after the member config.
@@ -257,6 +256,7 @@ class MemberActivity : BaseBindingActivity<ActivityMemberBinding, PaymentPresent
         if (paymentSource?.sourceInt != null) {
             sourcePurchaseType = sourceType(paymentSource!!.sourceInt!!)
         }
+        teVipPurchaseEvent(PurchaseActionType.vip_show, sourcePurchaseType)
         initPlayer()
         resetUI()
         setListener()

@@ -100,10 +100,10 @@ class VideoTrimmerActivity :
             trimmerView.setCurrentMinShootDuration(it.minCropMill)
             trimmerView.setCurrentMaxShootDuration(uploadMediaBean!!.maxCropMill)
             trimmerView.loadVideo(uploadMediaBean!!.completePath)
-            // For destination 2 the chance check starts as soon as the view is created. Its result
-            // arrives in checkVideoAnimeSuccess, which may call clickDone without a tap.
+            // For destination 2 the single-buy combos load as soon as the view is created; the
+            // chance check waits for the done tap.
             if (uploadMediaBean!!.destination == 2) {
-                presenter?.checkVideoAnime()
+                presenter?.getVideoAnimeCombos("")
             }
             binding.trimmerView.setClickDoneListener {
                 // destination 2 is the video anime flow, which needs VIP

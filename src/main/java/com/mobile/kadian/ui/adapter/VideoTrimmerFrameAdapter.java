@@ -55,7 +55,7 @@ public class VideoTrimmerFrameAdapter extends RecyclerView.Adapter<VideoTrimmerF
                 notifyItemChanged(item.getIndex());
             } else {
                 lists.add(item);
-                notifyItemChanged(lists.size() - 1);
+                notifyItemInserted(lists.size() - 1);
             }
         }
     }

@@ -27,11 +27,11 @@ public class DialogSecret_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.content = Utils.findRequiredViewAsType(source, R.id.mTvContent, "field 'content'", AppCompatTextView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'title'", AppCompatTextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'content'", AppCompatTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", AppCompatTextView.class);
     // findRequiredView throws when the id is missing from the layout, so both buttons must exist
     // in every layout this dialog inflates.
-    view = Utils.findRequiredView(source, R.id.btnFirst, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_secret_close, "method 'onclick'");
     viewBtnFirst = view;
     // The debouncing listener drops further clicks until the next frame, so a double tap does not
     // run onclick twice.
@@ -41,7 +41,7 @@ public class DialogSecret_ViewBinding implements Unbinder {
         target.onclick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSecond, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_but, "method 'onclick'");
     viewBtnSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -250,7 +250,7 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
             }
 
             override fun onCompileFailed(nvsTimeline: NvsTimeline) {
-
+                compileVideoListener?.onFailed()
             }
         })
 
@@ -662,5 +662,6 @@ class FrVideoCutout : Fragment(R.layout.fr_video_cutout) {
 
     interface SaveCallback {
         fun onComplete()
+        fun onFailed()
     }
 }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import product.ProductPrice;
 import product.PurchaseResult;
@@ -95,6 +96,19 @@ public class MemberActivityTest {
                 Purchase.PurchaseState.PURCHASED, true, true, "GPA.1177", 0L, "tok-week-0", "subscription_week", json, "sig-week-0"));
         TestScreen.idleUntil(UserSession::isSupported);
         assertTrue("the restored subscription did not make the user VIP", UserSession.isSupported());
+    }
+
+    /** The screen's show event names the source it was opened from (12, the member centre), not the default. */
+    @Test
+    public void showEventCarriesTheSource() throws Exception {
+        TestScreen.signIn();
+        StandInServer.shared().useFaceApiFor(FACE_API);
+        ShadowLog.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra(
+                MemberActivity.EXTRA_PAYMENT_SOURCE_KEY, new PaymentSource(null, StepIntoMemberType.USER_CENTER.getKey(), null, false, null, 12));
+        Robolectric.buildActivity(MemberActivity.class, intent).setup();
+        assertTrue(ShadowLog.getLogsForTag("TDAnalytics").stream()
+                .anyMatch(log -> log.msg.contains("\"action\":\"vip_show\"") && log.msg.contains("\"source\":12")));
     }
 
     /** Opens the screen, lets Play list its prices, taps "get pro" and has Play report the purchase. */
