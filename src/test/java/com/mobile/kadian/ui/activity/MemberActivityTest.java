@@ -87,9 +87,7 @@ public class MemberActivityTest {
         StandInServer.shared().setPurchasesPaid(true);
         TestScreen.signIn();
         StandInServer.shared().useFaceApiFor(FACE_API);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra(
-                MemberActivity.EXTRA_PAYMENT_SOURCE_KEY, new PaymentSource(null, StepIntoMemberType.USER_CENTER.getKey(), null, false, null, 12));
-        Robolectric.buildActivity(MemberActivity.class, intent).setup();
+        Robolectric.buildActivity(MemberActivity.class, fromMemberCentre()).setup();
         String json = "{\"orderId\":\"GPA.1177\",\"packageName\":\"com.mobile.kadian\",\"productId\":\"subscription_week\","
                 + "\"purchaseState\":0,\"purchaseToken\":\"tok-week-0\",\"acknowledged\":true,\"autoRenewing\":true}";
         ((App) RuntimeEnvironment.getApplication()).getBillingClientLifecycle().getSubRestored().postValue(new PurchaseResult(
@@ -104,9 +102,7 @@ public class MemberActivityTest {
         TestScreen.signIn();
         StandInServer.shared().useFaceApiFor(FACE_API);
         ShadowLog.clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra(
-                MemberActivity.EXTRA_PAYMENT_SOURCE_KEY, new PaymentSource(null, StepIntoMemberType.USER_CENTER.getKey(), null, false, null, 12));
-        Robolectric.buildActivity(MemberActivity.class, intent).setup();
+        Robolectric.buildActivity(MemberActivity.class, fromMemberCentre()).setup();
         assertTrue(ShadowLog.getLogsForTag("TDAnalytics").stream()
                 .anyMatch(log -> log.msg.contains("\"action\":\"vip_show\"") && log.msg.contains("\"source\":12")));
     }
@@ -115,9 +111,7 @@ public class MemberActivityTest {
     private MemberActivity buyWeekly() throws Exception {
         TestScreen.signIn();
         StandInServer.shared().useFaceApiFor(FACE_API);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra(
-                MemberActivity.EXTRA_PAYMENT_SOURCE_KEY, new PaymentSource(null, StepIntoMemberType.USER_CENTER.getKey(), null, false, null, 12));
-        MemberActivity screen = Robolectric.buildActivity(MemberActivity.class, intent).setup().get();
+        MemberActivity screen = Robolectric.buildActivity(MemberActivity.class, fromMemberCentre()).setup().get();
         BillingClientLifecycle billing = ((App) RuntimeEnvironment.getApplication()).getBillingClientLifecycle();
         // Without Play the client never connects, and the screen says purchases can't be made.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mTvInvalidPurchase).getVisibility());
@@ -144,6 +138,12 @@ public class MemberActivityTest {
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 List.of(new Purchase(json, "sig-week-1")));
         return screen;
+    }
+
+    /** The screen as Profile's member centre (source 12) opens it. */
+    private static Intent fromMemberCentre() {
+        return new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra(
+                MemberActivity.EXTRA_PAYMENT_SOURCE_KEY, new PaymentSource(null, StepIntoMemberType.USER_CENTER.getKey(), null, false, null, 12));
     }
 
     static ProductPrice price(String id, double amount) {
